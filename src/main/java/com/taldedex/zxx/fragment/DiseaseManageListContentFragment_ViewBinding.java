@@ -1,0 +1,69 @@
+package com.taldedex.zxx.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.lemon.view.RefreshRecyclerView;
+
+import com.taldedex.zxx.R;
+
+/**
+ * Binds the fragment's three views and routes clicks on the empty and network images to onClick.
+ */
+public class DiseaseManageListContentFragment_ViewBinding implements Unbinder {
+  private DiseaseManageListContentFragment target;
+
+  private View viewEmpty;
+
+  private View viewNetwork;
+
+  public DiseaseManageListContentFragment_ViewBinding(final DiseaseManageListContentFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.default_recycleView, "field 'mRecyclerView'", RefreshRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.empty, "field 'mEmptyView' and method 'onClick'");
+    target.mEmptyView = Utils.castView(view, R.id.empty, "field 'mEmptyView'", ImageView.class);
+    viewEmpty = view;
+    // DebouncingOnClickListener ignores a second click posted before the first one is handled, so
+    // a double tap triggers one reload.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.network, "field 'mNoNetWorkView' and method 'onClick'");
+    target.mNoNetWorkView = Utils.castView(view, R.id.network, "field 'mNoNetWorkView'", ImageView.class);
+    viewNetwork = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DiseaseManageListContentFragment target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mEmptyView = null;
+    target.mNoNetWorkView = null;
+
+    // Listeners are cleared so the views no longer hold this binding or the fragment after unbind.
+    viewEmpty.setOnClickListener(null);
+    viewEmpty = null;
+    viewNetwork.setOnClickListener(null);
+    viewNetwork = null;
+  }
+}

@@ -1,0 +1,5 @@
+package io.rong.push.plugin.oppo;
+
+public final class R {
+    private R() {}
+}

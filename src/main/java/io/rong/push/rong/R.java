@@ -1,0 +1,5 @@
+package io.rong.push.rong;
+
+public final class R {
+    private R() {}
+}
