@@ -12,7 +12,7 @@ public class HttpLog {
     /**
      * Read once at class load from VolleyLog; later changes only take effect through setShow.
      */
-    public static boolean mIsShow = VolleyLog.getShow();
+    public static boolean mIsShow = VolleyLog.DEBUG;
 
     public static void e(String tag, String str) {
         if (mIsShow) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.VolleyLog;
+import com.android.volley.HttpLog;
 import com.taldedex.zxx.api.LoginRouter;
 import com.taldedex.zxx.api.VolleyManager;
 import com.taldedex.zxx.im.IMManager;
@@ -58,7 +58,7 @@ public class ZxxApplication extends Application {
                 break;
         }
 
-        VolleyLog.setShow(sLogSwitch);
+        HttpLog.setShow(sLogSwitch);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.taldedex.zxx.ble.util;
 
 import android.app.Activity;
 
-import com.taldedex.zxx.ble.listener.PermissionListener;
+import com.taldedex.zxx.bluetooth.callback.PermissionListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Flowable;
