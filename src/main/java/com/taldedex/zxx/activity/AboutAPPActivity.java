@@ -152,7 +152,7 @@ public class AboutAPPActivity extends BaseActivity {
 					Toast.makeText(AboutAPPActivity.this,"请检查网络是否已连接",Toast.LENGTH_SHORT).show();
 					return;
 				}
-				NetworkChecker.checkNetworkAvailable(new NetworkChecker.NetworkCallback() {
+				NetworkChecker.checkNetwork(new NetworkChecker.NetworkCallback() {
 					@Override
 					public void onResult(boolean isAvailable) {
 						// The probe result is handled off the main thread; the Toast and dialog
@@ -165,7 +165,7 @@ public class AboutAPPActivity extends BaseActivity {
 						if(isAvailable){
 							try {
 								//开始检查更新
-								updater = UpdateManager.create(AboutAPPActivity.this, new UpdateManager.UpdateCallback() {
+								updater = UpdateManager.getInstance(AboutAPPActivity.this, new UpdateManager.UpdateCallback() {
 									@Override
 									public void onFinish(String result) {
 										// The callback drives the flow: a version mismatch starts

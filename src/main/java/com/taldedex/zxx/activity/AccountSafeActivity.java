@@ -110,11 +110,11 @@ public class AccountSafeActivity extends BaseActivity {
                                         RongIM.getInstance().logout();
 
                                         // 退出后停止播放，并停止服务
-                                        PlayService playService = PlayServiceManager.getService();
+                                        PlayService playService = PlayServiceManager.getInstance();
                                         // The play service may not be running, in which case
                                         // getService returns null and there is nothing to stop.
                                         if (playService != null) {
-                                            playService.stop();
+                                            playService.release();
                                             playService.stopSelf();
                                         }
 

@@ -44,7 +44,7 @@ import com.taldedex.zxx.eventbus.RefreshAddFoodListEvent;
 import com.taldedex.zxx.utils.ImageLoader;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
-import com.taldedex.zxx.utils.TextInputFilters;
+import com.taldedex.zxx.utils.InputEmotionFilter;
 
 import de.greenrobot.event.EventBus;
 
@@ -276,7 +276,7 @@ public class AddDayFoodActivity extends BaseActivity {
             }
         });
 // 输入框文字改变监听
-        InputFilter[] filters = {TextInputFilters.inputFilter};
+        InputFilter[] filters = {InputEmotionFilter.emojiFilter};
         search_et.setFilters(filters);
         search_et.addTextChangedListener(new TextWatcher() {
 

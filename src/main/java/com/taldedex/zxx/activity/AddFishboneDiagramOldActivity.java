@@ -36,12 +36,10 @@ import com.taldedex.zxx.adapter.AddFishBoneGridViewAdapter;
 import com.taldedex.zxx.http.HttpRequestUtil;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DensityUtils;
-import com.taldedex.zxx.utils.FileUtil;
+import com.taldedex.zxx.utils.FileUtils;
 import com.taldedex.zxx.utils.InputEmotionFilter;
-import com.taldedex.zxx.utils.JsonParser;
-import com.taldedex.zxx.utils.Log;
 import com.taldedex.zxx.utils.LogUtil;
-import com.taldedex.zxx.utils.PictureUtil;
+import com.taldedex.zxx.utils.FileDeleter;
 import com.taldedex.zxx.utils.Tools;
 import com.taldedex.zxx.view.DateSelectDialog;
 import com.taldedex.zxx.view.MyGridView;
@@ -140,7 +138,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
     private InitListener mInitListener = new InitListener() {
         @Override
         public void onInit(int code) {
-            LogUtil.d(TAG, "-----SpeechRecognizer init() code =  " + code);
+            LogUtil.logDebug(TAG, "-----SpeechRecognizer init() code =  " + code);
             if (code != ErrorCode.SUCCESS) {
                 showToast("初始化失败，错误码：" + code);
             }
@@ -151,13 +149,13 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
         @Override
         public void onResult(RecognizerResult results, boolean recognizerResult) {
 
-            LogUtil.d(TAG, results.getResultString());
+            LogUtil.logDebug(TAG, results.getResultString());
             printResult(results);
 
             // Only on the final result is the joined text appended to whatever the remark field
             // already holds. The cursor then moves to the end.
             if (recognizerResult) {
-                LogUtil.d(TAG, "isLast==" + results.getResultString());
+                LogUtil.logDebug(TAG, "isLast==" + results.getResultString());
                 String old = remarkTV.getText().toString();
                 remarkTV.setText(old + lastVocieResult);
                 remarkTV.setSelection(remarkTV.length());
@@ -181,7 +179,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
 
         @Override
         public void onVolumeChanged(int i, byte[] bytes) {
-            LogUtil.d(TAG, "返回音频数据：" + bytes.length);
+            LogUtil.logDebug(TAG, "返回音频数据：" + bytes.length);
             setDialogImage(i);
         }
 
@@ -241,7 +239,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
         remarkTV.setFilters(filters);
 
         //默认显示当前日期
-        recordTime = DateUtils.getCurrentTimeFormat();
+        recordTime = DateUtils.getTodayString();
         dateTV.setText(recordTime);
         main_left_icon.setVisibility(View.VISIBLE);
         typeSourse = getIntent().getStringExtra("type");
@@ -316,7 +314,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
      * key.
      */
     private void printResult(RecognizerResult results) {
-        String text = JsonParser.parseIatResult(results.getResultString());
+        String text = IatResultParser.parseIatResult(results.getResultString());
 
         String sn = null;
         // 读取json结果中的sn字段
@@ -433,7 +431,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
         // Otherwise request code 4 is used, and the granted path reaches doCameraSDCardPermission.
         if (hasPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             // 已经获取到权限执行操作
-            LogUtil.d(TAG, "CAMERA==1");
+            LogUtil.logDebug(TAG, "CAMERA==1");
             doCameraSDCardPermission();
         } else {
             requestPermission(4, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -448,7 +446,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
     public void doSDPermission() {
         if (hasPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             // 已经获取到权限执行操作
-            LogUtil.d(TAG, "WRITE_EXTERNAL_STORAGE==1");
+            LogUtil.logDebug(TAG, "WRITE_EXTERNAL_STORAGE==1");
             doSDCardPermission();
         } else {
             requestPermission(1, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -522,7 +520,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
                 // The returned list replaces dy_list entirely. The sentinel is then added again so
                 // the add button stays last.
                 dy_list = event.getList();
-                LogUtil.d("666", "add_sure");
+                LogUtil.logDebug("666", "add_sure");
                 if (dy_list != null) {
                     FishBonePhotoBean dynamicBean = new FishBonePhotoBean();//在最后加一个添加图片的按钮
                     dynamicBean.setAttachmentPath("ADD");
@@ -550,9 +548,9 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
 
     //设置拍照
     public void setPaiZhao() {
-        boolean is = FileUtil.ExistSDCard();
+        boolean is = FileUtils.ExistSDCard();
         if (is) {
-            String sdcardPath = FileUtil.HEALTH_IMAGE_PATH;
+            String sdcardPath = FileUtils.HEALTH_IMAGE_PATH;
             File sdcardDir = new File(sdcardPath);
             if (!sdcardDir.exists()) {
                 sdcardDir.mkdirs();
@@ -560,7 +558,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
             // The file name is the current time plus a random number from 0 to 99, to keep
             // repeated captures apart.
             int randomNum = (int) (Math.random() * 100);
-            String fileName = "" + FileUtil.getLongTime() + randomNum + ".jpg";
+            String fileName = "" + FileUtils.getLongTime() + randomNum + ".jpg";
             Intent pZIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             pic_path = sdcardPath + fileName;
             //  把path 转 uri
@@ -590,7 +588,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
                         try {
                             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                             long beginTime = format.parse(date).getTime();//记录时间
-                            long endTime = format.parse(DateUtils.getCurrentDate()).getTime();//当前时间
+                            long endTime = format.parse(DateUtils.getTodayString()).getTime();//当前时间
                             if (beginTime > endTime) {
                                 showToast("日期小于或等于今天");
                                 return;
@@ -688,7 +686,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
     public void RecordAudioPermission() {
         if (hasPermission(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             // 已经获取到权限执行操作
-            LogUtil.d(TAG, "RecordAudioPermission==1");
+            LogUtil.logDebug(TAG, "RecordAudioPermission==1");
             doRecordAudioPermission();
         } else {
             requestPermission(5, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -825,13 +823,13 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
             }
         }
         for (int i = 0; i < f.size(); i++) {
-            compress_path = PictureUtil.getDir();
+            compress_path = FileDeleter.getDir();
             // Each compressed copy is named from one shared timestamp, its index and the source
             // extension. For example, 1700000000000_0.jpg, then 1700000000000_1.jpg.
             compress_path.append(id + "_" + i + f.get(i).substring(f.get(i).indexOf("."), f.get(i).length()));
             // The copy is encoded only when bitmapToString reports success (480 and 800 are the
             // sizes it is given). A photo that fails here does not add to j.
-            if (PictureUtil.bitmapToString(f.get(i), compress_path.toString(), 480, 800)) {
+            if (FileDeleter.bitmapToString(f.get(i), compress_path.toString(), 480, 800)) {
 
                 Uri uri = Uri.fromFile(new File(compress_path.toString()));
                 try {
@@ -897,12 +895,12 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
     private void updateHeadImg(String names, String base64s) {
 
 
-        Log.e("-----dataStr", names + "===" + base64s);
+        LogUtil.logErrorWithCaller("-----dataStr", names + "===" + base64s);
         HttpRequestUtil.fileUpload(base64s, names, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject response) {
                 dismissLoading();
-                Log.e("------onResponse", response.toString());
+                LogUtil.logErrorWithCaller("------onResponse", response.toString());
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     String message = jsonObject.optString("mes");
@@ -952,7 +950,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
             } else if (resultCode == 0) {
 
             } else {
-                LogUtil.d(TAG, "拍照失败");
+                LogUtil.logDebug(TAG, "拍照失败");
             }
         }
         // Request codes 1, 2 and 3 are the type values that onClick uses when it opens the
@@ -1004,7 +1002,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
         HttpRequestUtil.deleteFishBoneDiagram(spt.getTempUserId(), historyId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                LogUtil.d(TAG, response.toString());
+                LogUtil.logDebug(TAG, response.toString());
                 dismissLoading();
                 try {
                     JSONObject jo = new JSONObject(response.toString());

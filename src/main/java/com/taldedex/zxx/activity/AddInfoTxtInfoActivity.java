@@ -21,7 +21,7 @@ import com.taldedex.zxx.eventbus.UpdatePersonInfoEvent;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.utils.IdCardUtils;
 import com.taldedex.zxx.utils.LogUtil;
-import com.taldedex.zxx.utils.TextInputFilters;
+import com.taldedex.zxx.utils.InputEmotionFilter;
 
 import de.greenrobot.event.EventBus;
 
@@ -116,7 +116,7 @@ public class AddInfoTxtInfoActivity extends BaseActivity {
         // layout's default settings.
         if ("name".equals(infoType) || "homeAddress".equals(infoType)) {
             mMemberTxtEdt.setInputType(InputType.TYPE_CLASS_TEXT);
-            mMemberTxtEdt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30), TextInputFilters.inputFilter});
+            mMemberTxtEdt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30), InputEmotionFilter.emojiFilter});
         } else if ("homeTel".equals(infoType)) {
             mMemberTxtEdt.setInputType(InputType.TYPE_CLASS_NUMBER);
             mMemberTxtEdt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
@@ -125,7 +125,7 @@ public class AddInfoTxtInfoActivity extends BaseActivity {
             mMemberTxtEdt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         } else if ("email".equals(infoType)) {
             mMemberTxtEdt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-            mMemberTxtEdt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30), TextInputFilters.inputFilter});
+            mMemberTxtEdt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30), InputEmotionFilter.emojiFilter});
         }
 
         // The delete icon's visibility is set here because the text watcher is added later and

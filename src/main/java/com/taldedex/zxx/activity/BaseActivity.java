@@ -1242,7 +1242,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
      */
     public PlayService getPlayService() {
         // May return null. The user sees a toast, and callers must still check for null.
-        PlayService playService = PlayServiceManager.getService();
+        PlayService playService = PlayServiceManager.getInstance();
         if (playService == null) {
             showToast("服务未开，音乐播放失败");
         }

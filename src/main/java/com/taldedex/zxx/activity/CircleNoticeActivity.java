@@ -18,7 +18,7 @@ import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.http.HttpRequestUtil;
-import com.taldedex.zxx.utils.GlideImage;
+import com.taldedex.zxx.utils.ImageLoader;
 import com.taldedex.zxx.utils.InputEmotionFilter;
 import com.umeng.analytics.MobclickAgent;
 
@@ -60,7 +60,7 @@ public class CircleNoticeActivity extends BaseActivity {
     }
 
     private void initData() {
-        GlideImage.loadCircleUserImage(ZxxApplication.getInstance(), createHeadPic,circle_notice_head_iv);
+        ImageLoader.loadUserAvatar(ZxxApplication.getInstance(), createHeadPic,circle_notice_head_iv);
 
         circle_notice_name_tv.setText(createName);
         circle_notice_time_tv.setText(creat_time);

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.taldedex.zxx.R;
-import com.taldedex.zxx.utils.FileUtil;
+import com.taldedex.zxx.utils.FileUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public class CircleQRCodeActivity extends BaseActivity {
                     showToast("保存失败");
                     return;
                 }
-                String dir = FileUtil.HEALTH_IMAGE_PATH;
+                String dir = FileUtils.HEALTH_IMAGE_PATH;
                 // Network fetch runs off the main thread, then the file write is posted back to
                 // the UI thread so toasts can show.
                 new Thread(new Runnable() {

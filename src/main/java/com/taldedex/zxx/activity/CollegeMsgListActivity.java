@@ -22,7 +22,7 @@ import com.taldedex.zxx.adapter.CollegeMsgListAdapter;
 import com.taldedex.zxx.entity.MsgListBean;
 import com.taldedex.zxx.eventbus.CollegeIndexRefreshEvent;
 import com.taldedex.zxx.http.HttpRequestUtil;
-import com.taldedex.zxx.utils.GsonUtils;
+import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -81,7 +81,7 @@ public class CollegeMsgListActivity extends BaseActivity {
         HttpRequestUtil.getMsgList(catId, memberId, pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                LogUtil.d(TAG, response.toString());
+                LogUtil.logDebug(TAG, response.toString());
                 mRecyclerView.dismissSwipeRefresh();
                 network_iv.setVisibility(View.GONE);
                 try {
@@ -95,7 +95,7 @@ public class CollegeMsgListActivity extends BaseActivity {
                         // A missing "model" key makes optJSONObject return null, and the toString
                         // call then throws NullPointerException, which this JSONException catch
                         // does not handle.
-                        MsgListBean listBean = GsonUtils.parseJsonWithGson(object.optJSONObject("model").toString(), MsgListBean.class);
+                        MsgListBean listBean = JsonUtil.fromJson2(object.optJSONObject("model").toString(), MsgListBean.class);
                         if (listBean != null) {
                             String pageCount = listBean.getPageCount();
                             // The list is cleared only when the first page arrives, so a

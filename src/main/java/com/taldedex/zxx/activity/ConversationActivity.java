@@ -24,9 +24,9 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
-import com.taldedex.zxx.utils.CountDownTimerUtils;
-import com.taldedex.zxx.utils.GsonUtils;
-import com.taldedex.zxx.utils.Log;
+import com.taldedex.zxx.utils.CountDownHelper;
+import com.taldedex.zxx.utils.JsonUtil;
+import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.yjx.activity.ManageWardGroupActivity;
 import com.taldedex.zxx.yjx.activity.TakeCareGroupInfoManageActivity;
 import com.taldedex.zxx.yjx.entity.ConsultationInfoFromGroupIdBean;
@@ -63,7 +63,7 @@ public class ConversationActivity extends FragmentActivity {
     private ConversationFragment fragment;
     private String mTargetId;// 会话的id,可以是消息发出者ID,目标ID。
     private Conversation.ConversationType mConversationType;// 会话类型，如 PRIVATE 私聊
-    private CountDownTimerUtils timer;
+    private CountDownHelper timer;
     private String title = "";
     private String pageTitle = "";
     private String memberId;
@@ -158,7 +158,7 @@ public class ConversationActivity extends FragmentActivity {
 
             @Override
             public void onResponse(JSONObject response) {
-                Log.d(TAG, response.toString());
+                LogUtil.logDebug(TAG, response.toString());
                 try {
                     JSONObject object = new JSONObject(response.toString());
                     // Here getString is used, unlike in the list screen, so a missing "status" or
@@ -166,7 +166,7 @@ public class ConversationActivity extends FragmentActivity {
                     String status = object.getString("status");
                     if (status.equals("200")) {
                         try {
-                            ConsultationInfoFromGroupIdBean consultationInfoFromGroupIdBean = GsonUtils.parseJsonWithGson(object.getJSONObject("data").toString(),
+                            ConsultationInfoFromGroupIdBean consultationInfoFromGroupIdBean = JsonUtil.fromJson2(object.getJSONObject("data").toString(),
                                     ConsultationInfoFromGroupIdBean.class);
                             if (consultationInfoFromGroupIdBean != null) {
                                 memberId = consultationInfoFromGroupIdBean.getMemberId();

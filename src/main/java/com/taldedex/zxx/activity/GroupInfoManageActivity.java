@@ -20,8 +20,8 @@ import com.taldedex.zxx.eventbus.CircleChatRefreshEvent;
 import com.taldedex.zxx.eventbus.CircleListRefreshEvent;
 import com.taldedex.zxx.eventbus.CloudGroupIdRefreshEvent;
 import com.taldedex.zxx.http.HttpRequestUtil;
-import com.taldedex.zxx.utils.GsonUtils;
-import com.taldedex.zxx.utils.Log;
+import com.taldedex.zxx.utils.JsonUtil;
+import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.MyGridView;
 import com.taldedex.zxx.view.SimpleSelectDialog;
 import com.taldedex.zxx.view.SwitchView;
@@ -99,7 +99,7 @@ public class GroupInfoManageActivity extends BaseActivity implements CircleGroup
         RongIM.getInstance().getConversationNotificationStatus(Conversation.ConversationType.GROUP, groupId, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
             @Override
             public void onSuccess(Conversation.ConversationNotificationStatus status) {
-                Log.e("-----onSuccess", status.getValue() + "===");
+                LogUtil.logErrorWithCaller("-----onSuccess", status.getValue() + "===");
                 // Status value 0 turns the switch on (muted) and 1 turns it off; other values
                 // leave the switch untouched.
                 if (status.getValue() == 0) {
@@ -112,7 +112,7 @@ public class GroupInfoManageActivity extends BaseActivity implements CircleGroup
 
             @Override
             public void onError(RongIMClient.ErrorCode e) {
-                Log.e("-----onError", e + "===");
+                LogUtil.logErrorWithCaller("-----onError", e + "===");
             }
         });
         toggleButton.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
@@ -126,12 +126,12 @@ public class GroupInfoManageActivity extends BaseActivity implements CircleGroup
                         new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                             @Override
                             public void onSuccess(Conversation.ConversationNotificationStatus status) {
-                                Log.e("-----onSuccess 免打扰", status.getValue() + "===");
+                                LogUtil.logErrorWithCaller("-----onSuccess 免打扰", status.getValue() + "===");
                             }
 
                             @Override
                             public void onError(RongIMClient.ErrorCode e) {
-                                Log.e("-----onError 免打扰", e + "===");
+                                LogUtil.logErrorWithCaller("-----onError 免打扰", e + "===");
                             }
                         });
             }
@@ -144,12 +144,12 @@ public class GroupInfoManageActivity extends BaseActivity implements CircleGroup
                         new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                             @Override
                             public void onSuccess(Conversation.ConversationNotificationStatus status) {
-                                Log.e("-----onSuccess 解除免打扰", status.getValue() + "===");
+                                LogUtil.logErrorWithCaller("-----onSuccess 解除免打扰", status.getValue() + "===");
                             }
 
                             @Override
                             public void onError(RongIMClient.ErrorCode e) {
-                                Log.e("-----onError 解除免打扰", e + "===");
+                                LogUtil.logErrorWithCaller("-----onError 解除免打扰", e + "===");
                             }
                         });
             }
@@ -179,7 +179,7 @@ public class GroupInfoManageActivity extends BaseActivity implements CircleGroup
         HttpRequestUtil.circleDetail(spt.getUserId(), circleId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d(TAG, response.toString());
+                LogUtil.logDebug(TAG, response.toString());
                 dismissLoading();
                 JSONObject jsonObject = null;
                 try {
@@ -187,8 +187,8 @@ public class GroupInfoManageActivity extends BaseActivity implements CircleGroup
                     // getString throws JSONException when "result" is missing, which skips all UI
                     // updates.
                     if (jsonObject.getString("result").equals("200")) {
-                        CircleDetailBean circleDetailBean = GsonUtils
-                                .parseJsonWithGson(jsonObject.optJSONObject("model").toString(), CircleDetailBean.class);
+                        CircleDetailBean circleDetailBean = JsonUtil
+                                .fromJson2(jsonObject.optJSONObject("model").toString(), CircleDetailBean.class);
                         main_title.setText(circleDetailBean.getGroupName());
                         groupMemberNums
                                 .setText("群成员（" + circleDetailBean.getGroupPNum() + "）");

@@ -32,12 +32,13 @@ import com.taldedex.zxx.entity.HomeHealthStepBean;
 import com.taldedex.zxx.entity.StepStatisticalDiagramDataBean;
 import com.taldedex.zxx.utils.DateAxisFormatter;
 import com.taldedex.zxx.utils.DateUtils;
+import com.taldedex.zxx.utils.DateUtils2;
 import com.taldedex.zxx.utils.DecimalAxisFormatter;
 import com.taldedex.zxx.utils.ImageLoader;
 import com.taldedex.zxx.utils.LogUtil;
-import com.taldedex.zxx.utils.StepCalculator;
+import com.taldedex.zxx.utils.Utils;
 import com.taldedex.zxx.view.MyMarkerView;
-import com.taldedex.zxx.view.bannerView.DemiUitls;
+import com.taldedex.zxx.utils.DensityUtils;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.MarkerView;
@@ -271,7 +272,7 @@ public class HomeHealthStepActivity extends BaseActivity implements
 		dateLabels = new ArrayList<>();
 		int maxStepNum = 0;
 		for (int i = 0; i < tempList.size(); i++) {
-			dateLabels.add(DateUtils.p(tempList.get(i).getCreateDate()));
+			dateLabels.add(DateUtils2.toMonthDay(tempList.get(i).getCreateDate()));
 			// An empty step count is treated as 0. A non-numeric value throws, and the catch in
 			// getData() swallows it, so the header is left unfinished.
 			int stepNum = Integer.valueOf(TextUtils.isEmpty(tempList.get(i)
@@ -349,7 +350,7 @@ public class HomeHealthStepActivity extends BaseActivity implements
 					sValue = "0";
 				}
 				yValues.add(new BarEntry(i, Float.parseFloat(sValue)));
-				BarDataSet set1 = new BarDataSet(yValues, DateUtils.p(tempList.get(i).getCreateDate()));
+				BarDataSet set1 = new BarDataSet(yValues, DateUtils2.toMonthDay(tempList.get(i).getCreateDate()));
 				set1.setDrawValues(false);
 				set1.setValueFormatter(new DecimalAxisFormatter(null, unit));
 				set1.setDrawIcons(false);
@@ -468,7 +469,7 @@ public class HomeHealthStepActivity extends BaseActivity implements
 						StringBuffer s = new StringBuffer();
 						s.append("今日 ").append(latestData.getStepNum())
 								.append("步 ").append("≈ ")
-								.append(StepCalculator.stepsToKilometers(stepNum)).append("公里");
+								.append(Utils.getKMFromStep(stepNum)).append("公里");
 
 						// The span end is the prefix "今日 " (3 chars) plus the digits plus "步" (1
 						// char). For example, "8000" gives 4 + 4 = 8, which covers the digits and
@@ -477,7 +478,7 @@ public class HomeHealthStepActivity extends BaseActivity implements
 						SpannableStringBuilder builder = new SpannableStringBuilder(s.toString());
 						// 设置字号大小
 						AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(
-								DemiUitls.sp2px(HomeHealthStepActivity.this, 16));
+								DensityUtils.sp2px(HomeHealthStepActivity.this, 16));
 						builder.setSpan(sizeSpan, 2, stepLenght, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.color_1C95F7));
 						builder.setSpan(colorSpan, 2, stepLenght, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -495,7 +496,7 @@ public class HomeHealthStepActivity extends BaseActivity implements
 						SpannableStringBuilder builder1 = new SpannableStringBuilder(s1.toString());
 						// 设置字号大小
 						AbsoluteSizeSpan sizeSpan1 = new AbsoluteSizeSpan(
-								DemiUitls.sp2px(HomeHealthStepActivity.this, 16));
+								DensityUtils.sp2px(HomeHealthStepActivity.this, 16));
 						builder1.setSpan(sizeSpan1, 2, cLenght, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.color_1C95F7));
 						builder1.setSpan(colorSpan1, 2, cLenght, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -15,7 +15,7 @@ import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.adapter.HomeHealthStepHistoryRecyclerAdapter;
 import com.taldedex.zxx.entity.HomeHealthStepHistoryBean;
-import com.taldedex.zxx.network.HttpApi;
+import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.utils.LogUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -155,7 +155,7 @@ public class HomeHealthStepHistoryActivity extends BaseActivity {
 
         // Page and page size go to the server as strings. The page number counts from 1, with 10
         // records per page.
-        HttpApi.fetchPagedRecords("" + page, "" + pageSize, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchPagedRecords("" + page, "" + pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 

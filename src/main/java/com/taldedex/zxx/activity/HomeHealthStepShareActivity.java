@@ -35,7 +35,7 @@ import com.taldedex.zxx.utils.FileUtils;
 import com.taldedex.zxx.utils.ImageSaver;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.PopDialog;
-import com.taldedex.zxx.view.bannerView.DemiUitls;
+import com.taldedex.zxx.utils.DensityUtils;
 import com.taldedex.zxx.yjx.widget.luban.Checker;
 import com.taldedex.zxx.yjx.widget.luban.Luban;
 import com.bumptech.glide.Glide;
@@ -352,8 +352,8 @@ public class HomeHealthStepShareActivity extends BaseActivity implements View.On
 
         initShare();
 
-        int imageWidth = DemiUitls.dip2px(this, 78); // 每个图片宽度
-        int spacing = DemiUitls.dip2px(this, 6);    // 间距
+        int imageWidth = DensityUtils.dip2px(this, 78); // 每个图片宽度
+        int spacing = DensityUtils.dip2px(this, 6);    // 间距
 
         // The count is the "ADD" button plus the four stock pictures, so five. The GridView gets a
         // single row with exactly that many columns and a fixed width. For example, with a density

@@ -1,6 +1,6 @@
 package com.taldedex.zxx.activity;
 
-import com.taldedex.zxx.utils.BitmapUtils;
+import com.taldedex.zxx.utils.Tools;
 
 // Encodes the chosen image off the UI thread, then hands over to the UI thread for the upload.
 class ImageLoadTask implements Runnable {
@@ -20,7 +20,7 @@ class ImageLoadTask implements Runnable {
         try {
             // On failure the stack trace is printed and placeholderText keeps its previous value,
             // yet the upload below still runs.
-            activity.placeholderText = BitmapUtils.encodeBase64(BitmapUtils.decodeFile(path));
+            activity.placeholderText = Tools.ToBase64(Tools.comp(path));
         } catch (Exception e) {
             e.printStackTrace();
         }

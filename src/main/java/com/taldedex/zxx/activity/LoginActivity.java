@@ -841,7 +841,7 @@ public class LoginActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.verification_code_tv:
                 hideSoftKeyboard();
-                if (!IdCardUtils.isMobileNumber(mPhoneEt.getText().toString().trim())) {
+                if (!IdCardUtils.isValidPhone(mPhoneEt.getText().toString().trim())) {
                     showToast("你输入的不是一个有效的手机号码");
                 } else {
                     sendVerificationCode();

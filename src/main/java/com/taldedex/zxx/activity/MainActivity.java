@@ -61,7 +61,7 @@ import com.taldedex.zxx.fragment.HealthCenterFragment;
 import com.taldedex.zxx.fragment.HomeFragment;
 import com.taldedex.zxx.fragment.PersonalFragment;
 import com.taldedex.zxx.interfaces.StepUpdateCallback;
-import com.taldedex.zxx.service.DateHelper;
+import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.service.StepEntity;
 import com.taldedex.zxx.service.StepService;
 import com.taldedex.zxx.utils.DbManager;
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void initUpdateManager() {
         try {
             // 初始化UpdateManager，传入当前上下文和回调监听器
-            updateManager = UpdateManager.newInstance(this, this);
+            updateManager = UpdateManager.getInstance(this, this);
             // 调用checkUpdate方法检查更新
             updateManager.checkUpdate();
         } catch (Exception e) {
@@ -965,7 +965,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void takePhoto() {
         try {
             // 选择保存位置
-            String storageDir = FileUtils.getImageStorageDir();
+            String storageDir = FileUtils.getImageDir();
             if (storageDir == null) {
                 showToast("图片存储目录创建失败");
                 return;
@@ -1248,7 +1248,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     startCrop(galleryImageUri, copyFilePath); // 使用图片路径启动裁剪
 
                     // 调用 getFilePathFromUri 方法获取文件路径
-                    String corePicturePath = "file://" + FileUtils.getFilePathFromUri(this, galleryImageUri);
+                    String corePicturePath = "file://" + FileUtils.getPathFromUri(this, galleryImageUri);
                     LogUtil.logDebug("MainActivity-----", "-----相册选择的实际路径 " + corePicturePath);
                 } else {
                     showToast("获取相册图片失败");
@@ -1300,7 +1300,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             lastBackPressTime = currentTime; // 重置最后一次返回键的时间
         } else {
             // 如果在两秒内第二次按下了返回键，则停止播放服务并退出程序
-            PlayService playService = PlayServiceManager.getPlayService();
+            PlayService playService = PlayServiceManager.getInstance();
             if (playService != null) {
                 playService.release();
                 // The playback service is stopped explicitly, because it would otherwise keep
@@ -1563,7 +1563,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public void updateStepFromDb() {
         // 查询数据库中当天的步数
-        Object[] whereArgs = {DateHelper.getCurrentDate()};
+        Object[] whereArgs = {DateUtils.getTodayString()};
         // The stored step count is parsed with parseInt. A value that is not numeric throws
         // NumberFormatException here.
         StepEntity sE = DbManager.getInstance(this).queryOneByWhere(
@@ -1613,7 +1613,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         cropIntent.putExtra("outputX", 800);
         cropIntent.putExtra("outputY", 800);
         // 选择保存位置
-        String storageDir = FileUtils.getImageStorageDir();
+        String storageDir = FileUtils.getImageDir();
         // When storage fails the method returns before launching, so no 301 result arrives.
         if (storageDir == null) {
             showToast("图片存储目录创建失败");

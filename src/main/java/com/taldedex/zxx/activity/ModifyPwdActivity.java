@@ -89,11 +89,11 @@ public class ModifyPwdActivity extends BaseActivity {
                         EventBus.getDefault().post(new UpdatePersonInfoEvent("refresh"));
                         EventBus.getDefault().post(new CloseSettingPageEvent("finish"));
                         RongIM.getInstance().logout();
-                        PlayService p = PlayServiceManager.getPlayService();
+                        PlayService p = PlayServiceManager.getInstance();
                         // The play service may not be running, hence the null check before
                         // stopping it.
                         if (p != null) {
-                            p.stopPlaying();
+                            p.release();
                             p.stopSelf();
                         }
                     } else {

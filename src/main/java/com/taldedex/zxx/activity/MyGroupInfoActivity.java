@@ -27,7 +27,7 @@ import com.taldedex.zxx.adapter.MyGroupInfoAdapter;
 import com.taldedex.zxx.entity.CircleDetailUserBean;
 import com.taldedex.zxx.eventbus.CircleChatRefreshEvent;
 import com.taldedex.zxx.eventbus.CloudGroupIdRefreshEvent;
-import com.taldedex.zxx.utils.Log;
+import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.MyGridView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -214,7 +214,7 @@ public class MyGroupInfoActivity extends BaseActivity {
         RongIM.getInstance().getConversationNotificationStatus(Conversation.ConversationType.GROUP, groupId, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
             @Override
             public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
-                Log.e("-----onSuccess", conversationNotificationStatus.getValue() + "===");
+                LogUtil.logErrorWithCaller("-----onSuccess", conversationNotificationStatus.getValue() + "===");
                 if (conversationNotificationStatus.getValue() == 0) {
                     toggleButton.setChecked(true);
                 } else if (1 == conversationNotificationStatus.getValue()) {
@@ -224,7 +224,7 @@ public class MyGroupInfoActivity extends BaseActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                Log.e("-----onError", errorCode + "===");
+                LogUtil.logErrorWithCaller("-----onError", errorCode + "===");
             }
         });
 
@@ -239,24 +239,24 @@ public class MyGroupInfoActivity extends BaseActivity {
                     RongIM.getInstance().setConversationNotificationStatus(Conversation.ConversationType.GROUP, groupId, Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                         @Override
                         public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
-                            Log.e("-----onSuccess 免打扰", conversationNotificationStatus.getValue() + "===");
+                            LogUtil.logErrorWithCaller("-----onSuccess 免打扰", conversationNotificationStatus.getValue() + "===");
                         }
 
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
-                            Log.e("-----onError 免打扰", errorCode + "===");
+                            LogUtil.logErrorWithCaller("-----onError 免打扰", errorCode + "===");
                         }
                     });
                 } else {
                     RongIM.getInstance().setConversationNotificationStatus(Conversation.ConversationType.GROUP, groupId, Conversation.ConversationNotificationStatus.NOTIFY, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                         @Override
                         public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
-                            Log.e("-----onSuccess 解除免打扰", conversationNotificationStatus.getValue() + "===");
+                            LogUtil.logErrorWithCaller("-----onSuccess 解除免打扰", conversationNotificationStatus.getValue() + "===");
                         }
 
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
-                            Log.e("-----onError 解除免打扰", errorCode + "===");
+                            LogUtil.logErrorWithCaller("-----onError 解除免打扰", errorCode + "===");
                         }
                     });
                 }

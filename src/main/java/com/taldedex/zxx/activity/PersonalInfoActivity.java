@@ -35,9 +35,8 @@ import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.eventbus.UpdatePersonInfoEvent;
 import com.taldedex.zxx.eventbus.UploadHeadEvent;
 import com.taldedex.zxx.http.HttpRequestUtil;
-import com.taldedex.zxx.utils.FileUtil;
-import com.taldedex.zxx.utils.GlideImage;
-import com.taldedex.zxx.utils.Log;
+import com.taldedex.zxx.utils.FileUtils;
+import com.taldedex.zxx.utils.ImageLoader;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.utils.Tools;
 import com.taldedex.zxx.view.PopDialog;
@@ -109,7 +108,7 @@ public class PersonalInfoActivity extends BaseActivity {
             // The avatar is left unchanged when no head image is stored, so a previous image can
             // remain visible after logout.
             if(!TextUtils.isEmpty(spt.getHeadImage())) {
-                GlideImage.loadCircleUserImage(ZxxApplication.getInstance(), spt.getHeadImage(), head_iv);
+                ImageLoader.loadUserAvatar(ZxxApplication.getInstance(), spt.getHeadImage(), head_iv);
             }
         }else {
             nickNameEditorLayout.setVisibility(View.GONE);
@@ -262,8 +261,8 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     public void setPaiZhao() {
-        if (FileUtil.ExistSDCard()) {
-            String pat = FileUtil.HEALTH_IMAGE_PATH;
+        if (FileUtils.ExistSDCard()) {
+            String pat = FileUtils.HEALTH_IMAGE_PATH;
             File f = new File(pat);
             if (!f.exists()) {
                 f.mkdirs();
@@ -271,7 +270,7 @@ public class PersonalInfoActivity extends BaseActivity {
             int r = (int) (Math.random() * 100);
             // The photo file name is the time value followed by a random 0..99 number, e.g. time
             // 1700 and r 42 gives "170042.jpg" under HEALTH_IMAGE_PATH.
-            pic_path = pat + FileUtil.getLongTime() + r
+            pic_path = pat + FileUtils.getLongTime() + r
                     + ".jpg";
             // The camera writes the full-size image to this file URI; without EXTRA_OUTPUT only a
             // thumbnail would come back in the result intent.
@@ -298,7 +297,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 // localHeadPath is only recorded here; the displayed and uploaded image comes from
                 // the crop result instead.
                 localHeadPath = "file://" + pic_path;
-                LogUtil.d(TAG, "-----showLocalPath " + localHeadPath);
+                LogUtil.logDebug(TAG, "-----showLocalPath " + localHeadPath);
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 showToast("拍照取消");
             } else {// 照相失败
@@ -319,7 +318,7 @@ public class PersonalInfoActivity extends BaseActivity {
             }
         } else if (requestCode == REQUEST_CROP) {
             if (resultCode == Activity.RESULT_OK) {
-                LogUtil.d(TAG, "-----onActivityResult:剪裁照相 " + cropPath);
+                LogUtil.logDebug(TAG, "-----onActivityResult:剪裁照相 " + cropPath);
                 String showLocalPath = "file://" + cropPath;
                 // Event type 3 marks a cropped head image; imgTouXiangUri was set by cropImg just
                 // before the crop activity was launched.
@@ -336,10 +335,10 @@ public class PersonalInfoActivity extends BaseActivity {
     File myCaptureFile = null;
 
     public void upLoadImg(UploadHeadEvent event) {
-        GlideImage.loadCircleUserImage(ZxxApplication.getInstance(), event.getPath(), head_iv);
-        LogUtil.d(TAG, "3===" + event.getPath());
+        ImageLoader.loadUserAvatar(ZxxApplication.getInstance(), event.getPath(), head_iv);
+        LogUtil.logDebug(TAG, "3===" + event.getPath());
         String showLocalPath = event.getPath();
-        LogUtil.d(TAG, "showLocalPath===" + event.getPath());
+        LogUtil.logDebug(TAG, "showLocalPath===" + event.getPath());
         showLoading();
         String strPath = showLocalPath;
         Uri imgTouXiangUri = event.getImgTouXiangUri();
@@ -378,12 +377,12 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     private void updateHeadImg(String tirmStr, String dataStr) {
-        Log.d(TAG, "上传文件==" + tirmStr + "base64String===" + dataStr);
+        LogUtil.logDebug(TAG, "上传文件==" + tirmStr + "base64String===" + dataStr);
         HttpRequestUtil.fileUpload(dataStr, tirmStr, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();
-                Log.d(TAG, response.toString());
+                LogUtil.logDebug(TAG, response.toString());
                 try {
                     JSONObject mainObject = new JSONObject(response.toString());
                     String mes = mainObject.optString("mes");
@@ -394,7 +393,7 @@ public class PersonalInfoActivity extends BaseActivity {
                         try {
                             JSONArray jsonArray = mainObject.optJSONArray("model");
                             if (jsonArray != null && jsonArray.length() > 0) {
-                                Log.e("-----array.get(0)", jsonArray.get(0) + "===");
+                                LogUtil.logErrorWithCaller("-----array.get(0)", jsonArray.get(0) + "===");
                                 if (jsonArray.get(0) != null) {
                                     // Throws ClassCastException, which is not caught here, if the
                                     // first element is not a string.
@@ -427,7 +426,7 @@ public class PersonalInfoActivity extends BaseActivity {
         HttpRequestUtil.editorHeadInfo(userId, headUrl, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                LogUtil.d(TAG,response.toString());
+                LogUtil.logDebug(TAG,response.toString());
                 try {
                     JSONObject mainObject = new JSONObject(response.toString());
                     String mes = mainObject.optString("mes");
@@ -463,7 +462,7 @@ public class PersonalInfoActivity extends BaseActivity {
         int crW = 800;
         intent.putExtra("outputX", crW);// 输出图片大小
         intent.putExtra("outputY", crW);
-        String pat = FileUtil.HEALTH_IMAGE_PATH;
+        String pat = FileUtils.HEALTH_IMAGE_PATH;
         File f = new File(pat);
         if (!f.exists()) {
             f.mkdirs();
@@ -471,7 +470,7 @@ public class PersonalInfoActivity extends BaseActivity {
         // The time stamp plus a random 0..99 suffix makes file names distinct between rapid
         // successive crops.
         int r = (int) (Math.random() * 100);
-        cropPath = pat + FileUtil.getLongTime() + r
+        cropPath = pat + FileUtils.getLongTime() + r
                 + "_compress" + ".jpg";
         imgTouXiangUri = Uri.fromFile(new File(cropPath));
         intent.putExtra("output", imgTouXiangUri);
@@ -597,7 +596,7 @@ public class PersonalInfoActivity extends BaseActivity {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();
-                LogUtil.d(TAG,response.toString());
+                LogUtil.logDebug(TAG,response.toString());
                 try {
                     JSONObject mainObject = new JSONObject(response.toString());
                     if(mainObject.optString("result").equals("200")) {

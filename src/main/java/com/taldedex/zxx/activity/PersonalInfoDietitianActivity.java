@@ -354,7 +354,7 @@ public class PersonalInfoDietitianActivity extends BaseActivity {
                             // Only dates up to today are accepted, compared as parsed day values.
                             // A future date shows a toast and returns before dismiss, so the
                             // dialog stays open for another choice.
-                            if (parse.getTime() > format.parse(DateUtils.c()).getTime()) {
+                            if (parse.getTime() > format.parse(DateUtils.getTodayString()).getTime()) {
                                 //比较时间大小
                                 showToast("日期小于或等于今天");
                                 return;

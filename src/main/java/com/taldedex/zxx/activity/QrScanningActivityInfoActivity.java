@@ -20,7 +20,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ApiRequests;
-import com.taldedex.zxx.app.StatisticsAgent;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.SimpleSelectDialog;
@@ -215,7 +214,7 @@ public class QrScanningActivityInfoActivity extends BaseActivity {
                 try {
                     JSONObject jr = new JSONObject(response.toString());
                     if (jr.getString("status").equals("200")) {
-                        StatisticsAgent.getInstance().onEvent("activitySign");  //签到点击
+                        EventTracker.getInstance().trackEvent("activitySign");  //签到点击
                         showToast("签到成功");
                         loadActivityInfo();
                         //eventbus刷新数据

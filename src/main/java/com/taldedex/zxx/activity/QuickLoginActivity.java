@@ -26,7 +26,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.NavigationGuard;
-import com.taldedex.zxx.api.UserStateManager;
+import com.taldedex.zxx.api.LoginRouter;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.eventbus.GetDietitianPersonalInfoWeightEvent;
@@ -677,7 +677,7 @@ public class QuickLoginActivity extends BaseActivity {
      * 登录成功后更新登录状态并发送刷新事件
      */
     private void postLoginEvents() {
-        UserStateManager.getInstance().updateState(1L);
+        LoginRouter.getInstance().setTokenStatus(1L);
         EventBus.getDefault().post(new RefreshHealthClassroomDetailEvent("refresh"));
         EventBus.getDefault().post(new RefreshHealthConsultDetailEvent("refresh"));
         EventBus.getDefault().post(new UpdatePersonInfoEvent("refresh"));

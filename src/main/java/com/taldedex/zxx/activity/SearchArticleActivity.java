@@ -42,10 +42,9 @@ import com.taldedex.zxx.adapter.SearchArticleAdapter;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.AllBean;
-import com.taldedex.zxx.utils.IatResultParser;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
-import com.taldedex.zxx.utils.TextInputFilters;
+import com.taldedex.zxx.utils.InputEmotionFilter;
 import com.taldedex.zxx.view.drag.model.SearchItemBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -261,7 +260,7 @@ public class SearchArticleActivity extends BaseActivity {
     }
 
     private void appendRecognizedResult(RecognizerResult results) {
-        String text = IatResultParser.parseResult(results.getResultString());
+        String text = IatResultParser.parseIatResult(results.getResultString());
         String sn = null;
         try {
             JSONObject resultJson = new JSONObject(results.getResultString());
@@ -501,8 +500,8 @@ public class SearchArticleActivity extends BaseActivity {
         screenDensity = this.getResources().getDisplayMetrics().density;
         hideGone(top_main_layout);
         addStatusHeightDynamically(search_ll);
-        // Every edit to the search box passes through TextInputFilters.filter before it is shown.
-        InputFilter[] filters = {TextInputFilters.filter};
+        // Every edit to the search box passes through InputEmotionFilter.emojiFilter before it is shown.
+        InputFilter[] filters = {InputEmotionFilter.emojiFilter};
         search_et.setFilters(filters);
 
         historyAdapter = new HistoryAdapter(this);

@@ -185,7 +185,7 @@ public class SettingActivity extends BaseActivity {
                                 //友盟退出登录
                                 MobclickAgent.onProfileSignOff();
 
-                                PlayService playService = PlayServiceManager.getService();
+                                PlayService playService = PlayServiceManager.getInstance();
                                 // The play service may not be running; it is released and stopped
                                 // only when one exists.
                                 if(playService!=null){

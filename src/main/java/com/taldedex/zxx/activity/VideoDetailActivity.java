@@ -29,7 +29,6 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.adapter.VideoDetailAdapter;
 import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.api.ZxxRequests;
-import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.entity.VideoDetailBean;
 import com.taldedex.zxx.eventbus.ScreenOrientationClickEvent;
 import com.taldedex.zxx.utils.JsonUtil;
@@ -411,7 +410,7 @@ public class VideoDetailActivity extends BaseVideoAcitivty<StandardGSYVideoPlaye
 
     @Override
     public void onPrepared(String url, Object... objects) {
-        EventTracker.getInstance().onEvent("videoPlay");
+        EventTracker.getInstance().trackEvent("videoPlay");
         LogUtil.logDebug("-----VideoDetailActivity", "onClickStartIcon--");
         recordPlay();
     }

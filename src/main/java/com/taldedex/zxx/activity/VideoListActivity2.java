@@ -21,7 +21,7 @@ import com.taldedex.zxx.adapter.VideoListAdapter2;
 import com.taldedex.zxx.entity.MsgListBean;
 import com.taldedex.zxx.eventbus.CollegeIndexRefreshEvent;
 import com.taldedex.zxx.http.HttpRequestUtil;
-import com.taldedex.zxx.utils.GsonUtils;
+import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -86,7 +86,7 @@ public class VideoListActivity2 extends BaseActivity {
         HttpRequestUtil.getHandBookList(catId,userId,"",pageNum,pageSize,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                LogUtil.d(TAG,response.toString());
+                LogUtil.logDebug(TAG,response.toString());
                 mRecyclerView.dismissSwipeRefresh();
                 network_iv.setVisibility(View.GONE);
                 try {
@@ -94,7 +94,7 @@ public class VideoListActivity2 extends BaseActivity {
                     String mes = obj.optString("mes");
                     String msgState = obj.optString("result");
                     if ("200".equals(msgState)) {
-                        MsgListBean bean = GsonUtils.parseJsonWithGson(obj.optJSONObject("model").toString(),MsgListBean.class);
+                        MsgListBean bean = JsonUtil.fromJson2(obj.optJSONObject("model").toString(),MsgListBean.class);
                         if (bean != null) {
                             String pageCount = bean.getPageCount();
                             // Page 1 replaces rows and later pages append, so restarts must set

@@ -359,7 +359,7 @@ public class VoiceDetailActivity extends BaseActivity {
             PlayServiceManager.setInstance(playService);
 
             LogUtil.logDebug("VoiceDetailActivity-----", "ServiceStatus--" + "PlayService connected");
-            if (NetworkChecker.isNetworkAvailable(VoiceDetailActivity.this)) {
+            if (NetworkChecker.isConnected(VoiceDetailActivity.this)) {
                 //bind播放控制
                 bindPlayerListeners();
             } else {
@@ -420,7 +420,7 @@ public class VoiceDetailActivity extends BaseActivity {
                 return;
             }
             LogUtil.logDebug("VoiceDetailActivity-----", "Service已存在--" + playService);
-            if (NetworkChecker.isNetworkAvailable(this)) {
+            if (NetworkChecker.isConnected(this)) {
                 //bind播放控制
                 bindPlayerListeners();
             } else {

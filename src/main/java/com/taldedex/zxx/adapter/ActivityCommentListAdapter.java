@@ -132,7 +132,7 @@ public class ActivityCommentListAdapter extends RecyclerView.Adapter<RecyclerVie
                         // field only ever refers to the last bound row's grid.
                         dyncmicImageAdapter = new FishBoneGridViewAdapter(mContext);
                         holder.myGridView.setAdapter(dyncmicImageAdapter);
-                        holder.myGridView.setHorizontalSpacing(DensityUtils.dp2px(mContext, 5.0f));
+                        holder.myGridView.setHorizontalSpacing(DensityUtils.dip2px(mContext, 5.0f));
                         dyncmicImageAdapter.setDy_list(imagesList);
                         dyncmicImageAdapter.notifyDataSetChanged();
                     }

@@ -18,7 +18,7 @@ import com.taldedex.zxx.entity.ChannelDynamicItemBean;
 import com.taldedex.zxx.utils.ImageLoader;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.utils.ScreenUtils;
-import com.taldedex.zxx.view.bannerView.DemiUitls;
+import com.taldedex.zxx.utils.DensityUtils;
 
 import java.util.List;
 
@@ -38,10 +38,10 @@ public class ChannelTopGridViewAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         // Screen width minus two 12dp margins and two 10dp gaps, split three ways; e.g. 1080px at
         // 3x density gives (1080-72-60)/3 = 316px.
-        width = (ScreenUtils.getScreenWidth(context) - DemiUitls.dip2px(context, 12) * 2
-                - DemiUitls.dip2px(context, 10) * 2) / 3;
+        width = (ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 12) * 2
+                - DensityUtils.dip2px(context, 10) * 2) / 3;
         LogUtil.logDebug(TAG, "ScreenUtils.getScreenWidth(context)="+ScreenUtils.getScreenWidth(context)
-        +"DemiUitls.dip2px(context, 24)==" +DemiUitls.dip2px(context, 24)+"width=="+width);
+        +"DemiUitls.dip2px(context, 24)==" +DensityUtils.dip2px(context, 24)+"width=="+width);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.CircleDetailUserBean;
-import com.taldedex.zxx.utils.GlideImage;
+import com.taldedex.zxx.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class CircleGroupGridViewAdapter extends BaseAdapter {
         if (userBean != null) {
             holder.nameTv.setText(userBean.getUserName());
             // The image request uses the application instance rather than mContext.
-            GlideImage.loadCircleUserImage(ZxxApplication.getInstance(),userBean.getHeadPic(),holder.headImg);
+            ImageLoader.loadUserAvatar(ZxxApplication.getInstance(),userBean.getHeadPic(),holder.headImg);
         }
         return convertView;
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.CircleDetailUserBean;
-import com.taldedex.zxx.utils.GlideImage;
+import com.taldedex.zxx.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class CircleGroupGridViewAdapter2 extends BaseAdapter {
             }else{
                 // Non-master entries load their head picture with the application instance as the
                 // request context.
-                GlideImage.loadCircleUserImage(ZxxApplication.getInstance(),userBean.getHeadPic(),holder.headImg);
+                ImageLoader.loadUserAvatar(ZxxApplication.getInstance(),userBean.getHeadPic(),holder.headImg);
             }
         }
         return convertView;

@@ -18,7 +18,6 @@ import com.taldedex.zxx.utils.ScreenUtils;
 import com.taldedex.zxx.utils.DensityUtils;
 import com.taldedex.zxx.utils.ImageLoader;
 import com.taldedex.zxx.utils.LogUtil;
-import com.taldedex.zxx.view.bannerView.DemiUitls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,7 @@ public class DiseaseProjectConsultAdapter extends RecyclerView.Adapter<RecyclerV
         itemGridViewAdapter = new HealthConsultGridViewAdapter(mContext);
         // Thumbnail width that fits three images and four 12dp gaps across the screen. For
         // example, a 1080px screen at 3x density gives (1080 - 36*4) / 3 = 312px.
-        width = (ScreenUtils.getScreenWidth(context) - DemiUitls.dip2px(context, 12.0F) * 4) / 3;
+        width = (ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 12.0F) * 4) / 3;
     }
 
     public List<HealthConsultBean> getData() {
@@ -123,7 +122,7 @@ public class DiseaseProjectConsultAdapter extends RecyclerView.Adapter<RecyclerV
             // Every multi-image row shares one grid adapter. Setting a new image list here also
             // changes the images behind grids that are already bound.
             viewthreepicholder.gridview.setAdapter(itemGridViewAdapter);
-            viewthreepicholder.gridview.setHorizontalSpacing(DensityUtils.dipToPx(mContext, 12.0F));
+            viewthreepicholder.gridview.setHorizontalSpacing(DensityUtils.dip2px(mContext, 12.0F));
             if (picUrls != null && picUrls.length > 0) {
                 itemGridViewAdapter.setImgList(picUrls);
                 itemGridViewAdapter.notifyDataSetChanged();

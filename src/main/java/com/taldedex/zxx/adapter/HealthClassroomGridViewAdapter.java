@@ -16,7 +16,7 @@ import com.taldedex.zxx.utils.ImageLoader;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.utils.ScreenUtils;
 import com.taldedex.zxx.utils.TimeFormatter;
-import com.taldedex.zxx.view.bannerView.DemiUitls;
+import com.taldedex.zxx.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,10 +39,10 @@ public class HealthClassroomGridViewAdapter extends BaseAdapter {
 
         // Screen width minus three 12dp gaps (two edges and one between), split into two columns;
         // e.g. 1080px at 3x density gives (1080-108)/2 = 486px.
-        width = (ScreenUtils.getScreenWidth(ctx)-DemiUitls.dip2px(mContext, 12)*3)/2;
+        width = (ScreenUtils.getScreenWidth(ctx)-DensityUtils.dip2px(mContext, 12)*3)/2;
 
         LogUtil.logDebug(TAG,"ScreenUtils.getScreenWidth(context)=" + ScreenUtils.getScreenWidth(mContext) +
-                "DemiUitls.dip2px(context, 24)=="+DemiUitls.dip2px(mContext, 24)+"width==" +width);
+                "DemiUitls.dip2px(context, 24)=="+DensityUtils.dip2px(mContext, 24)+"width==" +width);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.utils.ImageLoader;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.utils.ScreenUtils;
-import com.taldedex.zxx.view.bannerView.DemiUitls;
+import com.taldedex.zxx.utils.DensityUtils;
 
 /**
  * Grid of up to three article thumbnails.
@@ -33,10 +33,10 @@ public class HealthConsultGridViewAdapter extends BaseAdapter {
 
         // Screen width minus four 12dp gaps, split into three columns; e.g. 1080px at 3x gives
         // (1080-144)/3 = 312px.
-        width = (ScreenUtils.getScreenWidth(mContext)-DemiUitls.dip2px(mContext, 12)*4)/3;
+        width = (ScreenUtils.getScreenWidth(mContext)-DensityUtils.dip2px(mContext, 12)*4)/3;
 
         LogUtil.logDebug(TAG,"ScreenUtils.getScreenWidth(context)=" + ScreenUtils.getScreenWidth(mContext) +
-                   "DemiUitls.dip2px(context, 24)=="+DemiUitls.dip2px(mContext, 24)+"width==" +width);
+                   "DemiUitls.dip2px(context, 24)=="+DensityUtils.dip2px(mContext, 24)+"width==" +width);
     }
 
     @Override

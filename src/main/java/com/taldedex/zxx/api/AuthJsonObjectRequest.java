@@ -9,7 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.utils.AppUtils;
-import com.taldedex.zxx.utils.EncryptUtils;
+import com.taldedex.zxx.utils.Base64Util;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
@@ -48,14 +48,14 @@ public class AuthJsonObjectRequest extends BaseJsonRequest<JSONObject> {
         if (ZxxApplication.getInstance().getSpUtil().getIsLogin()) {
             // Rebuilt on every getHeaders call, so a retried request carries a fresh timestamp
             // rather than the one from its first attempt.
-            authorization = EncryptUtils.encrypt(ZxxApplication.getInstance().getSpUtil().getUserId() + "|"
+            authorization = Base64Util.encodeStr(ZxxApplication.getInstance().getSpUtil().getUserId() + "|"
                     + ZxxApplication.getInstance().getSpUtil().getDeviceId()
                     + "|" + ZxxApplication.getInstance().getSpUtil().getToken()
                     + "|" + new Date().getTime());
         } else {
             // Logged out: userId and token are sent as -1 so the four-field layout stays the same,
             // e.g. "-1|<deviceId>|-1|<millis>".
-            authorization = EncryptUtils.encrypt("-1|"
+            authorization = Base64Util.encodeStr("-1|"
                     + ZxxApplication.getInstance().getSpUtil().getDeviceId()
                     + "|-1" + "|" + new Date().getTime());
         }
@@ -92,7 +92,7 @@ public class AuthJsonObjectRequest extends BaseJsonRequest<JSONObject> {
                 + end + line
                 + timestamp;
 
-        authorization = EncryptUtils.encrypt(auth);
+        authorization = Base64Util.encodeStr(auth);
         return authorization;
     }
 

@@ -103,9 +103,9 @@ public abstract class BaseJsonRequest<T> extends Request<T> {
                 sp.clearVideoList();
                 MobclickAgent.onProfileSignOff();
                 // 停止播放服务
-                PlayService playService = PlayServiceManager.getService();
+                PlayService playService = PlayServiceManager.getInstance();
                 if (playService != null) {
-                    playService.stopPlayback();
+                    playService.release();
                     playService.stopSelf();
                 }
 

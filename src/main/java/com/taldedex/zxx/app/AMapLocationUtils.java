@@ -7,7 +7,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.taldedex.zxx.utils.Log;
+import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.utils.Utils;
 
 /**
@@ -117,7 +117,7 @@ public class AMapLocationUtils {
                 }
                 sb.append("回调时间: " + Utils.formatUTC(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + "\n");
                 String result = sb.toString();
-                Log.d(TAG, "result==" + result);
+                LogUtil.logDebug(TAG, "result==" + result);
             } else {
                 Toast.makeText(mContext, "定位失败", Toast.LENGTH_SHORT).show();
 

@@ -91,7 +91,7 @@ public class ChannelFragment extends Fragment {
 		});
 
 		gridViewAdapter = new ChannelTopGridViewAdapter(getActivity());
-		myHeadGridView.setHorizontalSpacing(DensityUtils.dpToPx(getActivity(),
+		myHeadGridView.setHorizontalSpacing(DensityUtils.dip2px(getActivity(),
 				10.0F));
 		myHeadGridView.setAdapter(gridViewAdapter);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

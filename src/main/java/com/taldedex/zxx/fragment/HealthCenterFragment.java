@@ -42,7 +42,6 @@ import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.api.LoginRouter;
 import com.taldedex.zxx.api.YjxTokenManager;
 import com.taldedex.zxx.api.ZxxRequests;
-import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.HomeDoctorNurseBean;
@@ -291,7 +290,7 @@ public class HealthCenterFragment extends Fragment {
                         @Override
                         public void connectSuccess() {
                             OssUploadManager.getInstance().init(mContext);
-                            EventTracker.getInstance().onEvent("im");
+                            EventTracker.getInstance().trackEvent("im");
                             RouteUtils.routeToConversationListActivity(getContext(), "消息");
                         }
 
@@ -1056,7 +1055,7 @@ public class HealthCenterFragment extends Fragment {
                                             @Override
                                             public void connectSuccess() {
                                                 OssUploadManager.getInstance().init(mContext);
-                                                EventTracker.getInstance().onEvent("im");
+                                                EventTracker.getInstance().trackEvent("im");
                                                 initIMListener();
                                             }
 
@@ -1383,7 +1382,7 @@ public class HealthCenterFragment extends Fragment {
                                     @Override
                                     public void connectSuccess() {
                                         OssUploadManager.getInstance().init(mContext);
-                                        EventTracker.getInstance().onEvent("im");
+                                        EventTracker.getInstance().trackEvent("im");
                                         RongUserInfoManager.getInstance().refreshUserInfoCache(new UserInfo(healthOfficerBean.getAccountId(), healthOfficerBean.getName(), Uri.parse(healthOfficerBean.getPicUrl() == null ? "https://assets.example/avatar/default.png" : healthOfficerBean.getPicUrl())));
                                         RongIM.getInstance().startPrivateChat(mContext, healthOfficerBean.getAccountId(), healthOfficerBean.getName());
                                     }
@@ -1579,7 +1578,7 @@ public class HealthCenterFragment extends Fragment {
             scrollview.scrollTo(0, 0);
             showMemberInfoView();
             mSwipeLayout.setRefreshing(true);
-            EventTracker.getInstance().onEvent("open");
+            EventTracker.getInstance().trackEvent("open");
             getHealthCenterMemberInfo(false);
         } else if ("del".equals(event.getMsg())) {
             String delMemberId = event.getMemberId();

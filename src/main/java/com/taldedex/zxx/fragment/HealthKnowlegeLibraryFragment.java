@@ -47,9 +47,8 @@ import com.taldedex.zxx.entity.AllBean;
 import com.taldedex.zxx.eventbus.ApplyVoicePermissionEvent;
 import com.taldedex.zxx.eventbus.UpdateHistoryEvent;
 import com.taldedex.zxx.http.HttpRequestUtil;
-import com.taldedex.zxx.utils.GsonUtils;
+import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.InputEmotionFilter;
-import com.taldedex.zxx.utils.JsonParser;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.MyGridView;
 import com.taldedex.zxx.view.drag.model.SearchItemBean;
@@ -622,7 +621,7 @@ public class HealthKnowlegeLibraryFragment extends Fragment{
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
-                        LogUtil.d(TAG, jsonObject.toString());
+                        LogUtil.logDebug(TAG, jsonObject.toString());
                         mRecyclerView.dismissSwipeRefresh();
                         network_iv.setVisibility(View.GONE);
                         try {
@@ -633,7 +632,7 @@ public class HealthKnowlegeLibraryFragment extends Fragment{
                             // Only a result of "200" is treated as success. Any other value shows
                             // the server's "mes" text.
                             if ("200".equals(jsonObject1.optString("result"))) {
-                                AllBean moudel = GsonUtils.parseJsonWithGson(jsonObject1.toString(), AllBean.class);
+                                AllBean moudel = JsonUtil.fromJson2(jsonObject1.toString(), AllBean.class);
                                 String pageCount = moudel.getModel().getPageCount();
                                 // Page 1 replaces the list and later pages append to it. The clear
                                 // happens before the empty check, so an empty first page leaves
@@ -774,7 +773,7 @@ public class HealthKnowlegeLibraryFragment extends Fragment{
      * its original position. For example, sn 1 "ab" then sn 2 "cd" gives "abcd".
      */
     private void printResult(RecognizerResult results) {
-        String text = JsonParser.parseIatResult(results.getResultString());
+        String text = IatResultParser.parseIatResult(results.getResultString());
         String sn = null;
         // 读取json结果中的sn字段
         try {

@@ -44,7 +44,7 @@ import com.taldedex.zxx.activity.SearchArticleActivity;
 import com.taldedex.zxx.adapter.HealthConsultAdapter;
 import com.taldedex.zxx.api.BackgroundExecutor;
 import com.taldedex.zxx.api.ZxxRequests;
-import com.taldedex.zxx.app.LocationHelper;
+import com.taldedex.zxx.app.AMapLocationUtils;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.HealthConsultBean;
@@ -54,7 +54,7 @@ import com.taldedex.zxx.entity.WeatherInfoBean;
 import com.taldedex.zxx.entity.WeatherInfoDataBean;
 import com.taldedex.zxx.eventbus.UpdateHomeStepCalEvent;
 import com.taldedex.zxx.eventbus.UpdateItemCountEvent;
-import com.taldedex.zxx.service.DateHelper;
+import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.service.StepEntity;
 import com.taldedex.zxx.service.StepService;
 import com.taldedex.zxx.utils.AppUtils;
@@ -62,8 +62,8 @@ import com.taldedex.zxx.utils.DbManager;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.utils.SensorUtils;
-import com.taldedex.zxx.utils.StepCalculator;
-import com.taldedex.zxx.utils.WeatherEnumConstant;
+import com.taldedex.zxx.utils.Utils;
+import com.taldedex.zxx.utils.WeatherEnuNewConstant;
 import com.taldedex.zxx.utils.voiceutils.NetworkChecker;
 import com.taldedex.zxx.view.PopDialog;
 import com.taldedex.zxx.view.SimpleSelectDialog;
@@ -380,12 +380,11 @@ public class HomeFragment extends Fragment {
         // started.
         MapsInitializer.updatePrivacyShow(ZxxApplication.getInstance(), true, true);
         MapsInitializer.updatePrivacyAgree(ZxxApplication.getInstance(), true);
-        LocationHelper locationHelper = LocationHelper.getInstance(ZxxApplication.getInstance());
-        locationHelper.init();
+        AMapLocationUtils locationHelper = AMapLocationUtils.getInstance(ZxxApplication.getInstance());
         locationHelper.startLocation();
         // The callback is attached after startLocation. Results arrive asynchronously through this
         // callback, never as a return value.
-        locationHelper.setLocationCallback(new LocationHelper.LocationCallback() {
+        locationHelper.setMapLocationListener(new AMapLocationUtils.MapLocationListener() {
             @Override
             public void callBackFailureLocationListener(int errCode) {
                 errLocationCode = errCode;
@@ -811,9 +810,9 @@ public class HomeFragment extends Fragment {
         // response handler catches the exception silently, so the database write is skipped as
         // well.
         StepService.todayStep = Integer.parseInt(responseData);//当前步数
-        String todayString = DateHelper.getTodayDate();
+        String todayString = DateUtils.getTodayString();
         DbManager manager = DbManager.getInstance(getActivity());
-        // One row per day, keyed by the date string from DateHelper.getTodayDate. An existing row
+        // One row per day, keyed by the date string from DateUtils.getTodayString. An existing row
         // for today has its steps overwritten, not added to.
         StepEntity stepEntity = manager.queryOneByWhere(StepEntity.class, "curDate = ?",
                 new Object[]{todayString});
@@ -833,7 +832,7 @@ public class HomeFragment extends Fragment {
 
     //设置天气图标
     private void setWeatherImg(String weather_condition) {
-        int code = WeatherEnumConstant.getWeatherCode(weather_condition);
+        int code = WeatherEnuNewConstant.getWeatherValueByName(weather_condition);
         // Resource names are built from the weather code. For example, code 7 looks up drawables
         // named zw_7 for the icon and zwbg_7 for the top bar background.
         String imgResourceName = "zw_" + code;//天气图标名称
@@ -1011,7 +1010,7 @@ public class HomeFragment extends Fragment {
         if (stepEntityList != null) {
             for (int i = 0; i < stepEntityList.size(); i++) {
                 StepEntity stepEntity = stepEntityList.get(i);
-                String todayString = DateHelper.getTodayDate();
+                String todayString = DateUtils.getTodayString();
                 if (!stepEntity.getCurDate().equals(todayString)) {
                     // The stored step string is parsed with parseInt, so a non-numeric value
                     // throws out of this loop.
@@ -1023,10 +1022,10 @@ public class HomeFragment extends Fragment {
 
     //步数保存
     public void updateOtherStep(final String curData, int tempStep) {
-        // Calories come from StepCalculator using the saved weight. The same formula is used for
+        // Calories come from Utils using the saved weight. The same formula is used for
         // today's upload and display.
         int weight = spt.getWeight();
-        ZxxRequests.saveStepRecord(curData, "" + tempStep, StepCalculator.getDistance(tempStep), "" + StepCalculator.getCalories(tempStep, weight), new Response.Listener<JSONObject>() {
+        ZxxRequests.saveStepRecord(curData, "" + tempStep, Utils.getCircleFromStep(tempStep), "" + Utils.getCalFromStep(tempStep, weight), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("HomeFragment---", response.toString());
@@ -1071,7 +1070,7 @@ public class HomeFragment extends Fragment {
         if (stepTV != null) {
             // Only stepTV is null-checked. calTv comes from the same header layout.
             stepTV.setText(steps + "步");
-            calTv.setText(StepCalculator.getCalories(steps, weight) + " 千卡");
+            calTv.setText(Utils.getCalFromStep(steps, weight) + " 千卡");
         }
     }
 
@@ -1082,7 +1081,7 @@ public class HomeFragment extends Fragment {
         if (headView != null) {
             TextView calTv = headView.findViewById(R.id.text_cal);
             if (calTv != null) {
-                calTv.setText(StepCalculator.getCalories(step, weight) + " 千卡");
+                calTv.setText(Utils.getCalFromStep(step, weight) + " 千卡");
             }
         }
     }
@@ -1109,7 +1108,7 @@ public class HomeFragment extends Fragment {
             }
         }
         int weight = spt.getWeight();
-        ZxxRequests.saveStepRecord(DateHelper.getTodayDate(), "" + step, StepCalculator.getDistance(step), "" + StepCalculator.getCalories(step, weight), new Response.Listener<JSONObject>() {
+        ZxxRequests.saveStepRecord(DateUtils.getTodayString(), "" + step, Utils.getCircleFromStep(step), "" + Utils.getCalFromStep(step, weight), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // The loading indicator is dismissed only in the success listener. The error

@@ -44,15 +44,14 @@ import com.taldedex.zxx.eventbus.UpdateItemCountEvent;
 import com.taldedex.zxx.http.HttpRequestUtil;
 import com.taldedex.zxx.service.StepEntity;
 import com.taldedex.zxx.service.StepService;
-import com.taldedex.zxx.service.TimeUtil;
+import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.AppUtils;
-import com.taldedex.zxx.utils.GsonUtils;
-import com.taldedex.zxx.utils.LiteOrmDBUtil;
-import com.taldedex.zxx.utils.Log;
+import com.taldedex.zxx.utils.JsonUtil;
+import com.taldedex.zxx.utils.DbManager;
 import com.taldedex.zxx.utils.LogUtil;
-import com.taldedex.zxx.utils.StepCountCheckUtil;
+import com.taldedex.zxx.utils.SensorUtils;
 import com.taldedex.zxx.utils.Utils;
-import com.taldedex.zxx.utils.WeatherEnumConstant;
+import com.taldedex.zxx.utils.WeatherEnuNewConstant;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -168,7 +167,7 @@ public class HomeFragmentNew extends Fragment {
      * otherwise the header is removed.
      */
     public void setStepView(){
-        if (StepCountCheckUtil.isSupportStepCountSensor(getActivity())
+        if (SensorUtils.isStepCounterSupported(getActivity())
                 && mAdapter != null) {
             if (((MainActivity)getActivity()).spt.getIsExit())
                 mAdapter.notifyDataSetChanged();
@@ -208,7 +207,7 @@ public class HomeFragmentNew extends Fragment {
         });
         // The step header is dropped when the device has no step sensor or spt.getIsExit() is
         // false, matching setStepView.
-        if (!StepCountCheckUtil.isSupportStepCountSensor(getActivity()) || !((MainActivity)getActivity()).spt.getIsExit()) {
+        if (!SensorUtils.isStepCounterSupported(getActivity()) || !((MainActivity)getActivity()).spt.getIsExit()) {
             mAdapter.removeHeader();
             mAdapter.notifyDataSetChanged();
         }
@@ -243,7 +242,7 @@ public class HomeFragmentNew extends Fragment {
                 getData(true);
             }
         });
-        if(StepCountCheckUtil.isSupportStepCountSensor(getActivity())){
+        if(SensorUtils.isStepCounterSupported(getActivity())){
             ((MainActivity)getActivity()).setupService();
         }else{
             ((MainActivity)getActivity()).showToast("该手机不支持计步");
@@ -276,7 +275,7 @@ public class HomeFragmentNew extends Fragment {
             public void onResponse(JSONObject response1) {
                 mRecyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
-                Log.d(TAG,response1.toString());
+                LogUtil.logDebug(TAG,response1.toString());
                 try{
                     // The response is re-parsed from its string form; "result" must be present, or
                     // a JSONException skips all UI updates below.
@@ -285,7 +284,7 @@ public class HomeFragmentNew extends Fragment {
                     if (result.equals("200")){
                         JSONObject responseModel=response2.getJSONObject("model");
                         String response3 = responseModel.toString();
-                        HealthConsultDataBean bean = GsonUtils.parseJsonWithGson(response3,HealthConsultDataBean.class);
+                        HealthConsultDataBean bean = JsonUtil.fromJson2(response3,HealthConsultDataBean.class);
 
                         if (bean!=null){
                             // pages is the server's total page count. When page reaches it, for
@@ -345,7 +344,7 @@ public class HomeFragmentNew extends Fragment {
 
     //更新列表项阅读数
     public void onEventMainThread(UpdateItemCountEvent event){
-        Log.d(TAG, "UpdateItemCountEvent==" + event.getType() + "vote="+ event.getPraise() + "reading==" + event.getReading() + "comment==" + event.getComment());
+        LogUtil.logDebug(TAG, "UpdateItemCountEvent==" + event.getType() + "vote="+ event.getPraise() + "reading==" + event.getReading() + "comment==" + event.getComment());
         // Only events tagged "homeFrag" apply here; -1 means no position was given.
         if("homeFrag".equals(event.getType())){
             int itemNumber = event.getPosition();
@@ -452,7 +451,7 @@ public class HomeFragmentNew extends Fragment {
         HttpRequestUtil.getCheckLogin(aMapLocation, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response1) {
-                LogUtil.d(TAG, response1.toString());
+                LogUtil.logDebug(TAG, response1.toString());
             }
         }, new Response.ErrorListener() {
             @Override
@@ -467,7 +466,7 @@ public class HomeFragmentNew extends Fragment {
         HttpRequestUtil.getWeatherInfo(adCode, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response1) {
-                LogUtil.d(TAG, response1.toString());
+                LogUtil.logDebug(TAG, response1.toString());
                 try {
                     // A "result" of "200" shows the weather panel. Any other code, or an exception
                     // while parsing, shows the failure icon again.
@@ -478,7 +477,7 @@ public class HomeFragmentNew extends Fragment {
                         mWeatherStartLocationImg.setVisibility(View.GONE);
                         mWeatherLayout.setVisibility(View.VISIBLE);
                         JSONObject model = dataJson.getJSONObject("model");
-                        WeatherInfoDataBean bean = GsonUtils.parseJsonWithGson(model.toString(),WeatherInfoDataBean.class);
+                        WeatherInfoDataBean bean = JsonUtil.fromJson2(model.toString(),WeatherInfoDataBean.class);
                         if(bean!=null){
                             List<WeatherInfoBean> list = bean.getLives();
                             if(list!=null && list.size()>0){
@@ -503,7 +502,7 @@ public class HomeFragmentNew extends Fragment {
                         mWeatherStartLocationImg.setVisibility(View.VISIBLE);
                         mWeatherLayout.setVisibility(View.GONE);
                         mWeatherStartLocationImg.setImageDrawable(getResources().getDrawable(R.drawable.location_failure_icon));
-                        Log.d(TAG,"天气获取失败");
+                        LogUtil.logDebug(TAG,"天气获取失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -511,7 +510,7 @@ public class HomeFragmentNew extends Fragment {
                     mWeatherStartLocationImg.setVisibility(View.VISIBLE);
                     mWeatherLayout.setVisibility(View.GONE);
                     mWeatherStartLocationImg.setImageDrawable(getResources().getDrawable(R.drawable.location_failure_icon));
-                    Log.d(TAG,"天气获取失败");
+                    LogUtil.logDebug(TAG,"天气获取失败");
                 }
             }
         }, new Response.ErrorListener() {
@@ -521,7 +520,7 @@ public class HomeFragmentNew extends Fragment {
                 mWeatherStartLocationImg.setVisibility(View.VISIBLE);
                 mWeatherLayout.setVisibility(View.GONE);
                 mWeatherStartLocationImg.setImageDrawable(getResources().getDrawable(R.drawable.location_failure_icon));
-                Log.d(TAG,"天气获取失败");
+                LogUtil.logDebug(TAG,"天气获取失败");
             }
         });
     }
@@ -529,7 +528,7 @@ public class HomeFragmentNew extends Fragment {
     public void updateOtherDate(){
         // Rows with isSubmit "1" are saved but not yet uploaded. The currently selected date is
         // skipped because updateStepURL uploads it separately.
-        List<StepEntity> updateList = LiteOrmDBUtil.getInstance(getActivity()).getQueryByWhere(StepEntity.class, "isSubmit = ?", new Object[]{"1"});
+        List<StepEntity> updateList = DbManager.getInstance(getActivity()).queryByWhere(StepEntity.class, "isSubmit = ?", new Object[]{"1"});
         if(updateList != null){
             int count = updateList.size();
             for(int i = 0;i < count;++i){
@@ -551,7 +550,7 @@ public class HomeFragmentNew extends Fragment {
                     @Override
                     public void onResponse(JSONObject response1) {
                         ((MainActivity)getActivity()).dismissLoading();
-                        LogUtil.d(TAG, response1.toString());
+                        LogUtil.logDebug(TAG, response1.toString());
                         try{
                             JSONObject response2 = new JSONObject(response1.toString());
                             String result = response2.optString("result");
@@ -601,7 +600,7 @@ public class HomeFragmentNew extends Fragment {
                     @Override
                     public void onResponse(JSONObject response1) {
                         ((MainActivity)getActivity()).dismissLoading();
-                        LogUtil.d(TAG, response1.toString());
+                        LogUtil.logDebug(TAG, response1.toString());
                         try{
                             JSONObject response2 = new JSONObject(response1.toString());
                             String result = response2.optString("result");
@@ -636,8 +635,8 @@ public class HomeFragmentNew extends Fragment {
     }
 
     private void updateStepStyle(String curDate) {
-        LiteOrmDBUtil orm = LiteOrmDBUtil.getInstance(getActivity());
-        StepEntity se = orm.getQueryOneByWhere(StepEntity.class, "curDate = ?", new Object[]{curDate});
+        DbManager orm = DbManager.getInstance(getActivity());
+        StepEntity se = orm.queryOneByWhere(StepEntity.class, "curDate = ?", new Object[]{curDate});
         if(se != null){
             // "2" marks a day as uploaded; "1" marks a day saved but not yet uploaded.
             se.setIsSubmit("2");
@@ -649,9 +648,9 @@ public class HomeFragmentNew extends Fragment {
         // The running service count is overwritten with the server value, so later counting
         // continues from it.
         StepService.CURRENT_STEP = Integer.parseInt(stepNum);
-        String curDate = TimeUtil.getCurrentDate();
-        LiteOrmDBUtil orm = LiteOrmDBUtil.getInstance(getActivity());
-        StepEntity se = orm.getQueryOneByWhere(StepEntity.class, "curDate = ?", new Object[]{curDate});
+        String curDate = DateUtils.getTodayString();
+        DbManager orm = DbManager.getInstance(getActivity());
+        StepEntity se = orm.queryOneByWhere(StepEntity.class, "curDate = ?", new Object[]{curDate});
         // A new day is stored as not yet uploaded. An existing row keeps its isSubmit value and
         // only has its steps changed.
         if(se == null){
@@ -670,13 +669,13 @@ public class HomeFragmentNew extends Fragment {
         int resourceId;
         // The weather name is mapped to a numeric key; the icon and the background are the
         // drawables named "zw_" and "zwbg_" followed by that key.
-        int resourceKey = WeatherEnumConstant.getWeatherValueByName(weatherName);
+        int resourceKey = WeatherEnuNewConstant.getWeatherValueByName(weatherName);
         String strWeatherImg = "zw_"+resourceKey;
         String strWeatherImgBg = "zwbg_" + resourceKey;
 
         int zwbgResourceId = getResourceId(strWeatherImgBg);
         resourceId = getResourceId(strWeatherImg);
-        Log.d(TAG,"resId===" + resourceId);
+        LogUtil.logDebug(TAG,"resId===" + resourceId);
         mWeatherConditionImgTv.setImageDrawable(getResources().getDrawable(resourceId));
         mHomeToplayout.setBackground(getResources().getDrawable(zwbgResourceId));
 
@@ -694,7 +693,7 @@ public class HomeFragmentNew extends Fragment {
             resId = ZxxApplication.getInstance().getResources().getIdentifier(iconName, "drawable", AppUtils.getPackageName(ZxxApplication.getInstance()));
         } catch (Exception e) {
             e.printStackTrace();
-            Log.d(TAG,"未找到对应的天气图标资源");
+            LogUtil.logDebug(TAG,"未找到对应的天气图标资源");
         }
         return resId;
     }

@@ -35,7 +35,7 @@ import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.activity.PhotoBrowserActivity;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.WebImageBean;
-import com.taldedex.zxx.utils.GsonUtils;
+import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.StrUtils;
 
 import java.util.ArrayList;
@@ -312,7 +312,7 @@ public class DefaultH5 extends WebView {
                     try {
                         // Any parse or launch failure is caught and only printed. Malformed JSON
                         // from the page never reaches the caller.
-                        webImageBean = GsonUtils.parseJsonWithGson(jsonStrImg, WebImageBean.class);
+                        webImageBean = JsonUtil.fromJson2(jsonStrImg, WebImageBean.class);
                         if (null != webImageBean) {
                             Intent intent = new Intent(mContext, PhotoBrowserActivity.class);
                             intent.putExtra("index", webImageBean.getIndex());

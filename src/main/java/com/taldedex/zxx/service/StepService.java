@@ -1,5 +1,7 @@
 package com.taldedex.zxx.service;
 
+import com.taldedex.zxx.utils.DateUtils;
+
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -78,7 +80,7 @@ public class StepService extends Service implements SensorEventListener {
         tempStep=currentTotalStep;
 
                 // 更新数据库
-                StepEntity todayRecord = stepDao.queryFirst(StepEntity.class, "curDate = ?", new Object[]{currentDate});
+                StepEntity todayRecord = stepDao.queryOneByWhere(StepEntity.class, "curDate = ?", new Object[]{currentDate});
                 if (todayRecord != null) {
                     todayRecord.setTempStep( currentTotalStep);
                     todayRecord.setIsSubmit("1");
@@ -240,8 +242,8 @@ public class StepService extends Service implements SensorEventListener {
      * 加载当天记录
      */
     private void loadTodayRecord() {
-        currentDate = DateHelper.getTodayDate();
-        StepEntity todayRecord = stepDao.queryFirst(StepEntity.class, "curDate = ?", new Object[]{currentDate});
+        currentDate = DateUtils.getTodayString();
+        StepEntity todayRecord = stepDao.queryOneByWhere(StepEntity.class, "curDate = ?", new Object[]{currentDate});
 
         // With no row, steps restarts at 0 but tempStep keeps its previous value.
         if (todayRecord == null) {
@@ -267,7 +269,7 @@ public class StepService extends Service implements SensorEventListener {
         String format = simpleDateFormat.format(new Date());
         // The "00:00" test reloads during the first minute of every day; the date comparison
         // catches a day change at any other time.
-        if (format.equals("00:00")||!currentDate.equals(DateHelper.getTodayDate())) {
+        if (format.equals("00:00")||!currentDate.equals(DateUtils.getTodayString())) {
             loadTodayRecord();
         }
     }
@@ -280,7 +282,7 @@ public class StepService extends Service implements SensorEventListener {
         // A negative count is stored as its absolute value.
         steps = Math.abs(steps);
         // 更新数据库
-        StepEntity todayRecord = stepDao.queryFirst(StepEntity.class, "curDate = ?", new Object[]{currentDate});
+        StepEntity todayRecord = stepDao.queryOneByWhere(StepEntity.class, "curDate = ?", new Object[]{currentDate});
         // The first save on a new date inserts that date's row; later saves update it.
         if (todayRecord == null) {
             // 创建新记录

@@ -1,8 +1,11 @@
 package com.taldedex.zxx.utils;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * 文件删除帮助类
@@ -45,6 +48,34 @@ public class FileDeleter {
             }
         } else {
             LogUtil.logDebug(tag, filePath + "--path为空，-删除失败");
+        }
+    }
+
+    /**
+     * 压缩图片的目录（以 "/" 结尾），调用方追加文件名
+     */
+    public static StringBuffer getDir() {
+        return new StringBuffer(String.valueOf(FileUtils.getCompressDir()));
+    }
+
+    /**
+     * 把 srcPath 的图片按 width x height 采样后以 JPEG 写到 destPath；成功为 true
+     */
+    public static boolean bitmapToString(String srcPath, String destPath, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(srcPath, options);
+        options.inSampleSize = Tools.sampleSize(options.outWidth, options.outHeight, width, height);
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
+        if (bitmap == null) {
+            return false;
+        }
+        try (FileOutputStream out = new FileOutputStream(destPath)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
         }
     }
 }

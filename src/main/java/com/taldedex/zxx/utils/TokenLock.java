@@ -36,7 +36,7 @@ public class TokenLock {
                 // The lock expires 5000 ms after it is acquired. For example, a lock taken at
                 // t=10,000 ms expires at t=15,000 ms.
                 long lockTimeOver = lockTime + 5*1000;
-                LogUtil.logDebug(logTag, "acquireLock 获取锁成功，设置时间: " + DateUtils.formatTimestamp(lockTime, "yyyy-MM-dd HH:mm:ss") +"lock 锁的结束时间："+ DateUtils.formatTimestamp(lockTimeOver, "yyyy-MM-dd HH:mm:ss"));
+                LogUtil.logDebug(logTag, "acquireLock 获取锁成功，设置时间: " + DateUtils.formatMillisWithPattern(lockTime, "yyyy-MM-dd HH:mm:ss") +"lock 锁的结束时间："+ DateUtils.formatMillisWithPattern(lockTimeOver, "yyyy-MM-dd HH:mm:ss"));
             }
             return result;
         } else {
@@ -51,7 +51,7 @@ public class TokenLock {
                     // 更新当前线程的“锁获得时间”（确保最新锁归属）
                     lockTime = currentTime;
                     long lockTimeOver = lockTime + 5*1000;
-                    LogUtil.logDebug(logTag, "acquireLock 超时重获原子锁成功，新时间: " + DateUtils.formatTimestamp(lockTime, "yyyy-MM-dd HH:mm:ss") +"lock 锁的结束时间："+ DateUtils.formatTimestamp(lockTimeOver, "yyyy-MM-dd HH:mm:ss"));
+                    LogUtil.logDebug(logTag, "acquireLock 超时重获原子锁成功，新时间: " + DateUtils.formatMillisWithPattern(lockTime, "yyyy-MM-dd HH:mm:ss") +"lock 锁的结束时间："+ DateUtils.formatMillisWithPattern(lockTimeOver, "yyyy-MM-dd HH:mm:ss"));
                 }
                 LogUtil.logDebug(logTag, "acquireLock 时间锁状态：" + result);
                 return result;

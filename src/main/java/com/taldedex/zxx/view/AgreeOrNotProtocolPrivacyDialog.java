@@ -78,14 +78,14 @@ public class AgreeOrNotProtocolPrivacyDialog extends Dialog {
         // With operator terms the text reads "A、B和C"; without them it reads "A和B", so the joining
         // words change with the link count.
         if (!TextUtils.isEmpty(operatorTermsText)) {
-            spanableStr.append(TextFormatUtils.format("、"));
+            spanableStr.append(TextFormatUtils.formatText("、"));
             spanableStr.append(setClickableSpan2("《隐私政策》"));
-            spanableStr.append(TextFormatUtils.format("和"));
+            spanableStr.append(TextFormatUtils.formatText("和"));
             // setOperatorTerms must be called before the dialog is first shown, because init runs
             // once from onCreate.
             spanableStr.append(setClickableSpan3(operatorTermsText, operatorTermsUrl));
         } else {
-            spanableStr.append(TextFormatUtils.format("和"));
+            spanableStr.append(TextFormatUtils.formatText("和"));
             spanableStr.append(setClickableSpan2("《隐私政策》"));
         }
         // 使TextView文本可点击

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.entity.HumanBodyAnalysisResultsBeanInfo;
-import com.taldedex.zxx.view.bannerView.DemiUitls;
+import com.taldedex.zxx.utils.DensityUtils;
 
 import java.text.DecimalFormat;
 
@@ -98,7 +98,7 @@ public class TextComponentContentView extends LinearLayout {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
         // The dp value is truncated to int before conversion, so a share of 0.3 gives 61dp, not
         // 61.5.
-        layoutParams.height = DemiUitls.dip2px(mContext,(int) (persent * 205));
+        layoutParams.height = DensityUtils.dip2px(mContext,(int) (persent * 205));
         view.setLayoutParams(layoutParams);
     }
 
@@ -163,7 +163,7 @@ public class TextComponentContentView extends LinearLayout {
         }else if(is_small == 1){
             i -= 7;
         }
-        layoutParams.height = DemiUitls.dip2px(mContext,i);
+        layoutParams.height = DensityUtils.dip2px(mContext,i);
         view.setLayoutParams(layoutParams);
     }
 }

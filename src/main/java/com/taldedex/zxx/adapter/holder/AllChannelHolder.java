@@ -25,7 +25,7 @@ import com.taldedex.zxx.eventbus.UpdateChannelEvent;
 import com.taldedex.zxx.utils.ScreenUtils;
 import com.taldedex.zxx.utils.ImageLoader;
 import com.taldedex.zxx.utils.LogUtil;
-import com.taldedex.zxx.view.bannerView.DemiUitls;
+import com.taldedex.zxx.utils.DensityUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -48,7 +48,7 @@ public class AllChannelHolder extends BaseViewHolder<ChannelDynamicItemBean> {
         this.mAdapter = adapter;
         // The content width is the screen width minus 12dp of margin on each side; for example
         // 1080 - 36 * 2 = 1008 px at a density of 3.
-        width = ScreenUtils.getScreenWidth(context) - DemiUitls.dip2px(context, 12) * 2;
+        width = ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 12) * 2;
     }
 
     ImageView img;

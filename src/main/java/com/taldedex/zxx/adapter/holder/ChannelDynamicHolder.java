@@ -23,7 +23,6 @@ import com.taldedex.zxx.utils.ScreenUtils;
 import com.taldedex.zxx.utils.DensityUtils;
 import com.taldedex.zxx.utils.ImageLoader;
 import com.taldedex.zxx.utils.TimeFormatter;
-import com.taldedex.zxx.view.bannerView.DemiUitls;
 import com.taldedex.zxx.view.swipelayout.SwipeLayoutManager;
 
 import java.text.ParseException;
@@ -85,7 +84,7 @@ public class ChannelDynamicHolder extends BaseViewHolder<ChannelDynamicConsultBe
         mAdapter = myAdapter;
         itemGridViewAdapter = new HealthConsultGridViewAdapter(mContext);
         //图片的宽度
-        this.width = (ScreenUtils.getScreenWidth(context) - DemiUitls.dip2px(context, 12) * 4) / 3;
+        this.width = (ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 12) * 4) / 3;
     }
 
     /**

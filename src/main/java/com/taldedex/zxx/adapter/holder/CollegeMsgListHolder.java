@@ -15,7 +15,7 @@ import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.MsgItemBean;
 import com.taldedex.zxx.html5.WebViewActivity;
 import com.taldedex.zxx.http.Constant;
-import com.taldedex.zxx.utils.GlideImage;
+import com.taldedex.zxx.utils.ImageLoader;
 
 /**
  * Row holder for the college message list; tapping opens the item's page in a web view for a
@@ -39,7 +39,7 @@ public class CollegeMsgListHolder extends BaseViewHolder<MsgItemBean> {
         // The image is loaded only when at least one picture URL exists; otherwise the view keeps
         // whatever a recycled row last showed.
         if(data.getPicUrls() != null && data.getPicUrls().size()>0){
-            GlideImage.loadImage(ZxxApplication.getInstance(), data.getPicUrls().get(0),like_content_iv);
+            ImageLoader.loadImage(ZxxApplication.getInstance(), data.getPicUrls().get(0),like_content_iv);
         }
         like_title_tv.setText(data.getName());
         like_content_tv.setText(data.getContent());

@@ -20,7 +20,6 @@ import com.taldedex.zxx.entity.HealthConsultBean;
 import com.taldedex.zxx.utils.DensityUtils;
 import com.taldedex.zxx.utils.ImageLoader;
 import com.taldedex.zxx.utils.ScreenUtils;
-import com.taldedex.zxx.view.bannerView.DemiUitls;
 
 /**
  * Row for one article whose cover style picks one of three sub-layouts: no picture, one picture,
@@ -58,7 +57,7 @@ public class DiseaseMangeContentHolder extends BaseViewHolder<HealthConsultBean>
         itemGridViewAdapter = new HealthConsultGridViewAdapter(mContext);
         // Cell width for three images across the screen with four 12dp gaps. For example, a 1080px
         // screen at 3x density gives (1080 - 36*4) / 3 = 312px.
-        width = (ScreenUtils.getScreenWidth(context) - DemiUitls.dip2px(context, 12) * 4) / 3;
+        width = (ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 12) * 4) / 3;
     }
 
     /**

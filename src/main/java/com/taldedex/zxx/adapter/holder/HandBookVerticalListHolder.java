@@ -15,7 +15,7 @@ import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.MsgItemBean;
 import com.taldedex.zxx.html5.WebViewActivity;
 import com.taldedex.zxx.http.Constant;
-import com.taldedex.zxx.utils.GlideImage;
+import com.taldedex.zxx.utils.ImageLoader;
 
 /**
  * Same binding as the college message holder, but it opens the health-diet page and needs a
@@ -39,7 +39,7 @@ public class HandBookVerticalListHolder extends BaseViewHolder<MsgItemBean> {
         // With no picture URLs the image view is left untouched, so a recycled row may show an
         // earlier image.
         if(data.getPicUrls() != null && data.getPicUrls().size()>0){
-            GlideImage.loadImage(ZxxApplication.getInstance(), data.getPicUrls().get(0),like_content_iv);
+            ImageLoader.loadImage(ZxxApplication.getInstance(), data.getPicUrls().get(0),like_content_iv);
         }
         like_title_tv.setText(data.getName());
         like_content_tv.setText(data.getContent());

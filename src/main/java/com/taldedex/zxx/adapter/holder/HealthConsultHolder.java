@@ -22,7 +22,6 @@ import com.taldedex.zxx.utils.DateUtils2;
 import com.taldedex.zxx.utils.DensityUtils;
 import com.taldedex.zxx.utils.ImageLoader;
 import com.taldedex.zxx.utils.ScreenUtils;
-import com.taldedex.zxx.view.bannerView.DemiUitls;
 
 /**
  * Binds one article row to one of three layouts (no picture, one picture, or picture grid), chosen
@@ -56,7 +55,7 @@ public class HealthConsultHolder extends BaseViewHolder<HealthConsultBean> {
         itemGridViewAdapter = new HealthConsultGridViewAdapter(mContext);
         // The image width is a third of the screen width left after four 12dp gaps. For example,
         // 1080px at 3x density gives (1080 - 36*4) / 3 = 312px.
-        width = (ScreenUtils.getScreenWidth(context) - DemiUitls.dip2px(context, 12f) * 4) / 3;
+        width = (ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 12f) * 4) / 3;
     }
 
     /**
@@ -194,7 +193,7 @@ public class HealthConsultHolder extends BaseViewHolder<HealthConsultBean> {
                     (coverType)) {
 //            三张图、六张图
                 gridview.setAdapter(itemGridViewAdapter);
-                gridview.setHorizontalSpacing(DensityUtils.dpToPx(mContext, 12f));
+                gridview.setHorizontalSpacing(DensityUtils.dip2px(mContext, 12f));
                 // When there are no URLs, the shared grid adapter keeps its previous image list.
                 if (picUrls != null && picUrls.length > 0) {
                     itemGridViewAdapter.setImgList(picUrls);

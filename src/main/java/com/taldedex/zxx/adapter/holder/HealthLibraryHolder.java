@@ -19,8 +19,8 @@ import com.taldedex.zxx.entity.AllBeanTwoDataBean;
 import com.taldedex.zxx.entity.AllChildrenBean;
 import com.taldedex.zxx.html5.WebViewActivity;
 import com.taldedex.zxx.http.Constant;
-import com.taldedex.zxx.utils.GlideImage;
-import com.taldedex.zxx.utils.KeywordUtil;
+import com.taldedex.zxx.utils.ImageLoader;
+import com.taldedex.zxx.utils.KeywordHighlighter;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -65,7 +65,7 @@ public class HealthLibraryHolder extends BaseViewHolder<AllBeanTwoDataBean> {
             setGone();
             type1.setVisibility(View.VISIBLE);
             // Matches of the search text in the name are highlighted in red2.
-            SpannableString spannableString = KeywordUtil.matcherSearchTitle(mContext.getResources().getColor(R.color.red2), bean.getName(), searchStr);
+            SpannableString spannableString = KeywordHighlighter.highlightKeyword(mContext.getResources().getColor(R.color.red2), bean.getName(), searchStr);
             search_encyclopedias_title_tv.setText(spannableString);
             // With an empty children list, the tabs and content from a recycled row are left as
             // they were; a null list throws.
@@ -136,7 +136,7 @@ public class HealthLibraryHolder extends BaseViewHolder<AllBeanTwoDataBean> {
             //问答
             setGone();
             type3.setVisibility(View.VISIBLE);
-            SpannableString spannableString = KeywordUtil.matcherSearchTitle(mContext.getResources().getColor(R.color.red2), bean.getName(), searchStr);
+            SpannableString spannableString = KeywordHighlighter.highlightKeyword(mContext.getResources().getColor(R.color.red2), bean.getName(), searchStr);
             search_questions_and_answers_title_tv.setText(spannableString);
             search_questions_and_answers_content_tv.setText(bean.getContent());
 
@@ -144,12 +144,12 @@ public class HealthLibraryHolder extends BaseViewHolder<AllBeanTwoDataBean> {
             //资讯
             setGone();
             type2.setVisibility(View.VISIBLE);
-            SpannableString spannableString = KeywordUtil.matcherSearchTitle(mContext.getResources().getColor(R.color.red2), bean.getName(), searchStr);
+            SpannableString spannableString = KeywordHighlighter.highlightKeyword(mContext.getResources().getColor(R.color.red2), bean.getName(), searchStr);
             search_information_title_tv.setText(spannableString);
             // Unlike the list holders, a null picture list throws here; only an empty one is
             // skipped.
             if(bean.getPicUrls().size() > 0){
-                GlideImage.loadImage(ZxxApplication.getInstance(),bean.getPicUrls().get(0),search_information_iv);
+                ImageLoader.loadImage(ZxxApplication.getInstance(),bean.getPicUrls().get(0),search_information_iv);
             }
             search_information_content_tv.setText(bean.getContent());
             // An empty or null source is shown as "unknown" after the source label.

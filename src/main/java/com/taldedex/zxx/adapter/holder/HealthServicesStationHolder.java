@@ -12,7 +12,7 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.HospitalDetailActivity;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.HealthServerceStationListItemBean;
-import com.taldedex.zxx.utils.GlideImage;
+import com.taldedex.zxx.utils.ImageLoader;
 
 /**
  * Row holder for health service stations; tapping opens the hospital detail screen with its id and
@@ -36,7 +36,7 @@ public class HealthServicesStationHolder extends BaseViewHolder<HealthServerceSt
         super.setData(data);
 
         // The image loads on every bind, so recycled rows are always overwritten.
-        GlideImage.loadImage(ZxxApplication.getInstance(),data.getPicUrl(),health_services_station_iv);
+        ImageLoader.loadImage(ZxxApplication.getInstance(),data.getPicUrl(),health_services_station_iv);
         health_services_station_title_tv.setText(data.getName());
         String province = data.getProvince();//省级
         String city = data.getCity();//市级

@@ -252,7 +252,7 @@ public class HistoryCommentListHolder extends BaseViewHolder<CommentBean> {
             if (photoList.size() > 0) {
                 addGridView(myGridView, photoList);
                 myGridView.setAdapter(dyncmicImageAdapter);
-                myGridView.setHorizontalSpacing(DensityUtils.dpToPx(mContext, 5f));
+                myGridView.setHorizontalSpacing(DensityUtils.dip2px(mContext, 5f));
                 dyncmicImageAdapter.setDy_list(photoList);
                 dyncmicImageAdapter.notifyDataSetChanged();
             }

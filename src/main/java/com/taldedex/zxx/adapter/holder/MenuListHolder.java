@@ -11,7 +11,7 @@ import cn.lemon.view.adapter.BaseViewHolder;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.MsgItemBean;
-import com.taldedex.zxx.utils.GlideImage;
+import com.taldedex.zxx.utils.ImageLoader;
 
 /**
  * Display-only row holder: it binds image, title and content, and tapping adds nothing beyond the
@@ -36,7 +36,7 @@ public class MenuListHolder extends BaseViewHolder<MsgItemBean> {
         // The image is set only when there is at least one picture URL; a recycled row may keep an
         // earlier image.
         if(data.getPicUrls() != null && data.getPicUrls().size()>0){
-            GlideImage.loadImage(ZxxApplication.getInstance(), data.getPicUrls().get(0),like_content_iv);
+            ImageLoader.loadImage(ZxxApplication.getInstance(), data.getPicUrls().get(0),like_content_iv);
         }
         like_title_tv.setText(data.getName());
         like_content_tv.setText(data.getContent());

@@ -30,7 +30,6 @@ import com.taldedex.zxx.utils.ImageLoader;
 import com.taldedex.zxx.utils.TimeFormatter;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.SimpleSelectDialog;
-import com.taldedex.zxx.view.bannerView.DemiUitls;
 import com.taldedex.zxx.view.swipelayout.SwipeLayoutManager;
 
 import de.greenrobot.event.EventBus;
@@ -102,7 +101,7 @@ public class MyCollectHolder extends BaseViewHolder<MyCollectBean> {
         itemGridViewAdapter = new HealthConsultGridViewAdapter(mContext);
         // Four 12dp gaps are taken off the screen width and the rest is split into three columns,
         // e.g. 1080px at density 3: (1080 - 36*4) / 3 = 312px.
-        width = (ScreenUtils.getScreenWidth(context) - DemiUitls.dip2px(context, 12.0F)*4) / 3;
+        width = (ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 12.0F)*4) / 3;
     }
 
     /**

@@ -141,7 +141,7 @@ public class MyLikeHolder extends BaseViewHolder<ItemCollectionBean> {
             // ClassCastException.
             ArrayList<String> picUrls= (ArrayList<String>) object.getPicUrls();
             if (picUrls!=null&&picUrls.size()>0){
-                music.setAlbum(picUrls.get(0));
+                music.setCoverUrl(picUrls.get(0));
             }
             intent.putExtra("mMusicOnline",music);
             intent.putExtra("from","SearchLikeListFlag");

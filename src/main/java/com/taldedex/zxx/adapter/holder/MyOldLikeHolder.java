@@ -21,7 +21,7 @@ import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.ItemCollectionBean;
 import com.taldedex.zxx.html5.WebViewActivity;
 import com.taldedex.zxx.http.Constant;
-import com.taldedex.zxx.utils.GlideImage;
+import com.taldedex.zxx.utils.ImageLoader;
 import com.taldedex.zxx.utils.voiceutils.Music;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class MyOldLikeHolder extends BaseViewHolder<ItemCollectionBean> {
             // Only the first picture is loaded. With no pictures, the image view keeps whatever
             // the recycled view showed.
             if (picStr != null && picStr.size() > 0) {
-                GlideImage.loadImage(ZxxApplication.getInstance(), bean.getPicUrls().get(0), like_content_iv);
+                ImageLoader.loadImage(ZxxApplication.getInstance(), bean.getPicUrls().get(0), like_content_iv);
             }
             like_title_tv.setText(bean.getName());
             like_content_tv.setText(bean.getContent());
@@ -75,7 +75,7 @@ public class MyOldLikeHolder extends BaseViewHolder<ItemCollectionBean> {
             // icon. Without pictures it falls back to the text layout.
             if (picStr != null && picStr.size() > 0) {
                 type1.setVisibility(View.VISIBLE);
-                GlideImage.loadImage(ZxxApplication.getInstance(), bean.getPicUrls().get(0), like_type_1_iv);
+                ImageLoader.loadImage(ZxxApplication.getInstance(), bean.getPicUrls().get(0), like_type_1_iv);
                 like_type_1_play_iv.setVisibility(View.GONE);
                 like_type_1_title_tv.setText(bean.getName());
                 like_type_1_time_tv.setText(bean.getCreateTime());
@@ -93,7 +93,7 @@ public class MyOldLikeHolder extends BaseViewHolder<ItemCollectionBean> {
             like_type_1_play_iv.setVisibility(View.VISIBLE);
             ArrayList<String> picStr = (ArrayList<String>) bean.getPicUrls();
             if (picStr != null && picStr.size() > 0) {
-                GlideImage.loadImage(ZxxApplication.getInstance(), bean.getPicUrls().get(0), like_type_1_iv);
+                ImageLoader.loadImage(ZxxApplication.getInstance(), bean.getPicUrls().get(0), like_type_1_iv);
             }
             like_type_1_title_tv.setText(bean.getName());
             like_type_1_time_tv.setText(bean.getCreateTime());
@@ -163,11 +163,11 @@ public class MyOldLikeHolder extends BaseViewHolder<ItemCollectionBean> {
             // ids.
             mMusicOnline.setId(Long.parseLong(bean.getId()));
             mMusicOnline.setTitle(bean.getName());
-            mMusicOnline.setPath(bean.getArticleUrl());
+            mMusicOnline.setUrl(bean.getArticleUrl());
             mMusicOnline.setArtist("主播：" + bean.getFromSource());
             ArrayList<String> picStr = (ArrayList<String>) bean.getPicUrls();
             if (picStr != null && picStr.size() > 0) {
-                mMusicOnline.setAlbum(picStr.get(0));
+                mMusicOnline.setCoverUrl(picStr.get(0));
             }
             intent.putExtra("mMusicOnline", mMusicOnline); // 将歌曲对象传递过去
             intent.putExtra("from", "SearchLikeListFlag"); // 标记页面跳转

@@ -148,7 +148,7 @@ public class SearchArticleHolder extends BaseViewHolder<AllBeanTwoDataBean> {
             // The cover is optional; with no picture URLs, the music object is passed without a
             // cover path.
             if (picUlrs != null && picUlrs.size() > 0) {
-                music.setCoverPath(picUlrs.get(0));
+                music.setCoverUrl(picUlrs.get(0));
             }
             intent.putExtra("mMusicOnline", music);
             intent.putExtra("from", "SearchLikeListFlag");

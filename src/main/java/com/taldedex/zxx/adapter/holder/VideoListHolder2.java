@@ -14,7 +14,7 @@ import com.taldedex.zxx.activity.VideoDetailActivity;
 import com.taldedex.zxx.activity.VideoListActivity2;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.MsgItemBean;
-import com.taldedex.zxx.utils.GlideImage;
+import com.taldedex.zxx.utils.ImageLoader;
 
 /**
  * A row in the video list showing the first picture, the title and the creation time. A tap opens
@@ -35,7 +35,7 @@ public class VideoListHolder2 extends BaseViewHolder<MsgItemBean> {
         // Only the first picture URL is used. With none, the image view is left as the recycled
         // view had it.
         if (bean.getPicUrls() != null && bean.getPicUrls().size() > 0) {
-            GlideImage.loadImage(ZxxApplication.getInstance(),  bean.getPicUrls().get(0), college_first_iv);
+            ImageLoader.loadImage(ZxxApplication.getInstance(),  bean.getPicUrls().get(0), college_first_iv);
         }
         college_first_title_tv.setText(bean.getName());
         college_first_time_tv.setText(bean.getCreateTime());

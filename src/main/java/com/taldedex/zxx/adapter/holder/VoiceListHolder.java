@@ -62,7 +62,7 @@ public class VoiceListHolder extends BaseViewHolder<MsgItemBean> {
         // or launched.
         mMusicOnline.setId(Long.parseLong(data.getId()));
         mMusicOnline.setTitle(data.getName());
-        mMusicOnline.setPath(data.getArticleUrl());
+        mMusicOnline.setUrl(data.getArticleUrl());
         // Artist text is the source prefixed with the "主播：" label.
         mMusicOnline.setArtist("主播：" + data.getFromSource());
 
@@ -70,7 +70,7 @@ public class VoiceListHolder extends BaseViewHolder<MsgItemBean> {
         // Cover is set only from the first picture; with no pictures the Music keeps no cover
         // path.
         if (strs != null && strs.size() > 0) {
-            mMusicOnline.setCoverPath(strs.get(0));
+            mMusicOnline.setCoverUrl(strs.get(0));
         }
 
         intent.putExtra("mMusicOnline", mMusicOnline);

@@ -70,8 +70,8 @@ public class ActivityMessageItemProvider extends BaseMessageItemProvider<Activit
             try {
                 // Start and end arrive as epoch-millisecond strings; a non-numeric value throws
                 // NumberFormatException, which the ParseException catch does not handle.
-                beginTime = DateUtils.getDateTime(Long.parseLong(beginTime), "yyyy-MM-dd HH:mm");
-                String endDateTime = DateUtils.getDateTime(Long.parseLong(endTime), "yyyy-MM-dd HH:mm");
+                beginTime = DateUtils.formatMillisWithPattern(Long.parseLong(beginTime), "yyyy-MM-dd HH:mm");
+                String endDateTime = DateUtils.formatMillisWithPattern(Long.parseLong(endTime), "yyyy-MM-dd HH:mm");
 
                 Date beginTimeDate = format.parse(beginTime);
                 Date endTimeDate = format.parse(endDateTime);

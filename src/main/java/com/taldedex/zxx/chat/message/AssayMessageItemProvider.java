@@ -16,7 +16,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
-import com.taldedex.zxx.utils.Log;
+import com.taldedex.zxx.utils.LogUtil;
 
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
 import io.rong.imkit.model.UiMessage;
@@ -179,7 +179,7 @@ public class AssayMessageItemProvider extends BaseMessageItemProvider<AssayFpMes
         YjxHttpRequestUtil.getFpRemindIdStatus(content.getMsgId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d(TAG, response.toString());
+                LogUtil.logDebug(TAG, response.toString());
                 try {
                     JSONObject object = new JSONObject(response.toString());
                     // getString throws when "status" is missing; the JSONException catch below

@@ -18,8 +18,8 @@ import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
 import com.taldedex.zxx.utils.DensityUtils;
-import com.taldedex.zxx.utils.GlideImage;
-import com.taldedex.zxx.utils.Log;
+import com.taldedex.zxx.utils.ImageLoader;
+import com.taldedex.zxx.utils.LogUtil;
 
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
 import io.rong.imkit.model.UiMessage;
@@ -80,7 +80,7 @@ public class CheckMessageItemProvider extends BaseMessageItemProvider<CheckFpMes
             if(!TextUtils.isEmpty(imageUri)) {
                 item_fp_img_msg.setVisibility(View.VISIBLE);
                 // The corner radius is 5dp, converted to pixels for the device density.
-                GlideImage.loadRoundImage(holder.getContext(), imageUri, item_fp_img_msg, DensityUtils.dip2px(holder.getContext(), 5F));
+                ImageLoader.loadRoundedImage(holder.getContext(), imageUri, item_fp_img_msg, DensityUtils.dip2px(holder.getContext(), 5F));
             } else {
                 item_fp_img_msg.setVisibility(View.GONE);
             }
@@ -171,7 +171,7 @@ public class CheckMessageItemProvider extends BaseMessageItemProvider<CheckFpMes
         YjxHttpRequestUtil.getFpRemindIdStatus(content.getMsgId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d(TAG, response.toString());
+                LogUtil.logDebug(TAG, response.toString());
                 try {
                     JSONObject object = new JSONObject(response.toString());
                     if (object.getString("status").equals("200")) {

@@ -15,7 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
-import com.taldedex.zxx.utils.Log;
+import com.taldedex.zxx.utils.LogUtil;
 
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
 import io.rong.imkit.model.UiMessage;
@@ -154,7 +154,7 @@ public class QuestionnaireFpMessageItemProvider extends BaseMessageItemProvider<
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d(TAG, response.toString());
+                        LogUtil.logDebug(TAG, response.toString());
                         try {
                             // getString throws JSONException when "status", "data" or "msg" is
                             // missing; the exception is only printed, so nothing opens.

@@ -301,7 +301,7 @@ public class AddBloodSugarActivity extends BaseActivity {
                     Date date = simpleDateFormat.parse(currentTime);
                     String dateStr = simpleDateFormat.format(date);
                     long currentMillis = date.getTime();
-                    long nowMillis = simpleDateFormat.parse(DateUtils.getCurrentDateTime()).getTime();
+                    long nowMillis = simpleDateFormat.parse(DateUtils.getNowMinute()).getTime();
                     // Future times are refused and the dialog stays open so the user can pick
                     // again.
                     if (currentMillis > nowMillis) {
@@ -401,7 +401,7 @@ public class AddBloodSugarActivity extends BaseActivity {
      * add dialog can usually open without waiting.
      */
     private void initView() {
-        timeTV.setText(DateUtils.getCurrentDateTime());
+        timeTV.setText(DateUtils.getNowMinute());
         showView(main_left_icon, up_info);
         up_info.setText("保存");
         setTopTitle("新增");

@@ -41,7 +41,6 @@ import com.taldedex.zxx.http.aliyunupload.UploadDisplayer;
 import com.taldedex.zxx.utils.DensityUtils;
 import com.taldedex.zxx.utils.FileDeleter;
 import com.taldedex.zxx.utils.FileUtils;
-import com.taldedex.zxx.utils.IatResultParser;
 import com.taldedex.zxx.utils.IdCardUtils;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.MyGridView;
@@ -187,7 +186,7 @@ public class AddCommentActivity extends BaseActivity {
 	 * 初始化图片网格
 	 */
 	private void setupGridView() {
-		gridView.setHorizontalSpacing(DensityUtils.dpToPx(this, 10.0F));//设置水平间距
+		gridView.setHorizontalSpacing(DensityUtils.dip2px(this, 10.0F));//设置水平间距
 		FishBonePhotoBean jsonObject = new FishBonePhotoBean();
 		jsonObject.setAttachmentPath("ADD");
 		// The list always ends with one "ADD" entry that shows the add tile. Code that adds or
@@ -235,7 +234,7 @@ public class AddCommentActivity extends BaseActivity {
 		// Results arrive in pieces. Each piece is stored under its "sn" value and all pieces are
 		// joined in insertion order, because LinkedHashMap keeps that order. A piece with the same
 		// sn replaces the earlier one instead of being added again.
-		String text = IatResultParser.parse(results.getResultString());
+		String text = IatResultParser.parseIatResult(results.getResultString());
 		String sn = null;
 		// 读取json结果中的sn字段
 		try {
@@ -366,7 +365,7 @@ public class AddCommentActivity extends BaseActivity {
 		// The special character check runs only on non-empty text. An empty comment is allowed and
 		// is saved with images only.
 		if (!TextUtils.isEmpty(remarkTV.getText().toString().trim())) {
-			if (IdCardUtils.containsSpecialChars(remarkTV.getText().toString().trim())) {
+			if (IdCardUtils.containsSpecialChar(remarkTV.getText().toString().trim())) {
 				showToast("输入内容不能含有特殊字符");
 				return;
 			}
@@ -413,7 +412,7 @@ public class AddCommentActivity extends BaseActivity {
 				Luban.with(AddCommentActivity.this)//上下文
 						.load(files)                     //需要压缩的Uri或者File
 						.ignoreBy(100)                  //不需要压缩的大小阈值
-						.setTargetDir(FileUtils.getTargetDir())//压缩后文件保存地址
+						.setTargetDir(FileUtils.getCompressDir())//压缩后文件保存地址
 						.setCompressListener(new OnNewCompressListener() {
 							@Override
 							public void onStart() {
@@ -438,7 +437,7 @@ public class AddCommentActivity extends BaseActivity {
 								// which receive that path, can find the compressed local file and
 								// delete it afterwards.
 								uploadedFileMap.put(firstPath, compressFile.getAbsolutePath());
-								ossService.uploadFile(firstPath, compressFile.getAbsolutePath());
+								ossService.asyncPutImage(firstPath, compressFile.getAbsolutePath());
 							}
 
 							@Override

@@ -47,7 +47,7 @@ public class AddEmergencyRecordActivity extends BaseActivity {
                     long dateChoose = dateFormat.parse(startTime).getTime();
                     // Both sides are parsed with the same day-only pattern, so any time of today
                     // passes and only a later calendar day is refused.
-                    if (dateChoose > dateFormat.parse(DateUtils.getTodayDate()).getTime()) {
+                    if (dateChoose > dateFormat.parse(DateUtils.getTodayString()).getTime()) {
                         showToast("选择开始日期应小于或等于今天日期");
                         return;
                     }
@@ -77,7 +77,7 @@ public class AddEmergencyRecordActivity extends BaseActivity {
         memberId = getIntent().getStringExtra("memberId");
         main_title.setText("急症症状记录");
         // The start field begins at the current date so the picker opens on today.
-        recordTimeTv.setText(DateUtils.getCurrentDate());
+        recordTimeTv.setText(DateUtils.getTodayString());
     }
 
     @OnClick({R.id.add_emergency_record_end_time_layout, R.id.add_emergency_record_start_time_layout})

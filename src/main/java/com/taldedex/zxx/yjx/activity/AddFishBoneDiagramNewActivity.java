@@ -49,7 +49,6 @@ import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DensityUtils;
 import com.taldedex.zxx.utils.FileDeleter;
 import com.taldedex.zxx.utils.FileUtils;
-import com.taldedex.zxx.utils.IatResultParser;
 import com.taldedex.zxx.utils.IdCardUtils;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.DateSelectDialog;
@@ -1328,7 +1327,7 @@ public class AddFishBoneDiagramNewActivity extends BaseActivity {
                         try {
                             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                             long d1 = format.parse(date).getTime();
-                            long d2 = format.parse(DateUtils.getTodayDate()).getTime();
+                            long d2 = format.parse(DateUtils.getTodayString()).getTime();
                             // Both dates are parsed with the same yyyy-MM-dd format at midnight,
                             // so today itself is accepted and only later days are refused.
                             if (d1 > d2) {

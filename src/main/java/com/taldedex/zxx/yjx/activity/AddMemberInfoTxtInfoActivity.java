@@ -206,7 +206,7 @@ public class AddMemberInfoTxtInfoActivity extends BaseActivity {
             mSelectGridView.setVisibility(View.VISIBLE);
             adapter = new SelectItemGridViewAdapter(this);
             mSelectGridView.setAdapter(adapter);
-            mSelectGridView.setHorizontalSpacing(DensityUtils.dpToPx(this, 4.0f));
+            mSelectGridView.setHorizontalSpacing(DensityUtils.dip2px(this, 4.0f));
             adapter.setList(buildEducationItems(defaultValue));
         }
         if ("homeTel".equals(fieldType)) {

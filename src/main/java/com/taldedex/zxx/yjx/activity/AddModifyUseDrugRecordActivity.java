@@ -22,8 +22,8 @@ import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.chat.message.UseMedicineFpMessage;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
 import com.taldedex.zxx.utils.DateUtils;
-import com.taldedex.zxx.utils.GsonUtils;
-import com.taldedex.zxx.utils.Log;
+import com.taldedex.zxx.utils.JsonUtil;
+import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.DateSelectDialog;
 import com.taldedex.zxx.yjx.entity.SelectItemBean;
 import com.taldedex.zxx.yjx.entity.UseDrugRecordBean;
@@ -291,7 +291,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                 try {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     long endTime = format.parse(s).getTime();
-                    long nowTime = format.parse(DateUtils.getCurrentDate()).getTime();
+                    long nowTime = format.parse(DateUtils.getTodayString()).getTime();
 
                     // The days-taken label is only recomputed when a start date is already set.
                     // Otherwise only the end field is filled in.
@@ -309,7 +309,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                                 // When the end date is today or later, the label uses the
                                 // start-only form of daysBetween. Otherwise it counts from start
                                 // to end.
-                                if (DateUtils.daysBetween(s, DateUtils.getCurrentDate()) >= 0) {
+                                if (DateUtils.daysBetween(s, DateUtils.getTodayString()) >= 0) {
                                     diffDays = DateUtils.daysBetween(mStartTimeTv.getText().toString());
                                 } else {
                                     diffDays = DateUtils.daysBetween(s, mStartTimeTv.getText().toString());
@@ -345,7 +345,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                 try {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     long startTime = format.parse(s).getTime();
-                    long nowTime = format.parse(DateUtils.getCurrentDate()).getTime();
+                    long nowTime = format.parse(DateUtils.getTodayString()).getTime();
 
                     // Start dates after today are refused. The early return leaves the dialog open
                     // and the field unchanged.
@@ -361,7 +361,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                         try {
                             int diffDays = DateUtils.daysBetween(s);
                             if (!TextUtils.isEmpty(mEndTimeTv.getText().toString())) { //有结束时间
-                                if (DateUtils.daysBetween(mEndTimeTv.getText().toString(), DateUtils.getCurrentDate()) >= 0) {
+                                if (DateUtils.daysBetween(mEndTimeTv.getText().toString(), DateUtils.getTodayString()) >= 0) {
                                     diffDays = DateUtils.daysBetween(s);
                                 } else {
                                     diffDays = DateUtils.daysBetween(mEndTimeTv.getText().toString(), s);
@@ -400,17 +400,17 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
         RongIM.getInstance().sendMessage(mMessage, null, null, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message) {
-                Log.d(TAG, "onAttached===");
+                LogUtil.logDebug(TAG, "onAttached===");
             }
 
             @Override
             public void onSuccess(Message message) {
-                Log.d(TAG, "onSuccess===");
+                LogUtil.logDebug(TAG, "onSuccess===");
             }
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                Log.d(TAG, "onError===");
+                LogUtil.logDebug(TAG, "onError===");
             }
         });
     }
@@ -424,7 +424,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                 // "selected". Each case reads only the one its screen returns.
                 SelectItemBean select = (SelectItemBean) data.getSerializableExtra("select");
                 String selected = data.getStringExtra("selected");
-                Log.d(TAG, "selected=" + selected);
+                LogUtil.logDebug(TAG, "selected=" + selected);
                 switch (requestCode) {
                     case 1: //药品名称
                         UseDrugRecordMedicineNameBean drugBean = (UseDrugRecordMedicineNameBean) data.getSerializableExtra("drugBean");
@@ -486,7 +486,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
         YjxHttpRequestUtil.getUseDrugRecordDetails(Integer.valueOf(id), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d(TAG, response.toString());
+                LogUtil.logDebug(TAG, response.toString());
                 dismissLoading();
                 try {
                     JSONObject object = new JSONObject(response.toString());
@@ -496,7 +496,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                     // is shown instead.
                     if (status.equals("200")) {
                         JSONObject obj = object.optJSONObject("data");
-                        UseDrugRecordBean recordBean = GsonUtils.parseJsonWithGson(obj.toString(), UseDrugRecordBean.class);
+                        UseDrugRecordBean recordBean = JsonUtil.fromJson2(obj.toString(), UseDrugRecordBean.class);
                         if (recordBean != null) {
                             mMedicineNameTv.setText(recordBean.getMedicineName());
 
@@ -520,7 +520,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                                         // Uses the same day-count rule as the date dialogs:
                                         // start-only when the end date is not before today,
                                         // otherwise start to end. The result is shown plus one.
-                                        if (DateUtils.daysBetween(recordBean.getEndTime(), DateUtils.getCurrentDate()) >= 0) {
+                                        if (DateUtils.daysBetween(recordBean.getEndTime(), DateUtils.getTodayString()) >= 0) {
                                             diffDays = DateUtils.daysBetween(recordBean.getStartTime());
                                         } else {
                                             diffDays = DateUtils.daysBetween(recordBean.getEndTime(), recordBean.getStartTime());
@@ -567,7 +567,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                 mMedicineNameTv.getText().toString(), spt.getUserId(), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d(TAG, response.toString());
+                        LogUtil.logDebug(TAG, response.toString());
                         dismissLoading();
                         try {
                             JSONObject object = new JSONObject(response.toString());
@@ -649,7 +649,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                 mMedicineNameTv.getText().toString(), spt.getUserId(), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d(TAG, response.toString());
+                        LogUtil.logDebug(TAG, response.toString());
                         dismissLoading();
                         try {
                             JSONObject object = new JSONObject(response.toString());

@@ -438,7 +438,7 @@ public class AddNewAppointmentActivity extends BaseActivity implements View.OnCl
         // 1-based month.
         int[] initDate = CalendarUtil.getCurrentDate();
         if (!TextUtils.isEmpty(selectedDate)) {
-            initDate = CalendarUtil.getCurrentDate(DateUtils.stringToDate(selectedDate, "yyyy-MM-dd"));
+            initDate = CalendarUtil.getCurrentDate(DateUtils.parseDate(selectedDate, "yyyy-MM-dd"));
         }
         if (map == null) {
             map = new HashMap<>();

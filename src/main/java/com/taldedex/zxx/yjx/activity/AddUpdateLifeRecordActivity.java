@@ -51,7 +51,6 @@ import com.taldedex.zxx.http.aliyunupload.UploadDisplayer;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.FileDeleter;
 import com.taldedex.zxx.utils.FileUtils;
-import com.taldedex.zxx.utils.IatResultParser;
 import com.taldedex.zxx.utils.IdCardUtils;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.MyDecoration;
@@ -613,7 +612,7 @@ public class AddUpdateLifeRecordActivity extends BaseActivity {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             SimpleDateFormat sdfHourMinute = new SimpleDateFormat("HH:mm");
             String nowDate = sdfHourMinute.format(new Date());
-            String dateTime = DateUtils.getCurrentDateTime();
+            String dateTime = DateUtils.getNowMinute();
             if (!TextUtils.isEmpty(selectedDate)) {
                 dateTime = selectedDate + " " + nowDate;
             }
@@ -808,7 +807,7 @@ public class AddUpdateLifeRecordActivity extends BaseActivity {
 
     public void takePhoto() {
         try {
-            String picDir = FileUtils.getPictureDir();
+            String picDir = FileUtils.getImageDir();
             if (picDir == null) {
                 showToast("图片存储目录创建失败");
                 return;
@@ -940,7 +939,7 @@ public class AddUpdateLifeRecordActivity extends BaseActivity {
                             // after the upload callback.
                             String fileStoreName = "life/" + userId + "/" + timestamp + "_" + rand + "." + suffix;
                             compressedFileMap.put(fileStoreName, compressFile.getAbsolutePath());
-                            ossService.uploadFile(fileStoreName, compressFile.getAbsolutePath());
+                            ossService.asyncPutImage(fileStoreName, compressFile.getAbsolutePath());
                         }
 
                         @Override

@@ -427,7 +427,7 @@ public class AddUpdatePatientSportRecordActivity extends BaseActivity {
             // A "date" extra is combined with the current HH:mm to make the start time. Without
             // that extra, the start time is the current date and time.
             String timeStr = new SimpleDateFormat("HH:mm").format(new Date());
-            String startTimeStr= DateUtils.getNowDateTime();
+            String startTimeStr= DateUtils.getNowMinute();
             if(!TextUtils.isEmpty(date)){
                    startTimeStr=date+" "+timeStr;
             }

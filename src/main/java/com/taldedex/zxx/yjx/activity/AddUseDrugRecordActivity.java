@@ -34,7 +34,6 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.adapter.OptionAdapter;
 import com.taldedex.zxx.api.ApiRequests;
-import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
@@ -165,7 +164,7 @@ public class AddUseDrugRecordActivity extends BaseActivity {
                 List<UseDrugRecordMedicineNameBean> currentList = selectedDrugAdapter.getData();
                 for (int i = 0; i < list.size(); i++) {
                     UseDrugRecordMedicineNameBean currentBean = list.get(i);
-                    currentBean.setStartTime(DateUtils.getTodayDate());
+                    currentBean.setStartTime(DateUtils.getTodayString());
                     // keep already edited entries for drugs that were selected before
                     for (UseDrugRecordMedicineNameBean bean : currentList) {
                         if (currentBean.getId().equals(bean.getId())) {
@@ -326,15 +325,15 @@ public class AddUseDrugRecordActivity extends BaseActivity {
                                 endTime = bean.getEndTime();
                                 drugHolder.endTimeTv.setVisibility(View.VISIBLE);
                                 drugHolder.endTimeTv.setText("\u7ed3\u675f\u65f6\u95f4:" + "  " + endTime);
-                                if (DateUtils.getDaysBetween(endTime, DateUtils.getNowDate()) >= 0) {
-                                    usingDays = DateUtils.getDaysToNow(startTime);
+                                if (DateUtils.daysBetween(endTime, DateUtils.getNowDate()) >= 0) {
+                                    usingDays = DateUtils.daysSinceDate(startTime);
                                 } else {
-                                    usingDays = DateUtils.getDaysBetween(endTime, startTime);
+                                    usingDays = DateUtils.daysBetween(endTime, startTime);
                                 }
                             } else {
                                 drugHolder.endTimeTv.setVisibility(View.GONE);
                                 drugHolder.startTimeTv.setText("");
-                                usingDays = DateUtils.getDaysToNow(startTime);
+                                usingDays = DateUtils.daysSinceDate(startTime);
                             }
                             usingDays = usingDays + 1;
                             drugHolder.startTimeTv.setText("\u5f00\u59cb\u65f6\u95f4:" + "  " + bean.getStartTime() + "  \u5df2\u7528\u836f" + usingDays + "\u5929");
@@ -625,7 +624,7 @@ public class AddUseDrugRecordActivity extends BaseActivity {
                                     EventBus.getDefault().post(new SendUseDrugMsgEvent("sendMsg", id,
                                             mMedicineNameTv.getText().toString(), str));
                                 }
-                                EventTracker.getInstance().onEvent("medication");
+                                EventTracker.getInstance().trackEvent("medication");
                                 showToast("\u4fdd\u5b58\u6210\u529f");
                                 EventBus.getDefault().post(new NowUseDrugRecordListRefreshEvent("refresh"));
                                 EventBus.getDefault().post(new RefreshHealthUserDragEvent("refresh"));
@@ -727,7 +726,7 @@ public class AddUseDrugRecordActivity extends BaseActivity {
                 mEndTimeTv.setText("");
                 if (!TextUtils.isEmpty(startTime)) {
                     try {
-                        int startDays = DateUtils.getDaysToNow(startTime) + 1;
+                        int startDays = DateUtils.daysSinceDate(startTime) + 1;
                         if (startDays > 0) {
                             mUsingTimeDaysTv.setText("" + startDays);
                         }
@@ -944,11 +943,11 @@ public class AddUseDrugRecordActivity extends BaseActivity {
                     mMedicationTv.setText(recordBean.getMedication() == null ? "" : recordBean.getMedication());
                     drugInstructionTv.setText(Html.fromHtml("<u>\u836f\u54c1\u8bf4\u660e\u4e66></u>"));
                     if (TextUtils.isEmpty(mStartTimeTv.getText().toString())) {
-                        mStartTimeTv.setText(DateUtils.getTodayDate());
+                        mStartTimeTv.setText(DateUtils.getTodayString());
                         String startTime = mStartTimeTv.getText().toString();
                         if (!TextUtils.isEmpty(startTime)) {
                             try {
-                                int startDays = DateUtils.getDaysToNow(startTime) + 1;
+                                int startDays = DateUtils.daysSinceDate(startTime) + 1;
                                 if (startDays > 0) {
                                     mUsingTimeDaysTv.setText("" + startDays);
                                 }
@@ -977,16 +976,16 @@ public class AddUseDrugRecordActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(mStartTimeTv.getText().toString())) {
                         if (!TextUtils.isEmpty(text)) {
                             try {
-                                int endDays = DateUtils.getDaysBetween(text, mStartTimeTv.getText().toString());
+                                int endDays = DateUtils.daysBetween(text, mStartTimeTv.getText().toString());
                                 if (endDays < 0) {
                                     showToast("\u7ed3\u675f\u65f6\u95f4\u5e94\u5927\u4e8e\u6216\u8005\u7b49\u4e8e\u5f00\u59cb\u65f6\u95f4");
                                     return;
                                 } else {
                                     // an end time in the future counts the days up to today only
-                                    if (DateUtils.getDaysBetween(text, DateUtils.getNowDate()) >= 0) {
-                                        timeDays = DateUtils.getDaysToNow(mStartTimeTv.getText().toString());
+                                    if (DateUtils.daysBetween(text, DateUtils.getNowDate()) >= 0) {
+                                        timeDays = DateUtils.daysSinceDate(mStartTimeTv.getText().toString());
                                     } else {
-                                        timeDays = DateUtils.getDaysBetween(text, mStartTimeTv.getText().toString());
+                                        timeDays = DateUtils.daysBetween(text, mStartTimeTv.getText().toString());
                                     }
                                     timeDays = timeDays + 1;
                                     mUsingTimeDaysTv.setText("" + timeDays);
@@ -1023,13 +1022,13 @@ public class AddUseDrugRecordActivity extends BaseActivity {
                     } else {
                         if (!TextUtils.isEmpty(text)) {
                             try {
-                                timeDays = DateUtils.getDaysToNow(text);
+                                timeDays = DateUtils.daysSinceDate(text);
                                 if (!TextUtils.isEmpty(mEndTimeTv.getText().toString())) {
                                     // an end time in the future counts the days up to today only
-                                    if (DateUtils.getDaysBetween(mEndTimeTv.getText().toString(), DateUtils.getNowDate()) >= 0) {
-                                        timeDays = DateUtils.getDaysToNow(text);
+                                    if (DateUtils.daysBetween(mEndTimeTv.getText().toString(), DateUtils.getNowDate()) >= 0) {
+                                        timeDays = DateUtils.daysSinceDate(text);
                                     } else {
-                                        timeDays = DateUtils.getDaysBetween(mEndTimeTv.getText().toString(), text);
+                                        timeDays = DateUtils.daysBetween(mEndTimeTv.getText().toString(), text);
                                     }
                                 }
                                 timeDays = timeDays + 1;

@@ -36,7 +36,6 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.api.ServerUrls;
-import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.http.aliyunupload.OssCredentialProvider;
 import com.taldedex.zxx.http.aliyunupload.OssService;
 import com.taldedex.zxx.http.aliyunupload.UploadDisplayer;
@@ -303,7 +302,7 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
                         try {
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                             long timeFrom = simpleDateFormat.parse(startToline).getTime();
-                            long to = simpleDateFormat.parse(DateUtils.getTodayDate()).getTime();
+                            long to = simpleDateFormat.parse(DateUtils.getTodayString()).getTime();
                             if (timeFrom > to) {
                                 showToast("选择化验日期应小于或等于今天日期");
                                 return;
@@ -750,7 +749,7 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
                                     String imagePath = "assay/" + spt.getTempUserId() + "/" + currentTimeMills + "_" + (int) (Math.random() * 1000.0) + ".jpg";
                                     /// 保存对应的键值对，用于图片删除
                                     ossKeyToPath.put(imagePath, compressFile.getAbsolutePath());
-                                    ossService.uploadImage(imagePath, compressFile.getAbsolutePath());
+                                    ossService.asyncPutImage(imagePath, compressFile.getAbsolutePath());
                                 }
 
                                 @Override
@@ -809,7 +808,7 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
 
                         TextUtils.isEmpty(targetId);
                         EventBus.getDefault().post(new RefreshPatientHomeDataEvent("refresh"));
-                        EventTracker.getInstance().onEvent("assay");
+                        EventTracker.getInstance().trackEvent("assay");
                         Intent intent = new Intent();
                         setResult(RESULT_OK, intent);
                         showToast("保存成功");
@@ -902,7 +901,7 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
 
     public void launchCamera(){
         try {
-            String photopath = FileUtils.getPhotoDir();
+            String photopath = FileUtils.getImageDir();
             // A null dir means storage is unavailable, so the camera is not opened.
             if (photopath == null) {
                 showToast("图片存储目录创建失败");

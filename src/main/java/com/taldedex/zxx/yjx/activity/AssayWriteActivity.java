@@ -38,14 +38,14 @@ import com.taldedex.zxx.chat.message.AssayFpMessage;
 import com.taldedex.zxx.http.Constant;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
 import com.taldedex.zxx.http.aliyunupload.OssService;
-import com.taldedex.zxx.http.aliyunupload.STSGetter;
-import com.taldedex.zxx.http.aliyunupload.UIDisplayer;
+import com.taldedex.zxx.http.aliyunupload.OssCredentialProvider;
+import com.taldedex.zxx.http.aliyunupload.UploadDisplayer;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DensityUtils;
-import com.taldedex.zxx.utils.FileUtil;
-import com.taldedex.zxx.utils.GsonUtils;
-import com.taldedex.zxx.utils.Log;
-import com.taldedex.zxx.utils.PictureUtil;
+import com.taldedex.zxx.utils.FileUtils;
+import com.taldedex.zxx.utils.JsonUtil;
+import com.taldedex.zxx.utils.LogUtil;
+import com.taldedex.zxx.utils.FileDeleter;
 import com.taldedex.zxx.view.DateSelectDialog;
 import com.taldedex.zxx.view.MyGridView;
 import com.taldedex.zxx.view.PopDialog;
@@ -60,7 +60,6 @@ import com.taldedex.zxx.yjx.eventbus.AddFishBonePhotoEvent;
 import com.taldedex.zxx.yjx.eventbus.DelFishBonePhotoEvent;
 import com.taldedex.zxx.yjx.eventbus.RefreshPatientHomeDataEvent;
 import com.taldedex.zxx.yjx.widget.compresshelper.CompressHelper;
-import com.taldedex.zxx.yjx.widget.compresshelper.FileUtils;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
@@ -112,7 +111,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
     private ArrayList<AssayItemBean> saveAssayCheckItemList = new ArrayList<>();
     private ArrayList<HashMap<String, String>> fileList ;
     HashMap<String, String> tempPathMap = new HashMap<String, String>();//获取待上传本地绝对路径
-    private UIDisplayer displayer;
+    private UploadDisplayer displayer;
     private static final String endpoint = "https://files.example";
     private static final String bucket = "taldedex";
     InputMethodManager imm;
@@ -228,8 +227,8 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
         HashMap<String, Object> assayCheckItemMap = new HashMap<String, Object>();
         List<AssayItemBean> listItem = mAssayItemAdapter.getDataList();
         List<Map> hashMapList = new ArrayList<>();
-        Log.d(TAG,"saveAssayCheckItemList size ===="+saveAssayCheckItemList.size());
-        Log.d(TAG,"mAssayItemAdapter.getDataList().size()===="+mAssayItemAdapter.getDataList().size());
+        LogUtil.logDebug(TAG,"saveAssayCheckItemList size ===="+saveAssayCheckItemList.size());
+        LogUtil.logDebug(TAG,"mAssayItemAdapter.getDataList().size()===="+mAssayItemAdapter.getDataList().size());
         for(int i=0;i<listItem.size();i++) {
             if (!TextUtils.isEmpty(mAssayItemAdapter.getDataList().get(i).getAnswer())) {
                 HashMap<String, Object> itemMap = new HashMap<String, Object>();
@@ -259,7 +258,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
         YjxHttpRequestUtil.saveAssayWriteDetail(memberId,id,recordTime,list,imageUrls, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d(TAG, response.toString());
+                LogUtil.logDebug(TAG, response.toString());
                 dismissLoading();
                 try {
                     JSONObject reJson = new JSONObject(response.toString());
@@ -304,17 +303,17 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
         RongIM.getInstance().sendMessage(message, null, null, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message) {
-                Log.d(TAG,"onAttached===");
+                LogUtil.logDebug(TAG,"onAttached===");
             }
 
             @Override
             public void onSuccess(Message message) {
-                Log.d(TAG,"onSuccess===");
+                LogUtil.logDebug(TAG,"onSuccess===");
             }
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                Log.d(TAG,"onError===");
+                LogUtil.logDebug(TAG,"onError===");
             }
         });
     }
@@ -323,14 +322,14 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
         YjxHttpRequestUtil.getAssayCheckItemById(assay_check_id_str, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d(TAG, response.toString());
+                LogUtil.logDebug(TAG, response.toString());
                 try {
                     JSONObject reJson = new JSONObject(response.toString());
                     String status = reJson.getString("status");
                     if (status.equals("200")) {
                         mRecyclerView.dismissSwipeRefresh();
                         JSONObject data = reJson.getJSONObject("data");
-                        AssayWriteDetailsDataBean assayWriteDetailsDataBean = GsonUtils.parseJsonWithGson(data.toString(),AssayWriteDetailsDataBean.class);
+                        AssayWriteDetailsDataBean assayWriteDetailsDataBean = JsonUtil.fromJson2(data.toString(),AssayWriteDetailsDataBean.class);
                         if (assayWriteDetailsDataBean != null) {
                             memberId = assayWriteDetailsDataBean.getMemberId();
                             List<AssayItemBean> items =  assayWriteDetailsDataBean.getItems();
@@ -379,10 +378,10 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
      * The STS credential provider is tied to the current user id. Requests use 15 s connect and
      * socket timeouts, up to 5 concurrent requests and 2 retries.
      */
-    public OssService initOSS(String endpoint, String bucket,  UIDisplayer displayer) {
+    public OssService initOSS(String endpoint, String bucket,  UploadDisplayer displayer) {
         String testBucket = bucket;
         String stsServer = Constant.STSSERVER_URL;
-        STSGetter credentialProvider = new STSGetter(stsServer,spt.getUserId());
+        OssCredentialProvider credentialProvider = new OssCredentialProvider(stsServer,spt.getUserId());
         // 创建OSSClient实例。
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15000);
@@ -393,14 +392,14 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
         return new OssService(oss, testBucket, displayer);
     }
     /**
-     * The hidden progress views in the layout are handed to UIDisplayer, which gets upload
+     * The hidden progress views in the layout are handed to UploadDisplayer, which gets upload
      * progress.
      */
     public void initOss(){
         ImageView displayImage = (ImageView) findViewById(R.id.labo_imageView);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.labo_bar);
         TextView info = (TextView) findViewById(R.id.labo_output_info);
-        displayer = new UIDisplayer(displayImage, progressBar, info,this);
+        displayer = new UploadDisplayer(displayImage, progressBar, info,this);
         ossService = initOSS(endpoint, bucket, displayer);
     }
     /**
@@ -413,7 +412,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
         uploadImageList.add(path);
         String temp_Path = tempPathMap.get(path);
         File tempFile = new File(temp_Path);
-        PictureUtil.deleteTempFile(tempFile);
+        FileDeleter.deleteFile(tempFile);
         if (uploadCount == 0)
             saveAssayWriteDetails();
 
@@ -429,7 +428,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
         uploadCount--;
         String temp_Path = tempPathMap.get(path);
         File tempFile = new File(temp_Path);
-        PictureUtil.deleteTempFile(tempFile);
+        FileDeleter.deleteFile(tempFile);
         if (uploadCount == 0)
             saveAssayWriteDetails();
 
@@ -455,7 +454,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
                 }
             }
 
-            Log.d(TAG, "本地添加的图片String个数===" + fileList.size());
+            LogUtil.logDebug(TAG, "本地添加的图片String个数===" + fileList.size());
             // uploadCount starts at the number of files and is decremented once per file: on
             // compression failure here, or by uploadSucessCount / UploadFailureCount. The save
             // request fires when it reaches zero, so every file must report back exactly once.
@@ -481,19 +480,19 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
                             .build()
                             .compressToFileFlag(entry.getValue());
                     if (result){
-                        Log.d(TAG, "压缩成功---entry.getKey()===" + entry.getKey());
+                        LogUtil.logDebug(TAG, "压缩成功---entry.getKey()===" + entry.getKey());
                         tempPathMap.put(entry.getKey(),destinationPath);
                         // The key passed here is the same path the upload callbacks receive, and
                         // they use it to look up tempPathMap.
                         ossService.asyncPutImage(entry.getKey(),destinationPath);
                     }else {
-                        Log.d(TAG, "压缩失败---entry.getKey()===" + entry.getKey());
+                        LogUtil.logDebug(TAG, "压缩失败---entry.getKey()===" + entry.getKey());
                         // A file that fails to compress is counted as finished so the save still
                         // happens once the remaining uploads report back; that image is simply
                         // left out of imageUrls.
                         uploadCount--;
                         File tempFile = new File(destinationPath);
-                        PictureUtil.deleteTempFile(tempFile);
+                        FileDeleter.deleteFile(tempFile);
                         if (uploadCount == 0)
                             saveAssayWriteDetails();
                     }
@@ -553,7 +552,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
     }
     public void camera(){
         if (hasPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
-            Log.d(TAG,"CAMERA==1");
+            LogUtil.logDebug(TAG,"CAMERA==1");
             doCameraSDCardPermission();
         }else {
             requestPermission(4, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -561,7 +560,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
     }
     public void SDPermission(){
         if (hasPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
-            Log.d(TAG,"WRITE_EXTERNAL_STORAGE==1");
+            LogUtil.logDebug(TAG,"WRITE_EXTERNAL_STORAGE==1");
             doSDCardPermission();
         }else {
             requestPermission(1,  Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -601,11 +600,11 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
     }
 
     public void setPaiZhao() {
-        Log.d(TAG,"setPaiZhao==1");
-        boolean sdExist = FileUtil.ExistSDCard();
+        LogUtil.logDebug(TAG,"setPaiZhao==1");
+        boolean sdExist = FileUtils.ExistSDCard();
         if (sdExist) {
-            Log.d(TAG,"setPaiZhao==2");
-            String imagePath = FileUtil.HEALTH_IMAGE_PATH;
+            LogUtil.logDebug(TAG,"setPaiZhao==2");
+            String imagePath = FileUtils.HEALTH_IMAGE_PATH;
             File fileView = new File(imagePath);
             if (!fileView.exists()) {
 
@@ -615,7 +614,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
             // the same instant from colliding in most cases.
             int num = (int) (Math.random() * 100);
             StringBuffer sb = new StringBuffer();
-            sb.append(FileUtil.getLongTime());
+            sb.append(FileUtils.getLongTime());
             sb.append(num);
             sb.append(".jpg");
 
@@ -626,7 +625,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
             // Intent carries no data.
             Uri mUri = Uri.fromFile(mFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
-            Log.d(TAG,"setPaiZhao==3");
+            LogUtil.logDebug(TAG,"setPaiZhao==3");
             startActivityForResult(intent, REQUEST_CAMERA);
         } else {
             showToast("sd卡不可用");
@@ -645,12 +644,12 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
             } else if (RESULT_CANCELED == resultCode) {
 
             }else {
-                Log.d(TAG,"拍照失败");
+                LogUtil.logDebug(TAG,"拍照失败");
             }
         } else if (requestCode ==REQUEST_PHOTO ) {
 
             if (resultCode == RESULT_OK) {
-                Log.d(TAG, "onActivityResult:相册 " + data.getData().toString());
+                LogUtil.logDebug(TAG, "onActivityResult:相册 " + data.getData().toString());
                 setPhotoList("file://" + getFilePath(geturi(data), getContentResolver()));
             }
 
@@ -858,7 +857,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
                         try {
                             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                             Date selectDate = df.parse(dateTime);
-                            Date curDate = df.parse(DateUtils.getCurrentDate());
+                            Date curDate = df.parse(DateUtils.getTodayString());
                             // Dates are compared at day precision, so today is allowed and any
                             // later day is refused. If parsing fails the check is skipped and the
                             // date is accepted.
@@ -958,7 +957,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
             // The list from the album screen replaces dy_list, then gets the "ADD" placeholder
             // appended. The album screen is passed dy_list with the placeholder still in it.
             dy_list = event.getList();
-            Log.d("666", "add_sure");
+            LogUtil.logDebug("666", "add_sure");
             if (null != dy_list) {
                 FishBonePhotoBean bean = new FishBonePhotoBean();
                 bean.setAttachmentPath("ADD");

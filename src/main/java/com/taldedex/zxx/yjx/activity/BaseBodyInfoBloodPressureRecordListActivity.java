@@ -22,8 +22,8 @@ import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
-import com.taldedex.zxx.utils.GsonUtils;
-import com.taldedex.zxx.utils.Log;
+import com.taldedex.zxx.utils.JsonUtil;
+import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.yjx.adapter.BloodHistoryRecordListAdapter;
 import com.taldedex.zxx.yjx.entity.BloodHistoryRecordItemBean;
 import com.taldedex.zxx.yjx.entity.BloodRecordDataBean;
@@ -212,7 +212,7 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
                 mRecyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
 
-                Log.d(TAG, response.toString());
+                LogUtil.logDebug(TAG, response.toString());
 
                 try {
                     JSONObject mJsonObject = new JSONObject(response.toString());
@@ -222,7 +222,7 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
 
                         JSONObject mDataObject = mJsonObject.getJSONObject("data");
                         String data = mDataObject.toString();
-                        BloodRecordDataBean bloodRecordDataBean = GsonUtils.parseJsonWithGson(data, BloodRecordDataBean.class);
+                        BloodRecordDataBean bloodRecordDataBean = JsonUtil.fromJson2(data, BloodRecordDataBean.class);
                         if (bloodRecordDataBean != null) {
                             pages = bloodRecordDataBean.getPages();
                             List<BloodHistoryRecordItemBean> bloodRecordItemBeanList = bloodRecordDataBean.getList();

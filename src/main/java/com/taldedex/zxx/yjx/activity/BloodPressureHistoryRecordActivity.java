@@ -27,7 +27,7 @@ import com.taldedex.zxx.adapter.BloodPressureHistoryListAdapter;
 import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.entity.BloodPressureHistoryItemBean;
 import com.taldedex.zxx.utils.DateUtils;
-import com.taldedex.zxx.utils.XValueFormatter;
+import com.taldedex.zxx.utils.DateAxisFormatter;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.utils.DecimalAxisFormatter;
 import com.taldedex.zxx.yjx.entity.StatisticalDiagramDataBean;
@@ -352,7 +352,7 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
         xAxis.setDrawGridLines(false);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // Granularity 1 keeps labels on whole x positions, one per list index, which is what
-        // XValueFormatter maps to a date string.
+        // DateAxisFormatter maps to a date string.
         xAxis.setGranularity(1f);
         xAxis.setLabelCount(4);
         // One unit of padding on each side keeps the first and last points from sitting on the
@@ -471,7 +471,7 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
             }
         }
 
-        xAxis.setValueFormatter(new XValueFormatter(lineChart, xLabels));
+        xAxis.setValueFormatter(new DateAxisFormatter(lineChart, xLabels));
 
 
         // Both bounds start at 0. maxValue can therefore never be negative, and minValue can never

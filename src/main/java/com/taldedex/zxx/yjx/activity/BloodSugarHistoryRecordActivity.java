@@ -27,7 +27,7 @@ import com.taldedex.zxx.adapter.BloodSugarHistoryListAdapter;
 import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.entity.BloodSugarHistoryItemBean;
 import com.taldedex.zxx.utils.DateUtils;
-import com.taldedex.zxx.utils.XValueFormatter;
+import com.taldedex.zxx.utils.DateAxisFormatter;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.utils.DecimalAxisFormatter;
 import com.taldedex.zxx.view.CustomMarkerView;
@@ -551,7 +551,7 @@ public class BloodSugarHistoryRecordActivity extends BaseActivity implements OnC
     private void updateChartData(final List<StatisticalDiagramDataListBean> statisticalDataList) {
         AxisBase xAxis = lineChart.getXAxis();
 
-        // Replaced rather than cleared, so the XValueFormatter set in an earlier call keeps its
+        // Replaced rather than cleared, so the DateAxisFormatter set in an earlier call keeps its
         // own list.
         xValues = new ArrayList<>();
         //设置x轴的显示
@@ -602,7 +602,7 @@ public class BloodSugarHistoryRecordActivity extends BaseActivity implements OnC
         setupCalendar(markDateMap);
 
         //设置x轴的值
-        xAxis.setValueFormatter(new XValueFormatter(lineChart, xValues));
+        xAxis.setValueFormatter(new DateAxisFormatter(lineChart, xValues));
 
         //需要设置y轴的格式
         float valueLeftMax = 0;

@@ -15,8 +15,8 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
 import com.taldedex.zxx.utils.DensityUtils;
-import com.taldedex.zxx.utils.GsonUtils;
-import com.taldedex.zxx.utils.Log;
+import com.taldedex.zxx.utils.JsonUtil;
+import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.yjx.adapter.AssayCheckPhotoGridViewAdapter;
 import com.taldedex.zxx.yjx.adapter.ReplyAdapter;
 import com.taldedex.zxx.yjx.entity.CheckAssayDetailsBean;
@@ -135,7 +135,7 @@ public class CheckDetailLookActivity extends BaseActivity {
         YjxHttpRequestUtil.getCheckDetailsLook(resultId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject object) {
-                Log.d(TAG, object.toString());
+                LogUtil.logDebug(TAG, object.toString());
                 dismissLoading();
                 try {
                     // A copy of the response, so the reads below work on their own object rather
@@ -146,7 +146,7 @@ public class CheckDetailLookActivity extends BaseActivity {
                     // the msg branch.
                     if (status.equals("200")) {
                         JSONObject data = object1.getJSONObject("data");
-                        CheckAssayDetailsBean mBean = GsonUtils.parseJsonWithGson(data.toString(),
+                        CheckAssayDetailsBean mBean = JsonUtil.fromJson2(data.toString(),
                                 CheckAssayDetailsBean.class);
                         // The views below are only updated when the bean parses; a null bean
                         // leaves the layout defaults and just shows a toast.
@@ -236,7 +236,7 @@ public class CheckDetailLookActivity extends BaseActivity {
         YjxHttpRequestUtil.getFollowUpComment(resultId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject object) {
-                Log.d(TAG, object.toString());
+                LogUtil.logDebug(TAG, object.toString());
                 // Dismisses a dialog this request never showed; when started from initView it ends
                 // the one getCheckDetails opened.
                 dismissLoading();

@@ -31,7 +31,6 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.api.ServerUrls;
-import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.http.aliyunupload.OssCredentialProvider;
 import com.taldedex.zxx.http.aliyunupload.OssService;
 import com.taldedex.zxx.http.aliyunupload.UploadDisplayer;
@@ -173,7 +172,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
 
     private void initPhotoGrid() {
         photoAdapter = new AssayCheckDoubleEightPhotoGridViewAdapter(this);
-        mCheckPhotoGridView.setHorizontalSpacing(DensityUtils.dipToPx(this, 16.0F));
+        mCheckPhotoGridView.setHorizontalSpacing(DensityUtils.dip2px(this, 16.0F));
         mCheckPhotoGridView.setAdapter(photoAdapter);
         mCheckPhotoGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -217,7 +216,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
                         }
                         EventBus.getDefault().post(new RefreshPatientHomeDataEvent("refresh"));
 
-                        EventTracker.getInstance().track("examine");
+                        EventTracker.getInstance().trackEvent("examine");
                         Intent intent = new Intent();
                         CheckRemindWriteActivity.this.setResult(-1, intent);
                         showToast("保存成功");
@@ -267,7 +266,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
     private void showDatePicker() {
 
         final DateSelectDialog dateSelectDialog = new DateSelectDialog(this,
-                DateUtils.getCurrentDate(), Boolean.FALSE);
+                DateUtils.getTodayString(), Boolean.FALSE);
         dateSelectDialog.show();
         dateSelectDialog.setClickListener(new DateSelectDialog.ClickListenerInterface() {
             @Override
@@ -275,7 +274,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
                 try {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     long selectTime = sdf.parse(text).getTime();
-                    long time = sdf.parse(DateUtils.getCurrentDate()).getTime();
+                    long time = sdf.parse(DateUtils.getTodayString()).getTime();
                     if (selectTime > time) {
                         showToast("选择检查日期应小于或等于今天日期");
                         return;
@@ -468,7 +467,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
                                 // upload callbacks look up the local file by the key they receive.
                                 // They then delete that compressed copy.
                                 pendingLocalPaths.put(filePath, compressFile.getAbsolutePath());
-                                ossService.uploadFile(filePath, compressFile.getAbsolutePath());
+                                ossService.asyncPutImage(filePath, compressFile.getAbsolutePath());
                             }
                         }).launch();
             } else {
@@ -597,7 +596,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
     public void openCamera() {
         try {
             // 获取图片存储目录
-            String dateDir = FileUtils.getImageStorageDir();
+            String dateDir = FileUtils.getImageDir();
             if (dateDir == null) {
                 showToast("图片存储目录创建失败");
                 return;

@@ -30,14 +30,14 @@ import com.taldedex.zxx.chat.message.CheckFpMessage;
 import com.taldedex.zxx.http.Constant;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
 import com.taldedex.zxx.http.aliyunupload.OssService;
-import com.taldedex.zxx.http.aliyunupload.STSGetter;
-import com.taldedex.zxx.http.aliyunupload.UIDisplayer;
+import com.taldedex.zxx.http.aliyunupload.OssCredentialProvider;
+import com.taldedex.zxx.http.aliyunupload.UploadDisplayer;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DensityUtils;
-import com.taldedex.zxx.utils.FileUtil;
-import com.taldedex.zxx.utils.GsonUtils;
-import com.taldedex.zxx.utils.Log;
-import com.taldedex.zxx.utils.PictureUtil;
+import com.taldedex.zxx.utils.FileUtils;
+import com.taldedex.zxx.utils.JsonUtil;
+import com.taldedex.zxx.utils.LogUtil;
+import com.taldedex.zxx.utils.FileDeleter;
 import com.taldedex.zxx.view.CustomDialog;
 import com.taldedex.zxx.view.MyGridView;
 import com.taldedex.zxx.view.PopDialog;
@@ -48,7 +48,6 @@ import com.taldedex.zxx.yjx.eventbus.AddFishBonePhotoEvent;
 import com.taldedex.zxx.yjx.eventbus.DelFishBonePhotoEvent;
 import com.taldedex.zxx.yjx.eventbus.RefreshPatientHomeDataEvent;
 import com.taldedex.zxx.yjx.widget.compresshelper.CompressHelper;
-import com.taldedex.zxx.yjx.widget.compresshelper.FileUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -121,7 +120,7 @@ public class CheckWriteActivity extends BaseActivity {
         showView(up_info);
         showView(main_left_icon);
         // Defaults to today's date. The date picker in the confirm dialog replaces it.
-        recordTime = DateUtils.getCurrentDate();
+        recordTime = DateUtils.getTodayString();
         main_right_layout.setEnabled(true);
         main_right_layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,14 +149,14 @@ public class CheckWriteActivity extends BaseActivity {
         YjxHttpRequestUtil.getCheckItemById(id, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject s) {
-                Log.d(TAG, s.toString());
+                LogUtil.logDebug(TAG, s.toString());
                 try {
                     JSONObject obj = new JSONObject(s.toString());
                     String status = obj.getString("status");
                     if (status.equals("200")) {
                         dismissLoading();
                         JSONObject response = obj.getJSONObject("data");
-                        CheckWriteDetailsDataBean detailsDataBean = GsonUtils.parseJsonWithGson(response.toString(), CheckWriteDetailsDataBean.class);
+                        CheckWriteDetailsDataBean detailsDataBean = JsonUtil.fromJson2(response.toString(), CheckWriteDetailsDataBean.class);
                         if (detailsDataBean != null) {
                             // memberId is needed by both the save request and the chat message.
                             // Saving before this response arrives would send a null memberId.
@@ -202,7 +201,7 @@ public class CheckWriteActivity extends BaseActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject result) {
-                        Log.d(TAG, result.toString());
+                        LogUtil.logDebug(TAG, result.toString());
                         dismissLoading();
                         try {
                             JSONObject obj = new JSONObject(result.toString());
@@ -258,17 +257,17 @@ public class CheckWriteActivity extends BaseActivity {
         RongIM.getInstance().sendMessage(myMessage, null, null, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message) {
-                Log.d(TAG, "onAttached===");
+                LogUtil.logDebug(TAG, "onAttached===");
             }
 
             @Override
             public void onSuccess(Message message) {
-                Log.d(TAG, "onSuccess===");
+                LogUtil.logDebug(TAG, "onSuccess===");
             }
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                Log.d(TAG, "onError===");
+                LogUtil.logDebug(TAG, "onError===");
             }
         });
     }
@@ -276,16 +275,16 @@ public class CheckWriteActivity extends BaseActivity {
     //----------- 上传阿里OSS图片 ---------------
     private OssService ossService;
     private static final String endpoint = "https://files.example";
-    private UIDisplayer displayer;
+    private UploadDisplayer displayer;
     private static final String bucket = "taldedex";
 
     /**
      * The client gets STS credentials for the current user from STSSERVER_URL. Timeouts are 15000
      * ms, with up to 5 concurrent requests and 2 retries.
      */
-    public OssService initOSS(String endpoint, String bucket, UIDisplayer display) {
+    public OssService initOSS(String endpoint, String bucket, UploadDisplayer display) {
         final String STSSERVER_URL = Constant.STSSERVER_URL;
-        STSGetter credentialProvider = new STSGetter(STSSERVER_URL, spt.getUserId());
+        OssCredentialProvider credentialProvider = new OssCredentialProvider(STSSERVER_URL, spt.getUserId());
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
@@ -301,7 +300,7 @@ public class CheckWriteActivity extends BaseActivity {
         ProgressBar pb = (ProgressBar) findViewById(R.id.check_bar);
         TextView tv_info = (TextView) findViewById(R.id.check_output_info);
 
-        displayer = new UIDisplayer(iv_photo, pb, tv_info, this);
+        displayer = new UploadDisplayer(iv_photo, pb, tv_info, this);
         ossService = initOSS(endpoint, bucket, displayer);
     }
 
@@ -315,7 +314,7 @@ public class CheckWriteActivity extends BaseActivity {
         // so the compressed copy can be found from the key alone.
         String tempPath = tempPathMap.get(path);
         // 上传结束后删除压缩生成的临时文件
-        PictureUtil.deleteTempFile(new File(tempPath));
+        FileDeleter.deleteFile(new File(tempPath));
         if (uploadCount == 0) {
             saveCheckWriteDetails();
         }
@@ -329,7 +328,7 @@ public class CheckWriteActivity extends BaseActivity {
         uploadCount--;
         String tempPath = tempPathMap.get(path);
         // 上传结束后删除压缩生成的临时文件
-        PictureUtil.deleteTempFile(new File(tempPath));
+        FileDeleter.deleteFile(new File(tempPath));
         if (uploadCount == 0) {
             saveCheckWriteDetails();
         }
@@ -350,7 +349,7 @@ public class CheckWriteActivity extends BaseActivity {
                     list2.add(map);
                 }
             }
-            Log.d(TAG, "本地添加的图片String个数===" + list2.size());
+            LogUtil.logDebug(TAG, "本地添加的图片String个数===" + list2.size());
             // The countdown must be set before the first asyncPutImage. Otherwise a fast callback
             // could reach zero early and save an incomplete list.
             uploadCount = list2.size();
@@ -391,14 +390,14 @@ public class CheckWriteActivity extends BaseActivity {
                             // failure counts down here directly, because no upload callback will
                             // ever arrive for it.
                             if (ret) {
-                                Log.d(TAG, "压缩成功---entry.getKey()===" + entry.getKey());
+                                LogUtil.logDebug(TAG, "压缩成功---entry.getKey()===" + entry.getKey());
                                 tempPathMap.put(entry.getKey(), desPath);
                                 ossService.asyncPutImage(entry.getKey(), desPath);
                             } else {
-                                Log.d(TAG, "压缩失败---entry.getKey()===" + entry.getKey());
+                                LogUtil.logDebug(TAG, "压缩失败---entry.getKey()===" + entry.getKey());
                                 uploadCount--;
                                 // Removes any partial output left by the failed compression.
-                                PictureUtil.deleteTempFile(new File(desPath));
+                                FileDeleter.deleteFile(new File(desPath));
                                 // If the failing image was the last outstanding one, the save
                                 // still has to be triggered from here.
                                 if (uploadCount == 0) {
@@ -450,7 +449,7 @@ public class CheckWriteActivity extends BaseActivity {
 
     public void camera() {
         if (hasPermission(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-            Log.d(TAG, "CAMERA==1");
+            LogUtil.logDebug(TAG, "CAMERA==1");
             doCameraSDCardPermission();
         } else {
             requestPermission(4, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -464,7 +463,7 @@ public class CheckWriteActivity extends BaseActivity {
 
     public void doSDPermission() {
         if (hasPermission(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
-            Log.d(TAG, "WRITE_EXTERNAL_STORAGE==1");
+            LogUtil.logDebug(TAG, "WRITE_EXTERNAL_STORAGE==1");
             doSDCardPermission();
         } else {
             requestPermission(1, "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -488,8 +487,8 @@ public class CheckWriteActivity extends BaseActivity {
     private String pic_path;
 
     public void setPaiZhao() {
-        if (FileUtil.ExistSDCard()) {
-            String sdCardDir = FileUtil.HEALTH_IMAGE_PATH;
+        if (FileUtils.ExistSDCard()) {
+            String sdCardDir = FileUtils.HEALTH_IMAGE_PATH;
             File mediaStorageDir = new File(sdCardDir);
             if (!mediaStorageDir.exists()) {
                 mediaStorageDir.mkdirs();
@@ -497,7 +496,7 @@ public class CheckWriteActivity extends BaseActivity {
             // A random 0–99 suffix is added to the time-based name so two quick shots are less
             // likely to share a file name.
             int cam = (int) (Math.random() * 100);
-            StringBuffer sb = new StringBuffer().append(FileUtil.getLongTime()).append(cam).append(".jpg");//拍照后保存的图片名称
+            StringBuffer sb = new StringBuffer().append(FileUtils.getLongTime()).append(cam).append(".jpg");//拍照后保存的图片名称
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//设置拍照
             // The photo's path is kept so onActivityResult can add it. The camera app writes the
             // image here through EXTRA_OUTPUT, and no data Intent is used.
@@ -523,12 +522,12 @@ public class CheckWriteActivity extends BaseActivity {
                 case RESULT_CANCELED:  // 0
                     break;
                 default:
-                    Log.d(TAG, "拍照失败");
+                    LogUtil.logDebug(TAG, "拍照失败");
                     break;
             }
         } else if (requestCode == REQUEST_PHOTO) {
             if (resultCode == RESULT_OK) {
-                Log.d(TAG, "onActivityResult:相册 " + data.getData().toString());
+                LogUtil.logDebug(TAG, "onActivityResult:相册 " + data.getData().toString());
                 ContentResolver contentResolver = getContentResolver();
                 Uri resultUri = geturi(data);
                 String imageaddress = getFilePath(resultUri, contentResolver);
@@ -722,7 +721,7 @@ public class CheckWriteActivity extends BaseActivity {
             // camera.
             dy_list = event.getList();
             String str1 = "666";
-            Log.d(str1, "add_sure");
+            LogUtil.logDebug(str1, "add_sure");
             if (dy_list != null) {
                 assayCheckPhotoAdapter = new AssayCheckDoubleEightPhotoGridViewAdapter(this);
                 mCheckPhotoGridView.setAdapter(assayCheckPhotoAdapter);

@@ -91,7 +91,7 @@ public class ChineseHerbalMedicinePrescriptionHistoryDetailActivity extends Base
         main_left_icon.setVisibility(View.VISIBLE);
         formulaAdapter = new ChineseHerbalMedicineDetailFormulaGridViewAdapter(this);
         mFormulaGv.setAdapter(formulaAdapter);
-        mFormulaGv.setHorizontalSpacing(DensityUtils.dp2px(this,30.0F));
+        mFormulaGv.setHorizontalSpacing(DensityUtils.dip2px(this,30.0F));
         main_title.setText("中草药处方");
         medicine = (ChineseHerbalMedicineBean) this.getIntent().getSerializableExtra("chineseHerbalMedicine");
         if (medicine != null) {

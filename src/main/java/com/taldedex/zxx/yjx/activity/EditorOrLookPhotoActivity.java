@@ -340,7 +340,7 @@ public class EditorOrLookPhotoActivity extends BaseActivity  implements ViewPage
                                 // ossService is built on a background thread in onCreate. If that
                                 // thread has not finished when compression succeeds, this call
                                 // fails with a NullPointerException.
-                                ossService.uploadImage(fileName, compressFile.getAbsolutePath());
+                                ossService.asyncPutImage(fileName, compressFile.getAbsolutePath());
                             }
 
                             @Override

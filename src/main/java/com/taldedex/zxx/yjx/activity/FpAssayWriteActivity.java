@@ -31,7 +31,6 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.api.ServerUrls;
-import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.http.aliyunupload.OssCredentialProvider;
 import com.taldedex.zxx.http.aliyunupload.OssService;
 import com.taldedex.zxx.http.aliyunupload.UploadDisplayer;
@@ -132,7 +131,7 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
      */
     private void setupPhotoGrid() {
         photoAdapter = new AssayCheckDoubleEightPhotoGridViewAdapter(this);
-        photoGridView.setHorizontalSpacing(DensityUtils.dp2px(this, 10.0F));
+        photoGridView.setHorizontalSpacing(DensityUtils.dip2px(this, 10.0F));
         photoGridView.setAdapter(photoAdapter);
         photoGridView.setOnItemClickListener((parent, view, pos, id) -> {
             // Clicks and their positions are checked against photoList, not against the adapter.
@@ -510,7 +509,7 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
                                     // Recorded so the upload callbacks, which receive the key, can
                                     // find and delete the compressed temp file.
                                     pendingPhotoPaths.put(ossKey, compressFile.getAbsolutePath());
-                                    ossService.uploadFile(ossKey, compressFile.getAbsolutePath());
+                                    ossService.asyncPutImage(ossKey, compressFile.getAbsolutePath());
                                 }
 
                                 @Override
@@ -590,7 +589,7 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
      */
     public void takePhoto() {
         try {
-            String cameraPath = com.taldedex.zxx.utils.FileUtils.getCameraDir();
+            String cameraPath = com.taldedex.zxx.utils.FileUtils.getImageDir();
             
             if (cameraPath == null) {
                 showToast("图片存储目录创建失败");
@@ -661,7 +660,7 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 photoAdapter = new AssayCheckDoubleEightPhotoGridViewAdapter(this);
-                photoGridView.setHorizontalSpacing(DensityUtils.dp2px(this, 10.0F));
+                photoGridView.setHorizontalSpacing(DensityUtils.dip2px(this, 10.0F));
                 photoGridView.setAdapter(photoAdapter);
                 photoAdapter.setList(photoList);
             }
@@ -789,7 +788,7 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
                             Date choose_time = sdf.parse(time);
                             // Both dates are parsed with the same day-only format, so only the
                             // calendar day is compared and any time today is allowed.
-                            Date today_time = sdf.parse(DateUtils.getTodayDate());
+                            Date today_time = sdf.parse(DateUtils.getTodayString());
                             long choose_timel = choose_time.getTime();
                             long today_timel = today_time.getTime();
                             if (choose_timel > today_timel) {
@@ -923,7 +922,7 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                         photoAdapter = new AssayCheckDoubleEightPhotoGridViewAdapter(this);
-                        photoGridView.setHorizontalSpacing(DensityUtils.dp2px(this, 10.0F));
+                        photoGridView.setHorizontalSpacing(DensityUtils.dip2px(this, 10.0F));
                         photoGridView.setAdapter(photoAdapter);
                         photoPaths = pathlist.toArray(new String[pathlist.size()]);
                         photoAdapter.setList(photoList);

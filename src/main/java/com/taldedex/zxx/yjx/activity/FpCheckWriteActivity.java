@@ -148,7 +148,7 @@ public class FpCheckWriteActivity extends BaseActivity {
                                     "https://file-host.example/" + uploadedUrls.get(0);
                         }
                         EventBus.getDefault().post(new RefreshCheckRecordListEvent("refresh"));
-                        com.taldedex.zxx.app.EventTracker.getInstance().onEvent("examine");
+                        com.taldedex.zxx.app.EventTracker.getInstance().trackEvent("examine");
                         Intent returnIntent = new Intent();
                         FpCheckWriteActivity.this.setResult(RESULT_OK,
                                 returnIntent);
@@ -199,7 +199,7 @@ public class FpCheckWriteActivity extends BaseActivity {
     }
 
     private void showDatePicker() {
-        final DateSelectDialog dialog = new DateSelectDialog(this, DateUtils.getCurrentDate(),
+        final DateSelectDialog dialog = new DateSelectDialog(this, DateUtils.getTodayString(),
                 false);
         dialog.show();
         dialog.setClickListener(new DateSelectDialog.ClickListenerInterface() {
@@ -211,7 +211,7 @@ public class FpCheckWriteActivity extends BaseActivity {
                     // equal and is allowed.
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     long startDateStamp = formatter.parse(outputDate).getTime();
-                    String curentDate = DateUtils.getCurrentDate();
+                    String curentDate = DateUtils.getTodayString();
                     long endDateStamp = formatter.parse(curentDate).getTime();
                     if (startDateStamp > endDateStamp) {
 
@@ -384,7 +384,7 @@ public class FpCheckWriteActivity extends BaseActivity {
                                 // Keyed by the object name so the upload callbacks can find and
                                 // delete the compressed local copy.
                                 localPathMap.put(newObjectName, compressedPath.getAbsolutePath());
-                                ossService.uploadImage(newObjectName, compressedPath.getAbsolutePath());
+                                ossService.asyncPutImage(newObjectName, compressedPath.getAbsolutePath());
                             }
 
                             @Override

@@ -40,7 +40,6 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.api.ServerUrls;
-import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.eventbus.RefreshQuestionnaireRecordListEvent;
 import com.taldedex.zxx.http.aliyunupload.OssCredentialProvider;
 import com.taldedex.zxx.http.aliyunupload.OssService;
@@ -320,7 +319,7 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
     private String sumEnd;
     private String sumFirst;
     private void loadTotalSum(){
-      ApiRequests.submitDailyRecord(memberId, DateUtils.getTodayDate(), new Response.Listener<JSONObject>() {
+      ApiRequests.submitDailyRecord(memberId, DateUtils.getTodayString(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG+"getTouXiSum--", response.toString());
@@ -497,7 +496,7 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
 
                         // The event bus post lets record list screens reload, and RESULT_OK tells
                         // the caller the save succeeded; both happen before finish().
-                        EventTracker.getInstance().postEvent("questionnaire");
+                        EventTracker.getInstance().trackEvent("questionnaire");
                         EventBus.getDefault().post(new RefreshQuestionnaireRecordListEvent("refresh"));
                         Intent intent = new Intent();
                         setResult(RESULT_OK, intent);
@@ -998,7 +997,7 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
                         // key maps back to the local file for deletion in the upload callbacks.
                         String ossPathKey = "questionnaire/" + spt.getTempUserId() + "/" + formatTimeStamp + ".jpg";
                         uploadPathMap.put(ossPathKey, compressFile.getAbsolutePath());
-                        ossService.uploadFile(ossPathKey, compressFile.getAbsolutePath());
+                        ossService.asyncPutImage(ossPathKey, compressFile.getAbsolutePath());
                     }
                 }).launch();
             } else if (resultCode == RESULT_CANCELED) {

@@ -620,7 +620,7 @@ public class HealthConclusionActivity extends BaseActivity {
                 loadHealthQuestionData();
             }
         });
-        mSwipeLayout.setProgressViewOffset(false, 0, DensityUtils.dp2px(this, 24.0f));
+        mSwipeLayout.setProgressViewOffset(false, 0, DensityUtils.dip2px(this, 24.0f));
         // The spinner starts on so the first load shows progress. The patient-info response turns
         // it off.
         mSwipeLayout.setRefreshing(true);
@@ -873,11 +873,11 @@ public class HealthConclusionActivity extends BaseActivity {
                             // parse are skipped.
                             if (daysBeanList != null && daysBeanList.size() > 0) {
                                 DialysisHistorySumItemBean earliestBean = null;
-                                String suffixTodayStr = DateUtils.getTodayDate();
+                                String suffixTodayStr = DateUtils.getTodayString();
                                 for (DialysisHistorySumItemBean itemBean :daysBeanList){
                                     if (itemBean != null && !TextUtils.isEmpty(itemBean.getGroupTime())) {
                                         try {
-                                            if (DateUtils.compareDate(itemBean.getGroupTime(), suffixTodayStr) == 0) {
+                                            if (DateUtils.daysBetween(itemBean.getGroupTime(), suffixTodayStr) == 0) {
                                                 //拿今日的数据
                                                 itemBeanList.add(itemBean);
                                             } else if (earliestBean == null) {

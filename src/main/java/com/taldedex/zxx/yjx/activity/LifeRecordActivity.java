@@ -74,7 +74,7 @@ public class LifeRecordActivity extends BaseActivity implements View.OnClickList
     private HashMap<String, String> emptyMap = new HashMap<>();
 
     private void initView() {
-        selectedDate = DateUtils.getTodayDate();//当前选择的日期
+        selectedDate = DateUtils.getTodayString();//当前选择的日期
         adapter = new LifeRecordListAdapter(this);
         // Arguments are packed ARGB ints for the refresh spinner colours.
         mRecyclerView.setSwipeRefreshColors(-12355515, -1814632, -13652959);
@@ -339,7 +339,7 @@ public class LifeRecordActivity extends BaseActivity implements View.OnClickList
                         if (jsonObjectRequestString == null || "null".equals(jsonObjectRequestString)) {
                             return;
                         }
-                        if (DateUtils.getTodayDate().equals(selectedDate)) {
+                        if (DateUtils.getTodayString().equals(selectedDate)) {
                             titleDesTextView.setText("今日生活记录");
                         } else {
                             titleDesTextView.setText(selectedDate + "生活记录");

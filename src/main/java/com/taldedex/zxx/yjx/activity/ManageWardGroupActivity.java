@@ -25,8 +25,8 @@ import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.http.Constant;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
 import com.taldedex.zxx.utils.DensityUtils;
-import com.taldedex.zxx.utils.GlideImage;
-import com.taldedex.zxx.utils.Log;
+import com.taldedex.zxx.utils.ImageLoader;
+import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.MyDecoration;
 import com.taldedex.zxx.view.SimpleSelectDialog;
 import com.taldedex.zxx.view.SwitchButton;
@@ -89,7 +89,7 @@ public class ManageWardGroupActivity extends BaseActivity {
                 groupId, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                     @Override
                     public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
-                        Log.e("-----onSuccess", conversationNotificationStatus.getValue() + "===");
+                        LogUtil.logErrorWithCaller("-----onSuccess", conversationNotificationStatus.getValue() + "===");
                         if (conversationNotificationStatus.getValue()==0){
                             toggleButton.setChecked(true);
                         }else if (1==conversationNotificationStatus.getValue()){
@@ -99,7 +99,7 @@ public class ManageWardGroupActivity extends BaseActivity {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode e) {
-                        Log.e("-----onError", e + "===");
+                        LogUtil.logErrorWithCaller("-----onError", e + "===");
                     }
                 });
         // The listener is attached after the status request is made. If that callback comes back
@@ -139,7 +139,7 @@ public class ManageWardGroupActivity extends BaseActivity {
         YjxHttpRequestUtil.getMemberInfoByGroupId(groupId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d(TAG,"getMemberInfoByGroupId=="+response.toString());
+                LogUtil.logDebug(TAG,"getMemberInfoByGroupId=="+response.toString());
                 try {
                     // The response is re-parsed from its text, so the adapter never works on the
                     // listener's object.
@@ -214,7 +214,7 @@ public class ManageWardGroupActivity extends BaseActivity {
         YjxHttpRequestUtil.quitWardGroup(groupId, spt.getUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d(TAG,response.toString());
+                LogUtil.logDebug(TAG,response.toString());
                 dismissLoading();
                 try {
                     JSONObject json=new JSONObject(response.toString());
@@ -323,7 +323,7 @@ public class ManageWardGroupActivity extends BaseActivity {
                     vh.roleName.setBackground(null);
                 }
                 String accountUrl = bean.getHeadPic();
-                GlideImage.loadRoundUserImage(ManageWardGroupActivity.this, Constant.getThumbnailMaxPic(accountUrl),
+                ImageLoader.loadRoundedUserAvatar(ManageWardGroupActivity.this, Constant.getThumbnailMaxPic(accountUrl),
                         vh.headImg, DensityUtils.dip2px(ManageWardGroupActivity.this, 5));
                 vh.headImg.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -378,7 +378,7 @@ public class ManageWardGroupActivity extends BaseActivity {
             YjxHttpRequestUtil.quitWardGroup(groupId, spt.getTempUserId(), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    Log.d(TAG,response.toString());
+                    LogUtil.logDebug(TAG,response.toString());
                     dismissLoading();
                     try {
                         JSONObject json=new JSONObject(response.toString());

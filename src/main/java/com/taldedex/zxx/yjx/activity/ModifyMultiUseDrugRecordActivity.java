@@ -411,14 +411,14 @@ public class ModifyMultiUseDrugRecordActivity extends BaseActivity {
                         // used here, the count runs from the start to today; otherwise it runs
                         // from the start to the end date. The same rule is repeated in both date
                         // pickers and should stay in step with them.
-                        if(DateUtils.daysBetween(bean.getEndTime(),DateUtils.getToday())>=0){
-                            days = DateUtils.daysUntilToday(bean.getStartTime());
+                        if(DateUtils.daysBetween(bean.getEndTime(),DateUtils.getTodayString())>=0){
+                            days = DateUtils.daysSinceDate(bean.getStartTime());
 
                         }else{
                             days = DateUtils.daysBetween(bean.getEndTime(),bean.getStartTime());
                         }
                     }else{
-                        days = DateUtils.daysUntilToday(bean.getStartTime());
+                        days = DateUtils.daysSinceDate(bean.getStartTime());
                     }
                     // The count is inclusive of the start day, so a record that starts and ends on
                     // the same day shows 1, not 0.
@@ -447,7 +447,7 @@ public class ModifyMultiUseDrugRecordActivity extends BaseActivity {
                     // straight to the outer catch without recomputing the day count; the parsed
                     // values themselves are not used.
                     sdf.parse(endTime).getTime();
-                    sdf.parse(DateUtils.getToday()).getTime();
+                    sdf.parse(DateUtils.getTodayString()).getTime();
 
                     if (!TextUtils.isEmpty(mStartTimeTv.getText().toString()) && !TextUtils.isEmpty(endTime)) {
                         try {
@@ -459,8 +459,8 @@ public class ModifyMultiUseDrugRecordActivity extends BaseActivity {
                             }
                             // Same rule as populateFields: an end date that has already passed
                             // counts start to today, a future end date counts start to end.
-                            if ((DateUtils.daysBetween(endTime, DateUtils.getToday()) >= 0)) {
-                                reduceDay = DateUtils.daysUntilToday(mStartTimeTv.getText().toString());
+                            if ((DateUtils.daysBetween(endTime, DateUtils.getTodayString()) >= 0)) {
+                                reduceDay = DateUtils.daysSinceDate(mStartTimeTv.getText().toString());
                             } else {
                                 reduceDay = DateUtils.daysBetween(endTime, mStartTimeTv.getText().toString());
                             }
@@ -614,7 +614,7 @@ public class ModifyMultiUseDrugRecordActivity extends BaseActivity {
                     try {
                         // With the end date cleared, the count falls back to start date to today,
                         // inclusive.
-                        int reduceDay = DateUtils.daysUntilToday(startTime);
+                        int reduceDay = DateUtils.daysSinceDate(startTime);
                         reduceDay = reduceDay+1;
                         // Leaves the old text when the result is not positive, which guards
                         // against a start date in the future.
@@ -669,7 +669,7 @@ public class ModifyMultiUseDrugRecordActivity extends BaseActivity {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
                     long openTime = sdf.parse(startTime).getTime();
-                    String today = DateUtils.getToday();
+                    String today = DateUtils.getTodayString();
                     long time = sdf.parse(today).getTime();
                     // Both dates are parsed with the same pattern at midnight, so choosing today
                     // passes and only a later day is refused.
@@ -682,11 +682,11 @@ public class ModifyMultiUseDrugRecordActivity extends BaseActivity {
                         try {
                             // This first value is used when there is no end date; it is recomputed
                             // below when there is one.
-                            int reduceDay = DateUtils.daysUntilToday(startTime);
+                            int reduceDay = DateUtils.daysSinceDate(startTime);
                             if (!TextUtils.isEmpty(mEndTimeTv.getText().toString())) {
 
-                                if (DateUtils.daysBetween(mEndTimeTv.getText().toString(), DateUtils.getToday()) >= 0) {
-                                    reduceDay = DateUtils.daysUntilToday(startTime);
+                                if (DateUtils.daysBetween(mEndTimeTv.getText().toString(), DateUtils.getTodayString()) >= 0) {
+                                    reduceDay = DateUtils.daysSinceDate(startTime);
                                 } else {
                                     reduceDay = DateUtils.daysBetween(mEndTimeTv.getText().toString(), startTime);
                                 }

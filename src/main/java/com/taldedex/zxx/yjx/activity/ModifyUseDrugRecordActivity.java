@@ -24,7 +24,6 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.adapter.OptionAdapter;
 import com.taldedex.zxx.api.ApiRequests;
-import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
@@ -352,9 +351,9 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
                                     // runs to today.
                                     if (!TextUtils.isEmpty(bean.getEndTime())) {
                                         //开始时间和结束时间都选择了
-                                        if (DateUtils.daysBetween(bean.getEndTime(), DateUtils.today()) >= 0) {
+                                        if (DateUtils.daysBetween(bean.getEndTime(), DateUtils.getTodayString()) >= 0) {
                                             //结束日期在今天或之后
-                                            defaultDays = DateUtils.daysFromToToday(bean.getStartTime());
+                                            defaultDays = DateUtils.daysSinceDate(bean.getStartTime());
                                         } else {//状态为过期
                                             // An end date before today means the record is over,
                                             // so the count is fixed at the start-to-end span.
@@ -363,7 +362,7 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
 
                                     } else {
                                         //只选择了开始时间
-                                        defaultDays = DateUtils.daysFromToToday(bean.getStartTime());
+                                        defaultDays = DateUtils.daysSinceDate(bean.getStartTime());
                                     }
                                     // Day counts include both ends, so a record that starts and
                                     // ends on the same day shows 1, not 0.
@@ -404,7 +403,7 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
                 try {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     long pickTime = format.parse(endTime).getTime();
-                    long currentTime = format.parse(DateUtils.today()).getTime();
+                    long currentTime = format.parse(DateUtils.getTodayString()).getTime();
                     // A start date after today is rejected. The dialog stays open and the field
                     // keeps its old value.
                     if (pickTime > currentTime) {//选择日期大于今天
@@ -416,11 +415,11 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
                         try {
                             // Without an end date, the count runs from the picked start date to
                             // today. An end date already set changes this below.
-                            useDays = DateUtils.daysFromToToday(endTime);
+                            useDays = DateUtils.daysSinceDate(endTime);
                             if (!TextUtils.isEmpty((mEndTimeTv.getText().toString()))) {
-                                if (DateUtils.daysBetween(mEndTimeTv.getText().toString(), DateUtils.today()) >= 0) {
+                                if (DateUtils.daysBetween(mEndTimeTv.getText().toString(), DateUtils.getTodayString()) >= 0) {
                                     //结束日期在今天或之后
-                                    useDays = DateUtils.daysFromToToday(endTime);
+                                    useDays = DateUtils.daysSinceDate(endTime);
                                 } else {//结束日期在今天之前
                                     // The end date is before today, so the count is the span from
                                     // the picked start to that end.
@@ -463,7 +462,7 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
                 try {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     long pickTime = format.parse(endTime).getTime();
-                    long currentTime = format.parse(DateUtils.today()).getTime();
+                    long currentTime = format.parse(DateUtils.getTodayString()).getTime();
                     // The day count is only recomputed when a start date is set. Without one, the
                     // end date is still written below.
                     if (!TextUtils.isEmpty(mStartTimeTv.getText().toString()) && !TextUtils.isEmpty(endTime)) {
@@ -477,8 +476,8 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
                             }
                             // Same rule as for the start date: an end date from today on counts
                             // start to today, and an earlier end date counts start to end.
-                            if (DateUtils.daysBetween(endTime, DateUtils.today()) >= 0) {//结束时间在今天或之后
-                                days = DateUtils.daysFromToToday(mStartTimeTv.getText().toString());
+                            if (DateUtils.daysBetween(endTime, DateUtils.getTodayString()) >= 0) {//结束时间在今天或之后
+                                days = DateUtils.daysSinceDate(mStartTimeTv.getText().toString());
                             } else {//结束时间在今天之前
                                 days = DateUtils.daysBetween(endTime, mStartTimeTv.getText().toString());
                             }
@@ -874,7 +873,7 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
                 mEndTimeTv.setText("");
                 if (!TextUtils.isEmpty(startTime)) {
                     try {
-                        int days = DateUtils.daysFromToToday(startTime);
+                        int days = DateUtils.daysSinceDate(startTime);
                         days = days + 1;
                         if (days > 0)
                             mUsingTimeDaysTv.setText("" + days);

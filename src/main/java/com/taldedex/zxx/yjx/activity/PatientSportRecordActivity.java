@@ -79,7 +79,7 @@ public class PatientSportRecordActivity extends BaseActivity  implements View.On
     private void initView() {
         // The selected date starts as today in yyyy-MM-dd form; the add button, the day list and
         // the calendar's initial page all read it.
-        selectedDate = DateUtils.getTodayDate();
+        selectedDate = DateUtils.getTodayString();
         adapter = new SportRecordListAdapter(this);
         mRecyclerView.setSwipeRefreshColors(0xff437845, 0xffe44f98, 0xff2fac21);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -354,7 +354,7 @@ public class PatientSportRecordActivity extends BaseActivity  implements View.On
                         } else {
                             // The title says today only when selectedDate equals today's date in
                             // the same yyyy-MM-dd form.
-                            if (DateUtils.getTodayDate().equals(selectedDate))
+                            if (DateUtils.getTodayString().equals(selectedDate))
                                 titleDesTv.setText("今日  消耗卡路里");
                             else
                                 titleDesTv.setText(selectedDate + "  消耗卡路里");

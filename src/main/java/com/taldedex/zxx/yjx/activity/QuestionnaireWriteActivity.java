@@ -41,7 +41,6 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.api.ServerUrls;
-import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.http.aliyunupload.OssCredentialProvider;
 import com.taldedex.zxx.http.aliyunupload.OssService;
 import com.taldedex.zxx.http.aliyunupload.UploadDisplayer;
@@ -347,7 +346,7 @@ public class QuestionnaireWriteActivity extends BaseActivity {
     private void loadSumData() {
         // Fetches today's cumulative start and end totals. The panel is drawn only when both come
         // back non-empty.
-        ApiRequests.submitDailyRecord(memberId, DateUtils.getCurrentDate(), new Response.Listener<JSONObject>() {
+        ApiRequests.submitDailyRecord(memberId, DateUtils.getTodayString(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(LOG_TAG + "getTouXiSum--", response.toString());
@@ -508,7 +507,7 @@ public class QuestionnaireWriteActivity extends BaseActivity {
                                 if (bean != null) {
                                     TextUtils.isEmpty(targetId);
                                 }
-                                EventTracker.getInstance().report("questionnaire");
+                                EventTracker.getInstance().trackEvent("questionnaire");
                                 EventBus.getDefault().post(new RefreshPatientHomeDataEvent("refresh"));
                                 Intent intent = new Intent();
                                 setResult(Activity.RESULT_OK, intent);
@@ -743,7 +742,7 @@ public class QuestionnaireWriteActivity extends BaseActivity {
             intent.putExtra("outputY", 800);
             // 设置输出路径
 
-            String tempDir = FileUtils.getImageTempDir();
+            String tempDir = FileUtils.getImageDir();
             if (tempDir == null) {
                 showToast("图片存储目录创建失败");
                 return;
@@ -836,7 +835,7 @@ public class QuestionnaireWriteActivity extends BaseActivity {
     /** 启动系统相机拍照 */
     public void takePhoto() {
         try {
-            String tempDir = FileUtils.getImageTempDir();
+            String tempDir = FileUtils.getImageDir();
             if (tempDir == null) {
                 showToast("图片存储目录创建失败");
                 return;
@@ -935,7 +934,7 @@ public class QuestionnaireWriteActivity extends BaseActivity {
                     cropImage(selectedImage, copyToPrivateDir);
                     // The resolved path is only logged; the crop above already uses the picked Uri
                     // or its copy.
-                    String albumPath = FileUtils.getRealPathFromUri(this, selectedImage);
+                    String albumPath = FileUtils.getPathFromUri(this, selectedImage);
                     albumPath = "file://" + albumPath;
                     LogUtil.logDebug(LOG_TAG, "-----相册选择的实际路径 " + albumPath);
                 } else {
@@ -995,7 +994,7 @@ public class QuestionnaireWriteActivity extends BaseActivity {
                                 // callbacks can delete that file once the upload has finished or
                                 // failed.
                                 uploadPathMap.put(s, compressFile.getAbsolutePath());
-                                ossService.uploadImage(s, compressFile.getAbsolutePath());
+                                ossService.asyncPutImage(s, compressFile.getAbsolutePath());
                             }
                         }).launch();
 

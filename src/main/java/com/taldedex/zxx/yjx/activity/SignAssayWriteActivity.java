@@ -26,14 +26,14 @@ import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.http.Constant;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
 import com.taldedex.zxx.http.aliyunupload.OssService;
-import com.taldedex.zxx.http.aliyunupload.STSGetter;
-import com.taldedex.zxx.http.aliyunupload.UIDisplayer;
+import com.taldedex.zxx.http.aliyunupload.OssCredentialProvider;
+import com.taldedex.zxx.http.aliyunupload.UploadDisplayer;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DensityUtils;
-import com.taldedex.zxx.utils.FileUtil;
-import com.taldedex.zxx.utils.GsonUtils;
-import com.taldedex.zxx.utils.Log;
-import com.taldedex.zxx.utils.PictureUtil;
+import com.taldedex.zxx.utils.FileUtils;
+import com.taldedex.zxx.utils.JsonUtil;
+import com.taldedex.zxx.utils.LogUtil;
+import com.taldedex.zxx.utils.FileDeleter;
 import com.taldedex.zxx.view.MyGridView;
 import com.taldedex.zxx.view.PopDialog;
 import com.taldedex.zxx.yjx.adapter.AssayCheckDoubleEightPhotoGridViewAdapter;
@@ -44,7 +44,6 @@ import com.taldedex.zxx.yjx.eventbus.AddFishBonePhotoEvent;
 import com.taldedex.zxx.yjx.eventbus.DelFishBonePhotoEvent;
 import com.taldedex.zxx.yjx.eventbus.RefreshPatientHomeDataEvent;
 import com.taldedex.zxx.yjx.widget.compresshelper.CompressHelper;
-import com.taldedex.zxx.yjx.widget.compresshelper.FileUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -79,7 +78,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
     private String TAG = "AssayWriteActivity==";
 
     private OssService ossService;
-    private UIDisplayer displayer; // UI显示类
+    private UploadDisplayer displayer; // UI显示类
     private static final String endpoint = "https://file-storage.example";
     private static final String bucket = "media-bucket";
     private String title;
@@ -112,7 +111,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
      */
     private void initView() {
         id = this.getIntent().getStringExtra("id");
-        recordTime = DateUtils.getCurrentDate();
+        recordTime = DateUtils.getTodayString();
         //显示右侧上传按钮
         up_info.setText("上传");
         showView(up_info);
@@ -172,7 +171,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject arg0) {
-                        Log.d(TAG, arg0.toString());
+                        LogUtil.logDebug(TAG, arg0.toString());
 
                         dismissLoading();
 
@@ -217,13 +216,13 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject arg0) {
-                        Log.d(TAG, arg0.toString());
+                        LogUtil.logDebug(TAG, arg0.toString());
                         try {
                             final JSONObject jsonObject = new JSONObject(arg0.toString());
                             if (jsonObject.getString("status").equals("200")) {
                                 JSONObject data = jsonObject.getJSONObject("data");
 
-                                AssayWriteDetailsDataBean bean = GsonUtils.parseJsonWithGson(data.toString(),
+                                AssayWriteDetailsDataBean bean = JsonUtil.fromJson2(data.toString(),
                                         AssayWriteDetailsDataBean.class);
                                 if (bean != null) {
                                     // memberId is kept for saveAssayWriteDetails, so a save sent
@@ -263,9 +262,9 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
     /**
      * 初始化阿里云OSS
      */
-    public OssService initOSS(String endpoint, String bucket, UIDisplayer uiDisplayer) {
+    public OssService initOSS(String endpoint, String bucket, UploadDisplayer uiDisplayer) {
         String stsServer = Constant.STSSERVER_URL;
-        STSGetter stsGetter = new STSGetter(stsServer, spt.getTempUserId());
+        OssCredentialProvider stsGetter = new OssCredentialProvider(stsServer, spt.getTempUserId());
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
@@ -281,7 +280,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
         ImageView uploadImage = (ImageView) findViewById(R.id.labo_imageView);
         ProgressBar uploadProgressBar = (ProgressBar) findViewById(R.id.labo_bar);
         TextView uploadInfo = (TextView) findViewById(R.id.labo_output_info);
-        displayer = new UIDisplayer(uploadImage, uploadProgressBar, uploadInfo,
+        displayer = new UploadDisplayer(uploadImage, uploadProgressBar, uploadInfo,
                 SignAssayWriteActivity.this);
         ossService = initOSS(endpoint, bucket, displayer);
     }
@@ -293,7 +292,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
         uploadCount--;
         uploadImageList.add(key);
         String pathToWrite = tempPathMap.get(key);
-        PictureUtil.deleteTempFile(new File(pathToWrite));
+        FileDeleter.deleteFile(new File(pathToWrite));
         if (uploadCount == 0) {
             saveAssayWriteDetails();
         }
@@ -305,7 +304,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
     public void UploadFailureCount(String key) {
         uploadCount--;
         String fileName = tempPathMap.get(key);
-        PictureUtil.deleteTempFile(new File(fileName));
+        FileDeleter.deleteFile(new File(fileName));
         if (uploadCount == 0) {
             saveAssayWriteDetails();
         }
@@ -331,7 +330,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
                 }
             }
 
-            Log.d(TAG, "本地添加的图片String个数===" + fileList.size());
+            LogUtil.logDebug(TAG, "本地添加的图片String个数===" + fileList.size());
             // uploadCount is the number of pending uploads. The success, failure and
             // compression-failure branches each decrement it, and whichever brings it to zero
             // triggers the save, so it must be set before any upload starts.
@@ -357,18 +356,18 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
                                 .setDestinationDirectoryPath(FileUtils.getImageDir())
                                 .build().compressToFileFlag(entry.getValue());
                         if (flag) {
-                            Log.d(TAG, "压缩成功" + "---entry.getKey()===" + entry.getKey());
+                            LogUtil.logDebug(TAG, "压缩成功" + "---entry.getKey()===" + entry.getKey());
                             // The upload key is mapped to its compressed temp file so the success
                             // or failure callback can delete that file.
                             tempPathMap.put(entry.getKey(), compressPath);
                             ossService.asyncPutImage(entry.getKey(), compressPath);
                         } else {
-                            Log.d(TAG, "压缩失败" + "---entry.getKey()===" + entry.getKey());
+                            LogUtil.logDebug(TAG, "压缩失败" + "---entry.getKey()===" + entry.getKey());
                             // A photo that failed to compress never reaches OSS, so it is counted
                             // as finished here. If it was the last pending one, the save still
                             // happens.
                             uploadCount--;
-                            PictureUtil.deleteTempFile(new File(compressPath));
+                            FileDeleter.deleteFile(new File(compressPath));
                             if (uploadCount == 0) {
                                 saveAssayWriteDetails();
                             }
@@ -448,7 +447,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
      */
     public void camera() {
         if (hasPermission(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-            Log.d(TAG, "CAMERA==1");
+            LogUtil.logDebug(TAG, "CAMERA==1");
             doCameraSDCardPermission();
         } else {
             requestPermission(4,
@@ -461,7 +460,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
      */
     public void SDPermission() {
         if (hasPermission(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
-            Log.d(TAG, "WRITE_EXTERNAL_STORAGE==1");
+            LogUtil.logDebug(TAG, "WRITE_EXTERNAL_STORAGE==1");
             doSDCardPermission();
         } else {
             requestPermission(1,
@@ -505,11 +504,11 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
      * 拍照
      */
     public void setPaiZhao() {
-        Log.d(TAG, "setPaiZhao==1");
-        boolean hasSDCard = FileUtil.ExistSDCard();
+        LogUtil.logDebug(TAG, "setPaiZhao==1");
+        boolean hasSDCard = FileUtils.ExistSDCard();
         if (hasSDCard) {
-            Log.d(TAG, "setPaiZhao==2");
-            String PAI_PATH = FileUtil.HEALTH_IMAGE_PATH;
+            LogUtil.logDebug(TAG, "setPaiZhao==2");
+            String PAI_PATH = FileUtils.HEALTH_IMAGE_PATH;
             File file = new File(PAI_PATH);
             if (!file.exists()) {
                 file.mkdirs();
@@ -518,7 +517,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
             // clash within the same timestamp unlikely.
             int random = (int) (Math.random() * 100);
             StringBuffer sb = new StringBuffer();
-            sb.append(FileUtil.getLongTime()).append(random).append(".jpg");
+            sb.append(FileUtils.getLongTime()).append(random).append(".jpg");
             Intent camera = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
             // pic_path is kept in a field because the camera result does not return the path.
@@ -526,7 +525,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
             pic_path = PAI_PATH + sb;
             camera.putExtra(MediaStore.EXTRA_OUTPUT,
                     Uri.fromFile(new File(pic_path)));
-            Log.d(TAG, "setPaiZhao==3");
+            LogUtil.logDebug(TAG, "setPaiZhao==3");
             startActivityForResult(camera, REQUEST_CAMERA);
         } else {
             showToast("sd卡不可用");
@@ -542,11 +541,11 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
             } else if (resultCode == RESULT_CANCELED) {
 
             } else {
-                Log.d(TAG, "拍照失败");
+                LogUtil.logDebug(TAG, "拍照失败");
             }
         } else if (requestCode == REQUEST_PHOTO) {
             if (resultCode == RESULT_OK) {
-                Log.d(TAG, "onActivityResult:相册 " + data.getData().toString());
+                LogUtil.logDebug(TAG, "onActivityResult:相册 " + data.getData().toString());
                 String imagePath = getFilePath(this.geturi(data),
                         this.getContentResolver());
                 setPhotoList("file://" + imagePath);
@@ -752,7 +751,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
                 // The event's list replaces dy_list. That list arrives without the placeholder, so
                 // "ADD" is appended to restore the rule that it comes last.
                 dy_list = event.getList();
-                Log.d("666", "add_sure");
+                LogUtil.logDebug("666", "add_sure");
                 if (dy_list != null) {
                     FishBonePhotoBean fishBonePhotoBean = new FishBonePhotoBean();
                     fishBonePhotoBean.setAttachmentPath("ADD");

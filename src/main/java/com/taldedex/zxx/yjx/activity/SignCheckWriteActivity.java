@@ -26,14 +26,14 @@ import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.http.Constant;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
 import com.taldedex.zxx.http.aliyunupload.OssService;
-import com.taldedex.zxx.http.aliyunupload.STSGetter;
-import com.taldedex.zxx.http.aliyunupload.UIDisplayer;
+import com.taldedex.zxx.http.aliyunupload.OssCredentialProvider;
+import com.taldedex.zxx.http.aliyunupload.UploadDisplayer;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DensityUtils;
-import com.taldedex.zxx.utils.FileUtil;
-import com.taldedex.zxx.utils.GsonUtils;
-import com.taldedex.zxx.utils.Log;
-import com.taldedex.zxx.utils.PictureUtil;
+import com.taldedex.zxx.utils.FileUtils;
+import com.taldedex.zxx.utils.JsonUtil;
+import com.taldedex.zxx.utils.LogUtil;
+import com.taldedex.zxx.utils.FileDeleter;
 import com.taldedex.zxx.view.CustomDialog;
 import com.taldedex.zxx.view.MyGridView;
 import com.taldedex.zxx.view.PopDialog;
@@ -44,7 +44,6 @@ import com.taldedex.zxx.yjx.eventbus.AddFishBonePhotoEvent;
 import com.taldedex.zxx.yjx.eventbus.DelFishBonePhotoEvent;
 import com.taldedex.zxx.yjx.eventbus.RefreshPatientHomeDataEvent;
 import com.taldedex.zxx.yjx.widget.compresshelper.CompressHelper;
-import com.taldedex.zxx.yjx.widget.compresshelper.FileUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -79,7 +78,7 @@ public class SignCheckWriteActivity extends BaseActivity {
     private String[] imageUrls = {};// 录入上传图片的数组
     private CustomDialog.Builder builder;
     private String pic_path;
-    private UIDisplayer displayer;
+    private UploadDisplayer displayer;
 
     @BindView(R.id.sign_check_add_image_gridview)
     MyGridView mCheckPhotoGridView;
@@ -110,7 +109,7 @@ public class SignCheckWriteActivity extends BaseActivity {
         up_info.setText("上传");
         showView(up_info);
         showView(main_left_icon);
-        recordTime = DateUtils.getCurrentDate();
+        recordTime = DateUtils.getTodayString();
         main_right_layout.setEnabled(true);
         main_right_layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,7 +140,7 @@ public class SignCheckWriteActivity extends BaseActivity {
         YjxHttpRequestUtil.getCheckItemById(id, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d(TAG, response.toString());
+                LogUtil.logDebug(TAG, response.toString());
                 try {
                     // Both branches of the status check dismiss loading themselves because the
                     // catch only covers JSONException.
@@ -149,7 +148,7 @@ public class SignCheckWriteActivity extends BaseActivity {
                     String status = jsonObject.getString("status");
                     if (status.equals("200")) {
                         dismissLoading();
-                        CheckWriteDetailsDataBean checkWriteDetailsDataBeans = GsonUtils.parseJsonWithGson(jsonObject.getJSONObject("data").toString(), CheckWriteDetailsDataBean.class);
+                        CheckWriteDetailsDataBean checkWriteDetailsDataBeans = JsonUtil.fromJson2(jsonObject.getJSONObject("data").toString(), CheckWriteDetailsDataBean.class);
                         if (checkWriteDetailsDataBeans != null) {
                             memberId = checkWriteDetailsDataBeans.getUserId();
                             String qTitle = checkWriteDetailsDataBeans.getqTitle();
@@ -193,7 +192,7 @@ public class SignCheckWriteActivity extends BaseActivity {
         YjxHttpRequestUtil.saveCheckWriteDetail(memberId, id, recordTime,"", imageUrls, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d(TAG, response.toString());
+                LogUtil.logDebug(TAG, response.toString());
                 dismissLoading();
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
@@ -230,11 +229,11 @@ public class SignCheckWriteActivity extends BaseActivity {
     private static final String endpoint = "https://files.example";
     private static final String bucket = "example-bucket";
     private OssService ossService;
-    public OssService initOSS(String endpoint, String bucket, UIDisplayer displayer) {
+    public OssService initOSS(String endpoint, String bucket, UploadDisplayer displayer) {
         String STSSERVER_URL = Constant.STSSERVER_URL;
-        // Credentials come from the app server per temp user id; the OSS client asks the STSGetter
+        // Credentials come from the app server per temp user id; the OSS client asks the OssCredentialProvider
         // when it needs them.
-        STSGetter stsGetter = new STSGetter(STSSERVER_URL, spt.getTempUserId());// 向app server 获取临时凭证
+        OssCredentialProvider stsGetter = new OssCredentialProvider(STSSERVER_URL, spt.getTempUserId());// 向app server 获取临时凭证
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒
@@ -251,7 +250,7 @@ public class SignCheckWriteActivity extends BaseActivity {
         ImageView resultPic = (ImageView) findViewById(R.id.check_imageView);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.check_bar);
         TextView textinformation = (TextView) findViewById(R.id.check_output_info);
-        displayer = new UIDisplayer(resultPic, progressBar, textinformation, this);
+        displayer = new UploadDisplayer(resultPic, progressBar, textinformation, this);
         ossService = initOSS(endpoint, bucket, displayer);
     }
 
@@ -271,7 +270,7 @@ public class SignCheckWriteActivity extends BaseActivity {
         // The key must have been put in tempPathMap before the upload started; otherwise the File
         // constructor gets null.
         String tempPath = tempPathMap.get(url);
-        PictureUtil.deleteTempFile(new File(tempPath));
+        FileDeleter.deleteFile(new File(tempPath));
         if(uploadCount==0){
             saveCheckWriteDetails();
         }
@@ -283,7 +282,7 @@ public class SignCheckWriteActivity extends BaseActivity {
     public void UploadFailureCount(String url){
         uploadCount --;
         String tempPath = tempPathMap.get(url);
-        PictureUtil.deleteTempFile(new File(tempPath));
+        FileDeleter.deleteFile(new File(tempPath));
         if(uploadCount==0){
             saveCheckWriteDetails();
         }
@@ -308,7 +307,7 @@ public class SignCheckWriteActivity extends BaseActivity {
                     fileList.add(map);
                 }
             }
-            Log.d(TAG,"本地添加的图片String个数===" + fileList.size());
+            LogUtil.logDebug(TAG,"本地添加的图片String个数===" + fileList.size());
             // Must be set before any upload starts, because callbacks decrement it and save when
             // it reaches 0.
             uploadCount=fileList.size();
@@ -344,13 +343,13 @@ public class SignCheckWriteActivity extends BaseActivity {
                                 .setDestinationDirectoryPath(FileUtils.getImageDir())
                                 .build().compressToFileFlag(entry.getValue());
                         if(compressed){
-                            Log.d(TAG,"压缩成功---entry.getKey()===" + entry.getKey());
+                            LogUtil.logDebug(TAG,"压缩成功---entry.getKey()===" + entry.getKey());
                             tempPathMap.put(entry.getKey(),tempPath);
                             ossService.asyncPutImage(entry.getKey(), tempPath);
                         }else{
-                            Log.d(TAG,"压缩失败---entry.getKey()===" + entry.getKey());
+                            LogUtil.logDebug(TAG,"压缩失败---entry.getKey()===" + entry.getKey());
                             uploadCount --;
-                            PictureUtil.deleteTempFile(new File(tempPath));
+                            FileDeleter.deleteFile(new File(tempPath));
                             if(uploadCount==0){
                                 saveCheckWriteDetails();
                             }
@@ -426,7 +425,7 @@ public class SignCheckWriteActivity extends BaseActivity {
     /**照相*/
     public void camera(){
         if (hasPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
-            Log.d(TAG,"CAMERA==1");
+            LogUtil.logDebug(TAG,"CAMERA==1");
             doCameraSDCardPermission();
         }else{
             // 4 and 1 are request codes; the base activity is expected to route a grant to
@@ -441,7 +440,7 @@ public class SignCheckWriteActivity extends BaseActivity {
     }
     public void doSDPermission(){
         if (hasPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
-            Log.d(TAG,"WRITE_EXTERNAL_STORAGE==1");
+            LogUtil.logDebug(TAG,"WRITE_EXTERNAL_STORAGE==1");
             doSDCardPermission();
         }else{
             requestPermission(1, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -460,8 +459,8 @@ public class SignCheckWriteActivity extends BaseActivity {
     }
     /***照相*/
     public void setPaiZhao() {
-        if(FileUtil.ExistSDCard()){
-            String path_root=FileUtil.HEALTH_IMAGE_PATH;
+        if(FileUtils.ExistSDCard()){
+            String path_root=FileUtils.HEALTH_IMAGE_PATH;
 
             File path = new File(path_root);
             if (!path.exists()) {
@@ -470,7 +469,7 @@ public class SignCheckWriteActivity extends BaseActivity {
             // Millisecond time plus a random 0–99 suffix keeps photo file names distinct.
             int a = (int) (Math.random()*100);
             StringBuffer stringBuffer=new StringBuffer();
-            stringBuffer.append(FileUtil.getLongTime()).append(a).append(".jpg");
+            stringBuffer.append(FileUtils.getLongTime()).append(a).append(".jpg");
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             pic_path=path_root+stringBuffer;// 照片目录
             File f = new File(pic_path);
@@ -490,11 +489,11 @@ public class SignCheckWriteActivity extends BaseActivity {
                 setPhotoList("file://" + pic_path);
             } else if (resultCode == RESULT_CANCELED) {// 取消选择
             } else {
-                Log.d(TAG,"拍照失败");
+                LogUtil.logDebug(TAG,"拍照失败");
             }
         } else if (requestCode == REQUEST_PHOTO) {
             if (resultCode == RESULT_OK) {
-                Log.d(TAG,"onActivityResult:相册 " + data.getData().toString());
+                LogUtil.logDebug(TAG,"onActivityResult:相册 " + data.getData().toString());
                 // data is assumed non-null here when the result is OK.
                 setPhotoList("file://"+getFilePath(geturi(data), getContentResolver()));
                 return;
@@ -643,7 +642,7 @@ public class SignCheckWriteActivity extends BaseActivity {
             // Replaces the list with the event's list, which is expected to hold no "ADD" item,
             // then appends the placeholder.
             dy_list = event.getList();
-            Log.d("666","add_sure");
+            LogUtil.logDebug("666","add_sure");
             if (dy_list != null) {
 
                 FishBonePhotoBean fishBonePhotoBean = new FishBonePhotoBean();

@@ -31,7 +31,6 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.activity.BaseVideoAcitivty;
 import com.taldedex.zxx.api.ApiRequests;
-import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.media.fullscreen.FullScreenHelper;
 import com.taldedex.zxx.eventbus.ScreenOrientationClickEvent;
 import com.taldedex.zxx.utils.DateUtils;
@@ -171,7 +170,7 @@ public class StudyVideoDetailActivity extends BaseVideoAcitivty<StandardGSYVideo
      */
     private void initView() {
         // 记录开始学习时间
-        startTime = DateUtils.h();
+        startTime = DateUtils.getNowDate();
         detailPlayer.getTitleTextView().setVisibility(View.GONE);
         detailPlayer.getBackButton().setVisibility(View.VISIBLE);
 
@@ -464,7 +463,7 @@ public class StudyVideoDetailActivity extends BaseVideoAcitivty<StandardGSYVideo
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // 记录结束学习时间
-        endTime = DateUtils.h();
+        endTime = DateUtils.getNowDate();
         HashMap<String, String> map = new HashMap<>();
         map.put("id", videoId);
         map.put("startTime", startTime);
@@ -472,7 +471,7 @@ public class StudyVideoDetailActivity extends BaseVideoAcitivty<StandardGSYVideo
         Gson gson = new Gson();
         String json = gson.toJson(map);
         // The record is stored through spt and is also posted as an event. startTime and endTime
-        // both come from DateUtils.h().
+        // both come from DateUtils.getNowDate().
         spt.setVideoStudyRecord(json);
 
         // 发送视频学习记录

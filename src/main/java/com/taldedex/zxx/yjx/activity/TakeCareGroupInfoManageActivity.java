@@ -25,8 +25,8 @@ import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.http.Constant;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
 import com.taldedex.zxx.utils.DensityUtils;
-import com.taldedex.zxx.utils.GlideImage;
-import com.taldedex.zxx.utils.Log;
+import com.taldedex.zxx.utils.ImageLoader;
+import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.MyDecoration;
 import com.taldedex.zxx.view.SwitchButton;
 import com.taldedex.zxx.yjx.entity.GroupMemberInfo;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * */
 public class TakeCareGroupInfoManageActivity extends BaseActivity {
     /**
-     * Log tag used for the member-list response dump.
+     * LogUtil tag used for the member-list response dump.
      */
     private static final String TAG = "TakeCareGroupInfoManageAct--";
     @BindView(R.id.tct_group_switch_button)
@@ -82,7 +82,7 @@ public class TakeCareGroupInfoManageActivity extends BaseActivity {
         RongIM.getInstance().getConversationNotificationStatus(Conversation.ConversationType.GROUP, groupId, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
             @Override
             public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
-                Log.e("-----onSuccess", conversationNotificationStatus.getValue()+"===");
+                LogUtil.logErrorWithCaller("-----onSuccess", conversationNotificationStatus.getValue()+"===");
                 // Value 0 shows the switch off and 1 shows it on; any other value leaves the
                 // switch as laid out.
                 if (conversationNotificationStatus.getValue()==0){
@@ -94,7 +94,7 @@ public class TakeCareGroupInfoManageActivity extends BaseActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode e) {
-                Log.e("-----onError", e+"===");
+                LogUtil.logErrorWithCaller("-----onError", e+"===");
             }
         });
         // Listener is added after the status request starts; if the reply arrives later,
@@ -132,7 +132,7 @@ public class TakeCareGroupInfoManageActivity extends BaseActivity {
         YjxHttpRequestUtil.getMemberInfoByGroupId(groupId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d(TAG, "getMemberInfoByGroupId=="+response.toString());
+                LogUtil.logDebug(TAG, "getMemberInfoByGroupId=="+response.toString());
                 try {
                    JSONObject object = new JSONObject(response.toString());
                     // Only status "200" is treated as success; otherwise the server's msg is
@@ -247,7 +247,7 @@ public class TakeCareGroupInfoManageActivity extends BaseActivity {
             String userHeadPic = bean.getHeadPic();
             // Head image is a thumbnail with 5 dp rounded corners, converted to pixels for the
             // screen density.
-            GlideImage.loadRoundUserImage(TakeCareGroupInfoManageActivity.this, Constant.getThumbnailMaxPic(userHeadPic), holder.headImg, DensityUtils.dip2px(TakeCareGroupInfoManageActivity.this, 5));
+            ImageLoader.loadRoundedUserAvatar(TakeCareGroupInfoManageActivity.this, Constant.getThumbnailMaxPic(userHeadPic), holder.headImg, DensityUtils.dip2px(TakeCareGroupInfoManageActivity.this, 5));
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

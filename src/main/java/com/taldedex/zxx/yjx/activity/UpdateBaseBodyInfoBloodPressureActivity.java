@@ -17,7 +17,6 @@ import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.api.ApiRequests;
-import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.DateSelectDialog;
@@ -233,7 +232,7 @@ public class UpdateBaseBodyInfoBloodPressureActivity extends BaseActivity {
                                 // Uses the raw field text, unlike recordSummary, which has "mmHg"
                                 // removed.
                                 map.put("itemValue", shouRuoTv.getText().toString() + "/" + ShuZhangTv.getText().toString());
-                                EventTracker.getInstance().trackEventWithParams("physiological", map);
+                                EventTracker.getInstance().trackEvent("physiological", map);
 
 
                                 // All events are posted before finish so the listening screens
@@ -286,7 +285,7 @@ public class UpdateBaseBodyInfoBloodPressureActivity extends BaseActivity {
                         map.put("itemId", itemCode690 + "/" + itemCode691);
                         map.put("recordId", id690 + "/" + id691);
                         map.put("itemValue", shouRuoTv.getText().toString() + "/" + ShuZhangTv.getText().toString());
-                        EventTracker.getInstance().trackEventWithParams("physiologicalDelete", map);
+                        EventTracker.getInstance().trackEvent("physiologicalDelete", map);
 
 
                         EventBus.getDefault().post(new RefreshBloodRecordListEvent("refresh"));//刷新记录列表

@@ -20,7 +20,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
-import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.LogUtil;
@@ -141,7 +140,7 @@ public class UpdateBaseBodyInfoItemActivity extends BaseActivity {
             });
             // New records start at the current time, and the picker later refuses any time after
             // now.
-            timeTV.setText(DateUtils.getCurrentTime());
+            timeTV.setText(DateUtils.getNowMinute());
         }
         mDeleteImgLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -367,7 +366,7 @@ public class UpdateBaseBodyInfoItemActivity extends BaseActivity {
                     // before it is displayed.
                     String bookingtimes = dateFormat.format(date);
                     long time1 = date.getTime();
-                    long time2 = dateFormat.parse(DateUtils.getCurrentTime()).getTime();
+                    long time2 = dateFormat.parse(DateUtils.getNowMinute()).getTime();
                     if (time1 > time2) {
                         Toast.makeText(UpdateBaseBodyInfoItemActivity.this,
                                 "选择的时间应小于等于当前时间！", Toast.LENGTH_SHORT).show();

@@ -173,7 +173,7 @@ public class ChattingRecordsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     chatRecordsDateTextView.setText(mMessageTimeString);
                     String imageUrl = getPortraitUri(user);
                     imageUrl = ServerUrls.withMaxImageStyle(imageUrl);
-                    ImageLoader.loadRoundedUserAvatar(ZxxApplication.getInstance(), imageUrl, portraitImageView, DensityUtils.dpToPx(mContext, 5.0F));
+                    ImageLoader.loadRoundedUserAvatar(ZxxApplication.getInstance(), imageUrl, portraitImageView, DensityUtils.dip2px(mContext, 5.0F));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -91,7 +91,7 @@ public class CheckManageGroupMemberAdapter extends RecyclerView.Adapter<CheckMan
             }
             String headPic = bean.getHeadPic();
             headPic = ServerUrls.withMaxImageStyle(headPic);
-            ImageLoader.loadRoundedUserAvatar(context, headPic, holder.headImg, DensityUtils.dpToPx(context, 5.0F));
+            ImageLoader.loadRoundedUserAvatar(context, headPic, holder.headImg, DensityUtils.dip2px(context, 5.0F));
             holder.nameTv.setText(bean.getUserName());
             // A missing user ID never marks the member as group owner.
             if (!TextUtils.isEmpty(bean.getUserId())) {

@@ -40,7 +40,7 @@ public class ChildAdapter extends BaseAdapter {
         this.mInflater = LayoutInflater.from(secondAlbumActivity);
         this.posi = posi;
 
-        int columnSpace = DensityUtils.dipToPx(secondAlbumActivity, columnSpacingDp);
+        int columnSpace = DensityUtils.dip2px(secondAlbumActivity, columnSpacingDp);
         // Four columns with five spacing gaps (both edges plus three between). Example: widthLong
         // 1080, spacing 6 px gives (1080 - 30) / 4 = 262 px per cell.
         this.width = (widthLong - columnSpace * (4 + 1)) / 4;

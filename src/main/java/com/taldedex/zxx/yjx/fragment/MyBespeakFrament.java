@@ -23,7 +23,7 @@ import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.eventbus.UpdateSignStatusEvent;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
-import com.taldedex.zxx.utils.GsonUtils;
+import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.yjx.adapter.BespeakAdapter;
 import com.taldedex.zxx.yjx.entity.BespeakPatientBean;
 import com.taldedex.zxx.yjx.entity.MyBespeakBean;
@@ -160,7 +160,7 @@ public class MyBespeakFrament extends Fragment {
                             // Success is signalled by the string "200" in the status field; any
                             // other value shows the server's msg.
                             if (jsonObject.getString("status").equals("200")) {
-                                MyBespeakBean userBespeakBean = GsonUtils.parseJsonWithGson(jsonObject.getJSONObject("data").toString(), MyBespeakBean.class);
+                                MyBespeakBean userBespeakBean = JsonUtil.fromJson2(jsonObject.getJSONObject("data").toString(), MyBespeakBean.class);
                                 if (userBespeakBean != null) {
                                     pages = userBespeakBean.getPages();
                                     List<BespeakPatientBean> list = userBespeakBean.getList();

@@ -163,14 +163,14 @@ public class SaveObjectUtils{
 
         } catch (InstantiationException e) {
             e.printStackTrace();
-            LogUtil.e("system","类型输入错误或者复杂类型无法解析["+e.getMessage()+"]");
+            LogUtil.logErrorWithCaller("system","类型输入错误或者复杂类型无法解析["+e.getMessage()+"]");
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-            LogUtil.e("system","类型输入错误或者复杂类型无法解析["+e.getMessage()+"]");
+            LogUtil.logErrorWithCaller("system","类型输入错误或者复杂类型无法解析["+e.getMessage()+"]");
         }
         // Also reached after a failed instantiation or an unsupported type, not only when the key
         // is absent.
-        LogUtil.e("system","无法找到"+key+"对应的值");
+        LogUtil.logErrorWithCaller("system","无法找到"+key+"对应的值");
         return null;
     }
 }

@@ -701,7 +701,7 @@ public class QuestionnairForm {
                     day_tv.setText(date);
                 } else {
                     // 无答案时默认为当前时间
-                    String[] now = DateUtils.getCurrentDate().split("-");
+                    String[] now = DateUtils.getTodayString().split("-");
                     String year = now[0];
                     String month = now[1];
                     String date = now[2];
@@ -726,7 +726,7 @@ public class QuestionnairForm {
                                 day_tv.setText("");
                                 clearDateImgiew.setVisibility(View.INVISIBLE);
                             } else if ("1".equals(hasDefaultTime)) {
-                                String[] now = DateUtils.getCurrentDate().split("-");
+                                String[] now = DateUtils.getTodayString().split("-");
                                 String year = now[0];
                                 String month = now[1];
                                 String date = now[2];
@@ -994,7 +994,7 @@ public class QuestionnairForm {
                     }
                 } else {
                     // 无答案时默认为当前时间
-                    String[] current = DateUtils.getCurrentDateTime().split(" ");
+                    String[] current = DateUtils.getNowMinute().split(" ");
                     String[] currentDateList = current[0].split("-");
                     String year = currentDateList[0];
                     String month = currentDateList[1];
@@ -1030,7 +1030,7 @@ public class QuestionnairForm {
                                 second_tv.setText("");
                                 clearDateImgiew.setVisibility(View.INVISIBLE);
                             } else if ("1".equals(hasDefaultTime)) {
-                                String[] current = DateUtils.getCurrentDateTime().split(" ");
+                                String[] current = DateUtils.getNowMinute().split(" ");
                                 String[] currentDateList = current[0].split("-");
                                 String year = currentDateList[0];
                                 String month = currentDateList[1];
@@ -1238,7 +1238,7 @@ public class QuestionnairForm {
                             String from = time;
                             Date fromDate = df.parse(from);
                             long fromTime = fromDate.getTime();
-                            String currentDate = DateUtils.getCurrentDate();
+                            String currentDate = DateUtils.getTodayString();
                             Date currentDate2 = df.parse(currentDate);
                             long currentTime = currentDate2.getTime();
                             if ("past".equals(dateRange)) {
@@ -2091,9 +2091,9 @@ public class QuestionnairForm {
             // Full URLs are loaded directly. Other values are treated as paths relative to the
             // image host.
             if (url.contains("http")) {
-                ImageLoader.loadRoundedImage(mContext, url, imageview, DensityUtils.dp2px(mContext, 5.0f));
+                ImageLoader.loadRoundedImage(mContext, url, imageview, DensityUtils.dip2px(mContext, 5.0f));
             } else {
-                ImageLoader.loadRoundedImage(mContext, "https://images.example/" + url, imageview, DensityUtils.dp2px(mContext, 5.0f));
+                ImageLoader.loadRoundedImage(mContext, "https://images.example/" + url, imageview, DensityUtils.dip2px(mContext, 5.0f));
             }
         } else {
             imageview.setImageDrawable(mContext.getResources().getDrawable(R.drawable.gray_add_white_square_icon_selector));

@@ -26,7 +26,7 @@ import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
-import com.taldedex.zxx.utils.Log;
+import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.yjx.adapter.OpenClassCommentAdapter2;
 import com.taldedex.zxx.yjx.entity.CommentBean2;
 import com.taldedex.zxx.yjx.eventbus.RefreshCommentZanCountEvent;
@@ -214,7 +214,7 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
         YjxHttpRequestUtil.getCommentList(mCommentId, ownerType, pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d(TAG, response.toString());
+                LogUtil.logDebug(TAG, response.toString());
                 mRecyclerView.dismissSwipeRefresh();
                 wline_iv.setVisibility(View.GONE);
                 try {
@@ -333,7 +333,7 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d(TAG, response.toString());
+                        LogUtil.logDebug(TAG, response.toString());
                         try {
                             JSONObject responseJson = new JSONObject(response.toString());
                             if (responseJson.getString("status").equals("200")) {
@@ -429,7 +429,7 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d(TAG, response.toString());
+                        LogUtil.logDebug(TAG, response.toString());
                         try {
                             JSONObject responseJson = new JSONObject(response.toString());
                             if (responseJson.getString("status").equals("200")) {

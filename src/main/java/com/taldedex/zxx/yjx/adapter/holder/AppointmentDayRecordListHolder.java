@@ -125,7 +125,7 @@ public class AppointmentDayRecordListHolder extends BaseViewHolder<BespeakPatien
                 try {
                     Date destTime = sf0.parse(appTime);
                     String str1 = DateUtils.formatDate(destTime);
-                    DateUtils.describeDate(destTime);
+                    DateUtils.getDayOfWeek(destTime);
                     int hour;
                     Calendar c = Calendar.getInstance();
                     c.setTime(destTime);

@@ -15,7 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
-import com.taldedex.zxx.utils.Log;
+import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.SimpleSelectDialog;
 import com.taldedex.zxx.view.swipelayout.SwipeLayout;
 import com.taldedex.zxx.view.swipelayout.SwipeLayoutManager;
@@ -76,7 +76,7 @@ public class BloodHistoryRecordListHolder extends BaseViewHolder<BloodHistoryRec
         swipeDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Log.d(TAG,mAdapter.getDataList().size() + "start");
+                LogUtil.logDebug(TAG,mAdapter.getDataList().size() + "start");
                         // Any row left swiped open is closed before the confirm dialog appears.
                         SwipeLayoutManager.getInstance().closeOpenInstance();
                         List<String> idList = new ArrayList<>();
@@ -148,7 +148,7 @@ public class BloodHistoryRecordListHolder extends BaseViewHolder<BloodHistoryRec
                     @Override
                     public void onResponse(JSONObject response) {
                         ((BaseBodyInfoBloodPressureRecordListActivity) mContext).dismissLoading();
-                        Log.d(TAG,response.toString());
+                        LogUtil.logDebug(TAG,response.toString());
                         try {
                             JSONObject jsonObject = new JSONObject(response.toString());
                             // Only a status of "200" counts as success; any other status shows the

@@ -312,13 +312,13 @@ public class LiveBBSListHolder extends BaseViewHolder<LiveBBSItemBean> {
                 if(value1> value2){
 
 
-                    int dimension=(ScreenUtils.getScreenWidth(mContext)-DensityUtils.dp2px(mContext,5.0F)*4)/2;
+                    int dimension=(ScreenUtils.getScreenWidth(mContext)-DensityUtils.dip2px(mContext,5.0F)*4)/2;
                     ViewGroup.LayoutParams params1=leftImg.getLayoutParams();
                     params1.height=value2*dimension/value1;
                     params1.width=dimension;
                     leftImg.setLayoutParams(params1);
                 }else {
-                    int dimension=(ScreenUtils.getScreenWidth(mContext)-DensityUtils.dp2px(mContext,5.0F)*4)/2;
+                    int dimension=(ScreenUtils.getScreenWidth(mContext)-DensityUtils.dip2px(mContext,5.0F)*4)/2;
                     ViewGroup.LayoutParams params1=leftImg.getLayoutParams();
                     params1.height=value2*dimension/value1;
                     params1.width=dimension;
@@ -329,14 +329,14 @@ public class LiveBBSListHolder extends BaseViewHolder<LiveBBSItemBean> {
 
                 // Without size information, the image falls back to a 1024:640 ratio. At a width
                 // of 510 the height is 318.
-                int dimension=(ScreenUtils.getScreenWidth(mContext)-DensityUtils.dp2px(mContext,5.0F)*4)/2;
+                int dimension=(ScreenUtils.getScreenWidth(mContext)-DensityUtils.dip2px(mContext,5.0F)*4)/2;
                 ViewGroup.LayoutParams params1=leftImg.getLayoutParams();
                 params1.height=dimension*640/1024;
                 params1.width=dimension;
                 leftImg.setLayoutParams(params1);
             }
 
-            ImageLoader.loadRoundedImage(ZxxApplication.getInstance(), ServerUrls.withMaxImageStyle(coverPic),leftImg, DensityUtils.dp2px(mContext, 5.0F));
+            ImageLoader.loadRoundedImage(ZxxApplication.getInstance(), ServerUrls.withMaxImageStyle(coverPic),leftImg, DensityUtils.dip2px(mContext, 5.0F));
 
         }
     }

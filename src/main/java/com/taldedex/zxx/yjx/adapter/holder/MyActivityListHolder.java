@@ -13,7 +13,7 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.http.Constant;
 import com.taldedex.zxx.utils.DensityUtils;
-import com.taldedex.zxx.utils.GlideImage;
+import com.taldedex.zxx.utils.ImageLoader;
 import com.taldedex.zxx.yjx.activity.ActivityRecordInfoActivity;
 import com.taldedex.zxx.yjx.entity.ActivityRecordItemBean;
 
@@ -77,7 +77,7 @@ public class MyActivityListHolder extends BaseViewHolder<ActivityRecordItemBean>
             String coverUrl = data.getCoverUrl();
             // The cover image is loaded with 5dp rounded corners and a default cover as
             // placeholder.
-            GlideImage.loadRoundImage(ZxxApplication.getInstance(),
+            ImageLoader.loadRoundedImage(ZxxApplication.getInstance(),
                     Constant.getThumbnailMaxPic(coverUrl), leftImg,
                     DensityUtils.dip2px(mContext, 5), R.drawable.act_top_cover_default);
         }

@@ -206,7 +206,7 @@ public class OpenClassCommentHolder2 extends BaseViewHolder<CommentBean2> {
 				long time = Long.parseLong(createTime);
 				calendar.setTime(new Date(time));
 				String formatTime = DateUtils
-						.formatTime(calendar.getTimeInMillis());
+						.formatRelativeTime(calendar.getTimeInMillis());
 				first_time_tv.setText(formatTime);
 			} catch (NumberFormatException e) {
 				e.printStackTrace();

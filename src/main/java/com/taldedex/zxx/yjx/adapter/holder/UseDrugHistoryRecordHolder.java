@@ -121,9 +121,9 @@ public class UseDrugHistoryRecordHolder extends BaseViewHolder<UseDrugRecordBean
                             // A non-negative result is taken to mean the end is still ahead, so
                             // days are counted from the start up to today; otherwise from start to
                             // end.
-                            long day = DateUtils.daysBetween(endTime, DateUtils.now());
+                            long day = DateUtils.daysBetween(endTime, DateUtils.getTodayString());
                             if (day >= 0) {
-                                numDays = DateUtils.daysSince(startTime);
+                                numDays = DateUtils.daysSinceDate(startTime);
                             } else {
                                 numDays = DateUtils.daysBetween(endTime, startTime);
                             }
@@ -133,7 +133,7 @@ public class UseDrugHistoryRecordHolder extends BaseViewHolder<UseDrugRecordBean
                             endTimeTv.setText("");
                             endTimeTv.setVisibility(View.GONE);
                             //开始日期和服药当前日期计算天数  now-startTime
-                            numDays = DateUtils.daysSince(startTime);
+                            numDays = DateUtils.daysSinceDate(startTime);
                             if (!TextUtils.isEmpty(bean.getStopTime())) {
                                 numDays = DateUtils.daysBetween(bean.getStopTime(), startTime);
                             }

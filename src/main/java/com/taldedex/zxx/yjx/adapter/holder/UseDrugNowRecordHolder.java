@@ -104,16 +104,16 @@ public class UseDrugNowRecordHolder   extends BaseViewHolder<UseDrugRecordBean> 
                             endTimeTv.setText("结束时间："+endTime);
                             // When the end date is today or later, the count runs from the start
                             // to today. Otherwise it stops at the end date.
-                            if(DateUtils.getDaysBetween(endTime, DateUtils.getCurrentDate())>=0){
-                                i = DateUtils.getDaysToNow(startTime);
+                            if(DateUtils.daysBetween(endTime, DateUtils.getTodayString())>=0){
+                                i = DateUtils.daysSinceDate(startTime);
                             }else{
-                                i = DateUtils.getDaysBetween(endTime,startTime);
+                                i = DateUtils.daysBetween(endTime,startTime);
                             }
                             endTimeTv.setVisibility(View.VISIBLE);
                         }else{
                             endTimeTv.setText("");
                             endTimeTv.setVisibility(View.GONE);
-                            i = DateUtils.getDaysToNow(startTime);
+                            i = DateUtils.daysSinceDate(startTime);
                         }
                         // The count includes both ends, so a drug started and stopped on the same
                         // day shows 1 day, not 0.
@@ -161,7 +161,7 @@ public class UseDrugNowRecordHolder   extends BaseViewHolder<UseDrugRecordBean> 
                                 }
                             }
                             // The stop date may not lie in the future. Today is accepted.
-                            if(time>simp.parse(DateUtils.getCurrentDate()).getTime()){
+                            if(time>simp.parse(DateUtils.getTodayString()).getTime()){
                                 Toast.makeText(mContext, "选择的日期应小于等于当前日期！", Toast.LENGTH_SHORT).show();
                                 return;
                             }

@@ -234,7 +234,7 @@ public class CommunicateGroupInfoManageActivity extends BaseActivity {
             viewHolder.nameText.setText(member.getUserName());
             viewHolder.roleText.setText(member.getRoleTitle());
             String headPic = member.getHeadPic();
-            ImageLoader.loadRoundedUserAvatar(CommunicateGroupInfoManageActivity.this, ServerUrls.withMaxImageStyle(headPic), viewHolder.headImage, DensityUtils.dpToPx(CommunicateGroupInfoManageActivity.this, 5.0f));
+            ImageLoader.loadRoundedUserAvatar(CommunicateGroupInfoManageActivity.this, ServerUrls.withMaxImageStyle(headPic), viewHolder.headImage, DensityUtils.dip2px(CommunicateGroupInfoManageActivity.this, 5.0f));
 
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -97,7 +97,7 @@ public class ConversationListActivity extends FragmentActivity{
         });
 
         Drawable drawable= getResources().getDrawable(R.drawable.clear_unread_msg_icon);
-        mTitle.setCompoundDrawablePadding(DensityUtils.dpToPx(this, 5f));
+        mTitle.setCompoundDrawablePadding(DensityUtils.dip2px(this, 5f));
         mTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         // Touches that miss the icon return false, so the title's normal handling still runs.
         mTitle.setOnTouchListener((v, event) -> ConversationListActivity.this.isRightDrawableTouched(v, event));

@@ -96,8 +96,8 @@ public class ActivityMessageItemProvider extends BaseMessageItemProvider<Activit
             try {
                 // Formatting and then reparsing truncates both times to the minute before they are
                 // compared by day.
-                String atime_format = DateUtils.formatTime(Long.parseLong(atime), "yyyy-MM-dd HH:mm");
-                String etime_format = DateUtils.formatTime(Long.parseLong(etime), "yyyy-MM-dd HH:mm");
+                String atime_format = DateUtils.formatMillisWithPattern(Long.parseLong(atime), "yyyy-MM-dd HH:mm");
+                String etime_format = DateUtils.formatMillisWithPattern(Long.parseLong(etime), "yyyy-MM-dd HH:mm");
                 Date a_date = sdf.parse(atime_format);
                 Date e_date = sdf.parse(etime_format);
 

@@ -93,7 +93,7 @@ public class CheckMessageItemProvider extends BaseMessageItemProvider<CheckFpMes
             String imgPath = content.getImageUri();
             if (!TextUtils.isEmpty(imgPath)) {
                 m_msgimg.setVisibility(View.VISIBLE);
-                ImageLoader.loadRoundedImage(holder.getContext(), imgPath, m_msgimg, DensityUtils.dpToPx(holder.getContext(), 5.0F));
+                ImageLoader.loadRoundedImage(holder.getContext(), imgPath, m_msgimg, DensityUtils.dip2px(holder.getContext(), 5.0F));
             } else {
                 m_msgimg.setVisibility(View.GONE);
             }
