@@ -31,7 +31,7 @@ import com.taldedex.zxx.entity.MySelfFoodRecordListBean;
 import com.taldedex.zxx.eventbus.RefreshAddRecordFoodListEvent;
 import com.taldedex.zxx.utils.DensityUtils;
 import com.taldedex.zxx.utils.LogUtil;
-import com.taldedex.zxx.view.AddFoodPopDialog;
+import com.taldedex.zxx.view.PopDialog;
 import com.taldedex.zxx.view.CircleProgressView;
 import com.taldedex.zxx.view.DatePopWindow;
 import com.taldedex.zxx.view.SelectScaleRulerPopupWindow;
@@ -206,7 +206,7 @@ public class MySelfFoodRecordActivity extends BaseActivity implements View.OnCli
 
     private void showMealTypeDialog() {
         final String[] returnInfo = {"上午加餐", "中午加餐", "晚上加餐",};
-        AddFoodPopDialog.showListDialog(this, "", returnInfo, new AddFoodPopDialog.DialogItemClickListener() {
+        PopDialog.showListDialog(this, "", returnInfo, new PopDialog.DialogItemClickListener() {
             @Override
             public void confirm(String info) {
                 Intent intent = new Intent();

@@ -17,7 +17,7 @@ import com.taldedex.zxx.adapter.DialysisHistoryDayItemAdapter;
 import com.taldedex.zxx.view.SpannableClickable;
 import com.taldedex.zxx.yjx.entity.DialysisHistoryItemBean;
 import com.taldedex.zxx.yjx.entity.DialysisHistorySumItemBean;
-import com.taldedex.zxx.yjx.view.MyListView;
+import com.taldedex.zxx.view.MyListView;
 
 import java.math.BigDecimal;
 import java.util.List;

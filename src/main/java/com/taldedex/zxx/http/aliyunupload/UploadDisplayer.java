@@ -16,12 +16,16 @@ import com.taldedex.zxx.yjx.activity.AddCommentActivity;
 import com.taldedex.zxx.yjx.activity.AddFishBoneDiagramNewActivity;
 import com.taldedex.zxx.yjx.activity.AddUpdateLifeRecordActivity;
 import com.taldedex.zxx.yjx.activity.AssayRemindWriteActivity;
+import com.taldedex.zxx.yjx.activity.AssayWriteActivity;
 import com.taldedex.zxx.yjx.activity.CheckRemindWriteActivity;
+import com.taldedex.zxx.yjx.activity.CheckWriteActivity;
 import com.taldedex.zxx.yjx.activity.EditorOrLookPhotoActivity;
 import com.taldedex.zxx.yjx.activity.FpAssayWriteActivity;
 import com.taldedex.zxx.yjx.activity.FpCheckWriteActivity;
 import com.taldedex.zxx.yjx.activity.FpQuestionnaireWriteActivity;
 import com.taldedex.zxx.yjx.activity.QuestionnaireWriteActivity;
+import com.taldedex.zxx.yjx.activity.SignAssayWriteActivity;
+import com.taldedex.zxx.yjx.activity.SignCheckWriteActivity;
 
 /**
  * Moves upload events from any thread onto the main thread. Each event is an int message code, and
@@ -130,6 +134,14 @@ public class UploadDisplayer {
                             ((QuestionnaireWriteActivity)context).onUploadSuccess(filePath);
                         }else if (context instanceof FpQuestionnaireWriteActivity) {
                             ((FpQuestionnaireWriteActivity)context).onUploadSucceeded(filePath);
+                        }else if (context instanceof AssayWriteActivity) {
+                            ((AssayWriteActivity) context).uploadSucessCount(filePath);
+                        }else if (context instanceof CheckWriteActivity) {
+                            ((CheckWriteActivity) context).uploadSucessCount(filePath);
+                        }else if (context instanceof SignAssayWriteActivity) {
+                            ((SignAssayWriteActivity) context).uploadSucessCount(filePath);
+                        }else if (context instanceof SignCheckWriteActivity) {
+                            ((SignCheckWriteActivity) context).uploadSucessCount(filePath);
                         }
 
 
@@ -168,6 +180,14 @@ public class UploadDisplayer {
                             ((QuestionnaireWriteActivity) context).onUploadFailed(filePath);
                         }else if (context instanceof FpQuestionnaireWriteActivity) {
                             ((FpQuestionnaireWriteActivity) context).onUploadFailed(filePath);
+                        }else if (context instanceof AssayWriteActivity) {
+                            ((AssayWriteActivity) context).UploadFailureCount(filePath);
+                        }else if (context instanceof CheckWriteActivity) {
+                            ((CheckWriteActivity) context).UploadFailureCount(filePath);
+                        }else if (context instanceof SignAssayWriteActivity) {
+                            ((SignAssayWriteActivity) context).UploadFailureCount(filePath);
+                        }else if (context instanceof SignCheckWriteActivity) {
+                            ((SignCheckWriteActivity) context).UploadFailureCount(filePath);
                         }
 
 

@@ -65,7 +65,7 @@ import com.taldedex.zxx.yjx.entity.UpdateContactPeopleEditorEvent;
 import com.taldedex.zxx.yjx.eventbus.AddFishBonePhotoEvent;
 import com.taldedex.zxx.yjx.eventbus.DelFishBonePhotoEvent;
 import com.taldedex.zxx.yjx.eventbus.RefreshLifeRecordDayNumEvent;
-import com.taldedex.zxx.yjx.view.MyGridView;
+import com.taldedex.zxx.view.MyGridView;
 import com.taldedex.zxx.yjx.widget.luban.Luban;
 import com.taldedex.zxx.yjx.widget.luban.OnNewCompressListener;
 import com.iflytek.cloud.ErrorCode;

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.taldedex.zxx.R;
-import com.taldedex.zxx.yjx.view.MyGridView;
+import com.taldedex.zxx.view.MyGridView;
 
 /**
  * Wires the activity's fields and click handlers to views in its layout; unbind() undoes every

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.taldedex.zxx.R;
-import com.taldedex.zxx.yjx.view.MyGridView;
-import com.taldedex.zxx.yjx.view.MyListView;
+import com.taldedex.zxx.view.MyGridView;
+import com.taldedex.zxx.view.MyListView;
 
 /**
  * Binds the check detail screen's views by id and clears them on unbind.

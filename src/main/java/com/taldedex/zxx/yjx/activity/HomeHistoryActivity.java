@@ -33,7 +33,7 @@ import com.taldedex.zxx.yjx.entity.HomeHistoryDataBean;
 import com.taldedex.zxx.yjx.entity.HomeHistoryItemBean;
 import com.taldedex.zxx.yjx.eventbus.RefreshHealthConclusionHomeHistoryDataEvent;
 import com.taldedex.zxx.yjx.eventbus.RefreshHomeHistoryDataEvent;
-import com.taldedex.zxx.yjx.view.MyListView;
+import com.taldedex.zxx.view.MyListView;
 
 import de.greenrobot.event.EventBus;
 

@@ -19,7 +19,7 @@ import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.yjx.adapter.PhysiologyInfoListExcelAdapter;
 import com.taldedex.zxx.yjx.entity.PhysiologyInfoDetailBean;
 import com.taldedex.zxx.yjx.entity.PhysiologyInfoDetailItemBean;
-import com.taldedex.zxx.yjx.view.MyListView;
+import com.taldedex.zxx.view.MyListView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

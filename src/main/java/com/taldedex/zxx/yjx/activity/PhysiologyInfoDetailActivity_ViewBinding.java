@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.taldedex.zxx.R;
-import com.taldedex.zxx.yjx.view.MyListView;
+import com.taldedex.zxx.view.MyListView;
 
 /**
  * Binds the five detail views from the layout; unbind nulls each field and throws if called a

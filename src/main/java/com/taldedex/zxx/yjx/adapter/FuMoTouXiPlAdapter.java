@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.yjx.entity.DialysisHistoryItemBean;
 import com.taldedex.zxx.yjx.entity.DialysisHistorySumItemBean;
-import com.taldedex.zxx.yjx.view.MyGridView;
+import com.taldedex.zxx.view.MyGridView;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
