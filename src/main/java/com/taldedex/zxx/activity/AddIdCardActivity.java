@@ -21,7 +21,7 @@ import com.taldedex.zxx.utils.IdCardUtils;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.softinput.AutoPopLayout;
 import com.taldedex.zxx.view.softinput.BaseInputBoard;
-import com.taldedex.zxx.view.softinput.SoftInputBoard;
+import com.taldedex.zxx.yjx.view.SoftInputBoard;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

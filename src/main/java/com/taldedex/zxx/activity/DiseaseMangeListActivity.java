@@ -17,7 +17,7 @@ import com.taldedex.zxx.entity.OpenClassClassificationBean;
 import com.taldedex.zxx.fragment.DiseaseManageListContentFragment;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.utils.LogUtil;
-import com.taldedex.zxx.view.sliding.CustomViewPager;
+import com.taldedex.zxx.view.CoustomPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -39,7 +39,7 @@ public class DiseaseMangeListActivity extends BaseActivity{
 
 
     @BindView(R.id.viewPager)
-    CustomViewPager mViewPager;
+    CoustomPager mViewPager;
 
     @BindView(R.id.tab_layout)
     TabLayout mTabLayout;

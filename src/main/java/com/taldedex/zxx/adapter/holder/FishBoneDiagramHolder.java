@@ -18,7 +18,7 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.adapter.FishBoneGridViewAdapter;
 import com.taldedex.zxx.utils.DensityUtils;
 import com.taldedex.zxx.view.MyGridView;
-import com.taldedex.zxx.view.flowtaglayout.FlowLayout2;
+import com.taldedex.zxx.view.flowtaglayout.FlowLayout;
 import com.taldedex.zxx.yjx.activity.AddFishBoneDiagramNewActivity;
 import com.taldedex.zxx.yjx.activity.MyFishboneDiagramActivity;
 import com.taldedex.zxx.yjx.activity.ShowDynamicPhotoActivity;
@@ -44,7 +44,7 @@ public class FishBoneDiagramHolder extends BaseViewHolder<FishBoneDiagramBean> {
     private TextView sec;
     private TextView remark;
     private MyGridView myGridView;
-    private FlowLayout2 mTagFlowLayout;
+    private FlowLayout mTagFlowLayout;
 
     public FishBoneDiagramHolder(ViewGroup parent, Context context, String type) {
         super(parent, R.layout.new_fishbone_diagram_item);
@@ -85,7 +85,7 @@ public class FishBoneDiagramHolder extends BaseViewHolder<FishBoneDiagramBean> {
         date_year = (TextView) findViewById(R.id.date_year);
         month_day = (TextView) findViewById(R.id.month_day);
         sec = (TextView) findViewById(R.id.diseaseSec);
-        mTagFlowLayout = (FlowLayout2) findViewById(R.id.method_treat_tag_layout);
+        mTagFlowLayout = (FlowLayout) findViewById(R.id.method_treat_tag_layout);
         remark = (TextView) findViewById(R.id.remark);
         myGridView = (MyGridView) findViewById(R.id.child_grid);
     }
