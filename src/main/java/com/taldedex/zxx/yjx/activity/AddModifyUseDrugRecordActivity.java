@@ -19,7 +19,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
-import com.taldedex.zxx.chat.message.UseMedicineFpMessage;
+import com.taldedex.zxx.yjx.chat.message.UseMedicineFpMessage;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.GsonUtils;

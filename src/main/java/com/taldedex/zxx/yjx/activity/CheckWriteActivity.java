@@ -26,7 +26,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
-import com.taldedex.zxx.chat.message.CheckFpMessage;
+import com.taldedex.zxx.yjx.chat.message.CheckFpMessage;
 import com.taldedex.zxx.http.Constant;
 import com.taldedex.zxx.http.YjxHttpRequestUtil;
 import com.taldedex.zxx.http.aliyunupload.OssService;
