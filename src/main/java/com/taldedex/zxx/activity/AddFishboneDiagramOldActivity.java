@@ -1,6 +1,7 @@
 package com.taldedex.zxx.activity;
 
 import android.Manifest;
+import com.taldedex.zxx.api.ZxxRequests;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +34,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.adapter.AddFishBoneGridViewAdapter;
-import com.taldedex.zxx.http.HttpRequestUtil;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DensityUtils;
 import com.taldedex.zxx.utils.FileUtils;
@@ -896,7 +896,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
 
 
         LogUtil.logErrorWithCaller("-----dataStr", names + "===" + base64s);
-        HttpRequestUtil.fileUpload(base64s, names, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchUploadToken(base64s, names, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject response) {
                 dismissLoading();
@@ -999,7 +999,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
         showLoading();
         // The record is deleted by historyId for the current temp user. A "200" result returns
         // RESULT_OK to the caller and closes this screen.
-        HttpRequestUtil.deleteFishBoneDiagram(spt.getTempUserId(), historyId, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchUserHistory(spt.getTempUserId(), historyId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());

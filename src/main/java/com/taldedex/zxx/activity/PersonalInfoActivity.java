@@ -1,6 +1,7 @@
 package com.taldedex.zxx.activity;
 
 import android.Manifest;
+import com.taldedex.zxx.api.ZxxRequests;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -34,7 +35,6 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.eventbus.UpdatePersonInfoEvent;
 import com.taldedex.zxx.eventbus.UploadHeadEvent;
-import com.taldedex.zxx.http.HttpRequestUtil;
 import com.taldedex.zxx.utils.FileUtils;
 import com.taldedex.zxx.utils.ImageLoader;
 import com.taldedex.zxx.utils.LogUtil;
@@ -378,7 +378,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
     private void updateHeadImg(String tirmStr, String dataStr) {
         LogUtil.logDebug(TAG, "上传文件==" + tirmStr + "base64String===" + dataStr);
-        HttpRequestUtil.fileUpload(dataStr, tirmStr, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchUploadToken(dataStr, tirmStr, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();
@@ -423,7 +423,7 @@ public class PersonalInfoActivity extends BaseActivity {
     }
     private void updateHeadImgInfo(final String headUrl) {
         String userId = ZxxApplication.getInstance().getSpUtil().getUserId();
-        HttpRequestUtil.editorHeadInfo(userId, headUrl, new Response.Listener<JSONObject>() {
+        ZxxRequests.updateHeadPic(userId, headUrl, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG,response.toString());
@@ -592,7 +592,7 @@ public class PersonalInfoActivity extends BaseActivity {
         showLoading();
         String userId = ZxxApplication.getInstance().getSpUtil().getUserId();
         String keyName = "nick_name";
-        HttpRequestUtil.editorPersonInfo(userId, nickName, keyName, new Response.Listener<JSONObject>() {
+        ZxxRequests.updateProfileField(userId, nickName, keyName, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

@@ -1,6 +1,7 @@
 package com.taldedex.zxx.activity;
 
 import android.content.Intent;
+import com.taldedex.zxx.api.ZxxRequests;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +21,6 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.adapter.VideoListAdapter2;
 import com.taldedex.zxx.entity.MsgListBean;
 import com.taldedex.zxx.eventbus.CollegeIndexRefreshEvent;
-import com.taldedex.zxx.http.HttpRequestUtil;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -83,7 +83,7 @@ public class VideoListActivity2 extends BaseActivity {
         if(spt.getIsExit()) {
             userId = spt.getUserId();
         }
-        HttpRequestUtil.getHandBookList(catId,userId,"",pageNum,pageSize,new Response.Listener<JSONObject>() {
+        ZxxRequests.searchCategoryItems(catId,userId,"",pageNum,pageSize,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG,response.toString());

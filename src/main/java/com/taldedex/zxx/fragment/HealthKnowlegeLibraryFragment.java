@@ -1,6 +1,7 @@
 package com.taldedex.zxx.fragment;
 
 import android.os.Bundle;
+import com.taldedex.zxx.api.ZxxRequests;
 import android.os.Environment;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -46,7 +47,6 @@ import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.AllBean;
 import com.taldedex.zxx.eventbus.ApplyVoicePermissionEvent;
 import com.taldedex.zxx.eventbus.UpdateHistoryEvent;
-import com.taldedex.zxx.http.HttpRequestUtil;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.InputEmotionFilter;
 import com.taldedex.zxx.utils.LogUtil;
@@ -617,7 +617,7 @@ public class HealthKnowlegeLibraryFragment extends Fragment{
         if (ZxxApplication.getInstance().getSpUtil().getIsExit()){
             userid = ZxxApplication.getInstance().getSpUtil().getUserId();
         }
-        HttpRequestUtil.searchAllList(userid, searchStr, ZxxApplication.getInstance().getSpUtil().getRoleType(), pageNum, pageSize,
+        ZxxRequests.searchUsersByRole(userid, searchStr, ZxxApplication.getInstance().getSpUtil().getRoleType(), pageNum, pageSize,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {

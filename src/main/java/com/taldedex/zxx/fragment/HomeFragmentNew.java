@@ -1,6 +1,7 @@
 package com.taldedex.zxx.fragment;
 
 import android.content.Intent;
+import com.taldedex.zxx.api.ZxxRequests;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -41,7 +42,6 @@ import com.taldedex.zxx.entity.WeatherInfoBean;
 import com.taldedex.zxx.entity.WeatherInfoDataBean;
 import com.taldedex.zxx.eventbus.MapLocationEvent;
 import com.taldedex.zxx.eventbus.UpdateItemCountEvent;
-import com.taldedex.zxx.http.HttpRequestUtil;
 import com.taldedex.zxx.service.StepEntity;
 import com.taldedex.zxx.service.StepService;
 import com.taldedex.zxx.utils.DateUtils;
@@ -270,7 +270,7 @@ public class HomeFragmentNew extends Fragment {
     }
 
     private void loadNewsList() {
-        HttpRequestUtil.getHomeHealthConsultList(page, pageSize, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchPagedSummaries(page, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response1) {
                 mRecyclerView.dismissSwipeRefresh();
@@ -448,7 +448,7 @@ public class HomeFragmentNew extends Fragment {
     }
 
     private void getCheckLogin(AMapLocation aMapLocation) {
-        HttpRequestUtil.getCheckLogin(aMapLocation, new Response.Listener<JSONObject>() {
+        ZxxRequests.uploadLoginLocation(aMapLocation, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response1) {
                 LogUtil.logDebug(TAG, response1.toString());
@@ -463,7 +463,7 @@ public class HomeFragmentNew extends Fragment {
     }
 
     private void getWeatherInfo(String adCode) {
-        HttpRequestUtil.getWeatherInfo(adCode, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchAdvertisements(adCode, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response1) {
                 LogUtil.logDebug(TAG, response1.toString());
@@ -545,7 +545,7 @@ public class HomeFragmentNew extends Fragment {
 
         // Distance and calories are derived from the step count and the user's weight before
         // upload.
-        HttpRequestUtil.updateStepCount(curSelDate, "" + step ,Utils.getCircleFromStep(step),
+        ZxxRequests.saveStepRecord(curSelDate, "" + step ,Utils.getCircleFromStep(step),
                 "" + Utils.getCalFromStep(step,weight), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response1) {
@@ -595,7 +595,7 @@ public class HomeFragmentNew extends Fragment {
         if (isOnclick)
             ((MainActivity)getActivity()).showLoading();
         int weight = ((MainActivity)getActivity()).spt.getWeight();
-        HttpRequestUtil.updateStepCount(((MainActivity)getActivity()).curSelDate, "" + step,
+        ZxxRequests.saveStepRecord(((MainActivity)getActivity()).curSelDate, "" + step,
                 Utils.getCircleFromStep(step), "" + Utils.getCalFromStep(step, weight), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response1) {

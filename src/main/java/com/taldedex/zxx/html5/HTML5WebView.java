@@ -1,6 +1,7 @@
 package com.taldedex.zxx.html5;
 
 import android.annotation.SuppressLint;
+import com.taldedex.zxx.api.ZxxRequests;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
@@ -42,7 +43,6 @@ import com.taldedex.zxx.activity.LoginActivity;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.eventbus.CollegeIndexRefreshEvent;
 import com.taldedex.zxx.eventbus.HomeIndexRefreshEvent;
-import com.taldedex.zxx.http.HttpRequestUtil;
 import com.taldedex.zxx.utils.LogUtil;
 
 import de.greenrobot.event.EventBus;
@@ -340,7 +340,7 @@ public class HTML5WebView extends WebView {
 
     private void cancelCollection(final DialogInterface dialog) {
         ((BaseActivity) mContext).showLoading();
-        HttpRequestUtil.cancelCollection(collectId, ZxxApplication.getInstance().getSpUtil().getUserId(),
+        ZxxRequests.bindItemToUser(collectId, ZxxApplication.getInstance().getSpUtil().getUserId(),
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -385,7 +385,7 @@ public class HTML5WebView extends WebView {
 
     private void collection(String code) {
         ((BaseActivity) mContext).showLoading();
-        HttpRequestUtil.saveCollection(code, resId, ZxxApplication.getInstance().getSpUtil().getRoleType(), ZxxApplication
+        ZxxRequests.recordUserOperation(code, resId, ZxxApplication.getInstance().getSpUtil().getRoleType(), ZxxApplication
                         .getInstance().getSpUtil().getUserId(),
                 new Response.Listener<JSONObject>() {
                     @Override

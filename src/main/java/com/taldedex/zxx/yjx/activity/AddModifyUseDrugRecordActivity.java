@@ -1,6 +1,7 @@
 package com.taldedex.zxx.yjx.activity;
 
 import android.app.Activity;
+import com.taldedex.zxx.api.ApiRequests;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -561,7 +562,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
         showLoading();
         // medicineId must parse as an integer, so it has to hold a numeric id from the drug search
         // result.
-        YjxHttpRequestUtil.saveUseDrugRecord(memberId, Integer.valueOf(medicineId), mUseMethodTv.getText().toString(),
+        ApiRequests.saveMedicineRecord(memberId, Integer.valueOf(medicineId), mUseMethodTv.getText().toString(),
                 mDoseNumEdt.getText().toString(), mDoseUnitTxt.getText().toString(), mFrequencyTvt.getText().toString(),
                 mMedicationTv.getText().toString(), mStartTimeTv.getText().toString(), mEndTimeTv.getText().toString(),
                 mMedicineNameTv.getText().toString(), spt.getUserId(), new Response.Listener<JSONObject>() {
@@ -643,7 +644,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
      */
     private void updateUseDrugRecord() {
         showLoading();
-        YjxHttpRequestUtil.updateUseDrugRecord(id, Integer.valueOf(medicineId), mUseMethodTv.getText().toString(),
+        ApiRequests.saveMedicineUsage(id, Integer.valueOf(medicineId), mUseMethodTv.getText().toString(),
                 mDoseNumEdt.getText().toString(), mDoseUnitTxt.getText().toString(), mFrequencyTvt.getText().toString(),
                 mMedicationTv.getText().toString(), mStartTimeTv.getText().toString(), mEndTimeTv.getText().toString(),
                 mMedicineNameTv.getText().toString(), spt.getUserId(), new Response.Listener<JSONObject>() {

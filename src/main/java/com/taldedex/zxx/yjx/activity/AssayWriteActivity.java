@@ -1,6 +1,7 @@
 package com.taldedex.zxx.yjx.activity;
 
 import android.Manifest;
+import com.taldedex.zxx.api.ApiRequests;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -255,7 +256,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
         imageUrls = uploadImageList.toArray(new String[uploadImageList.size()]);
         // list and msgValueMapStr must already have been filled by getAssayItemArray before this
         // runs; the save button calls that before any upload starts.
-        YjxHttpRequestUtil.saveAssayWriteDetail(memberId,id,recordTime,list,imageUrls, new Response.Listener<JSONObject>() {
+        ApiRequests.saveAssayReport("", memberId, "", id,recordTime,list,imageUrls, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());

@@ -1,6 +1,7 @@
 package com.taldedex.zxx.yjx.activity;
 
 import android.content.ContentResolver;
+import com.taldedex.zxx.api.ApiRequests;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -197,7 +198,7 @@ public class CheckWriteActivity extends BaseActivity {
     private void saveCheckWriteDetails(){
         ArrayList<String> list3 = uploadImageList;
         imageUrls = list3.toArray(new String[list3.size()]);
-        YjxHttpRequestUtil.saveCheckWriteDetail(memberId, id, recordTime, mCheckEdt.getText().toString().trim(), imageUrls,
+        ApiRequests.updateRecordWithImages(memberId, id, recordTime, mCheckEdt.getText().toString().trim(), imageUrls,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject result) {

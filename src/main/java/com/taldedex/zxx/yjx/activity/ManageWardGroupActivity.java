@@ -1,6 +1,7 @@
 package com.taldedex.zxx.yjx.activity;
 
 import android.content.Context;
+import com.taldedex.zxx.api.ApiRequests;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -136,7 +137,7 @@ public class ManageWardGroupActivity extends BaseActivity {
      * already holds. Other statuses show the server's "msg", and network errors are ignored.
      */
     private void getGroupMemberInfo(String groupId){
-        YjxHttpRequestUtil.getMemberInfoByGroupId(groupId, new Response.Listener<JSONObject>() {
+        ApiRequests.getGroupMembers(groupId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG,"getMemberInfoByGroupId=="+response.toString());

@@ -1,6 +1,7 @@
 package com.taldedex.zxx.yjx.activity;
 
 import android.content.ContentResolver;
+import com.taldedex.zxx.api.ApiRequests;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -167,7 +168,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
         // arrived.
         imageUrls = uploadImageList.toArray(new String[uploadImageList.size()]);
         showLoading3();
-        YjxHttpRequestUtil.saveAssayWriteDetail(memberId, id,recordTime, answers, imageUrls,
+        ApiRequests.saveAssayReport("", memberId, "", id,recordTime, answers, imageUrls,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject arg0) {

@@ -1,6 +1,7 @@
 package com.taldedex.zxx.yjx.activity;
 
 import android.Manifest;
+import com.taldedex.zxx.api.ApiRequests;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -189,7 +190,7 @@ public class SignCheckWriteActivity extends BaseActivity {
         imageUrls = uploadImageList.toArray(new String[uploadImageList.size()]);
         showLoading();
         // The empty string is passed in the fourth argument position of the save call.
-        YjxHttpRequestUtil.saveCheckWriteDetail(memberId, id, recordTime,"", imageUrls, new Response.Listener<JSONObject>() {
+        ApiRequests.updateRecordWithImages(memberId, id, recordTime,"", imageUrls, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());

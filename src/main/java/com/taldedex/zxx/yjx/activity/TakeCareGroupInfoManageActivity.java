@@ -1,6 +1,7 @@
 package com.taldedex.zxx.yjx.activity;
 
 import android.content.Context;
+import com.taldedex.zxx.api.ApiRequests;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,7 +24,6 @@ import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.http.Constant;
-import com.taldedex.zxx.http.YjxHttpRequestUtil;
 import com.taldedex.zxx.utils.DensityUtils;
 import com.taldedex.zxx.utils.ImageLoader;
 import com.taldedex.zxx.utils.LogUtil;
@@ -129,7 +129,7 @@ public class TakeCareGroupInfoManageActivity extends BaseActivity {
 
 
     private void getGroupMemberInfo(String groupId) {
-        YjxHttpRequestUtil.getMemberInfoByGroupId(groupId, new Response.Listener<JSONObject>() {
+        ApiRequests.getGroupMembers(groupId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, "getMemberInfoByGroupId=="+response.toString());

@@ -1,6 +1,7 @@
 package com.taldedex.zxx.yjx.fragment;
 
 import android.os.Bundle;
+import com.taldedex.zxx.api.ApiRequests;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -22,7 +23,6 @@ import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.eventbus.UpdateSignStatusEvent;
-import com.taldedex.zxx.http.YjxHttpRequestUtil;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.yjx.adapter.BespeakAdapter;
 import com.taldedex.zxx.yjx.entity.BespeakPatientBean;
@@ -146,7 +146,7 @@ public class MyBespeakFrament extends Fragment {
     }
 
     private void loadNewsList() {
-        YjxHttpRequestUtil.getBespeak(spt.getTempUserId(), page+"", mResultStatus,
+        ApiRequests.listBooksByStatus(spt.getTempUserId(), page+"", mResultStatus,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -1,6 +1,7 @@
 package com.taldedex.zxx.yjx.view;
 
 import android.content.Context;
+import com.taldedex.zxx.api.ApiRequests;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -25,7 +26,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
-import com.taldedex.zxx.http.YjxHttpRequestUtil;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.yjx.adapter.OpenClassCommentAdapter2;
 import com.taldedex.zxx.yjx.entity.CommentBean2;
@@ -211,7 +211,7 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
     /*************评论列表*************/
     public void getData() {
         String ownerType = "2";
-        YjxHttpRequestUtil.getCommentList(mCommentId, ownerType, pageNum, pageSize, new Response.Listener<JSONObject>() {
+        ApiRequests.listComments(mCommentId, ownerType, pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());
@@ -328,7 +328,7 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
     /*************点赞*************/
     private void sendZan() {
         String ownerType = "2";
-        YjxHttpRequestUtil.thumbsUp(
+        ApiRequests.submitVote(
                 mCommentId, ownerType,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -424,7 +424,7 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
             type = "0";
         }
 
-        YjxHttpRequestUtil.sendComment(
+        ApiRequests.addComment(
                 replyId, type, content,
                 new Response.Listener<JSONObject>() {
                     @Override
