@@ -42,7 +42,7 @@ import com.taldedex.zxx.eventbus.MyCollectRefreshEvent;
 import com.taldedex.zxx.eventbus.RefreshArticalCommentEvent;
 import com.taldedex.zxx.eventbus.RefreshHealthConsultDetailEvent;
 import com.taldedex.zxx.eventbus.UpdateItemCountEvent;
-import com.taldedex.zxx.html5.ArticleWebView;
+import com.taldedex.zxx.html5.DefaultH5;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.comment.CommentConfig;
@@ -80,7 +80,7 @@ public class HealthConsultDetailActivity extends BaseActivity {
     private String htmlUrl = "http://www.store.example/Wapshop/Topic.aspx?TopicId=18";
     private String articleId;
     private String title = "百度一下你就知道";
-    private ArticleWebView articleWebView;
+    private DefaultH5 articleWebView;
     private String shareUrl;
     private long lastSubmitTime;
     private static int commentIdSeed;
@@ -127,7 +127,7 @@ public class HealthConsultDetailActivity extends BaseActivity {
         // receives the header at the end of onCreate, and it reads the extras that the load branch
         // below depends on.
         initView();
-        articleWebView = new ArticleWebView(this, this);
+        articleWebView = new DefaultH5(this, this);
         articleWebView.setDownloadListener(new DownloadListener() {
 
             @Override
@@ -153,7 +153,7 @@ public class HealthConsultDetailActivity extends BaseActivity {
         }
         // Comments are requested only after the page finishes loading, so the list below the
         // article fills in after the body; the bottom bar stays hidden until then.
-        articleWebView.setWebViewLoadingListener(new ArticleWebView.WebViewLoadingListener() {
+        articleWebView.setWebViewLoadingListener(new DefaultH5.WebViewLoadingListener() {
 
             @Override
             public void loadingFinishListener() {

@@ -342,7 +342,7 @@ public class HumanBodyAnalysisResultsActivity extends BaseActivity {
         // VFI is rounded half up for the bar position, while the label keeps the raw string. For
         // example, "9.5" gives progress 10 and the label "9.5".
         BigDecimal vfi = new BigDecimal(data.getVFI()).setScale(0, BigDecimal.ROUND_HALF_UP);
-        textAnalysisResultTrFatProgress.setStringNO(data.getVFI());
+        textAnalysisResultTrFatProgress.setString(data.getVFI());
         textAnalysisResultTrFatProgress.setProgress(vfi.intValue());
 
         textAnalysisResultSmm.setText(data.getSMM());
@@ -422,7 +422,7 @@ public class HumanBodyAnalysisResultsActivity extends BaseActivity {
         textGgjIndicatorSeekBar.setProgress(num5);
 
         BigDecimal pbf = new BigDecimal(data.getPBF()).setScale(0, BigDecimal.ROUND_HALF_UP);
-        textTzzsIndicatorSeekBar.setStringNO(data.getPBF() + "");
+        textTzzsIndicatorSeekBar.setString(data.getPBF() + "");
         textTzzsIndicatorSeekBar.setProgress(pbf.intValue());
 
         // The male and female WHR and body-fat bars use different offsets so the same scale
@@ -431,7 +431,7 @@ public class HumanBodyAnalysisResultsActivity extends BaseActivity {
 
             // WHR is truncated, not rounded, to hundredths. For example, 0.857 gives progress 85.
             int ywb = (int)(Double.parseDouble(data.getWHR()) * 100);
-            textYtbIndicatorSeekBar.setStringNO(data.getWHR());
+            textYtbIndicatorSeekBar.setString(data.getWHR());
             textYtbIndicatorSeekBar.setProgress(ywb);
 
             BigDecimal num8= new BigDecimal(data.getPBF()).setScale(0, BigDecimal.ROUND_HALF_UP);
@@ -441,7 +441,7 @@ public class HumanBodyAnalysisResultsActivity extends BaseActivity {
         }else {
             // the female scale is shifted against the male one
             int ywb = (int)(Double.parseDouble(data.getWHR()) * 100) + 15;
-            textYtbIndicatorSeekBar.setStringNO(data.getWHR());
+            textYtbIndicatorSeekBar.setString(data.getWHR());
             textYtbIndicatorSeekBar.setProgress(ywb);
 
             BigDecimal num8= new BigDecimal(data.getPBF()).setScale(0, BigDecimal.ROUND_HALF_UP);

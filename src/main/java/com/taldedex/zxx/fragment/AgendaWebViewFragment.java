@@ -20,7 +20,7 @@ import cn.lemon.view.NoRefreshRecyclerView;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.ConferenceServiceDetailActivity;
 import com.taldedex.zxx.adapter.IntroductionAdapter;
-import com.taldedex.zxx.html5.ArticleWebView;
+import com.taldedex.zxx.html5.DefaultH5;
 
 /**
  * 会议日程
@@ -34,7 +34,7 @@ public class AgendaWebViewFragment extends Fragment {
 	@BindView(R.id.recycler_view)
 	NoRefreshRecyclerView mRecyclerView;
 	private IntroductionAdapter mAdapter;
-	private ArticleWebView mWebView;
+	private DefaultH5 mWebView;
 	private View mView;
 
 	private String id;
@@ -80,7 +80,7 @@ public class AgendaWebViewFragment extends Fragment {
 					+ id + "&flag=3";
 
 			titleGoneFlag = true;
-			mWebView = new ArticleWebView(getActivity(), getActivity());
+			mWebView = new DefaultH5(getActivity(), getActivity());
 			mWebView.setDownloadListener(new DownloadListener() {
 				@Override
 				public void onDownloadStart(String url, String userAgent,

@@ -20,13 +20,13 @@ import cn.lemon.view.NoRefreshRecyclerView;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.ConferenceServiceDetailActivity;
 import com.taldedex.zxx.adapter.IntroductionAdapter;
-import com.taldedex.zxx.html5.ArticleWebView;
+import com.taldedex.zxx.html5.DefaultH5;
 
 public class OutlineWebViewFragment extends Fragment{
 
     private static final String TAG = "-----SummaryWebViewFragment";
     private View mView;
-    private ArticleWebView mWebView;
+    private DefaultH5 mWebView;
     private String ad_url = "http://shop.example/Wapshop/Topic.aspx?TopicId=18", id;
     private String title = "百度一下你就知道";
     private boolean titleGoneFlag;
@@ -62,7 +62,7 @@ public class OutlineWebViewFragment extends Fragment{
 
         titleGoneFlag = true;
 
-        mWebView = new ArticleWebView(getActivity(), getActivity());
+        mWebView = new DefaultH5(getActivity(), getActivity());
         mWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent,

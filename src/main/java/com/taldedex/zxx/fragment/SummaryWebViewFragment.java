@@ -20,7 +20,7 @@ import cn.lemon.view.NoRefreshRecyclerView;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.ConferenceServiceDetailActivity;
 import com.taldedex.zxx.adapter.IntroductionAdapter;
-import com.taldedex.zxx.html5.ArticleWebView;
+import com.taldedex.zxx.html5.DefaultH5;
 
 public class SummaryWebViewFragment extends Fragment {
 
@@ -33,7 +33,7 @@ public class SummaryWebViewFragment extends Fragment {
     private boolean titleGoneFlag;
     private String ad_url ="";
     private String title = "百度一下你就知道";
-    private ArticleWebView mWebView;
+    private DefaultH5 mWebView;
     private static final String TAG = "-----SummaryWebViewFragment";
     private View mView;
 
@@ -62,7 +62,7 @@ public class SummaryWebViewFragment extends Fragment {
         id=conferenceServiceDetailActivity.getConferenceId();
         ad_url = "http://h5.conference.example/conferenceDetail/conferenceDetail.html?id=" + id + "&flag=2";
         titleGoneFlag = true;
-        mWebView = new ArticleWebView(getActivity(), getActivity());
+        mWebView = new DefaultH5(getActivity(), getActivity());
         mWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent,

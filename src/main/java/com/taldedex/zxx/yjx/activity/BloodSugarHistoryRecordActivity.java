@@ -30,7 +30,7 @@ import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DateAxisFormatter;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.utils.DecimalAxisFormatter;
-import com.taldedex.zxx.view.CustomMarkerView;
+import com.taldedex.zxx.view.MyMarkerView;
 import com.taldedex.zxx.yjx.entity.StatisticalDiagramDataBean;
 import com.taldedex.zxx.yjx.entity.StatisticalDiagramDataListBean;
 import com.github.mikephil.charting.charts.LineChart2;
@@ -425,7 +425,7 @@ public class BloodSugarHistoryRecordActivity extends BaseActivity implements OnC
         l.setXEntrySpace(4f);
 
         //初始化内容展示View
-        CustomMarkerView markerView = new CustomMarkerView(this, R.layout.custom_marker_view2);
+        MyMarkerView markerView = new MyMarkerView(this, R.layout.custom_marker_view2);
         markerView.setChartView(lineChart); // For bounds control
         //点击数值点的回调
         lineChart.setMarker(markerView); // Set the marker to the chart
