@@ -1,6 +1,7 @@
 package com.taldedex.zxx.activity;
 
 import android.Manifest;
+import com.taldedex.zxx.utils.IatResultParser;
 import com.taldedex.zxx.api.ZxxRequests;
 import android.app.DatePickerDialog;
 import android.content.Context;

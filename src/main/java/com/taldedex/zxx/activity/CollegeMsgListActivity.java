@@ -77,7 +77,7 @@ public class CollegeMsgListActivity extends BaseActivity {
      */
     private void getData() {
         // An empty memberId is sent when no user is logged in.
-        String memberId = spt.getIsExit() ? spt.getUserId() : "";
+        String memberId = spt.getIsLogin() ? spt.getUserId() : "";
         HttpRequestUtil.getMsgList(catId, memberId, pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

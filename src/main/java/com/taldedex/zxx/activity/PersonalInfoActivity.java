@@ -101,7 +101,7 @@ public class PersonalInfoActivity extends BaseActivity {
     public void updateHeadInfo() {
         // Treated as the logged-in state: the name editor and avatar tap are enabled only when
         // this returns true.
-        if(ZxxApplication.getInstance().getSpUtil().getIsExit()) {
+        if(ZxxApplication.getInstance().getSpUtil().getIsLogin()) {
             onClickHeadFlag = true;
             nickNameEditorLayout.setVisibility(View.VISIBLE);
              name_tv.setText(ZxxApplication.getInstance().getSpUtil().getNickName());

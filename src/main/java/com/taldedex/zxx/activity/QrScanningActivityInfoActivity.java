@@ -1,6 +1,7 @@
 package com.taldedex.zxx.activity;
 
 import android.app.AlertDialog;
+import com.taldedex.zxx.app.EventTracker;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Display;

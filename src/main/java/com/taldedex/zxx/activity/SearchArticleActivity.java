@@ -42,6 +42,7 @@ import com.taldedex.zxx.adapter.SearchArticleAdapter;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.AllBean;
+import com.taldedex.zxx.utils.IatResultParser;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.utils.InputEmotionFilter;

@@ -80,7 +80,7 @@ public class VideoListActivity2 extends BaseActivity {
      */
     private void getData() {
         String userId = "";
-        if(spt.getIsExit()) {
+        if(spt.getIsLogin()) {
             userId = spt.getUserId();
         }
         ZxxRequests.searchCategoryItems(catId,userId,"",pageNum,pageSize,new Response.Listener<JSONObject>() {

@@ -58,7 +58,7 @@ public class TextListHolder extends BaseViewHolder<MsgItemBean> {
         // userId stays empty unless getIsExit is true, so the URL then carries an empty userId
         // value.
         String userId = "";
-        if (ZxxApplication.getInstance().getSpUtil().getIsExit()) {
+        if (ZxxApplication.getInstance().getSpUtil().getIsLogin()) {
             userId = ZxxApplication.getInstance().getSpUtil().getUserId();
         }
         // Example: userId "" with id 5 and type 2 gives HAND_BOOK_HTML_URL +

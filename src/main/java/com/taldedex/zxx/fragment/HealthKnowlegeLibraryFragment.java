@@ -1,6 +1,7 @@
 package com.taldedex.zxx.fragment;
 
 import android.os.Bundle;
+import com.taldedex.zxx.utils.IatResultParser;
 import com.taldedex.zxx.api.ZxxRequests;
 import android.os.Environment;
 import android.text.Editable;
@@ -614,7 +615,7 @@ public class HealthKnowlegeLibraryFragment extends Fragment{
     private void getData() {
         // An empty user id is sent unless getIsExit returns true.
         String userid = "";
-        if (ZxxApplication.getInstance().getSpUtil().getIsExit()){
+        if (ZxxApplication.getInstance().getSpUtil().getIsLogin()){
             userid = ZxxApplication.getInstance().getSpUtil().getUserId();
         }
         ZxxRequests.searchUsersByRole(userid, searchStr, ZxxApplication.getInstance().getSpUtil().getRoleType(), pageNum, pageSize,

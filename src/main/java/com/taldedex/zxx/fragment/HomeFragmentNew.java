@@ -163,13 +163,13 @@ public class HomeFragmentNew extends Fragment {
     }
 
     /**
-     * Keeps the step header only when the device has a step sensor and spt.getIsExit() is true;
+     * Keeps the step header only when the device has a step sensor and spt.getIsLogin() is true;
      * otherwise the header is removed.
      */
     public void setStepView(){
         if (SensorUtils.isStepCounterSupported(getActivity())
                 && mAdapter != null) {
-            if (((MainActivity)getActivity()).spt.getIsExit())
+            if (((MainActivity)getActivity()).spt.getIsLogin())
                 mAdapter.notifyDataSetChanged();
             else {
                 mAdapter.removeHeader();
@@ -205,9 +205,9 @@ public class HomeFragmentNew extends Fragment {
                 updateStepURL(true);
             }
         });
-        // The step header is dropped when the device has no step sensor or spt.getIsExit() is
+        // The step header is dropped when the device has no step sensor or spt.getIsLogin() is
         // false, matching setStepView.
-        if (!SensorUtils.isStepCounterSupported(getActivity()) || !((MainActivity)getActivity()).spt.getIsExit()) {
+        if (!SensorUtils.isStepCounterSupported(getActivity()) || !((MainActivity)getActivity()).spt.getIsLogin()) {
             mAdapter.removeHeader();
             mAdapter.notifyDataSetChanged();
         }
@@ -370,7 +370,7 @@ public class HomeFragmentNew extends Fragment {
         AMapLocationUtils mapLocationUtils = AMapLocationUtils.getInstance(getActivity());
         mapLocationUtils.startLocation();
         // The adcode from a successful fix is saved and used to fetch the weather. The full
-        // location is sent to the login check only when spt.getIsExit() is true.
+        // location is sent to the login check only when spt.getIsLogin() is true.
         mapLocationUtils.setMapLocationListener(new AMapLocationUtils.MapLocationListener() {
             @Override
             public void callBackSuccessLocationListener(String adCode) {
@@ -380,7 +380,7 @@ public class HomeFragmentNew extends Fragment {
 
             @Override
             public void callBackSuccessLocationListener2(AMapLocation aMapLocation) {
-                if(spt.getIsExit()){
+                if(spt.getIsLogin()){
                     getCheckLogin(aMapLocation);
                 }
             }
@@ -584,7 +584,7 @@ public class HomeFragmentNew extends Fragment {
         // goes ahead.
         updateOtherDate();
 
-        if(!((MainActivity)getActivity()).spt.getIsExit())
+        if(!((MainActivity)getActivity()).spt.getIsLogin())
             return;
         // Automatic uploads are skipped when there are no steps, but a tap on the header always
         // uploads and then opens the step screen.

@@ -202,7 +202,7 @@ public class HTML5WebView extends WebView {
             @Override
             public void onClick(View v) {
 
-                if (ZxxApplication.getInstance().getSpUtil().getIsExit()) {
+                if (ZxxApplication.getInstance().getSpUtil().getIsLogin()) {
                     // isCollect is the only record of the collect state. The request callbacks
                     // below flip it, and both the icon and the next tap's action depend on it.
                     if ("0".equals(isCollect)) {

@@ -4,6 +4,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.utils.AppUtils;
 import com.taldedex.zxx.utils.Base64Util;
@@ -40,7 +41,7 @@ public class JsonObjectRequest extends JsonRequest<JSONObject> {
     }
 
     private String getBase64Token() {
-        tokenBase64 = Base64Util.encodeStr(ZxxApplication.getInstance().getSpUtil().getIsExit() ?
+        tokenBase64 = Base64Util.encodeStr(ZxxApplication.getInstance().getSpUtil().getIsLogin() ?
                 ZxxApplication.getInstance().getSpUtil().getUserId() + "|" + ZxxApplication.getInstance().getSpUtil().getDeviceId()
                         + "|" + ZxxApplication.getInstance().getSpUtil().getToken()
                         + "|" + new Date().getTime() : "-1|" + ZxxApplication.getInstance().getSpUtil().getDeviceId()

@@ -62,7 +62,7 @@ public class CollegeMsgListHolder extends BaseViewHolder<MsgItemBean> {
         String tempUserId = "";
         // The user id goes into the page URL only when getIsExit() is true; otherwise the
         // parameter is sent empty, as "userId=&id=...".
-        if(ZxxApplication.getInstance().getSpUtil().getIsExit()){
+        if(ZxxApplication.getInstance().getSpUtil().getIsLogin()){
             tempUserId = ZxxApplication.getInstance().getSpUtil().getUserId();
         }
         intent.putExtra("htmlUrl", Constant.INFPMATION_HTML_URL+"?userId="+tempUserId+"&id="+data.getId()+"&type="+data.getType());

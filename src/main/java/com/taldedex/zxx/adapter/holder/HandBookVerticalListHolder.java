@@ -62,7 +62,7 @@ public class HandBookVerticalListHolder extends BaseViewHolder<MsgItemBean> {
         String tempUserId = "";
         // The user id is filled only when getIsExit() is true; otherwise the URL carries "userId="
         // with an empty value.
-        if(ZxxApplication.getInstance().getSpUtil().getIsExit()){
+        if(ZxxApplication.getInstance().getSpUtil().getIsLogin()){
             tempUserId = ZxxApplication.getInstance().getSpUtil().getUserId();
         }
         intent.putExtra("htmlUrl", Constant.HEALTH_DIET_HTML_URL+"?userId="+tempUserId+"&id="+data.getId()+"&type="+data.getType());

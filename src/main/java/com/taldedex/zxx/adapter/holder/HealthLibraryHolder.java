@@ -189,7 +189,7 @@ public class HealthLibraryHolder extends BaseViewHolder<AllBeanTwoDataBean> {
         // The user id is added only when getIsExit() is true; otherwise the URL gets an empty
         // userId.
         String tempUserId = "";
-        if(ZxxApplication.getInstance().getSpUtil().getIsExit()){
+        if(ZxxApplication.getInstance().getSpUtil().getIsLogin()){
             tempUserId = ZxxApplication.getInstance().getSpUtil().getUserId();
         }
         // The type groups match the ones in setData. Type "5" opens a native detail screen instead

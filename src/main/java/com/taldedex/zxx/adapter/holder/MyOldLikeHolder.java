@@ -135,7 +135,7 @@ public class MyOldLikeHolder extends BaseViewHolder<ItemCollectionBean> {
         Intent intent = null;
         // Stays empty unless getIsExit() is true, so the URL then carries "userId=" with no value.
         String userId = "";
-        if (ZxxApplication.getInstance().getSpUtil().getIsExit()) {
+        if (ZxxApplication.getInstance().getSpUtil().getIsLogin()) {
             userId = ZxxApplication.getInstance().getSpUtil().getUserId();
         }
         // Web-page types build htmlUrl as a base URL plus userId, id and type. For example, id 7

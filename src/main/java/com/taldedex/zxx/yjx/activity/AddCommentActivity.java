@@ -41,6 +41,7 @@ import com.taldedex.zxx.http.aliyunupload.UploadDisplayer;
 import com.taldedex.zxx.utils.DensityUtils;
 import com.taldedex.zxx.utils.FileDeleter;
 import com.taldedex.zxx.utils.FileUtils;
+import com.taldedex.zxx.utils.IatResultParser;
 import com.taldedex.zxx.utils.IdCardUtils;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.MyGridView;

@@ -49,6 +49,7 @@ import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DensityUtils;
 import com.taldedex.zxx.utils.FileDeleter;
 import com.taldedex.zxx.utils.FileUtils;
+import com.taldedex.zxx.utils.IatResultParser;
 import com.taldedex.zxx.utils.IdCardUtils;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.DateSelectDialog;

@@ -139,7 +139,7 @@ public class OssUploadManager {
             // Example: user 42, time 1000 and random 37 give "im/zxx/42/1000_37.jpg". The random
             // part is 0-999, and the extension is always ".jpg". A null user id becomes "null" in
             // the path.
-            ossService.asyncPutImage(objectName, localImgAbsolutePath, new OssService2.UploadResultListener() {
+            ossService.uploadFile(objectName, localImgAbsolutePath, new OssService2.UploadResultListener() {
                 // The public URL prefix must match the endpoint set in initClient.
                 @Override
                 public void onSuccess2(String objectKey) {
