@@ -55,7 +55,7 @@ public class TextListHolder extends BaseViewHolder<MsgItemBean> {
         Intent intent= new Intent(mContext,WebViewActivity.class);
         intent.putExtra("id",data.getId());
         intent.putExtra("title",data.getName());
-        // userId stays empty unless getIsExit is true, so the URL then carries an empty userId
+        // userId stays empty unless getIsLogin is true, so the URL then carries an empty userId
         // value.
         String userId = "";
         if (ZxxApplication.getInstance().getSpUtil().getIsLogin()) {

@@ -613,7 +613,7 @@ public class HealthKnowlegeLibraryFragment extends Fragment{
     }
 
     private void getData() {
-        // An empty user id is sent unless getIsExit returns true.
+        // An empty user id is sent unless getIsLogin returns true.
         String userid = "";
         if (ZxxApplication.getInstance().getSpUtil().getIsLogin()){
             userid = ZxxApplication.getInstance().getSpUtil().getUserId();

@@ -60,7 +60,7 @@ public class CollegeMsgListHolder extends BaseViewHolder<MsgItemBean> {
         intent.putExtra("id", data.getId());
         intent.putExtra("title",data.getName());
         String tempUserId = "";
-        // The user id goes into the page URL only when getIsExit() is true; otherwise the
+        // The user id goes into the page URL only when getIsLogin() is true; otherwise the
         // parameter is sent empty, as "userId=&id=...".
         if(ZxxApplication.getInstance().getSpUtil().getIsLogin()){
             tempUserId = ZxxApplication.getInstance().getSpUtil().getUserId();

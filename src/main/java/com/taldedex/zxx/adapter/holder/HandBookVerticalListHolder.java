@@ -60,7 +60,7 @@ public class HandBookVerticalListHolder extends BaseViewHolder<MsgItemBean> {
         intent.putExtra("id", data.getId());
         intent.putExtra("title",data.getName());
         String tempUserId = "";
-        // The user id is filled only when getIsExit() is true; otherwise the URL carries "userId="
+        // The user id is filled only when getIsLogin() is true; otherwise the URL carries "userId="
         // with an empty value.
         if(ZxxApplication.getInstance().getSpUtil().getIsLogin()){
             tempUserId = ZxxApplication.getInstance().getSpUtil().getUserId();

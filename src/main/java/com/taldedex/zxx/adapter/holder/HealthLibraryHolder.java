@@ -186,7 +186,7 @@ public class HealthLibraryHolder extends BaseViewHolder<AllBeanTwoDataBean> {
     @Override
     public void onItemViewClick(AllBeanTwoDataBean data) {
         super.onItemViewClick(data);
-        // The user id is added only when getIsExit() is true; otherwise the URL gets an empty
+        // The user id is added only when getIsLogin() is true; otherwise the URL gets an empty
         // userId.
         String tempUserId = "";
         if(ZxxApplication.getInstance().getSpUtil().getIsLogin()){

@@ -133,7 +133,7 @@ public class MyOldLikeHolder extends BaseViewHolder<ItemCollectionBean> {
     public void onItemViewClick(ItemCollectionBean bean) {
         super.onItemViewClick(bean);
         Intent intent = null;
-        // Stays empty unless getIsExit() is true, so the URL then carries "userId=" with no value.
+        // Stays empty unless getIsLogin() is true, so the URL then carries "userId=" with no value.
         String userId = "";
         if (ZxxApplication.getInstance().getSpUtil().getIsLogin()) {
             userId = ZxxApplication.getInstance().getSpUtil().getUserId();
