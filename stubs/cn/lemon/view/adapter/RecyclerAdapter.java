@@ -56,15 +56,18 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         addAll(items);
     }
 
+    /** Removes the item at an adapter position (a holder's getAdapterPosition(), header counted). */
     public void remove(int position) {
-        dataList.remove(position);
-        notifyDataSetChanged();
+        int index = position - headerCount();
+        if (index >= 0 && index < dataList.size()) {
+            dataList.remove(index);
+            notifyDataSetChanged();
+        }
     }
 
     public void remove(T item) {
-        int position = dataList.indexOf(item);
-        if (position >= 0) {
-            remove(position);
+        if (dataList.remove(item)) {
+            notifyDataSetChanged();
         }
     }
 
