@@ -4,6 +4,7 @@ package com.shuyu.gsyvideoplayer.builder;
 
 import android.view.View;
 
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 public class GSYVideoOptionBuilder {
@@ -20,6 +21,7 @@ public class GSYVideoOptionBuilder {
     private boolean showFullAnimation = true;
     private boolean needLockFull;
     private float seekRatio = 1;
+    private VideoAllCallBack videoAllCallBack;
 
     public GSYVideoOptionBuilder setThumbImageView(View view) {
         thumbImageView = view;
@@ -87,12 +89,18 @@ public class GSYVideoOptionBuilder {
         return this;
     }
 
-    /** Sets the player up with these options: URL, title, cover, fullscreen pictures, screen lock. */
+    public GSYVideoOptionBuilder setVideoAllCallBack(VideoAllCallBack callBack) {
+        videoAllCallBack = callBack;
+        return this;
+    }
+
+    /** Sets the player up with these options: URL, title, cover, fullscreen pictures, screen lock, callback. */
     public void build(StandardGSYVideoPlayer player) {
         player.setUp(url, cacheWithPlay, videoTitle);
         player.setThumbImageView(thumbImageView);
         player.setEnlargeImageRes(enlargeImageRes);
         player.setShrinkImageRes(shrinkImageRes);
         player.setNeedLockFull(needLockFull);
+        player.setVideoAllCallBack(videoAllCallBack);
     }
 }

@@ -3,8 +3,8 @@
 // inflates getLayoutId() (a subclass's layout) and finds its parts there by id name: "start",
 // "thumb", "title", "back", "fullscreen", "layout_bottom", "bottom_progressbar", "progress",
 // "lock_screen". There is no decoder (a device): startPlayLogic runs the states the app's UI
-// hooks react to (preparing, then playing), the start button pauses and resumes, and the speed is
-// kept by the shared engine.
+// hooks react to (preparing; then prepared: the screen's VideoAllCallBack is told; then playing),
+// the start button pauses and resumes, and the speed is kept by the shared engine.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.app.Activity;
@@ -24,6 +24,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
@@ -54,6 +55,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SeekBar.OnSee
     protected float mSpeed = 1f;
     private int mEnlargeImageRes;
     private int mShrinkImageRes;
+    private VideoAllCallBack mVideoAllCallBack;
 
     public StandardGSYVideoPlayer(Context context, Boolean fullFlag) {
         super(context);
@@ -187,6 +189,10 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SeekBar.OnSee
         mNeedLockFull = needLockFull;
     }
 
+    public void setVideoAllCallBack(VideoAllCallBack callBack) {
+        mVideoAllCallBack = callBack;
+    }
+
     // ---- the parts the screens use ----
 
     public TextView getTitleTextView() {
@@ -230,6 +236,9 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SeekBar.OnSee
             @Override
             public void run() {
                 if (mCurrentState == CURRENT_STATE_PREPAREING) {
+                    if (mVideoAllCallBack != null) {
+                        mVideoAllCallBack.onPrepared(mUrl);
+                    }
                     startAfterPrepared();
                 }
             }
