@@ -33,6 +33,7 @@ public class CalendarView extends ViewPager {
     private OnPagerChangePosListener pagerChangePosListener;
     private OnSingleChooseListener singleChooseListener;
     private CalendarPagerAdapter adapter;
+    private boolean initializing;
 
     public CalendarView(Context context) {
         this(context, null);
@@ -43,6 +44,9 @@ public class CalendarView extends ViewPager {
         addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                if (initializing) {
+                    return;
+                }
                 int[] month = monthAt(position);
                 int[] date = {month[0], month[1], 1};
                 if (pagerChangeListener != null) {
@@ -97,11 +101,13 @@ public class CalendarView extends ViewPager {
         return this;
     }
 
-    /** Builds the pages and shows the first month. */
+    /** Builds the pages and shows the first month (the pager listeners are told of later paging only). */
     public void init() {
+        initializing = true;
         adapter = new CalendarPagerAdapter(this, monthIndex(endMonth) - monthIndex(startMonth) + 1);
         setAdapter(adapter);
         setCurrentItem(positionOf(initMonth), false);
+        initializing = false;
     }
 
     public void setOnPagerChangeListener(OnPagerChangeListener listener) {
