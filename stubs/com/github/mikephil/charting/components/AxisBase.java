@@ -21,10 +21,6 @@ public abstract class AxisBase extends ComponentBase {
         mFormatter = formatter;
     }
 
-    public IAxisValueFormatter getValueFormatter() {
-        return mFormatter;
-    }
-
     /** The label of an axis value: the app's formatter's answer, else the plain number. */
     public String getFormattedLabel(float value) {
         if (mFormatter != null) {

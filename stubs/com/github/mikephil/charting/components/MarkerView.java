@@ -25,10 +25,6 @@ public class MarkerView extends RelativeLayout {
         mChart = new WeakReference<Chart<?>>(chart);
     }
 
-    public Chart<?> getChartView() {
-        return mChart == null ? null : mChart.get();
-    }
-
     /** Called with the selected point before the marker is drawn; subclasses fill their views. */
     public void refreshContent(Entry e, Highlight highlight) {
     }

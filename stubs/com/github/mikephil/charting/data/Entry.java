@@ -27,7 +27,4 @@ public class Entry {
         return y;
     }
 
-    public Drawable getIcon() {
-        return icon;
-    }
 }
