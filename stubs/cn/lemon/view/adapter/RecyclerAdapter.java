@@ -24,7 +24,6 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     private static final int TYPE_FOOTER = -102;
     private static final int TYPE_LOAD_MORE = -103;
 
-    protected Context mContext;
     private final List<T> dataList = new ArrayList<>();
     private View header;
     private View footer;
@@ -33,7 +32,6 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     private boolean loading;
 
     public RecyclerAdapter(Context context) {
-        mContext = context;
     }
 
     public abstract BaseViewHolder<T> onCreateBaseViewHolder(ViewGroup parent, int viewType);
@@ -42,8 +40,9 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         return dataList;
     }
 
+    /** Appends the items; an empty page changes nothing (the loading row does not ask again). */
     public void addAll(List<T> items) {
-        if (items == null) {
+        if (items == null || items.isEmpty()) {
             return;
         }
         loading = false;
