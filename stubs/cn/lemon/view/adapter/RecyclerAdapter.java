@@ -6,6 +6,8 @@
 package cn.lemon.view.adapter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,7 +179,8 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
             if (!loading && loadMoreAction != null) {
                 loading = true;
                 final Action action = loadMoreAction;
-                holder.itemView.post(new Runnable() {
+                // run after this layout pass: the action usually changes the adapter
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         action.onAction();

@@ -10,6 +10,8 @@ package com.shuyu.gsyvideoplayer.video;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -232,7 +234,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SeekBar.OnSee
         }
         mCurrentState = CURRENT_STATE_PREPAREING;
         changeUiToPreparingShow();
-        post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (mCurrentState == CURRENT_STATE_PREPAREING) {
