@@ -1,0 +1,307 @@
+package apistub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for the app's servers, which can't be had here: one small HTTP(S) server on this
+ * machine that answers for every host of stubs/hosts (the app reaches it through
+ * -Djdk.net.hosts.file=stubs/hosts, see README), told apart by the Host header:
+ * - api.test.example (http, port 80): the api host; replies {result, mes, model, token}.
+ * - records-test.example (https, port 443): the records host; replies {status, msg, data}; its
+ *   /oss/sts hands out upload credentials {msg, data: {AccessKeyId, ...}}.
+ * - oss-files.example (https): the OSS upload host: PUT stores an object, GET returns it.
+ * - localhost: /sms/outbox?phone=... gives the last SMS code sent to a phone (the stand-in's
+ *   phone; {@link #smsCode}).
+ * - any other mapped host (H5 pages): 404.
+ * Sign-in is {@link SignIn}, every other path the general rules of {@link RecordStore}, over an
+ * in-memory store that starts from stubs/apistub/seed.json. The certificate and its key are
+ * stubs/apistub/tls.p12 (password "changeit"; the tests trust it through javax.net.ssl.trustStore).
+ * Start: {@link #start()} in the same JVM (idempotent), or main [httpPort httpsPort] on its own.
+ */
+public final class ApiStub {
+
+    private static final String KEYSTORE_PASSWORD = "changeit";
+    private static final Object LOCK = new Object();
+    private static boolean started;
+
+    private final RecordStore api = new RecordStore();
+    private final RecordStore records = new RecordStore();
+    private final SignIn signIn = new SignIn(api, records);
+    private final Map<String, byte[]> objects = new HashMap<>();
+    private long nextObject = 1;
+
+    private ApiStub() throws IOException {
+        java.io.File seedFile = new java.io.File(System.getProperty("apistub.seed", "stubs/apistub/seed.json"));
+        if (seedFile.isFile()) {
+            JsonObject seed = JsonParser.parseString(
+                    new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            api.seed(seed.getAsJsonObject("api"));
+            records.seed(seed.getAsJsonObject("records"));
+        } else {
+            System.out.println("[apistub] no seed file at " + seedFile + ", starting empty");
+        }
+    }
+
+    /** Starts the server on ports 80 and 443 once per JVM; a port already served is left as it is. */
+    public static void start() {
+        synchronized (LOCK) {
+            if (started) return;
+            started = true;
+        }
+        // Threads take their daemon flag from the thread that makes them: started from a daemon
+        // thread, the servers don't keep the JVM of the tests or of the app's start alive.
+        Thread starter = new Thread(() -> serve(80, 443), "apistub-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    public static void main(String[] args) {
+        serve(args.length > 0 ? Integer.parseInt(args[0]) : 80, args.length > 1 ? Integer.parseInt(args[1]) : 443);
+    }
+
+    /** The last SMS code the running stand-in sent to phone, or null. */
+    public static String smsCode(String phone) throws IOException {
+        URL url = new URL("http://localhost/sms/outbox?phone=" + URLEncoder.encode(phone, "UTF-8"));
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            JsonElement code = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("code");
+            return code == null || code.isJsonNull() ? null : code.getAsString();
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static void serve(int httpPort, int httpsPort) {
+        try {
+            ApiStub stub = new ApiStub();
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpsPort), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            for (HttpServer server : new HttpServer[] {http, https}) {
+                server.createContext("/", stub::handle);
+                server.setExecutor(Executors.newCachedThreadPool(task -> {
+                    Thread thread = new Thread(task, "apistub");
+                    thread.setDaemon(true);
+                    return thread;
+                }));
+                server.start();
+            }
+            System.out.println("[apistub] serving on ports " + httpPort + " and " + httpsPort);
+        } catch (BindException e) {
+            System.out.println("[apistub] ports " + httpPort + "/" + httpsPort + " already served: " + e.getMessage());
+        } catch (Exception e) {
+            throw new IllegalStateException("API stand-in could not start", e);
+        }
+    }
+
+    private static SSLContext sslContext() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("apistub.keystore", "stubs/apistub/tls.p12"))) {
+            keyStore.load(in, KEYSTORE_PASSWORD.toCharArray());
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, KEYSTORE_PASSWORD.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        return context;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+            String path = exchange.getRequestURI().getPath();
+            byte[] in = exchange.getRequestBody().readAllBytes();
+            synchronized (LOCK) {
+                if (host.startsWith("api")) {
+                    send(exchange, 200, json(answerApi(path, body(in), exchange.getRequestHeaders())));
+                } else if (host.startsWith("records")) {
+                    send(exchange, 200, json(answerRecords(path, body(in), exchange.getRequestHeaders())));
+                } else if (host.contains("oss-files")) {
+                    object(exchange, path, in);
+                } else if (host.equals("localhost") && path.equals("/sms/outbox")) {
+                    String query = String.valueOf(exchange.getRequestURI().getRawQuery());
+                    JsonObject outbox = new JsonObject();
+                    String phone = URLDecoder.decode(query.replaceFirst("^phone=", ""), "UTF-8");
+                    outbox.addProperty("phone", phone);
+                    outbox.addProperty("code", signIn.lastCode(phone));
+                    send(exchange, 200, json(outbox));
+                } else {
+                    send(exchange, 404, new byte[0]);
+                }
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private JsonObject answerApi(String path, JsonObject body, Headers headers) {
+        String userId = signIn.userOf(authField(headers.getFirst("Zxx-Authorization"), 2));
+        JsonObject reply = new JsonObject();
+        if (path.startsWith("/login/") && userId == null) {
+            reply.addProperty("result", "-1");
+            reply.addProperty("mes", "登录已失效，请重新登录");
+            return reply;
+        }
+        selfById(path, "user", body, userId);
+        RecordStore.Reply answer = path.equals("/ajax/upload/upload64") ? upload(body) : signIn.answerApi(path, body, userId);
+        if (answer == null) answer = api.answer(path, body, userId);
+        reply.addProperty("result", answer.code);
+        reply.addProperty("mes", answer.message);
+        if (answer.data != null) reply.add("model", answer.data);
+        if (answer.token != null) reply.addProperty("token", answer.token);
+        return reply;
+    }
+
+    private JsonObject answerRecords(String path, JsonObject body, Headers headers) {
+        JsonObject reply = new JsonObject();
+        RecordStore.Reply answer;
+        if (path.equals("/oss/sts")) {
+            answer = RecordStore.Reply.ok(credentials());
+        } else {
+            String tempToken = authField(headers.getFirst("Authorization"), 1);
+            String memberId = signIn.memberOf(tempToken);
+            if (memberId == null) {
+                reply.addProperty("status", "-1");
+                reply.addProperty("msg", "登录已失效");
+                return reply;
+            }
+            selfById(path, "member", body, memberId);
+            answer = signIn.answerRecords(path, body, tempToken);
+            if (answer == null) answer = records.answer(path, body, memberId);
+        }
+        reply.addProperty("status", answer.code);
+        reply.addProperty("msg", answer.message);
+        if (answer.data != null) reply.add("data", answer.data);
+        return reply;
+    }
+
+    /** A request on the caller's own record (user / member table) that names no id names the caller. */
+    private static void selfById(String path, String table, JsonObject body, String callerId) {
+        if (callerId == null || !RecordStore.tableOf(path).equals(table)) return;
+        for (String key : body.keySet()) {
+            if (key.equals("id") || key.endsWith("Id")) return;
+        }
+        body.addProperty("id", callerId);
+    }
+
+    /** Field index of an authorization header "a|b|c|d", sent plain or Base64; null if absent. */
+    static String authField(String header, int index) {
+        if (header == null) return null;
+        String text = header.trim();
+        if (!text.contains("|")) {
+            try {
+                text = new String(Base64.getMimeDecoder().decode(text.replace('-', '+').replace('_', '/')),
+                        StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException e) {
+                return null;
+            }
+        }
+        String[] fields = text.split("\\|");
+        return fields.length > index ? fields[index] : null;
+    }
+
+    /** /ajax/upload/upload64: stores the Base64 file "bf" and answers [its address]. */
+    private RecordStore.Reply upload(JsonObject body) {
+        String ext = body.has("ext") ? RecordStore.text(body.get("ext")).replace(".", "") : "jpg";
+        byte[] file;
+        try {
+            file = Base64.getMimeDecoder().decode(RecordStore.text(body.get("bf")).replaceFirst("^data:[^,]*,", ""));
+        } catch (IllegalArgumentException e) {
+            return RecordStore.Reply.error("文件格式不正确");
+        }
+        String key = "/upload/" + (nextObject++) + "." + ext;
+        objects.put(key, file);
+        JsonArray urls = new JsonArray();
+        urls.add("https://oss-files.example" + key);
+        return RecordStore.Reply.ok(urls);
+    }
+
+    private static JsonObject credentials() {
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        JsonObject data = new JsonObject();
+        data.addProperty("AccessKeyId", "STS." + Long.toHexString(Double.doubleToLongBits(Math.random())));
+        data.addProperty("AccessKeySecret", Long.toHexString(Double.doubleToLongBits(Math.random())));
+        data.addProperty("SecurityToken", Long.toHexString(Double.doubleToLongBits(Math.random())));
+        data.addProperty("Expiration", iso.format(new Date(System.currentTimeMillis() + 3600_000L)));
+        return data;
+    }
+
+    private void object(HttpExchange exchange, String path, byte[] in) throws IOException {
+        String method = exchange.getRequestMethod();
+        if (method.equals("PUT") || method.equals("POST")) {
+            objects.put(path, in);
+            exchange.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(in)) + "\"");
+            exchange.getResponseHeaders().add("x-oss-request-id", Long.toHexString(System.nanoTime()));
+            send(exchange, 200, new byte[0]);
+        } else if (objects.containsKey(path)) {
+            send(exchange, 200, objects.get(path));
+        } else {
+            send(exchange, 404, new byte[0]);
+        }
+    }
+
+    private static JsonObject body(byte[] in) {
+        try {
+            JsonElement body = JsonParser.parseString(new String(in, StandardCharsets.UTF_8));
+            return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    private static byte[] json(JsonObject reply) {
+        return reply.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int code, byte[] bytes) throws IOException {
+        if (code == 200 && bytes.length > 0 && bytes[0] == '{') {
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

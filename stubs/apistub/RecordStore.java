@@ -1,0 +1,339 @@
+package apistub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the data side of the app's two API hosts: an in-memory store of records (JSON
+ * objects) in tables, and the general rules that answer a path by its words.
+ *
+ * The table of a path is its words before the first verb word (camelCase split, "login" and "api"
+ * segments left out), plus, when that is one word or none, the other words of that verb's own
+ * segment: /api/sport/save/sport and /api/sport/find/sport/every/day/list both use "sport",
+ * /member/addMemberMinder and /member/getMemberMinderList both use "member.minder".
+ * The rule is the path's first writing verb word, else its last verb word:
+ * add/save/update/... store the body (merged into the record its "id" names, else a new record
+ * with a new id and createTime); delete/cancel/... remove the record the body's id names, else
+ * the caller's records that hold every field of the body; list/page/... return the records that
+ * match the body (a field the record lacks doesn't filter, a value matches equal or as a prefix,
+ * a key with "keyword" or "search" matches any field containing it), newest first, paged as
+ * {list,total,pages,pageNum,pageSize} when the body sends pageNum/pageNo/page and
+ * pageSize/rows/size (the page also as "result", the page count also as "pageCount"), else as
+ * an array; count/sum return {count,total} and the sum of each
+ * numeric field; info/detail/find/get/one and paths with no verb return the record the body's id
+ * names, else the newest matching one, else {}.
+ * Records saved by a signed-in caller carry its id as owner and are seen only by it; records of
+ * the seed file are seen by everyone. Fields starting with "_" are never sent.
+ */
+final class RecordStore {
+
+    static final int DELETE = 1, SAVE = 2, COUNT = 3, LIST = 4, INFO = 5;
+
+    private static final Set<String> DELETE_WORDS = words("delete del cancel remove quit out");
+    private static final Set<String> SAVE_WORDS = words(
+            "add save update edit set copy join in bind binding increase push");
+    private static final Set<String> COUNT_WORDS = words("count sum");
+    private static final Set<String> LIST_WORDS = words("list page all index query week");
+    private static final Set<String> INFO_WORDS = words("info detail find get one");
+    private static final Set<String> PAGE_KEYS = words("pageNum pageNo page pageSize rows size limit");
+    static final String OWNER = "_owner";
+
+    private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
+    private long nextId = 1000;
+
+    private static Set<String> words(String text) {
+        return new HashSet<>(Arrays.asList(text.split(" ")));
+    }
+
+    /** Puts the seed records of one host: {"table": [records]}. */
+    synchronized void seed(JsonObject seed) {
+        if (seed == null) return;
+        for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
+            for (JsonElement record : table.getValue().getAsJsonArray()) {
+                JsonObject copy = record.getAsJsonObject().deepCopy();
+                if (!copy.has("id")) copy.addProperty("id", String.valueOf(nextId++));
+                table(table.getKey()).add(copy);
+            }
+        }
+    }
+
+    synchronized List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** The lower-case words of a path, camelCase split, "login" and "api" segments left out. */
+    static List<List<String>> segments(String path) {
+        List<List<String>> segments = new ArrayList<>();
+        for (String segment : path.split("/")) {
+            if (segment.isEmpty() || segment.equals("login") || segment.equals("api")) continue;
+            List<String> words = new ArrayList<>();
+            for (String word : segment.split("(?<=[a-z0-9])(?=[A-Z])")) words.add(word.toLowerCase(Locale.ROOT));
+            segments.add(words);
+        }
+        return segments;
+    }
+
+    static int verbOf(String word) {
+        if (DELETE_WORDS.contains(word)) return DELETE;
+        if (SAVE_WORDS.contains(word)) return SAVE;
+        if (COUNT_WORDS.contains(word)) return COUNT;
+        if (LIST_WORDS.contains(word)) return LIST;
+        if (INFO_WORDS.contains(word)) return INFO;
+        return 0;
+    }
+
+    static int rule(String path) {
+        int last = 0, firstWriting = 0;
+        for (List<String> segment : segments(path)) {
+            for (String word : segment) {
+                int verb = verbOf(word);
+                if (verb != 0) last = verb;
+                if ((verb == DELETE || verb == SAVE) && firstWriting == 0) firstWriting = verb;
+            }
+        }
+        return firstWriting != 0 ? firstWriting : (last != 0 ? last : INFO);
+    }
+
+    static String tableOf(String path) {
+        List<String> name = new ArrayList<>();
+        List<String> rest = new ArrayList<>();
+        List<String> all = new ArrayList<>();
+        int firstVerb = 0;
+        boolean verbSegmentDone = false;
+        for (List<String> segment : segments(path)) {
+            boolean verbSegment = false;
+            for (String word : segment) {
+                int verb = verbOf(word);
+                if (verb != 0) {
+                    verbSegment |= firstVerb == 0;
+                    if (firstVerb == 0) firstVerb = verb;
+                } else if (!word.equals("by")) {
+                    all.add(word);
+                    if (firstVerb == 0) {
+                        name.add(word);
+                    } else if (verbSegment && !verbSegmentDone && firstVerb != COUNT && !name.contains(word)) {
+                        rest.add(word);
+                    }
+                }
+            }
+            verbSegmentDone |= verbSegment;
+        }
+        if (name.size() <= 1) name.addAll(rest);
+        return String.join(".", name.isEmpty() ? all : name);
+    }
+
+    /** Answers a path by the general rules; owner is the signed-in caller's id, or null. */
+    synchronized Reply answer(String path, JsonObject body, String owner) {
+        List<JsonObject> table = table(tableOf(path));
+        switch (rule(path)) {
+            case SAVE:
+                return Reply.ok(save(table, body, owner));
+            case DELETE:
+                return delete(table, body, owner);
+            case COUNT:
+                return Reply.ok(count(matching(table, body, owner)));
+            case LIST:
+                return Reply.ok(list(matching(table, body, owner), body));
+            default:
+                return info(table, body, owner);
+        }
+    }
+
+    JsonObject save(List<JsonObject> table, JsonObject body, String owner) {
+        JsonObject record = byId(table, body, owner, false);
+        if (record == null) {
+            record = new JsonObject();
+            record.addProperty("id", String.valueOf(nextId++));
+            record.addProperty("createTime",
+                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+            if (owner != null) record.addProperty(OWNER, owner);
+            table.add(record);
+        }
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) {
+            if (!field.getKey().equals("id") && !field.getKey().startsWith("_")) {
+                record.add(field.getKey(), field.getValue().deepCopy());
+            }
+        }
+        return visible(record);
+    }
+
+    private Reply delete(List<JsonObject> table, JsonObject body, String owner) {
+        JsonObject record = byId(table, body, owner, true);
+        JsonArray removed = new JsonArray();
+        if (record != null) {
+            table.remove(record);
+            removed.add(visible(record));
+        } else if (body.size() > 0) {
+            for (Iterator<JsonObject> it = table.iterator(); it.hasNext(); ) {
+                JsonObject each = it.next();
+                if (sees(each, owner) && holdsAll(each, body)) {
+                    it.remove();
+                    removed.add(visible(each));
+                }
+            }
+        }
+        if (removed.size() == 0) return Reply.error("记录不存在");
+        return Reply.ok(removed.size() == 1 ? removed.get(0) : removed);
+    }
+
+    private Reply info(List<JsonObject> table, JsonObject body, String owner) {
+        JsonObject record = byId(table, body, owner, true);
+        if (record != null) return Reply.ok(visible(record));
+        if (body.has("id")) return Reply.error("记录不存在");
+        List<JsonObject> found = matching(table, body, owner);
+        return Reply.ok(found.isEmpty() ? new JsonObject() : visible(found.get(0)));
+    }
+
+    /** The record that the body's "id" names, else (when otherIds) one of its "...Id" / "ids" values. */
+    private JsonObject byId(List<JsonObject> table, JsonObject body, String owner, boolean otherIds) {
+        List<String> ids = new ArrayList<>();
+        if (body.has("id")) ids.add(text(body.get("id")));
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) {
+            String key = field.getKey();
+            if (otherIds && !key.equals("id") && (key.endsWith("Id") || key.equals("ids"))) ids.add(text(field.getValue()));
+        }
+        for (String id : ids) {
+            for (JsonObject record : table) {
+                if (sees(record, owner) && id.equals(text(record.get("id")))) return record;
+            }
+            if (body.has("id")) return null;
+        }
+        return null;
+    }
+
+    List<JsonObject> matching(List<JsonObject> table, JsonObject body, String owner) {
+        List<JsonObject> found = new ArrayList<>();
+        for (int i = table.size() - 1; i >= 0; i--) {
+            JsonObject record = table.get(i);
+            if (sees(record, owner) && matches(record, body)) found.add(record);
+        }
+        return found;
+    }
+
+    private static boolean sees(JsonObject record, String owner) {
+        return !record.has(OWNER) || text(record.get(OWNER)).equals(owner);
+    }
+
+    private static boolean matches(JsonObject record, JsonObject body) {
+        for (Map.Entry<String, JsonElement> filter : body.entrySet()) {
+            String key = filter.getKey();
+            if (PAGE_KEYS.contains(key) || !filter.getValue().isJsonPrimitive()) continue;
+            String value = text(filter.getValue());
+            if (value.isEmpty()) continue;
+            String lower = key.toLowerCase(Locale.ROOT);
+            if (lower.contains("keyword") || lower.contains("search")) {
+                if (!record.toString().contains(value)) return false;
+            } else if (record.has(key) && !text(record.get(key)).startsWith(value)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean holdsAll(JsonObject record, JsonObject body) {
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) {
+            if (!record.has(field.getKey()) || !text(record.get(field.getKey())).equals(text(field.getValue()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static JsonElement list(List<JsonObject> found, JsonObject body) {
+        String pageText = first(body, "pageNum", "pageNo", "page");
+        String sizeText = first(body, "pageSize", "rows", "size", "limit");
+        if (pageText == null || sizeText == null) return visibleAll(found);
+        int page = Math.max(1, Integer.parseInt(pageText));
+        int size = Math.max(1, Integer.parseInt(sizeText));
+        int from = Math.min(found.size(), (page - 1) * size);
+        JsonObject paged = new JsonObject();
+        JsonArray list = visibleAll(found.subList(from, Math.min(found.size(), from + size)));
+        paged.add("list", list);
+        paged.add("result", list);
+        paged.addProperty("total", found.size());
+        paged.addProperty("pages", (found.size() + size - 1) / size);
+        paged.addProperty("pageCount", (found.size() + size - 1) / size);
+        paged.addProperty("pageNum", page);
+        paged.addProperty("pageSize", size);
+        return paged;
+    }
+
+    private static JsonObject count(List<JsonObject> found) {
+        Map<String, Double> sums = new LinkedHashMap<>();
+        for (JsonObject record : found) {
+            for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+                JsonElement value = field.getValue();
+                if (field.getKey().equals("id") || field.getKey().startsWith("_")) continue;
+                if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isNumber()) {
+                    sums.merge(field.getKey(), value.getAsDouble(), Double::sum);
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("count", found.size());
+        result.addProperty("total", found.size());
+        for (Map.Entry<String, Double> sum : sums.entrySet()) result.addProperty(sum.getKey(), sum.getValue());
+        return result;
+    }
+
+    private static String first(JsonObject body, String... keys) {
+        for (String key : keys) {
+            if (body.has(key) && !text(body.get(key)).isEmpty()) return text(body.get(key));
+        }
+        return null;
+    }
+
+    static String text(JsonElement value) {
+        if (value == null || value.isJsonNull()) return "";
+        return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    static JsonObject visible(JsonObject record) {
+        JsonObject copy = new JsonObject();
+        for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+            if (!field.getKey().startsWith("_")) copy.add(field.getKey(), field.getValue().deepCopy());
+        }
+        return copy;
+    }
+
+    static JsonArray visibleAll(List<JsonObject> records) {
+        JsonArray array = new JsonArray();
+        for (JsonObject record : records) array.add(visible(record));
+        return array;
+    }
+
+    /** One answer: code "200" (done), "500" (refused, with a message) or "-1" (sign in again). */
+    static final class Reply {
+        final String code;
+        final String message;
+        final JsonElement data;
+        String token;
+
+        Reply(String code, String message, JsonElement data) {
+            this.code = code;
+            this.message = message;
+            this.data = data;
+        }
+
+        static Reply ok(JsonElement data) {
+            return new Reply("200", "成功", data);
+        }
+
+        static Reply error(String message) {
+            return new Reply("500", message, null);
+        }
+    }
+}
