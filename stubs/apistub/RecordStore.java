@@ -32,7 +32,7 @@ import java.util.Set;
  * a key with "keyword" or "search" matches any field containing it), newest first, paged as
  * {list,total,pages,pageNum,pageSize} when the body sends pageNum/pageNo/page and
  * pageSize/rows/size (the page also as "result", the page count also as "pageCount"), else as
- * an array; count/sum return {count,total} and the sum of each
+ * an array (also for a first page of 1000 or more); count/sum return {count,total} and the sum of each
  * numeric field; info/detail/find/get/one and paths with no verb return the record the body's id
  * names, else the newest matching one, else {}.
  * Records saved by a signed-in caller carry its id as owner and are seen only by it; records of
@@ -50,6 +50,8 @@ final class RecordStore {
     private static final Set<String> INFO_WORDS = words("info detail find get one");
     private static final Set<String> PAGE_KEYS = words("pageNum pageNo page pageSize rows size limit");
     static final String OWNER = "_owner";
+    /** A first page this large asks for everything: callers that send it read a plain array. */
+    private static final int ALL = 1000;
 
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private long nextId = 1000;
@@ -258,6 +260,7 @@ final class RecordStore {
         if (pageText == null || sizeText == null) return visibleAll(found);
         int page = Math.max(1, Integer.parseInt(pageText));
         int size = Math.max(1, Integer.parseInt(sizeText));
+        if (page == 1 && size >= ALL) return visibleAll(found);
         int from = Math.min(found.size(), (page - 1) * size);
         JsonObject paged = new JsonObject();
         JsonArray list = visibleAll(found.subList(from, Math.min(found.size(), from + size)));
