@@ -20,9 +20,8 @@ import java.util.Map;
  *   as "token" beside the user in "model".
  * - A token is read from the request's Zxx-Authorization header ("userId|deviceId|token|time",
  *   plain or Base64); api paths under /login/ need a valid one, else result -1.
- * - One-tap sign-in (/user/phoneQuickLogin): until the cn.fly.verify stand-in states its own rule,
- *   an opToken that ends in ":" and the verified 11-digit phone ("op:13800000000") signs that
- *   phone in.
+ * - One-tap sign-in (/user/phoneQuickLogin), by the cn.fly.verify stand-in's token rule: opToken
+ *   "op:" + phone and token "fv:" + the same phone sign that phone in (registering it if new).
  * - Records accounts (patients) live in the records host's "member" table (seed file), each with an
  *   idNo and a "_password"; /login/cdms/binding/cdms/account binds one to the user, and
  *   /login/cdms/get/cdms/account/token issues the temp token the records host then needs in the
@@ -69,7 +68,7 @@ final class SignIn {
             case "/user/login":
                 return smsLogin(field(body, "phoneNum", "phone"), field(body, "code"), body);
             case "/user/phoneQuickLogin":
-                return quickLogin(field(body, "opToken"));
+                return quickLogin(field(body, "opToken"), field(body, "token"));
             case "/user/by/loginName":
                 return passwordLogin(field(body, "loginName"), field(body, "loginPwd"));
             case "/user/check/loginName": {
@@ -149,9 +148,11 @@ final class SignIn {
         return signedIn(user);
     }
 
-    private RecordStore.Reply quickLogin(String opToken) {
-        String phone = opToken.substring(opToken.lastIndexOf(':') + 1);
-        if (!opToken.contains(":") || !phone.matches("1\\d{10}")) return RecordStore.Reply.error("一键登录校验失败");
+    private RecordStore.Reply quickLogin(String opToken, String token) {
+        String phone = opToken.replaceFirst("^op:", "");
+        if (!opToken.startsWith("op:") || !token.equals("fv:" + phone) || !phone.matches("1\\d{10}")) {
+            return RecordStore.Reply.error("一键登录校验失败");
+        }
         JsonObject user = userByName(phone);
         return signedIn(user != null ? user : register(phone, "", "", ""));
     }
