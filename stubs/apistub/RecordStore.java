@@ -35,8 +35,8 @@ import java.util.Set;
  * an array (also for a first page of 1000 or more); count/sum return {count,total} and the sum of each
  * numeric field; info/detail/find/get/one and paths with no verb return the record the body's id
  * names, else the newest matching one, else {}.
- * Records saved by a signed-in caller carry its id as owner and are seen only by it; records of
- * the seed file are seen by everyone. Fields starting with "_" are never sent.
+ * Records saved by a signed-in caller carry its id as owner and are seen (and removed) only by it;
+ * records of the seed file are seen by everyone and removed by no one. Fields starting with "_" are never sent.
  */
 final class RecordStore {
 
@@ -175,13 +175,13 @@ final class RecordStore {
     private Reply delete(List<JsonObject> table, JsonObject body, String owner) {
         JsonObject record = byId(table, body, owner, true);
         JsonArray removed = new JsonArray();
-        if (record != null) {
+        if (record != null && owner != null && record.has(OWNER)) {
             table.remove(record);
             removed.add(visible(record));
         } else if (body.size() > 0) {
             for (Iterator<JsonObject> it = table.iterator(); it.hasNext(); ) {
                 JsonObject each = it.next();
-                if (sees(each, owner) && holdsAll(each, body)) {
+                if (owner != null && owner.equals(text(each.get(OWNER))) && holdsAll(each, body)) {
                     it.remove();
                     removed.add(visible(each));
                 }
@@ -257,7 +257,7 @@ final class RecordStore {
     private static JsonElement list(List<JsonObject> found, JsonObject body) {
         String pageText = first(body, "pageNum", "pageNo", "page");
         String sizeText = first(body, "pageSize", "rows", "size", "limit");
-        if (pageText == null || sizeText == null) return visibleAll(found);
+        if (pageText == null || sizeText == null || !(pageText + sizeText).matches("\\d+")) return visibleAll(found);
         int page = Math.max(1, Integer.parseInt(pageText));
         int size = Math.max(1, Integer.parseInt(sizeText));
         if (page == 1 && size >= ALL) return visibleAll(found);
