@@ -84,7 +84,14 @@ public final class ApiStub {
         }
         // Threads take their daemon flag from the thread that makes them: started from a daemon
         // thread, the servers don't keep the JVM of the tests or of the app's start alive.
-        Thread starter = new Thread(() -> serve(80, 443), "apistub-start");
+        RuntimeException[] failure = new RuntimeException[1];
+        Thread starter = new Thread(() -> {
+            try {
+                serve(80, 443);
+            } catch (RuntimeException e) {
+                failure[0] = e;
+            }
+        }, "apistub-start");
         starter.setDaemon(true);
         starter.start();
         try {
@@ -92,6 +99,7 @@ public final class ApiStub {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        if (failure[0] != null) throw failure[0];
     }
 
     public static void main(String[] args) {
