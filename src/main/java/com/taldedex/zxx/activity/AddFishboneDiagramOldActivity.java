@@ -140,7 +140,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
     private InitListener mInitListener = new InitListener() {
         @Override
         public void onInit(int code) {
-            LogUtil.d(TAG, "-----SpeechRecognizer init() code =  " + code);
+            LogUtil.logDebug(TAG, "-----SpeechRecognizer init() code =  " + code);
             if (code != ErrorCode.SUCCESS) {
                 showToast("初始化失败，错误码：" + code);
             }
@@ -151,13 +151,13 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
         @Override
         public void onResult(RecognizerResult results, boolean recognizerResult) {
 
-            LogUtil.d(TAG, results.getResultString());
+            LogUtil.logDebug(TAG, results.getResultString());
             printResult(results);
 
             // Only on the final result is the joined text appended to whatever the remark field
             // already holds. The cursor then moves to the end.
             if (recognizerResult) {
-                LogUtil.d(TAG, "isLast==" + results.getResultString());
+                LogUtil.logDebug(TAG, "isLast==" + results.getResultString());
                 String old = remarkTV.getText().toString();
                 remarkTV.setText(old + lastVocieResult);
                 remarkTV.setSelection(remarkTV.length());
@@ -181,7 +181,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
 
         @Override
         public void onVolumeChanged(int i, byte[] bytes) {
-            LogUtil.d(TAG, "返回音频数据：" + bytes.length);
+            LogUtil.logDebug(TAG, "返回音频数据：" + bytes.length);
             setDialogImage(i);
         }
 
@@ -433,7 +433,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
         // Otherwise request code 4 is used, and the granted path reaches doCameraSDCardPermission.
         if (hasPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             // 已经获取到权限执行操作
-            LogUtil.d(TAG, "CAMERA==1");
+            LogUtil.logDebug(TAG, "CAMERA==1");
             doCameraSDCardPermission();
         } else {
             requestPermission(4, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -448,7 +448,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
     public void doSDPermission() {
         if (hasPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             // 已经获取到权限执行操作
-            LogUtil.d(TAG, "WRITE_EXTERNAL_STORAGE==1");
+            LogUtil.logDebug(TAG, "WRITE_EXTERNAL_STORAGE==1");
             doSDCardPermission();
         } else {
             requestPermission(1, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -522,7 +522,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
                 // The returned list replaces dy_list entirely. The sentinel is then added again so
                 // the add button stays last.
                 dy_list = event.getList();
-                LogUtil.d("666", "add_sure");
+                LogUtil.logDebug("666", "add_sure");
                 if (dy_list != null) {
                     FishBonePhotoBean dynamicBean = new FishBonePhotoBean();//在最后加一个添加图片的按钮
                     dynamicBean.setAttachmentPath("ADD");
@@ -688,7 +688,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
     public void RecordAudioPermission() {
         if (hasPermission(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             // 已经获取到权限执行操作
-            LogUtil.d(TAG, "RecordAudioPermission==1");
+            LogUtil.logDebug(TAG, "RecordAudioPermission==1");
             doRecordAudioPermission();
         } else {
             requestPermission(5, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -952,7 +952,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
             } else if (resultCode == 0) {
 
             } else {
-                LogUtil.d(TAG, "拍照失败");
+                LogUtil.logDebug(TAG, "拍照失败");
             }
         }
         // Request codes 1, 2 and 3 are the type values that onClick uses when it opens the
@@ -1004,7 +1004,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
         HttpRequestUtil.deleteFishBoneDiagram(spt.getTempUserId(), historyId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                LogUtil.d(TAG, response.toString());
+                LogUtil.logDebug(TAG, response.toString());
                 dismissLoading();
                 try {
                     JSONObject jo = new JSONObject(response.toString());

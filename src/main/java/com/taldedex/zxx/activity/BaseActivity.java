@@ -50,7 +50,7 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.LoginRouter;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
-import com.taldedex.zxx.ble.core.callback.BleOpenListener;
+import com.taldedex.zxx.bluetooth.callback.BleOpenListener;
 import com.taldedex.zxx.ble.util.BleManager;
 import com.taldedex.zxx.permission.PermissionTextUtils;
 import com.taldedex.zxx.utils.PermissionUtils;
@@ -183,7 +183,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
 
                         @Override
                         public void onAllDenied(List<String> denied) {
-                            DeniedPermissionsHelper.handleDenied(this, denied);
+                            DeniedPermissionsHelper.handleDenied(BaseActivity.this, denied);
                         }
                     });
         } else {
@@ -1038,12 +1038,12 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
         // The title comes from the first permission only. An empty array keeps the layout's own
         // title.
         if (permissions.length > 0) {
-            titleView.setText(PermissionTextUtils.getPermissionTitle(context, permissions[0]));
+            titleView.setText(PermissionTextUtils.getPermissionDescription(context, permissions[0]));
         }
         if (!TextUtils.isEmpty(message)) {
             messageView.setText(message);
         } else {
-            messageView.setText(PermissionTextUtils.getPermissionMessage(context, permissions));
+            messageView.setText(PermissionTextUtils.getPermissionsMessage(context, permissions));
         }
 
         mPermissionPopupWindow = new PopupWindow(context);

@@ -81,7 +81,7 @@ public class CollegeMsgListActivity extends BaseActivity {
         HttpRequestUtil.getMsgList(catId, memberId, pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                LogUtil.d(TAG, response.toString());
+                LogUtil.logDebug(TAG, response.toString());
                 mRecyclerView.dismissSwipeRefresh();
                 network_iv.setVisibility(View.GONE);
                 try {

@@ -1741,11 +1741,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // when the call comes from onTabChanged.
             if (currentTab != newTab) {
                 if (ft == null) {
-                    ft = fragmentManager.m();
+                    ft = fragmentManager.beginTransaction();
                 }
 
                 if (currentTab != null && currentTab.fragment != null) {
-                    ft.l(currentTab.fragment);
+                    ft.detach(currentTab.fragment);
                 }
 
                 // The fragment instance is created lazily and cached in the TabInfo. Later
@@ -1758,13 +1758,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // moves to the new tab, and its fragment stays null.
                         newTab.fragment = (Fragment) newTab.fragmentClass.newInstance();
                         newTab.fragment.setArguments(newTab.args);
-                        ft.c(containerId, newTab.fragment,
+                        ft.add(containerId, newTab.fragment,
                                 newTab.tag);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    ft.g(newTab.fragment);
+                    ft.attach(newTab.fragment);
                 }
                 // currentTab is updated even when fragment creation failed, so the next switch
                 // away skips the hide step because of the null check above.
@@ -1796,11 +1796,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // The fragment is looked up by tag at the moment the tab is added. A fragment that is
             // still attached from a previous instance is handled at once so that only the selected
             // tab shows later.
-            info.fragment = fragmentManager.j0(tag);
+            info.fragment = fragmentManager.findFragmentByTag(tag);
             if (info.fragment != null && !info.fragment.isDetached()) {
-                FragmentTransaction ft = fragmentManager.m();
-                ft.l(info.fragment);
-                ft.i();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.detach(info.fragment);
+                ft.commitAllowingStateLoss();
             }
             tabHost.addTab(tabSpec);
         }
@@ -1823,7 +1823,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // Fragments are looked up by tag, so after a process restore the instances the
                 // FragmentManager recreated are reattached to their TabInfo instead of being
                 // duplicated. The tags therefore have to stay equal to the TabEntry tags.
-                info.fragment = fragmentManager.j0(info.tag);
+                info.fragment = fragmentManager.findFragmentByTag(info.tag);
                 if (info.fragment != null && !info.fragment.isDetached()) {
                     // The fragment for the tab already selected is adopted as currentTab without
                     // being hidden. Every other restored fragment is queued on one shared
@@ -1832,18 +1832,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         currentTab = info;
                     } else {
                         if (ft == null) {
-                            ft = fragmentManager.m();
+                            ft = fragmentManager.beginTransaction();
                         }
-                        ft.l(info.fragment);
+                        ft.detach(info.fragment);
                     }
                 }
             }
 
             // 切换到当前标签
-            ft = switchTab(tabTag, ft == null ? fragmentManager.m() : ft, tabList, fragmentManager);
+            ft = switchTab(tabTag, ft == null ? fragmentManager.beginTransaction() : ft, tabList, fragmentManager);
             if (ft != null) {
-                ft.i();
-                fragmentManager.f0();
+                ft.commitAllowingStateLoss();
+                fragmentManager.executePendingTransactions();
             }
         }
 
@@ -1860,7 +1860,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // below.
                 FragmentTransaction ft = switchTab(tabId, null, ((MainActivity) hostActivity).tabList, fragmentManager);
                 if (ft != null) {
-                    ft.k();
+                    ft.commitNowAllowingStateLoss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

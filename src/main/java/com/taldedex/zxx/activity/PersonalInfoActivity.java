@@ -298,7 +298,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 // localHeadPath is only recorded here; the displayed and uploaded image comes from
                 // the crop result instead.
                 localHeadPath = "file://" + pic_path;
-                LogUtil.d(TAG, "-----showLocalPath " + localHeadPath);
+                LogUtil.logDebug(TAG, "-----showLocalPath " + localHeadPath);
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 showToast("拍照取消");
             } else {// 照相失败
@@ -319,7 +319,7 @@ public class PersonalInfoActivity extends BaseActivity {
             }
         } else if (requestCode == REQUEST_CROP) {
             if (resultCode == Activity.RESULT_OK) {
-                LogUtil.d(TAG, "-----onActivityResult:剪裁照相 " + cropPath);
+                LogUtil.logDebug(TAG, "-----onActivityResult:剪裁照相 " + cropPath);
                 String showLocalPath = "file://" + cropPath;
                 // Event type 3 marks a cropped head image; imgTouXiangUri was set by cropImg just
                 // before the crop activity was launched.
@@ -337,9 +337,9 @@ public class PersonalInfoActivity extends BaseActivity {
 
     public void upLoadImg(UploadHeadEvent event) {
         GlideImage.loadCircleUserImage(ZxxApplication.getInstance(), event.getPath(), head_iv);
-        LogUtil.d(TAG, "3===" + event.getPath());
+        LogUtil.logDebug(TAG, "3===" + event.getPath());
         String showLocalPath = event.getPath();
-        LogUtil.d(TAG, "showLocalPath===" + event.getPath());
+        LogUtil.logDebug(TAG, "showLocalPath===" + event.getPath());
         showLoading();
         String strPath = showLocalPath;
         Uri imgTouXiangUri = event.getImgTouXiangUri();
@@ -427,7 +427,7 @@ public class PersonalInfoActivity extends BaseActivity {
         HttpRequestUtil.editorHeadInfo(userId, headUrl, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                LogUtil.d(TAG,response.toString());
+                LogUtil.logDebug(TAG,response.toString());
                 try {
                     JSONObject mainObject = new JSONObject(response.toString());
                     String mes = mainObject.optString("mes");
@@ -597,7 +597,7 @@ public class PersonalInfoActivity extends BaseActivity {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();
-                LogUtil.d(TAG,response.toString());
+                LogUtil.logDebug(TAG,response.toString());
                 try {
                     JSONObject mainObject = new JSONObject(response.toString());
                     if(mainObject.optString("result").equals("200")) {

@@ -83,7 +83,7 @@ public class TextListActivity extends BaseActivity {
         HttpRequestUtil.getHandBookList(catId,userId,"",pageNum,pageSize,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                LogUtil.d(TAG,response.toString());
+                LogUtil.logDebug(TAG,response.toString());
                 mRecyclerView.dismissSwipeRefresh();
                 network_iv.setVisibility(View.GONE);
                 try {

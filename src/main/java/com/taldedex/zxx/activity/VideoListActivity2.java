@@ -86,7 +86,7 @@ public class VideoListActivity2 extends BaseActivity {
         HttpRequestUtil.getHandBookList(catId,userId,"",pageNum,pageSize,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                LogUtil.d(TAG,response.toString());
+                LogUtil.logDebug(TAG,response.toString());
                 mRecyclerView.dismissSwipeRefresh();
                 network_iv.setVisibility(View.GONE);
                 try {

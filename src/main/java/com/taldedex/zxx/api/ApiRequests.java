@@ -1377,7 +1377,7 @@ public class ApiRequests {
             object = null;
         }
         // The full request JSON, including memberId, is written to the debug log before sending.
-        LogUtil.debug("saveAssayWriteDetail", json);
+        LogUtil.logDebug("saveAssayWriteDetail", json);
         // The request is typed as Request<JSONObject> so that setRetryPolicy can be called on it
         // before it is queued. The policy has to be set before requestQueue.add, because the queue
         // may start dispatching straight away.
@@ -1680,7 +1680,7 @@ public class ApiRequests {
             object = null;
         }
         // Logs the whole answer payload, with ids and answers, before the request is queued.
-        LogUtil.debug("saveQuestionnaireWriteDetail", json);
+        LogUtil.logDebug("saveQuestionnaireWriteDetail", json);
         Request<JSONObject> request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.fpRecordAddOld, object, listener, errorListener);
         // Same 15 s, no-retry policy. A retried questionnaire post would resend every answer.
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0F));

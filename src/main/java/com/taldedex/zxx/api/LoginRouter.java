@@ -244,6 +244,11 @@ public class LoginRouter {
         }
     }
 
+    /** Opens the login screen that fits the consent and pre-verification state, with no target. */
+    public void routeToLogin(Context context) {
+        checkLoginAndRoute(context);
+    }
+
     /** 第二步：启动时携带一个功能（登录后自动完成） */
     public void routeToTarget(Context context, Class<?> targetAction) {
         this.pendingAction = targetAction;

@@ -221,7 +221,7 @@ public class ZxxRequests {
 
         JSONObject json = new JSONObject(params);
         AuthJsonObjectRequest request = new AuthJsonObjectRequest(
-                Request.Method.POST, ApiPaths.resourceSave, json, listener, error);
+                Request.Method.POST, ApiPaths.commentsSave, json, listener, error);
 
         requestQueue.add(request);
     }
@@ -256,7 +256,7 @@ public class ZxxRequests {
         params.put("content", content);
 
         JSONObject json = new JSONObject(params);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.resourceSave, json, listener, error);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.commentsSave, json, listener, error);
         requestQueue.add(request);
     }
 

@@ -622,7 +622,7 @@ public class HealthKnowlegeLibraryFragment extends Fragment{
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
-                        LogUtil.d(TAG, jsonObject.toString());
+                        LogUtil.logDebug(TAG, jsonObject.toString());
                         mRecyclerView.dismissSwipeRefresh();
                         network_iv.setVisibility(View.GONE);
                         try {

@@ -452,7 +452,7 @@ public class HomeFragmentNew extends Fragment {
         HttpRequestUtil.getCheckLogin(aMapLocation, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response1) {
-                LogUtil.d(TAG, response1.toString());
+                LogUtil.logDebug(TAG, response1.toString());
             }
         }, new Response.ErrorListener() {
             @Override
@@ -467,7 +467,7 @@ public class HomeFragmentNew extends Fragment {
         HttpRequestUtil.getWeatherInfo(adCode, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response1) {
-                LogUtil.d(TAG, response1.toString());
+                LogUtil.logDebug(TAG, response1.toString());
                 try {
                     // A "result" of "200" shows the weather panel. Any other code, or an exception
                     // while parsing, shows the failure icon again.
@@ -551,7 +551,7 @@ public class HomeFragmentNew extends Fragment {
                     @Override
                     public void onResponse(JSONObject response1) {
                         ((MainActivity)getActivity()).dismissLoading();
-                        LogUtil.d(TAG, response1.toString());
+                        LogUtil.logDebug(TAG, response1.toString());
                         try{
                             JSONObject response2 = new JSONObject(response1.toString());
                             String result = response2.optString("result");
@@ -601,7 +601,7 @@ public class HomeFragmentNew extends Fragment {
                     @Override
                     public void onResponse(JSONObject response1) {
                         ((MainActivity)getActivity()).dismissLoading();
-                        LogUtil.d(TAG, response1.toString());
+                        LogUtil.logDebug(TAG, response1.toString());
                         try{
                             JSONObject response2 = new JSONObject(response1.toString());
                             String result = response2.optString("result");

@@ -345,7 +345,7 @@ public class HTML5WebView extends WebView {
 
                     @Override
                     public void onResponse(JSONObject json) {
-                        LogUtil.d(TAG, json.toString());
+                        LogUtil.logDebug(TAG, json.toString());
                         ((BaseActivity) mContext).dismissLoading();
                         try {
                             // The reply is parsed again from its text, so the catch below covers
@@ -390,7 +390,7 @@ public class HTML5WebView extends WebView {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject json) {
-                        LogUtil.d(TAG, json.toString());
+                        LogUtil.logDebug(TAG, json.toString());
                         ((BaseActivity) mContext).dismissLoading();
                         try {
                             JSONObject response = new JSONObject(json.toString());
