@@ -21,7 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
-import com.taldedex.zxx.entity.SelectItemBean;
+import com.taldedex.zxx.yjx.entity.SelectItemBean;
 import com.taldedex.zxx.utils.LogUtil;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
-import com.taldedex.zxx.entity.QuestionFormBean;
+import com.taldedex.zxx.yjx.entity.QuestionFormBean;
 import com.taldedex.zxx.entity.SelfDiagnosisResultBean;
 import com.taldedex.zxx.entity.SelfDiagnosisResultDataBean;
 import com.taldedex.zxx.utils.JsonUtil;

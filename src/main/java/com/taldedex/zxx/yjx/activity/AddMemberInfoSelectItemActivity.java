@@ -22,7 +22,7 @@ import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.api.ApiRequests;
-import com.taldedex.zxx.entity.SelectItemBean;
+import com.taldedex.zxx.yjx.entity.SelectItemBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -64,7 +64,7 @@ import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.SideBar;
 import com.taldedex.zxx.yjx.adapter.ContactAdapter;
 import com.taldedex.zxx.yjx.adapter.SearchResultAdapter;
-import com.taldedex.zxx.yjx.entity.Contact;
+import com.taldedex.zxx.entity.Contact;
 import com.taldedex.zxx.yjx.eventbus.CurrentLocationCityEvent;
 import com.taldedex.zxx.yjx.eventbus.MapCityEvent;
 import com.google.gson.Gson;

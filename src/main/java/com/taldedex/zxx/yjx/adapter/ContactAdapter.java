@@ -9,7 +9,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.taldedex.zxx.R;
-import com.taldedex.zxx.yjx.entity.Contact;
+import com.taldedex.zxx.entity.Contact;
 import com.taldedex.zxx.yjx.eventbus.CurrentLocationCityEvent;
 import com.taldedex.zxx.yjx.eventbus.MapCityEvent;
 import com.taldedex.zxx.yjx.widget.KJAdapter.AdapterHolder;

@@ -1,0 +1,16 @@
+package com.taldedex.zxx.entity;
+
+import java.io.Serializable;
+
+public class OpenClassClassificationBean implements Serializable {
+    private String code;
+    private String title;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,16 @@
+package com.taldedex.zxx.entity;
+
+import java.io.Serializable;
+
+public class QuestionItem implements Serializable {
+    private String title;
+    private String rating;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setRating(String rating) {
+        this.rating = rating;
+    }
+}

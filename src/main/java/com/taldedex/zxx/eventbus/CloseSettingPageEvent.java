@@ -1,0 +1,13 @@
+package com.taldedex.zxx.eventbus;
+
+public class CloseSettingPageEvent {
+    private String msg;
+
+    public CloseSettingPageEvent(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,13 @@
+package com.taldedex.zxx.eventbus;
+
+public class CloudGroupIdRefreshEvent {
+    private String msg;
+
+    public CloudGroupIdRefreshEvent(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,13 @@
+package com.taldedex.zxx.eventbus;
+
+public class MyCollectRefreshEvent {
+    private String msg;
+
+    public MyCollectRefreshEvent(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,9 @@
+package com.taldedex.zxx.eventbus;
+
+public class RefreshAddRecordFoodListEvent {
+    private String msg;
+
+    public RefreshAddRecordFoodListEvent(String msg) {
+        this.msg = msg;
+    }
+}

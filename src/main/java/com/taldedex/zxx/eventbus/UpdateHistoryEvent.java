@@ -1,0 +1,13 @@
+package com.taldedex.zxx.eventbus;
+
+public class UpdateHistoryEvent {
+    private String msg;
+
+    public UpdateHistoryEvent(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,17 @@
+package com.taldedex.zxx.yjx.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CheckListDataBean implements Serializable {
+    private List list;
+    private int pageCount;
+
+    public List getList() {
+        return list;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+}

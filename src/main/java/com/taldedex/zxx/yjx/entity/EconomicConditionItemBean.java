@@ -1,0 +1,16 @@
+package com.taldedex.zxx.yjx.entity;
+
+import java.io.Serializable;
+
+public class EconomicConditionItemBean implements Serializable {
+    private String name;
+    private String value;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

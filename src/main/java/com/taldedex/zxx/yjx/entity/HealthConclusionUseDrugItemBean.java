@@ -1,0 +1,6 @@
+package com.taldedex.zxx.yjx.entity;
+
+import java.io.Serializable;
+
+public class HealthConclusionUseDrugItemBean implements Serializable {
+}

@@ -1,0 +1,29 @@
+package com.taldedex.zxx.yjx.entity;
+
+import java.io.Serializable;
+
+public class SelectItemBean implements Serializable {
+    private String id;
+    private String name;
+    private boolean selectFlag;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean getSelectFlag() {
+        return selectFlag;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSelectFlag(boolean selectFlag) {
+        this.selectFlag = selectFlag;
+    }
+}

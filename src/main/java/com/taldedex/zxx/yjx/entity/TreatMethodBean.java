@@ -1,0 +1,30 @@
+package com.taldedex.zxx.yjx.entity;
+
+import java.io.Serializable;
+
+public class TreatMethodBean implements Serializable {
+    private String code;
+    private String id;
+    private boolean selectFlag;
+    private String title;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean getSelectFlag() {
+        return selectFlag;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setSelectFlag(boolean selectFlag) {
+        this.selectFlag = selectFlag;
+    }
+}

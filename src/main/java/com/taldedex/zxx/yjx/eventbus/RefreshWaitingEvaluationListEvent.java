@@ -1,0 +1,9 @@
+package com.taldedex.zxx.yjx.eventbus;
+
+public class RefreshWaitingEvaluationListEvent {
+    private String msg;
+
+    public RefreshWaitingEvaluationListEvent(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,9 @@
+package com.taldedex.zxx.yjx.eventbus;
+
+public class UpdatePatientInfoEvent {
+    private String msg;
+
+    public UpdatePatientInfoEvent(String msg) {
+        this.msg = msg;
+    }
+}
