@@ -35,4 +35,8 @@ public class FindBean implements Serializable {
     public void setTitle2(String title2) {
         this.title2 = title2;
     }
+
+    public void setUrlId(int urlId) {
+        this.urlId = urlId;
+    }
 }

@@ -23,6 +23,10 @@ public class ModuleDataBean implements Serializable {
         this.path = path;
     }
 
+    public void setResourcesId(int resourcesId) {
+        this.resourcesId = resourcesId;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

@@ -6,19 +6,27 @@ import java.io.Serializable;
 
 public class SelectShareImageBean implements Serializable {
     private Drawable drawable;
-    private String id;
+    private int id;
     private String type;
 
     public Drawable getDrawable() {
         return drawable;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
     public String getType() {
         return type;
+    }
+
+    public void setDrawable(Drawable drawable) {
+        this.drawable = drawable;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setType(String type) {

@@ -38,4 +38,8 @@ public class BespeakPatientBean implements Serializable {
     public String getTypeTitle() {
         return typeTitle;
     }
+
+    public void setSignStatus(String signStatus) {
+        this.signStatus = signStatus;
+    }
 }
