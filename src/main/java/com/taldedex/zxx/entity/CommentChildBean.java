@@ -49,12 +49,28 @@ public class CommentChildBean implements Serializable {
         return userType;
     }
 
+    public void setCommentsId(String commentsId) {
+        this.commentsId = commentsId;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public void setToUserId(String toUserId) {
+        this.toUserId = toUserId;
+    }
+
+    public void setToUserName(String toUserName) {
+        this.toUserName = toUserName;
+    }
+
+    public void setToUserType(String toUserType) {
+        this.toUserType = toUserType;
     }
 
     public void setUserId(String userId) {
