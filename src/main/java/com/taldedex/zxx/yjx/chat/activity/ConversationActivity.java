@@ -215,9 +215,8 @@ public class ConversationActivity extends FragmentActivity {
         fragment.setArguments(bundle);
         fragment.initConversation(targetId, conversationType, null);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Shortened FragmentTransaction method names are kept as they appear.
-        transaction.p(R.id.rong_conversation_content, fragment);
-        transaction.h();
+        transaction.replace(R.id.rong_conversation_content, fragment);
+        transaction.commit();
     }
 
     /**
