@@ -249,7 +249,7 @@ public class ConversationActivity extends FragmentActivity {
      * ignored.
      */
     private void loadConsultationInfo() {
-        ApiRequests.getGroupDetail(this.targetId, new Response.Listener<JSONObject>() {
+        ApiRequests.getGroupInfo(this.targetId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());
