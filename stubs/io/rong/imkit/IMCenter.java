@@ -1,10 +1,13 @@
 package io.rong.imkit;
 
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.UserInfo;
 
 /**
  * Stand-in for RongCloud's IMCenter: connects the initialized kit (RongIM.init) with a token and
- * reports the connection status.
+ * reports the connection status. With no token server in this process, the connected user is
+ * the one the app set as current user (RongIM.setCurrentUserInfo), else the token names it.
  */
 public class IMCenter {
     private static final IMCenter INSTANCE = new IMCenter();
@@ -18,7 +21,8 @@ public class IMCenter {
             if (callback != null) callback.onError(RongIMClient.ConnectionErrorCode.RC_CONN_NOT_INIT);
             return;
         }
-        RongIMClient.getInstance().connect(token, callback);
+        UserInfo current = RongUserInfoManager.getInstance().getCurrentUserInfo();
+        RongIMClient.getInstance().connect(token, current == null ? null : current.getUserId(), callback);
     }
 
     public RongIMClient.ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {

@@ -17,8 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for RongCloud's IM client library, a hosted IM service, kept in this process: connect
- * with a token (the token names the IM user), the connection status, the registered message
- * types, and the conversations and messages in memory. Sending a message encodes its content
+ * with a token, the connection status, the registered message types, and the conversations and
+ * messages in memory (one store for the process). Sending a message encodes its content
  * and decodes it again through its registered type, as the wire would, stores it (if its
  * MessageTag persists it) and hands a message from another user to the receive listeners.
  * Unread counts are computed from the stored messages. Callbacks run on the calling thread.
@@ -142,13 +142,17 @@ public class RongIMClient {
         return type + "/" + targetId;
     }
 
-    public void connect(String token, ConnectCallback callback) {
+    /**
+     * Connects with a token. A hosted service looks the token's user up; here the caller names
+     * the user (userId), and without one the token itself is the user id.
+     */
+    public void connect(String token, String userId, ConnectCallback callback) {
         if (token == null || token.trim().isEmpty()) {
             if (callback != null) callback.onError(ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT);
             return;
         }
         synchronized (this) {
-            currentUserId = token.trim();
+            currentUserId = userId != null ? userId : token.trim();
         }
         setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
         if (callback != null) {
