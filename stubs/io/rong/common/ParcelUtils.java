@@ -21,11 +21,6 @@ public class ParcelUtils {
         if (value != null) out.writeInt(value);
     }
 
-    public static void writeToParcel(Parcel out, Long value) {
-        out.writeInt(value == null ? NULL : EXISTS);
-        if (value != null) out.writeLong(value);
-    }
-
     public static <T extends Parcelable> void writeToParcel(Parcel out, T value) {
         out.writeInt(value == null ? NULL : EXISTS);
         if (value != null) out.writeParcelable(value, 0);
@@ -37,10 +32,6 @@ public class ParcelUtils {
 
     public static int readIntFromParcel(Parcel in) {
         return in.readInt() == EXISTS ? in.readInt() : 0;
-    }
-
-    public static long readLongFromParcel(Parcel in) {
-        return in.readInt() == EXISTS ? in.readLong() : 0L;
     }
 
     public static <T extends Parcelable> T readFromParcel(Parcel in, Class<T> type) {

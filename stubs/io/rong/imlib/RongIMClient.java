@@ -427,7 +427,7 @@ public class RongIMClient {
         if (members == null) {
             callback.onError(ErrorCode.RC_CHATROOM_NOT_EXIST);
         } else {
-            callback.onSuccess(new ChatRoomInfo(roomId, members.size()));
+            callback.onSuccess(new ChatRoomInfo(members.size()));
         }
     }
 }

@@ -1,7 +1,7 @@
 package io.rong.imlib.model;
 
 /**
- * Stand-in for RongCloud's ChatRoomInfo: a chat room's id and how many users are in it.
+ * Stand-in for RongCloud's ChatRoomInfo: how many users are in a chat room.
  */
 public class ChatRoomInfo {
 
@@ -9,16 +9,10 @@ public class ChatRoomInfo {
         RC_CHAT_ROOM_MEMBER_ASC, RC_CHAT_ROOM_MEMBER_DESC
     }
 
-    private final String chatRoomId;
     private final int totalMemberCount;
 
-    public ChatRoomInfo(String chatRoomId, int totalMemberCount) {
-        this.chatRoomId = chatRoomId;
+    public ChatRoomInfo(int totalMemberCount) {
         this.totalMemberCount = totalMemberCount;
-    }
-
-    public String getChatRoomId() {
-        return chatRoomId;
     }
 
     public int getTotalMemberCount() {

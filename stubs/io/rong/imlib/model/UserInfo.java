@@ -10,9 +10,9 @@ import io.rong.common.ParcelUtils;
  * Stand-in for RongCloud's UserInfo: an IM user's id, display name and portrait.
  */
 public class UserInfo implements Parcelable {
-    private String userId;
-    private String name;
-    private Uri portraitUri;
+    private final String userId;
+    private final String name;
+    private final Uri portraitUri;
 
     public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
         @Override
@@ -43,16 +43,8 @@ public class UserInfo implements Parcelable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public Uri getPortraitUri() {
         return portraitUri;
-    }
-
-    public void setPortraitUri(Uri portraitUri) {
-        this.portraitUri = portraitUri;
     }
 
     @Override

@@ -15,8 +15,10 @@ import io.rong.imkit.config.ConversationClickListener;
 import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imkit.model.UiMessage;
 import io.rong.imkit.userinfo.RongUserInfoManager;
+import io.rong.imkit.userinfo.model.GroupUserInfo;
 import io.rong.imkit.widget.adapter.IViewProviderListener;
 import io.rong.imkit.widget.adapter.ViewHolder;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
@@ -25,9 +27,10 @@ import java.util.List;
 
 /**
  * Stand-in for RongCloud's BaseMessageItemProvider: draws the rows of one message content type in
- * a conversation. The row (the app's layout rc_item_message: the sender's name rc_title above
- * the content frame rc_content) is the same for all types; the subclass makes and binds the
- * content and handles a click on it. Sent messages sit on the right, received ones on the left.
+ * a conversation. The row (the app's layout rc_item_message: the sender's name rc_title, in a
+ * group the member's group nickname when known, above the content frame rc_content) is the same
+ * for all types; the subclass makes and binds the content and handles a click on it. Sent
+ * messages sit on the right, received ones on the left.
  */
 public abstract class BaseMessageItemProvider<T extends MessageContent> {
     protected MessageItemProviderConfig mConfig = new MessageItemProviderConfig();
@@ -70,8 +73,15 @@ public abstract class BaseMessageItemProvider<T extends MessageContent> {
         row.setGravity(sent ? Gravity.END : Gravity.START);
 
         final UserInfo sender = RongUserInfoManager.getInstance().getUserInfo(uiMessage.getSenderUserId());
+        String shownName = sender != null && sender.getName() != null ? sender.getName() : uiMessage.getSenderUserId();
+        if (uiMessage.getMessage().getConversationType() == Conversation.ConversationType.GROUP) {
+            GroupUserInfo member = RongUserInfoManager.getInstance().getGroupUserInfo(uiMessage.getTargetId(), uiMessage.getSenderUserId());
+            if (member != null && member.getNickname() != null && !member.getNickname().isEmpty()) {
+                shownName = member.getNickname();
+            }
+        }
         TextView name = rowHolder.getView(ViewHolder.idOf(context, "rc_title"));
-        name.setText(sender != null && sender.getName() != null ? sender.getName() : uiMessage.getSenderUserId());
+        name.setText(shownName);
         name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
