@@ -50,7 +50,7 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.LoginRouter;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
-import com.taldedex.zxx.ble.core.callback.BleOpenListener;
+import com.taldedex.zxx.bluetooth.callback.BleOpenListener;
 import com.taldedex.zxx.ble.util.BleManager;
 import com.taldedex.zxx.permission.PermissionTextUtils;
 import com.taldedex.zxx.utils.PermissionUtils;
@@ -173,7 +173,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
                     new PermissionCallback() {
                         @Override
                         public void onAllGranted() {
-                            bleManager.openBluetooth(BaseActivity.this, listener);
+                            bleManager.enableBluetooth(BaseActivity.this, listener);
                         }
 
                         @Override
@@ -188,7 +188,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
                     });
         } else {
             // Android 12以下版本直接打开蓝牙
-            bleManager.openBluetooth(BaseActivity.this, listener);
+            bleManager.enableBluetooth(BaseActivity.this, listener);
         }
     }
     /**

@@ -286,6 +286,15 @@ public class BleManager {
         }
     }
 
+    /**
+     * 清除未完成的请求
+     */
+    public void clearRequests(String mac) {
+        if (client != null) {
+            client.clearRequest(mac, 0);
+        }
+    }
+
 
     /**
      * 释放

@@ -5,7 +5,7 @@ package com.taldedex.zxx.bluetooth.callback;
  */
 public interface PermissionListener {
 
-    void onSuccess();
+    void onGranted();
 
-    void onFailure();
+    void onDenied();
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
-import com.taldedex.zxx.ble.core.callback.BleOpenListener;
+import com.taldedex.zxx.bluetooth.callback.BleOpenListener;
 import com.taldedex.zxx.ble.util.BleManager;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.yjx.eventbus.CloseBleActivityEvent;
@@ -89,8 +89,8 @@ public class BloodSugarActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_start:
-                if (bluetoothManager.isSupportBle()) {
-                    if (!bluetoothManager.isBluetoothEnabled()) {
+                if (bluetoothManager.isBluetoothSupported()) {
+                    if (!bluetoothManager.isBluetoothOpened()) {
                         // When Bluetooth is off the flow stops here; onBleOpen is empty, so the
                         // user has to tap start again to scan.
                         openBluetoothWithPermission(bluetoothManager, this);
@@ -123,7 +123,7 @@ public class BloodSugarActivity extends BaseActivity implements View.OnClickList
         super.onPause();
         // Stops scanning and closes the popup whenever the screen loses the foreground, so no scan
         // keeps running in the background.
-        bluetoothManager.stopScan();
+        bluetoothManager.stopSearch();
         if(searchPopup != null && searchPopup.isShowing()) {
             searchPopup.dismiss();
         }

@@ -23,13 +23,13 @@ import butterknife.OnClick;
 
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.app.ZxxApplication;
-import com.taldedex.zxx.ble.core.BleUuids;
-import com.taldedex.zxx.ble.core.listener.BleOpenListener;
-import com.taldedex.zxx.ble.core.listener.BleScanCallback;
-import com.taldedex.zxx.ble.core.listener.ConnectListener;
-import com.taldedex.zxx.ble.core.listener.NotifyListener;
-import com.taldedex.zxx.ble.core.listener.PermissionListener;
-import com.taldedex.zxx.ble.core.listener.WriteListener;
+import com.taldedex.zxx.bluetooth.BleUuids;
+import com.taldedex.zxx.bluetooth.callback.BleOpenListener;
+import com.taldedex.zxx.bluetooth.callback.BleScanCallback;
+import com.taldedex.zxx.bluetooth.callback.ConnectListener;
+import com.taldedex.zxx.bluetooth.callback.NotifyListener;
+import com.taldedex.zxx.bluetooth.callback.PermissionListener;
+import com.taldedex.zxx.bluetooth.callback.WriteListener;
 import com.taldedex.zxx.ble.util.BleManager;
 import com.taldedex.zxx.ble.util.HexUtils;
 import com.taldedex.zxx.ble.util.PermissionHelper;
@@ -122,8 +122,8 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
     private void initBluetooth() {
         bleManager = BleManager.getInstance();
         bleManager.init(this);
-        if(bleManager.isBleSupported()){
-            if(!bleManager.isBleEnabled()){
+        if(bleManager.isBluetoothSupported()){
+            if(!bleManager.isBluetoothOpened()){
                 requestBluetoothPermission();
             }else{
                 // A device passed in through the intent is connected to directly. Otherwise a scan
@@ -146,18 +146,18 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
             PermissionHelper.getInstance().requestPermissions(SocketPressureActivity.this, new PermissionListener() {
                 @Override
-                public void onPermissionGranted() {
-                    bleManager.openBle(SocketPressureActivity.this, SocketPressureActivity.this);
+                public void onGranted() {
+                    bleManager.enableBluetooth(SocketPressureActivity.this, SocketPressureActivity.this);
                 }
 
                 @Override
-                public void onPermissionDenied() {
+                public void onDenied() {
                     Toast.makeText(SocketPressureActivity.this,
                             "未授予蓝牙权限，无法打开蓝牙连接设备", Toast.LENGTH_SHORT).show();
                 }
             }, Manifest.permission.BLUETOOTH_CONNECT);
         }else{
-            bleManager.openBle(SocketPressureActivity.this, SocketPressureActivity.this);
+            bleManager.enableBluetooth(SocketPressureActivity.this, SocketPressureActivity.this);
         }
     }
     private void initIntentData() {
@@ -233,7 +233,7 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
                     // r[4].
                     byte[] snBytes = new byte[9];
                     System.arraycopy(r, 8, snBytes, 0, 9);
-                    String snString = SerialNumberDecoder.decode(snBytes);
+                    String snString = SerialNumberDecoder.bytesToText(snBytes);
                     byte bytes = r[4];
                     source = getBrandName(bytes);
                     LogUtil.logErrorWithCaller("getBleInfo: ", String.format("\nSN号:%s---客户码:%s", snString, source));
@@ -327,8 +327,8 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
      * 订阅蓝牙消息
      */
     private void subscribeNotify() {
-        bleManager.enableNotify(bleDevice.getAddress(), BleUuids.SERVICE_UUID,
-                BleUuids.NOTIFY_UUID, new NotifyListener() {
+        bleManager.enableNotify(bleDevice.getAddress(), BleUuids.UUID_SERVICE,
+                BleUuids.UUID_NOTIFY_CHARACTERISTIC, new NotifyListener() {
             @Override
             public void onNotifySuccess() {
                 // Each successful subscription resets the per-session flags before the first
@@ -344,12 +344,12 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                byte[] getPacketSize = HexUtils.fromHex(PressureCommand.getCommand(0));
+                byte[] getPacketSize = HexUtils.fromHex(PressureCommand.buildCommand(0));
                 writeData(bleDevice.getAddress(), getPacketSize);
             }
 
             @Override
-            public void onNotify(byte[] data) {
+            public void onDataReceived(byte[] data) {
                 LogUtil.logErrorWithCaller("zdw", "收到数据(10进制):" + Arrays.toString(data));
                 // Packets of 3 bytes or fewer are dropped. Command byte 0x00 carries device info,
                 // and every other value is a measurement response.
@@ -363,7 +363,7 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
             }
 
             @Override
-            public void onNotifyFailure(int status) {
+            public void onNotifyFailed(int status) {
                 LogUtil.logErrorWithCaller("zdw", "订阅失败");
             }
         });
@@ -461,9 +461,9 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
      */
     @SuppressLint("CheckResult")
     private void writeData(String address, byte[] bytes) {
-        bleManager.write(address, BleUuids.SERVICE_UUID, BleUuids.WRITE_UUID,
+        bleManager.write(address, BleUuids.UUID_SERVICE, BleUuids.UUID_WRITE_CHARACTERISTIC,
                 bytes, new WriteListener() {
-                    @Override public void onWriteFailure(int failedCode) {
+                    @Override public void onWriteFailed(int failedCode) {
                         LogUtil.logErrorWithCaller("zdw",
                                 "写入数据失败" + Arrays.toString(bytes));
                     }
@@ -494,7 +494,7 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
                 // is switched into live mode after the start command.
                 resultShown = false;
                 //开始
-                byte[] startData = HexUtils.fromHex(PressureCommand.getCommand(1));
+                byte[] startData = HexUtils.fromHex(PressureCommand.buildCommand(1));
                 writeData(bleDevice.getAddress(), startData);
                 dashboardView1.setFlag(true);
                 processValueStatusTv.setTextColor(getResources().getColor(R.color.c3));
@@ -554,7 +554,7 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
                 compose(this.bindToLifecycle()).
                 subscribe(new Consumer<Object>() {
                     @Override public void accept(Object o) throws Exception {
-                        bleManager.search(new BleScanCallback() {
+                        bleManager.startSearch(new BleScanCallback() {
                             @Override
                             public void onDeviceFounded(SearchResult device) {
                                 if (device == null) {
@@ -604,9 +604,9 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
     private void connectToDevice() {
         bleManager.connect(bleDevice.getAddress(), new ConnectListener() {
             @Override
-            public void onConnectSuccess(int code,
+            public void onConnected(int code,
                           BleGattProfile data, String mac) {
-                // countDownTimer is only created in onConnecting. If that callback never fires
+                // countDownTimer is only created in onConnectStart. If that callback never fires
                 // before this one, this line throws.
                 countDownTimer.cancel();
                 reconnectBtn.setVisibility(View.INVISIBLE);
@@ -623,7 +623,7 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
             }
 
             @Override
-            public void onConnectFailure() {
+            public void onConnectFailed() {
                 countDownTimer.cancel();
                 tvStatus.setText("设备连接失败");
                 reconnectBtn.setVisibility(View.VISIBLE);
@@ -634,7 +634,7 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
             }
 
             @Override
-            public void onConnecting() {
+            public void onConnectStart() {
                 tvStatus.setText("设备连接中...");
                 reconnectBtn.setVisibility(View.INVISIBLE);
                 startCountDown();
@@ -679,12 +679,12 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onGranted() {
         initBluetooth();
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onDenied() {
         new AlertDialog.Builder(this).setMessage("该功能需要赋予位置的权限，不开启将无法正常工作！")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override

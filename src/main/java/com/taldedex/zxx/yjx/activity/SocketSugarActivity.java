@@ -23,13 +23,13 @@ import butterknife.OnClick;
 
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.app.ZxxApplication;
-import com.taldedex.zxx.ble.core.BleUuids;
-import com.taldedex.zxx.ble.core.callback.BleOpenListener;
-import com.taldedex.zxx.ble.core.callback.BleScanCallback;
-import com.taldedex.zxx.ble.core.callback.ConnectListener;
-import com.taldedex.zxx.ble.core.callback.NotifyListener;
-import com.taldedex.zxx.ble.core.callback.PermissionListener;
-import com.taldedex.zxx.ble.core.callback.WriteListener;
+import com.taldedex.zxx.bluetooth.BleUuids;
+import com.taldedex.zxx.bluetooth.callback.BleOpenListener;
+import com.taldedex.zxx.bluetooth.callback.BleScanCallback;
+import com.taldedex.zxx.bluetooth.callback.ConnectListener;
+import com.taldedex.zxx.bluetooth.callback.NotifyListener;
+import com.taldedex.zxx.bluetooth.callback.PermissionListener;
+import com.taldedex.zxx.bluetooth.callback.WriteListener;
 import com.taldedex.zxx.ble.util.BleManager;
 import com.taldedex.zxx.ble.util.DateUtils2;
 import com.taldedex.zxx.ble.util.GlucoseFormatter;
@@ -161,8 +161,8 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
     private void subscribeData() {
         // Unsubscribes before subscribing, so a repeated call does not leave two notify handlers
         // on the same characteristic.
-        bleManager.unsubscribeNotify(selectedDevice.getAddress(), BleUuids.SERVICE_UUID, BleUuids.NOTIFY_UUID);
-        bleManager.subscribeNotify(selectedDevice.getAddress(), BleUuids.SERVICE_UUID, BleUuids.NOTIFY_UUID, new NotifyListener() {
+        bleManager.disableNotify(selectedDevice.getAddress(), BleUuids.UUID_SERVICE, BleUuids.UUID_NOTIFY_CHARACTERISTIC);
+        bleManager.enableNotify(selectedDevice.getAddress(), BleUuids.UUID_SERVICE, BleUuids.UUID_NOTIFY_CHARACTERISTIC, new NotifyListener() {
             @Override
             public void onNotifySuccess() {
                 LogUtil.logErrorWithCaller("zdw", "订阅成功");
@@ -181,7 +181,7 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
             }
 
             @Override
-            public void onNotify(byte[] data) {
+            public void onDataReceived(byte[] data) {
                 LogUtil.logErrorWithCaller("zdw", "收到数据(10进制)--" + Arrays.toString(data));
                 // Every notification passes through both parsers. Each checks the header and type
                 // byte and ignores packets that are not its own.
@@ -190,7 +190,7 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
             }
 
             @Override
-            public void onNotifyFail(int code) {
+            public void onNotifyFailed(int code) {
                 LogUtil.logErrorWithCaller("zdw", "订阅失败，code:--" + code);
             }
         });
@@ -205,8 +205,8 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
     private void startBluetoothFlow() {
         bleManager = BleManager.getInstance();
         bleManager.init(this);
-        if (bleManager.isSupportBle()) {
-            if (bleManager.isBleOpen())
+        if (bleManager.isBluetoothSupported()) {
+            if (bleManager.isBluetoothOpened())
                 // 4、搜索蓝牙
                 if (selectedDevice != null) {
                     onDeviceFound(selectedDevice);
@@ -254,7 +254,7 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
             PermissionHelper.getInstance().requestPermissions(this, new PermissionListener() {
                 @Override
                 public void onGranted() {
-                    bleManager.openBle(SocketSugarActivity.this, SocketSugarActivity.this);
+                    bleManager.enableBluetooth(SocketSugarActivity.this, SocketSugarActivity.this);
                 }
 
                 @Override
@@ -265,7 +265,7 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
                 }
             }, Manifest.permission.BLUETOOTH_CONNECT);
         } else {
-            bleManager.openBle(this, this);
+            bleManager.enableBluetooth(this, this);
         }
 
     }
@@ -414,7 +414,7 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
                 // The value is little-endian in bytes 9 and 10, divided by 18 to convert mg/dL to
                 // mmol/L. For example, bytes 9 and 10 of 0x6C and 0x00 give 108, and 108 / 18.0 =
                 // 6.0.
-                sugarValue = GlucoseFormatter.format(Integer.valueOf(HexUtils.toLowerHex(new byte[]{data[10], data[9]}), 16) / 18.0);
+                sugarValue = GlucoseFormatter.formatOneDecimal(Integer.valueOf(HexUtils.toLowerHex(new byte[]{data[10], data[9]}), 16) / 18.0);
                 if (waitingResult) {
                     // The formatted text is built but only sugarValue is logged and passed on. The
                     // year is shown as 20yy.
@@ -487,9 +487,9 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
      */
     @SuppressLint("CheckResult")
     private void writeCommand(String mac, final byte[] value) {
-        bleManager.write(mac, BleUuids.SERVICE_UUID, BleUuids.WRITE_UUID, value, new WriteListener() {
+        bleManager.write(mac, BleUuids.UUID_SERVICE, BleUuids.UUID_WRITE_CHARACTERISTIC, value, new WriteListener() {
             @Override
-            public void onWriteFail(int code) {
+            public void onWriteFailed(int code) {
                 LogUtil.logErrorWithCaller("zdw", "写入数据失败" + Arrays.toString(value));
             }
 
@@ -549,7 +549,7 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        bleManager.search(new BleScanCallback() {
+                        bleManager.startSearch(new BleScanCallback() {
                             @Override
                             public void onDeviceFounded(SearchResult device) {
                                 if (device == null)
@@ -600,10 +600,10 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
         bleManager.connect(selectedDevice.getAddress(), new ConnectListener() {
 
             @Override
-            public void onConnectSuccess(int code, BleGattProfile profile, String mac) {
+            public void onConnected(int code, BleGattProfile profile, String mac) {
                 LogUtil.logErrorWithCaller("zdw", "---onConnectSuccess");
 
-                // The timer is started in onStartConnect, which precedes the other callbacks.
+                // The timer is started in onConnectStart, which precedes the other callbacks.
                 connectTimer.cancel();
 
                 reconnectBtn.setVisibility(View.INVISIBLE);
@@ -618,7 +618,7 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
             }
 
             @Override
-            public void onConnectFail() {
+            public void onConnectFailed() {
                 LogUtil.logErrorWithCaller("zdw", "---onConnectFail");
                 connectTimer.cancel();
                 tvStatus.setText("设备连接失败");
@@ -630,7 +630,7 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
             }
 
             @Override
-            public void onStartConnect() {
+            public void onConnectStart() {
                 tvStatus.setText("设备连接中...");
                 reconnectBtn.setVisibility(View.INVISIBLE);
                 startConnectTimer();
@@ -685,7 +685,7 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
         }
         byte decodeByte[] = new byte[9];
         System.arraycopy(data, 8, decodeByte, 0, 9);
-        serialNumber = (SerialNumberDecoder.decode(decodeByte));
+        serialNumber = (SerialNumberDecoder.bytesToText(decodeByte));
 
         deviceType = deviceTypeName(data[4]);
         LogUtil.logDebug(logTag, "mSnNumber==" + serialNumber + "--mType==" + deviceType);

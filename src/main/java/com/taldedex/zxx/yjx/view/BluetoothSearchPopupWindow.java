@@ -23,8 +23,8 @@ import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.api.ApiRequests;
-import com.taldedex.zxx.ble.util.callback.BleOpenListener;
-import com.taldedex.zxx.ble.util.callback.BleScanCallback;
+import com.taldedex.zxx.bluetooth.callback.BleOpenListener;
+import com.taldedex.zxx.bluetooth.callback.BleScanCallback;
 import com.taldedex.zxx.ble.util.BleManager;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.yjx.adapter.BleListAdapter;
@@ -109,7 +109,7 @@ public class BluetoothSearchPopupWindow extends PopupWindow {
                 Log.e("BleSearch", "reSearchTv--animation.isRunning()" + animation.isRunning());
 
                 // Asks to open Bluetooth first when it is off, then scans from the open callback.
-                if (mBleManager.isBleSupported()) {
+                if (mBleManager.isBluetoothSupported()) {
                     //蓝牙未打开，弹出打开蓝牙的对话框
                     if (!mBleManager.isBluetoothOpened()) {
                         ((BaseActivity) context).openBluetoothWithPermission(mBleManager, new BleOpenListener() {
@@ -137,7 +137,7 @@ public class BluetoothSearchPopupWindow extends PopupWindow {
             public void onClick(View v) {
                 // Stops scanning before dismissing so scan callbacks no longer touch this popup's
                 // views.
-                mBleManager.stopScan();
+                mBleManager.stopSearch();
                 dismiss();
 
             }
@@ -173,7 +173,7 @@ public class BluetoothSearchPopupWindow extends PopupWindow {
      * 蓝牙搜索
      */
     private void bleScan() {
-        mBleManager.startScan(new BleScanCallback() {
+        mBleManager.startSearch(new BleScanCallback() {
             @Override
             public void onScanStarted() {
                 Log.e("BleSearch", "---onScanStarted-------");

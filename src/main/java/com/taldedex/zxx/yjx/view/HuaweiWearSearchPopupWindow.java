@@ -23,8 +23,8 @@ import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.api.ApiRequests;
-import com.taldedex.zxx.ble.core.callback.BleOpenListener;
-import com.taldedex.zxx.ble.core.callback.BleScanCallback;
+import com.taldedex.zxx.bluetooth.callback.BleOpenListener;
+import com.taldedex.zxx.bluetooth.callback.BleScanCallback;
 import com.taldedex.zxx.ble.util.BleManager;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.yjx.adapter.HuaweiWearListAdapter;
@@ -88,8 +88,8 @@ public class HuaweiWearSearchPopupWindow extends PopupWindow {
                 }
                 Log.e("zdw", "reSearchTv" + "--animation.isRunning()" + animation.isRunning());
 
-                if (mBleManager.isBleSupported()) {
-                    if (!mBleManager.isBleOpened()) {
+                if (mBleManager.isBluetoothSupported()) {
+                    if (!mBleManager.isBluetoothOpened()) {
                         ((BaseActivity) context).openBluetoothWithPermission(mBleManager, new BleOpenListener() {
                             @Override
                             public void onBleOpen() {
@@ -111,7 +111,7 @@ public class HuaweiWearSearchPopupWindow extends PopupWindow {
             @Override
             public void onClick(View view) {
                 //退出界面的时候停止搜索
-                mBleManager.stopScan();
+                mBleManager.stopSearch();
                 dismiss();
 
             }
@@ -169,7 +169,7 @@ public class HuaweiWearSearchPopupWindow extends PopupWindow {
     private void bleScan() {
         // Each scan clears the list in onScanStarted. The MAC-to-SN cache is not cleared, so
         // lookups from earlier scans stay with the adapter.
-        mBleManager.startScan(new BleScanCallback() {
+        mBleManager.startSearch(new BleScanCallback() {
 
             @Override
             public void onDeviceFounded(SearchResult device) {
