@@ -100,9 +100,14 @@ public class BluetoothClient {
         bondListeners.remove(listener);
     }
 
-    /** Runs the request's phases in order; each BLE phase reports the meters then in range. */
+    /**
+     * Runs the request's phases in order; each BLE phase reports the meters then in range. A
+     * search still running is replaced and ends without a callback.
+     */
     public void search(SearchRequest request, final SearchResponse response) {
-        stopSearch();
+        if (searchToken != null) {
+            main.removeCallbacksAndMessages(searchToken);
+        }
         final Object token = searchToken = new Object();
         searching = response;
         long at = SystemClock.uptimeMillis();
