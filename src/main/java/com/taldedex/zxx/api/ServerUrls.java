@@ -54,6 +54,13 @@ public class ServerUrls {
         return url;
     }
 
+    /**
+     * The user agreement beside the privacy agreement; like it, the same for every environment.
+     */
+    public static String userAgreementUrl() {
+        return "https://app.example/zxx_deal/userAgreement.html"; //用户协议
+    }
+
     public static String detailsUrl() {
         String url = "https://h5.example/zxxDetail/details.html";
         // Test and online URLs are identical. The call still throws when the environment is not

@@ -7,7 +7,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import android.util.Log;
+import com.taldedex.zxx.utils.Log;
 import com.taldedex.zxx.utils.Utils;
 
 /**
