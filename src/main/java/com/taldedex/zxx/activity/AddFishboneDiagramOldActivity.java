@@ -36,12 +36,10 @@ import com.taldedex.zxx.adapter.AddFishBoneGridViewAdapter;
 import com.taldedex.zxx.http.HttpRequestUtil;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DensityUtils;
-import com.taldedex.zxx.utils.FileUtil;
+import com.taldedex.zxx.utils.FileUtils;
 import com.taldedex.zxx.utils.InputEmotionFilter;
-import com.taldedex.zxx.utils.JsonParser;
-import com.taldedex.zxx.utils.Log;
 import com.taldedex.zxx.utils.LogUtil;
-import com.taldedex.zxx.utils.PictureUtil;
+import com.taldedex.zxx.utils.FileDeleter;
 import com.taldedex.zxx.utils.Tools;
 import com.taldedex.zxx.view.DateSelectDialog;
 import com.taldedex.zxx.view.MyGridView;
@@ -241,7 +239,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
         remarkTV.setFilters(filters);
 
         //默认显示当前日期
-        recordTime = DateUtils.getCurrentTimeFormat();
+        recordTime = DateUtils.getTodayString();
         dateTV.setText(recordTime);
         main_left_icon.setVisibility(View.VISIBLE);
         typeSourse = getIntent().getStringExtra("type");
@@ -316,7 +314,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
      * key.
      */
     private void printResult(RecognizerResult results) {
-        String text = JsonParser.parseIatResult(results.getResultString());
+        String text = IatResultParser.parseIatResult(results.getResultString());
 
         String sn = null;
         // 读取json结果中的sn字段
@@ -550,9 +548,9 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
 
     //设置拍照
     public void setPaiZhao() {
-        boolean is = FileUtil.ExistSDCard();
+        boolean is = FileUtils.ExistSDCard();
         if (is) {
-            String sdcardPath = FileUtil.HEALTH_IMAGE_PATH;
+            String sdcardPath = FileUtils.HEALTH_IMAGE_PATH;
             File sdcardDir = new File(sdcardPath);
             if (!sdcardDir.exists()) {
                 sdcardDir.mkdirs();
@@ -560,7 +558,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
             // The file name is the current time plus a random number from 0 to 99, to keep
             // repeated captures apart.
             int randomNum = (int) (Math.random() * 100);
-            String fileName = "" + FileUtil.getLongTime() + randomNum + ".jpg";
+            String fileName = "" + FileUtils.getLongTime() + randomNum + ".jpg";
             Intent pZIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             pic_path = sdcardPath + fileName;
             //  把path 转 uri
@@ -590,7 +588,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
                         try {
                             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                             long beginTime = format.parse(date).getTime();//记录时间
-                            long endTime = format.parse(DateUtils.getCurrentDate()).getTime();//当前时间
+                            long endTime = format.parse(DateUtils.getTodayString()).getTime();//当前时间
                             if (beginTime > endTime) {
                                 showToast("日期小于或等于今天");
                                 return;
@@ -825,13 +823,13 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
             }
         }
         for (int i = 0; i < f.size(); i++) {
-            compress_path = PictureUtil.getDir();
+            compress_path = FileDeleter.getDir();
             // Each compressed copy is named from one shared timestamp, its index and the source
             // extension. For example, 1700000000000_0.jpg, then 1700000000000_1.jpg.
             compress_path.append(id + "_" + i + f.get(i).substring(f.get(i).indexOf("."), f.get(i).length()));
             // The copy is encoded only when bitmapToString reports success (480 and 800 are the
             // sizes it is given). A photo that fails here does not add to j.
-            if (PictureUtil.bitmapToString(f.get(i), compress_path.toString(), 480, 800)) {
+            if (FileDeleter.bitmapToString(f.get(i), compress_path.toString(), 480, 800)) {
 
                 Uri uri = Uri.fromFile(new File(compress_path.toString()));
                 try {
@@ -897,12 +895,12 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
     private void updateHeadImg(String names, String base64s) {
 
 
-        Log.e("-----dataStr", names + "===" + base64s);
+        LogUtil.logErrorWithCaller("-----dataStr", names + "===" + base64s);
         HttpRequestUtil.fileUpload(base64s, names, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject response) {
                 dismissLoading();
-                Log.e("------onResponse", response.toString());
+                LogUtil.logErrorWithCaller("------onResponse", response.toString());
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     String message = jsonObject.optString("mes");
