@@ -173,7 +173,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
                     new PermissionCallback() {
                         @Override
                         public void onAllGranted() {
-                            bleManager.openBluetooth(BaseActivity.this, listener);
+                            bleManager.enableBluetooth(BaseActivity.this, listener);
                         }
 
                         @Override
@@ -188,7 +188,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
                     });
         } else {
             // Android 12以下版本直接打开蓝牙
-            bleManager.openBluetooth(BaseActivity.this, listener);
+            bleManager.enableBluetooth(BaseActivity.this, listener);
         }
     }
     /**
@@ -1000,6 +1000,14 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
         // and the popup never appears. If it arrives later, the popup is dismissed there instead.
         HANDLER.postAtTime(runnable, mHandlerToken, SystemClock.uptimeMillis() + 350);
     }
+    /**
+     * Asks for the permissions under requestCode; the answer comes to onRequestPermissionsResult,
+     * which runs the do…Permission hook of that code.
+     */
+    public void requestPermission(int requestCode, String... permissions) {
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
+    }
+
     private PopupWindow mPermissionPopupWindow;
 
     /**

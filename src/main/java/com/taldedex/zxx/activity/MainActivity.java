@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     // 获取群组详情
     private void fetchGroupInfo(String groupId) {
-        ApiRequests.getGroupDetail(groupId, new Response.Listener<JSONObject>() {
+        ApiRequests.getGroupInfo(groupId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("MainActivity-----", "mainActivity==" + response.toString());
@@ -1042,9 +1042,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             StepService.StepBinder stepBinder = (StepService.StepBinder) service;
             stepService = stepBinder.getService();
             if (stepService != null) {
-                stepService.setStepUpdateCallback(new StepUpdateCallback() {
+                stepService.setStepCallback(new StepUpdateCallback() {
                     @Override
-                    public void onStepCountChanged(int stepCount) {
+                    public void onStepCount(int stepCount) {
                         // The service may outlive the activity and keep calling back. After
                         // onDestroy, the callback returns before touching fragments.
                         if (activityDestroyed) return;
@@ -1452,7 +1452,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // 只在 Android 6.0 及以上版本执行取消通知
             if (Build.VERSION.SDK_INT >= 23) {
                 if (stepService != null) {
-                    stepService.cancelNotification(); // 清除通知
+                    stepService.removeForegroundNotification(); // 清除通知
                 }
             }
         }

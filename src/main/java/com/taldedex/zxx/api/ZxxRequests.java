@@ -1414,4 +1414,25 @@ public class ZxxRequests {
         requestQueue.add(request);
     }
 
+    /**
+     * One health service station (hospital) by its id.
+     */
+    public static void fetchHospitalInfo(String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("id", id);
+        JSONObject json = new JSONObject(params);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.hospitalInfo, json, listener, error);
+        requestQueue.add(request);
+    }
+
+    /**
+     * Applies for the station's chronic disease management (joins the hospital).
+     */
+    public static void joinHospital(String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("id", id);
+        JSONObject json = new JSONObject(params);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.hospitalJoin, json, listener, error);
+        requestQueue.add(request);
+    }
 }

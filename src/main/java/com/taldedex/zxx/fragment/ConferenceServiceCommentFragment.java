@@ -25,7 +25,7 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.activity.ConferenceServiceDetailActivity;
 import com.taldedex.zxx.adapter.EvaluateListAdapter;
-import com.taldedex.zxx.api.ApiRequests;
+import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.entity.EvaluteListBean;
 import com.taldedex.zxx.utils.LogUtil;
 import com.google.gson.Gson;
@@ -120,7 +120,7 @@ public class ConferenceServiceCommentFragment extends Fragment {
             // values are skipped.
             show_rb.setRating(Float.parseFloat(satisfaction));
         }
-        ApiRequests.listConferenceItems(confId,
+        ZxxRequests.listConferenceItems(confId,
                 pageNum, pageSize, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

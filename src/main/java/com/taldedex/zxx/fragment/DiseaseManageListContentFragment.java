@@ -23,7 +23,7 @@ import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.DiseaseMangeListActivity;
 import com.taldedex.zxx.adapter.DiseaseManageContentAdapter;
-import com.taldedex.zxx.api.ApiRequests;
+import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.entity.HealthConsultBean;
 import com.taldedex.zxx.entity.HealthConsultDataBean;
 import com.taldedex.zxx.eventbus.HomeIndexRefreshEvent;
@@ -133,7 +133,7 @@ public class DiseaseManageListContentFragment extends Fragment {
 
 
     private void loadNewsList() {
-        ApiRequests.listChannelContent(channelId, categoryCode, pageNum,
+        ZxxRequests.listChannelContent(channelId, categoryCode, pageNum,
                 pageSize, new Response.Listener<JSONObject>() {
 
                     @Override

@@ -1218,7 +1218,7 @@ public class HealthCenterFragment extends Fragment {
      */
     private void submitEmergeNotice() {
         mContext.showLoading();
-        ZxxRequests.submitEmergeNotice(spt.getTempUserId(), new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchUserProfile(spt.getTempUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, "submitEmergeNotice==" + response.toString());

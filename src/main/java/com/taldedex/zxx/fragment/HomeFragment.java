@@ -809,7 +809,7 @@ public class HomeFragment extends Fragment {
         // Integer.parseInt throws NumberFormatException for a non-numeric value. The caller's
         // response handler catches the exception silently, so the database write is skipped as
         // well.
-        StepService.todayStep = Integer.parseInt(responseData);//当前步数
+        StepService.steps = Integer.parseInt(responseData);//当前步数
         String todayString = DateUtils.getTodayString();
         DbManager manager = DbManager.getInstance(getActivity());
         // One row per day, keyed by the date string from DateUtils.getTodayString. An existing row
