@@ -833,7 +833,7 @@ public class ActivityRecordInfoActivity extends BaseActivity {
 							String actdata = activityBean.getActivityData();
 							String creattime = activityBean.getCreateTime();
 							String evaluate = activityBean.getActivityEvaluate();
-							String update = activityBean.getUpdate();
+							Boolean update = activityBean.getUpdate();
 							String authType = activityBean.getAuthType();
 							String addType = activityBean.getAddType();
 							// The values "1" for joined, signed in and can sign in are kept in

@@ -307,10 +307,10 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                                 }
 
                                 // When the end date is today or later, the label uses the
-                                // start-only form of daysBetween. Otherwise it counts from start
+                                // start-only daysSinceDate. Otherwise it counts from start
                                 // to end.
                                 if (DateUtils.daysBetween(s, DateUtils.getTodayString()) >= 0) {
-                                    diffDays = DateUtils.daysBetween(mStartTimeTv.getText().toString());
+                                    diffDays = DateUtils.daysSinceDate(mStartTimeTv.getText().toString());
                                 } else {
                                     diffDays = DateUtils.daysBetween(s, mStartTimeTv.getText().toString());
                                 }
@@ -359,10 +359,10 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                     // instead.
                     if (!TextUtils.isEmpty(s)) {
                         try {
-                            int diffDays = DateUtils.daysBetween(s);
+                            int diffDays = DateUtils.daysSinceDate(s);
                             if (!TextUtils.isEmpty(mEndTimeTv.getText().toString())) { //有结束时间
                                 if (DateUtils.daysBetween(mEndTimeTv.getText().toString(), DateUtils.getTodayString()) >= 0) {
-                                    diffDays = DateUtils.daysBetween(s);
+                                    diffDays = DateUtils.daysSinceDate(s);
                                 } else {
                                     diffDays = DateUtils.daysBetween(mEndTimeTv.getText().toString(), s);
                                 }

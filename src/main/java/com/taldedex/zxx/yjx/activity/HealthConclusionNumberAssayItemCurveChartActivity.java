@@ -137,7 +137,7 @@ public class HealthConclusionNumberAssayItemCurveChartActivity extends BaseActiv
         initLineChart();
 
         mSwipeLayout.setColorSchemeColors(-12355515, -1814632, -13652959);
-        mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 mSwipeLayout.setRefreshing(true);

@@ -31,6 +31,7 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.activity.BaseVideoAcitivty;
 import com.taldedex.zxx.api.ApiRequests;
+import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.media.fullscreen.FullScreenHelper;
 import com.taldedex.zxx.eventbus.ScreenOrientationClickEvent;
 import com.taldedex.zxx.utils.DateUtils;

@@ -21,6 +21,7 @@ import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.api.ApiRequests;
+import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.DateSelectDialog;
@@ -184,7 +185,7 @@ public class UpdateBaseBodyInfoItemActivity extends BaseActivity {
     private void saveNewItem() {
         showLoading();
 
-        ApiRequests.submitItemAnswer(memberId, itemId, "0", mMemberTxtEdt.getText().toString(), timeTV.getText().toString(), "", itemName, new Response.Listener<JSONObject>() {
+        ApiRequests.submitAnswer(memberId, itemId, "0", mMemberTxtEdt.getText().toString(), timeTV.getText().toString(), "", itemName, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject json) {
                 dismissLoading();
@@ -390,7 +391,7 @@ public class UpdateBaseBodyInfoItemActivity extends BaseActivity {
     private void updateItem() {
         showLoading();
 
-        ApiRequests.submitAnswer(recordId, mMemberTxtEdt.getText().toString(), "", new Response.Listener<JSONObject>() {
+        ApiRequests.updateAnswer(recordId, mMemberTxtEdt.getText().toString(), "", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject json) {
                 dismissLoading();

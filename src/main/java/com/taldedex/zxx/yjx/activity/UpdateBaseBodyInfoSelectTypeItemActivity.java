@@ -24,6 +24,7 @@ import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.api.ApiRequests;
+import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.SimpleSelectDialog;
 import com.taldedex.zxx.yjx.entity.QuestionOptionItemBean;
@@ -214,7 +215,7 @@ public class UpdateBaseBodyInfoSelectTypeItemActivity extends BaseActivity {
         showLoading();
         // The literal "0" and "" are passed through as they stand. selectedTitle and title travel
         // with selectId.
-        ApiRequests.submitItemAnswer(memberId, itemId, "0", selectId, "", selectedTitle, title,new Response.Listener<JSONObject>() {
+        ApiRequests.submitAnswer(memberId, itemId, "0", selectId, "", selectedTitle, title,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();
@@ -295,7 +296,7 @@ public class UpdateBaseBodyInfoSelectTypeItemActivity extends BaseActivity {
      */
     private void updateRecord(){
         showLoading();
-        ApiRequests.submitSelectedItem(recordId, selectId, selectedTitle,new Response.Listener<JSONObject>() {
+        ApiRequests.updateAnswer(recordId, selectId, selectedTitle,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();
