@@ -31,6 +31,8 @@ for scope in main test; do
   done
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+# the app's assets go into the same apk, where Robolectric reads them
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml \
-  "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
+  "${assets[@]}" "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   ${extra:+--extra-packages "$extra"} -F "$t/resources.ap_"
