@@ -108,7 +108,7 @@ public class ActivityCommentListActivity extends BaseActivity {
      */
     private void loadComments() {
 
-        ApiRequests.listResourceItems(activityId, "103001", pageNo, pageSize, new Response.Listener<JSONObject>() {
+        ApiRequests.listResources(activityId, "103001", pageNo, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug(TAG, jsonObject.toString());

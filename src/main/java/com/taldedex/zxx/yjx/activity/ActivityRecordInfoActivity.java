@@ -491,7 +491,7 @@ public class ActivityRecordInfoActivity extends BaseActivity {
 	private void loadComments() {
 		// Only the first page of 3 comments is fetched for the preview; the full list opens from
 		// "more comments".
-		ApiRequests.listResourceItems(activityId, "103001", 1, 3, new Response.Listener<JSONObject>() {
+		ApiRequests.listResources(activityId, "103001", 1, 3, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				LogUtil.logDebug(logTag, response.toString());
@@ -597,7 +597,7 @@ public class ActivityRecordInfoActivity extends BaseActivity {
 	public void cancelJoin() {
 		// On success the "my activities" list is told to refresh and the details are reloaded so
 		// the button goes back to "立即报名".
-		ApiRequests.getActivityStatus(activityId, new Response.Listener<JSONObject>() {
+		ApiRequests.cancelRecord(activityId, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				dismissLoading();
@@ -804,7 +804,7 @@ public class ActivityRecordInfoActivity extends BaseActivity {
 	}
 
 	public void loadActivityDetail() {
-		ApiRequests.getNoticeDetail(activityId, new Response.Listener<JSONObject>() {
+		ApiRequests.getActivityById(activityId, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				// The refresh spinner and the loading view are both stopped before the body is

@@ -177,7 +177,7 @@ public class AddFishBoneDiagramNewActivity extends BaseActivity {
      */
     private void checkMainDisease() {
         showLoading();
-        ApiRequests.checkMainDisease(memberId, diseaseId, dateTV.getText().toString(), switchButton.isChecked() ? "1" : "0", new Response.Listener<JSONObject>() {
+        ApiRequests.saveDiseaseInfo(memberId, diseaseId, dateTV.getText().toString(), switchButton.isChecked() ? "1" : "0", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

@@ -94,7 +94,7 @@ public class AddMembeInfoTakeCarePersonActivity extends BaseActivity {
      */
     private void deleteTakeCarePerson(String id, final int pos) {
         showLoading();
-        ApiRequests.getArticleDetail(id, new Response.Listener<JSONObject>() {
+        ApiRequests.deleteFamilyContact(id, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

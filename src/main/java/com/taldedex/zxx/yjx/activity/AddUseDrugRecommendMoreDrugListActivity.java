@@ -57,7 +57,7 @@ public class AddUseDrugRecommendMoreDrugListActivity extends BaseActivity implem
     private ArrayList<UseDrugRecordMedicineNameBean> selectedList = new ArrayList<>();
 
     private void getData() {
-        ApiRequests.searchDiseaseRecords(memberId, diseaseTitle, pageSize, pageNum, new Response.Listener<JSONObject>() {
+        ApiRequests.listDiseaseArticles(memberId, diseaseTitle, pageSize, pageNum, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("DiseaseRecommendDrugList", response.toString());

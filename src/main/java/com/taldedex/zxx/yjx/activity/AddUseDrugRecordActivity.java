@@ -513,7 +513,7 @@ public class AddUseDrugRecordActivity extends BaseActivity {
     }
 
     private void loadMedicineDetail(String id) {
-        ApiRequests.getMedicineReminder(id, memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getMedicineForMember(id, memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

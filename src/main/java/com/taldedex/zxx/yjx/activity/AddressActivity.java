@@ -149,7 +149,7 @@ public class AddressActivity extends BaseActivity {
      * parallel, so index i in one array matches index i in the other.
      */
     private void loadVillages() {
-        ApiRequests.getAreaList(townId, new Response.Listener<JSONObject>() {
+        ApiRequests.listAreaChildren(townId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject json) {
                 LogUtil.logDebug("-----response", json.toString());
@@ -196,7 +196,7 @@ public class AddressActivity extends BaseActivity {
      * Same as loadVillages, but for the streets under countyId. It fills townNames and townIds.
      */
     private void loadTowns() {
-        ApiRequests.getAreaList(countyId, new Response.Listener<JSONObject>() {
+        ApiRequests.listAreaChildren(countyId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject json) {
                 LogUtil.logDebug(logTag, json.toString());

@@ -310,7 +310,7 @@ public class BloodSugarHistoryRecordActivity extends BaseActivity implements OnC
     private void loadRecordsByDate(String measureDate) {
         String userId = spt.getTempUserId();
         //查询某一天的血糖测量记录
-        ApiRequests.getUserDayRecords(
+        ApiRequests.getBloodSugarByDate(
                 userId,
                 measureDate,
                 new Response.Listener<org.json.JSONObject>() {

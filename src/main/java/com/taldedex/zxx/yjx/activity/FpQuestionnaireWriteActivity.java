@@ -320,7 +320,7 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
     private String sumEnd;
     private String sumFirst;
     private void loadTotalSum(){
-      ApiRequests.submitDailyRecord(memberId, DateUtils.getTodayString(), new Response.Listener<JSONObject>() {
+      ApiRequests.getMemberDayRecords(memberId, DateUtils.getTodayString(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG+"getTouXiSum--", response.toString());

@@ -921,7 +921,7 @@ public class HealthConclusionActivity extends BaseActivity {
      * 加载健康运动记录
      */
     private void loadHealthRecords() {
-        ApiRequests.getMemberDetailInfo(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getUserHealthRecords(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
 
@@ -1393,7 +1393,7 @@ public class HealthConclusionActivity extends BaseActivity {
      * 加载基础信息
      */
     public void loadHealthConclusion() {
-        ApiRequests.getMemberInfoById(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getMemberBasicInfo(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 // This request is the one that ends the pull-to-refresh spinner and the loading

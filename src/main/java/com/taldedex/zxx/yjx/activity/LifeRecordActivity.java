@@ -320,7 +320,7 @@ public class LifeRecordActivity extends BaseActivity implements View.OnClickList
      * 获取当前日期生活记录
      */
     private void loadLifeRecords() {
-        ApiRequests.getRecordsByTime(selectedDate, new Response.Listener<JSONObject>() {
+        ApiRequests.getLifeRecordsByTime(selectedDate, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

@@ -624,7 +624,7 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
     private void loadMedicineDetail(String id) {
         // Server defaults for the chosen medicine. Only non-empty fields overwrite what the picker
         // already filled, so empty server values keep the local ones.
-        ApiRequests.getMedicineReminder(id,memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getMedicineForMember(id,memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

@@ -336,7 +336,7 @@ public class PatientSportRecordActivity extends BaseActivity  implements View.On
      * calling this, so results are appended to an empty list.
      */
     private void loadDaySummary() {
-        ApiRequests.getSportRecordList(selectedDate, new Response.Listener<JSONObject>() {
+        ApiRequests.getExerciseRecordsByTime(selectedDate, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject arg0) {
                 LogUtil.logDebug(logTag, arg0.toString());

@@ -134,7 +134,7 @@ public class SelectCheckAssayFpActivity extends BaseActivity {
      * "data" arrives, and on any error.
      */
     private void loadGroupInfo() {
-        ApiRequests.getMemberHealthSummary(spt.getTempUserId(), new Response.Listener<JSONObject>() {
+        ApiRequests.getUserHealthSummary(spt.getTempUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(tag, response.toString());

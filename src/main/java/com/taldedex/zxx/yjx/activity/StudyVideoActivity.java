@@ -236,7 +236,7 @@ public class StudyVideoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void fetchVideoPage() {
-        ApiRequests.listItemsByClassification(selectedCode, pageIndex, pageSize, new Response.Listener<JSONObject>() {
+        ApiRequests.listArticlesByClassification(selectedCode, pageIndex, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

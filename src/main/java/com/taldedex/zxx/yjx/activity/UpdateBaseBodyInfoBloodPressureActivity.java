@@ -269,7 +269,7 @@ public class UpdateBaseBodyInfoBloodPressureActivity extends BaseActivity {
         recordIds = deleteIdList.toArray(new String[deleteIdList.size()]);
 
         showLoading();
-        ApiRequests.submitTestResults(recordIds, testNo, new Response.Listener<JSONObject>() {
+        ApiRequests.saveTestItems(recordIds, testNo, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

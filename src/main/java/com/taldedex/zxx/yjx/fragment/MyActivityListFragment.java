@@ -102,7 +102,7 @@ public class MyActivityListFragment extends Fragment{
     }
 
     private void getData(){
-        ApiRequests.listPagedItems(pageNum, pageSize, new Response.Listener<JSONObject>(){
+        ApiRequests.listActivities(pageNum, pageSize, new Response.Listener<JSONObject>(){
 
             @Override
             public void onResponse(JSONObject response) {

@@ -135,7 +135,7 @@ public class OpenClassCommentFragment2 extends Fragment {
      */
     public void getData() {
         // "1" is passed unchanged as the second request argument.
-        ApiRequests.listCommentsByTarget(id, "1", pageNum, pageSize, new Response.Listener<JSONObject>() {
+        ApiRequests.listComments(id, "1", pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject arg0) {
                 LogUtil.logDebug(TAG, arg0.toString());
