@@ -224,7 +224,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
         // uses code 0, which onActivityResult has no case for.
         switch (view.getId()) {
             case R.id.add_modify_use_drug_medicine_name_layout: //药品名称
-                i = new Intent(this, UseDrugRecordMedicineNameSearchActivity.class);
+                i = new Intent(this, AddSingleSearchUseDrugActivity.class);
                 requestCode = 1;
                 break;
 
