@@ -521,12 +521,12 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                                         // start-only when the end date is not before today,
                                         // otherwise start to end. The result is shown plus one.
                                         if (DateUtils.daysBetween(recordBean.getEndTime(), DateUtils.getTodayString()) >= 0) {
-                                            diffDays = DateUtils.daysBetween(recordBean.getStartTime());
+                                            diffDays = DateUtils.daysSinceDate(recordBean.getStartTime());
                                         } else {
                                             diffDays = DateUtils.daysBetween(recordBean.getEndTime(), recordBean.getStartTime());
                                         }
                                     } else { //只选了开始时间
-                                        diffDays = DateUtils.daysBetween(recordBean.getStartTime());
+                                        diffDays = DateUtils.daysSinceDate(recordBean.getStartTime());
                                     }
                                     mUsingTimeDaysTv.setText((++diffDays) + "天");
                                 } catch (ParseException e) {
