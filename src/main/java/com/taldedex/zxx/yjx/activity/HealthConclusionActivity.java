@@ -850,7 +850,7 @@ public class HealthConclusionActivity extends BaseActivity {
      * 腹膜透析处置表数据填充
      */
     private void loadDialysisHistory() {
-        ApiRequests.listUserSubscriptions(memberId,1, 10, new Response.Listener<JSONObject>() {
+        ApiRequests.listMemberServiceRecords(memberId,1, 10, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug(logTag, jsonObject.toString());

@@ -77,7 +77,7 @@ public class HomeHistoryActivity extends BaseActivity {
      * success or failure, must stop the refresh spinner.
      */
     private void getData() {
-        ApiRequests.getMemberBills(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getMemberDiseases(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject response) {
                 mSwipeLayout.setRefreshing(false);
