@@ -173,7 +173,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
                     new PermissionCallback() {
                         @Override
                         public void onAllGranted() {
-                            bleManager.openBluetooth(BaseActivity.this, listener);
+                            bleManager.enableBluetooth(BaseActivity.this, listener);
                         }
 
                         @Override
@@ -188,7 +188,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
                     });
         } else {
             // Android 12以下版本直接打开蓝牙
-            bleManager.openBluetooth(BaseActivity.this, listener);
+            bleManager.enableBluetooth(BaseActivity.this, listener);
         }
     }
     /**
