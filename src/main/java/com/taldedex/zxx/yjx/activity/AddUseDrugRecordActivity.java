@@ -34,6 +34,7 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.adapter.OptionAdapter;
 import com.taldedex.zxx.api.ApiRequests;
+import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
@@ -512,7 +513,7 @@ public class AddUseDrugRecordActivity extends BaseActivity {
     }
 
     private void loadMedicineDetail(String id) {
-        ApiRequests.getMedicineReminder(id, memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getMedicineForMember(id, memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

@@ -40,6 +40,7 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.api.ServerUrls;
+import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.eventbus.RefreshQuestionnaireRecordListEvent;
 import com.taldedex.zxx.http.aliyunupload.OssCredentialProvider;
 import com.taldedex.zxx.http.aliyunupload.OssService;
@@ -319,7 +320,7 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
     private String sumEnd;
     private String sumFirst;
     private void loadTotalSum(){
-      ApiRequests.submitDailyRecord(memberId, DateUtils.getTodayString(), new Response.Listener<JSONObject>() {
+      ApiRequests.getMemberDayRecords(memberId, DateUtils.getTodayString(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG+"getTouXiSum--", response.toString());
