@@ -50,7 +50,7 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.LoginRouter;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
-import com.taldedex.zxx.ble.core.callback.BleOpenListener;
+import com.taldedex.zxx.bluetooth.callback.BleOpenListener;
 import com.taldedex.zxx.ble.util.BleManager;
 import com.taldedex.zxx.permission.PermissionTextUtils;
 import com.taldedex.zxx.utils.PermissionUtils;
@@ -173,7 +173,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
                     new PermissionCallback() {
                         @Override
                         public void onAllGranted() {
-                            bleManager.openBluetooth(BaseActivity.this, listener);
+                            bleManager.enableBluetooth(BaseActivity.this, listener);
                         }
 
                         @Override
@@ -183,12 +183,12 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
 
                         @Override
                         public void onAllDenied(List<String> denied) {
-                            DeniedPermissionsHelper.handleDenied(this, denied);
+                            DeniedPermissionsHelper.handleDenied(BaseActivity.this, denied);
                         }
                     });
         } else {
             // Android 12以下版本直接打开蓝牙
-            bleManager.openBluetooth(BaseActivity.this, listener);
+            bleManager.enableBluetooth(BaseActivity.this, listener);
         }
     }
     /**
@@ -1000,6 +1000,14 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
         // and the popup never appears. If it arrives later, the popup is dismissed there instead.
         HANDLER.postAtTime(runnable, mHandlerToken, SystemClock.uptimeMillis() + 350);
     }
+    /**
+     * Asks for the permissions under requestCode; the answer comes to onRequestPermissionsResult,
+     * which runs the do…Permission hook of that code.
+     */
+    public void requestPermission(int requestCode, String... permissions) {
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
+    }
+
     private PopupWindow mPermissionPopupWindow;
 
     /**
@@ -1038,12 +1046,12 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
         // The title comes from the first permission only. An empty array keeps the layout's own
         // title.
         if (permissions.length > 0) {
-            titleView.setText(PermissionTextUtils.getPermissionTitle(context, permissions[0]));
+            titleView.setText(PermissionTextUtils.getPermissionDescription(context, permissions[0]));
         }
         if (!TextUtils.isEmpty(message)) {
             messageView.setText(message);
         } else {
-            messageView.setText(PermissionTextUtils.getPermissionMessage(context, permissions));
+            messageView.setText(PermissionTextUtils.getPermissionsMessage(context, permissions));
         }
 
         mPermissionPopupWindow = new PopupWindow(context);

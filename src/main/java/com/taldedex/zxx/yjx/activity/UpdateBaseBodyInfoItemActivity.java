@@ -22,6 +22,7 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.api.ApiRequests;
+import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.DateSelectDialog;
@@ -185,7 +186,7 @@ public class UpdateBaseBodyInfoItemActivity extends BaseActivity {
     private void saveNewItem() {
         showLoading();
 
-        ApiRequests.submitItemAnswer(memberId, itemId, "0", mMemberTxtEdt.getText().toString(), timeTV.getText().toString(), "", itemName, new Response.Listener<JSONObject>() {
+        ApiRequests.submitAnswer(memberId, itemId, "0", mMemberTxtEdt.getText().toString(), timeTV.getText().toString(), "", itemName, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject json) {
                 dismissLoading();
@@ -230,7 +231,7 @@ public class UpdateBaseBodyInfoItemActivity extends BaseActivity {
      */
     private void deleteItem(){
         showLoading();
-        ApiRequests.getItemRecordById(recordId, new Response.Listener<JSONObject>() {
+        ApiRequests.deleteReminder(recordId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject json) {
                 dismissLoading();
@@ -391,7 +392,7 @@ public class UpdateBaseBodyInfoItemActivity extends BaseActivity {
     private void updateItem() {
         showLoading();
 
-        ApiRequests.submitAnswer(recordId, mMemberTxtEdt.getText().toString(), "", new Response.Listener<JSONObject>() {
+        ApiRequests.updateAnswer(recordId, mMemberTxtEdt.getText().toString(), "", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject json) {
                 dismissLoading();
