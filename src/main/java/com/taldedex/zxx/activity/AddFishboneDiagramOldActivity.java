@@ -644,7 +644,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
                 try {
                     // A negative day difference means a future date, which blocks the save. A
                     // parse error lets the save go on.
-                    diff = DateUtils.daysBetween(dateTV.getText().toString());
+                    diff = DateUtils.daysSinceDate(dateTV.getText().toString());
                     if (diff < 0) {
                         showToast("时间应小于或等于今天日期");
                         return;
