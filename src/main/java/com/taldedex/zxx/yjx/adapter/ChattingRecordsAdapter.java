@@ -117,7 +117,7 @@ public class ChattingRecordsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View view) {
                     if (SearchGroupViewHolder.this.groupItemClickListener != null) {
-                        SearchGroupViewHolder.this.groupItemClickListener.onMessageClick(message);
+                        SearchGroupViewHolder.this.groupItemClickListener.onMessage(message);
                     }
                 }
             });
@@ -165,7 +165,9 @@ public class ChattingRecordsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         mFilterString = ((SearchGroupHistoryRecordActivity) mContext).getKeyword();
                     }
                     MessageHighlighter.getInstance();
-                    chatRecordsDetailTextView.setText(MessageHighlighter.highlight(mFilterString, messageContent));
+                    // The row shows the message's searchable words, the text the search matched.
+                    List<String> words = messageContent.getSearchableWord();
+                    chatRecordsDetailTextView.setText(MessageHighlighter.highlight(mFilterString, words == null ? "" : TextUtils.join(" ", words)));
                     SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
                     // Date only, in the device's default time zone, with slashes instead of
                     // dashes, e.g. "2020/03/05".

@@ -24,7 +24,7 @@ import java.util.List;
  * no data; the placeholder's text and clickability depend on mType and the status passed to
  * setData.
  */
-public class SymptomListAdapter extends RecyclerView.Adapter<RecyclerView.d0> {
+public class SymptomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     public static final int VIEW_TYPE_EMPTY = 0;
@@ -75,7 +75,7 @@ public class SymptomListAdapter extends RecyclerView.Adapter<RecyclerView.d0> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof SymptomListAdapter.ViewPicHolder) {
             // Only reached for item holders, which exist only when dataList is non-empty, so
             // position is within range here.
@@ -154,7 +154,7 @@ public class SymptomListAdapter extends RecyclerView.Adapter<RecyclerView.d0> {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_EMPTY) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_health_conclusion_empty_layout, parent, false);
             return new SymptomListAdapter.ViewEmptyHolder(view);
@@ -164,7 +164,7 @@ public class SymptomListAdapter extends RecyclerView.Adapter<RecyclerView.d0> {
         }
     }
 
-    public class ViewPicHolder extends RecyclerView.d0 {
+    public class ViewPicHolder extends RecyclerView.ViewHolder {
 
         TextView title;
         LinearLayout contentLayout;
@@ -176,7 +176,7 @@ public class SymptomListAdapter extends RecyclerView.Adapter<RecyclerView.d0> {
         }
     }
 
-    public class ViewEmptyHolder extends RecyclerView.d0 {
+    public class ViewEmptyHolder extends RecyclerView.ViewHolder {
         TextView emptyDesTv;
         TextView emptyBtnTv;
         LinearLayout emptyLayout;

@@ -169,7 +169,7 @@ public class AgreeOrUnAgreeAuthorizationPopupWindow extends PopupWindow {
         // Does nothing if the context is not an Activity or the popup is already showing; it
         // anchors to the content view, centered with no offset.
         if (mContext instanceof Activity && !isShowing()) {
-            showAtLocation(((Activity) mContext).getWindow().getDecorView().findViewById(android.R.id.content),
+            showAtLocation((View) ((Activity) mContext).getWindow().getDecorView().findViewById(android.R.id.content),
                     Gravity.CENTER, 0, 0);
         }
     }

@@ -141,7 +141,7 @@ public class AuthorizationPopupWindow extends PopupWindow {
         // context is not an Activity; in that case no dismiss follows to restore opacity.
         setBackgroundAlpha(0.7f); // 设置背景变暗
         if (mContext instanceof Activity && !isShowing()) {
-            showAtLocation(((Activity) mContext).getWindow().getDecorView().findViewById(android.R.id.content),
+            showAtLocation((View) ((Activity) mContext).getWindow().getDecorView().findViewById(android.R.id.content),
                     Gravity.CENTER, 0, 0);
         }
     }

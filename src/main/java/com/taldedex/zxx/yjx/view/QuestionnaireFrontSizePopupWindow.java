@@ -165,7 +165,7 @@ public class QuestionnaireFrontSizePopupWindow extends PopupWindow {
         if (!(mContext instanceof Activity) || isShowing()) {
             return;
         }
-        this.showAtLocation(((Activity) mContext).getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0,0);
+        this.showAtLocation((View) ((Activity) mContext).getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0,0);
 
     }
 }

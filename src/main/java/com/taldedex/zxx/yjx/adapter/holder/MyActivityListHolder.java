@@ -77,7 +77,7 @@ public class MyActivityListHolder extends BaseViewHolder<ActivityRecordItemBean>
             String coverUrl = data.getCoverUrl();
             // The cover image is loaded with 5dp rounded corners and a default cover as
             // placeholder.
-            ImageLoader.loadRoundedImage(ZxxApplication.getInstance(),
+            ImageLoader.loadRoundedImageWithPlaceholder(ZxxApplication.getInstance(),
                     Constant.getThumbnailMaxPic(coverUrl), leftImg,
                     DensityUtils.dip2px(mContext, 5), R.drawable.act_top_cover_default);
         }
