@@ -6,6 +6,8 @@
 package cn.lemon.view.adapter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +26,6 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     private static final int TYPE_FOOTER = -102;
     private static final int TYPE_LOAD_MORE = -103;
 
-    protected Context mContext;
     private final List<T> dataList = new ArrayList<>();
     private View header;
     private View footer;
@@ -33,7 +34,6 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     private boolean loading;
 
     public RecyclerAdapter(Context context) {
-        mContext = context;
     }
 
     public abstract BaseViewHolder<T> onCreateBaseViewHolder(ViewGroup parent, int viewType);
@@ -42,8 +42,9 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         return dataList;
     }
 
+    /** Appends the items; an empty page changes nothing (the loading row does not ask again). */
     public void addAll(List<T> items) {
-        if (items == null) {
+        if (items == null || items.isEmpty()) {
             return;
         }
         loading = false;
@@ -56,15 +57,18 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         addAll(items);
     }
 
+    /** Removes the item at an adapter position (a holder's getAdapterPosition(), header counted). */
     public void remove(int position) {
-        dataList.remove(position);
-        notifyDataSetChanged();
+        int index = position - headerCount();
+        if (index >= 0 && index < dataList.size()) {
+            dataList.remove(index);
+            notifyDataSetChanged();
+        }
     }
 
     public void remove(T item) {
-        int position = dataList.indexOf(item);
-        if (position >= 0) {
-            remove(position);
+        if (dataList.remove(item)) {
+            notifyDataSetChanged();
         }
     }
 
@@ -175,7 +179,8 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
             if (!loading && loadMoreAction != null) {
                 loading = true;
                 final Action action = loadMoreAction;
-                holder.itemView.post(new Runnable() {
+                // run after this layout pass: the action usually changes the adapter
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         action.onAction();
