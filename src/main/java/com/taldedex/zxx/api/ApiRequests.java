@@ -1840,4 +1840,49 @@ public class ApiRequests {
         AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.hisRecordSearch, object, listener, errorListener);
         requestQueue.add(request);
     }
+
+    /** Deletes one physiological (basic body item) history record. */
+    public static void getItemRecordById(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("id", id);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.physiologicalHistoryDelete, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
+    /** Deletes one sport record. */
+    public static void deleteItemRecord(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("id", id);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.sportDelete, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
+    /** Deletes one medication record. */
+    public static void getMedicalDetail(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("id", id);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.medicineRecordDeleteById, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
+    /** Deletes the blood pressure or sugar records of one measurement (testNo). */
+    public static void submitTestResults(String[] ids, String testNo, Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("ids", ids);
+        map.put("testNo", testNo);
+        JSONObject object;
+        try {
+            // Through Gson, as in saveTestItems, so the ids go out as a JSON array of strings.
+            object = new JSONObject(new Gson().toJson(map));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            object = null;
+        }
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.bloodRecordDelete, object, listener, errorListener);
+        requestQueue.add(request);
+    }
 }
