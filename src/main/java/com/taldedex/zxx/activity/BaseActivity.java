@@ -1000,6 +1000,14 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
         // and the popup never appears. If it arrives later, the popup is dismissed there instead.
         HANDLER.postAtTime(runnable, mHandlerToken, SystemClock.uptimeMillis() + 350);
     }
+    /**
+     * Asks for the permissions under requestCode; the answer comes to onRequestPermissionsResult,
+     * which runs the do…Permission hook of that code.
+     */
+    public void requestPermission(int requestCode, String... permissions) {
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
+    }
+
     private PopupWindow mPermissionPopupWindow;
 
     /**
