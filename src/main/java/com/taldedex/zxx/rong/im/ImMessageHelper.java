@@ -16,12 +16,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The live room's chat: joins and leaves the room's IM chat room, sends to it, and hands its
- * messages to the registered handlers as android.os.Message: what 0 for one this user sent,
- * 1 for one that arrived (obj is the IM message), -1 for a failed send (arg1 the error code).
+ * messages to the registered handlers as android.os.Message: what 0 for one that arrived (in the
+ * room, or privately), 1 for one this user sent (obj is the IM message), -1 for a failed send
+ * (arg1 the error code, obj the message).
  */
 public class ImMessageHelper {
-    public static final int MESSAGE_SENT = 0;
-    public static final int MESSAGE_ARRIVED = 1;
+    public static final int MESSAGE_ARRIVED = 0;
+    public static final int MESSAGE_SENT = 1;
     public static final int MESSAGE_SEND_ERROR = -1;
 
     private static final List<Handler> handlers = new CopyOnWriteArrayList<>();
@@ -34,6 +35,9 @@ public class ImMessageHelper {
             if (message.getConversationType() == Conversation.ConversationType.CHATROOM && message.getTargetId().equals(roomId)) {
                 dispatch(MESSAGE_ARRIVED, 0, message);
                 return true;
+            }
+            if (message.getConversationType() == Conversation.ConversationType.PRIVATE) {
+                dispatch(MESSAGE_ARRIVED, 0, message);
             }
             return false;
         }
@@ -100,9 +104,14 @@ public class ImMessageHelper {
         });
     }
 
-    /** Sends to the joined room; the handlers get it back (what 0) once sent. */
+    /** Sends to the joined room; the handlers get it back (what 1) once sent. */
     public static void sendMessage(MessageContent content) {
-        RongIM.getInstance().sendMessage(Message.obtain(roomId, Conversation.ConversationType.CHATROOM, content), null, null,
+        sendMessage(Message.obtain(roomId, Conversation.ConversationType.CHATROOM, content));
+    }
+
+    /** Sends a message to its own target (the live room's seat commands go privately to one user). */
+    public static void sendMessage(Message message) {
+        RongIM.getInstance().sendMessage(message, null, null,
                 new IRongCallback.ISendMessageCallback() {
                     @Override
                     public void onAttached(Message message) {
@@ -115,7 +124,7 @@ public class ImMessageHelper {
 
                     @Override
                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                        dispatch(MESSAGE_SEND_ERROR, errorCode.getValue(), errorCode);
+                        dispatch(MESSAGE_SEND_ERROR, errorCode.getValue(), message);
                     }
                 });
     }

@@ -836,6 +836,6 @@ public class BaseVerticalLiveRoomShowActivity extends BaseLiveActivity implement
     }
 
     public boolean isViewer() {
-        return roleType == null || roleType.get() == RoleType.VIEWER;
+        return currentRole == null || currentRole.get() == RoleType.VIEWER;
     }
 }

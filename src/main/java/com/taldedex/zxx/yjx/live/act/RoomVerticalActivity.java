@@ -34,9 +34,9 @@ import cn.rongcloud.rtc.core.RendererCommon;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
-import com.taldedex.zxx.live.rtc.ImMessageHelper;
 import com.taldedex.zxx.live.rtc.room.AnchorRoomManager;
 import com.taldedex.zxx.live.rtc.room.AudienceRoomManager;
+import com.taldedex.zxx.rong.im.ImMessageHelper;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.yjx.live.bean.OnlineUserInfo;
 import com.taldedex.zxx.yjx.live.bean.RoleType;
@@ -821,9 +821,14 @@ public class RoomVerticalActivity extends BaseVerticalLiveRoomShowActivity {
         spUtil = ZxxApplication.getInstance().getSpUtil();
         initData();
         initView();
-        if (checkPermissions()) {
+        if (checkAndRequestPermissions()) {
             initRTCData();
         }
+    }
+
+    @Override
+    public void onPermissionsGranted() {
+        initRTCData();
     }
 
     @Override
