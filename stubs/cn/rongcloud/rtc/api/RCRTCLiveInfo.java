@@ -3,27 +3,17 @@ package cn.rongcloud.rtc.api;
 import cn.rongcloud.rtc.api.callback.IRCRTCResultCallback;
 import cn.rongcloud.rtc.base.RTCErrorCode;
 
-/** Stand-in for RongCloud RTC's live info an anchor gets on publishing: the mix's address and its layout. */
+/** Stand-in for RongCloud RTC's live info an anchor gets on publishing: the layout of the room's mix. */
 public class RCRTCLiveInfo {
     public enum MixLayoutMode {
         /** the first anchor fills the picture, the others float over it */
-        SUSPENSION,
-        /** every anchor gets an equal tile */
-        ADAPTIVE
+        SUSPENSION
     }
 
     private final RCRTCRoom room;
 
     RCRTCLiveInfo(RCRTCRoom room) {
         this.room = room;
-    }
-
-    public String getRoomId() {
-        return room.getRoomId();
-    }
-
-    public String getLiveUrl() {
-        return "rtc-live://" + room.getRoomId();
     }
 
     /** Sets how the media server mixes the anchors for the audience; fails once the anchor stopped publishing. */

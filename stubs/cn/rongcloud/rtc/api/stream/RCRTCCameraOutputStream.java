@@ -13,10 +13,6 @@ public class RCRTCCameraOutputStream extends RCRTCVideoOutputStream {
         this.started = started;
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     public void switchCamera(CameraVideoCapturer.CameraSwitchHandler handler) {
         if (!started) {
             handler.onCameraSwitchError("camera not started");

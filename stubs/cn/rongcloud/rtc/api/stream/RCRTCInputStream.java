@@ -21,10 +21,6 @@ public class RCRTCInputStream {
         return mediaType;
     }
 
-    public String getStreamId() {
-        return userId + "_" + mediaType;
-    }
-
     /** Called by the room when a subscription starts or ends. */
     public void setSubscribed(boolean subscribed) {
         this.subscribed = subscribed;

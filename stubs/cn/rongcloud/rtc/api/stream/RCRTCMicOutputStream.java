@@ -7,8 +7,4 @@ public class RCRTCMicOutputStream {
     public void setMicrophoneDisable(boolean disable) {
         this.microphoneDisable = disable;
     }
-
-    public boolean isMicrophoneDisable() {
-        return microphoneDisable;
-    }
 }

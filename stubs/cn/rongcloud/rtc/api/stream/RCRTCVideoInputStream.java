@@ -25,10 +25,6 @@ public class RCRTCVideoInputStream extends RCRTCInputStream {
         render();
     }
 
-    public RCRTCVideoView getVideoView() {
-        return videoView;
-    }
-
     public void setStreamEventListener(RCRTCVideoInputStreamEventListener listener) {
         this.listener = listener;
         render();

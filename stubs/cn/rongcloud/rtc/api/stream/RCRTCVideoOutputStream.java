@@ -7,8 +7,4 @@ public class RCRTCVideoOutputStream {
     public void setVideoView(RCRTCVideoView videoView) {
         this.videoView = videoView;
     }
-
-    public RCRTCVideoView getVideoView() {
-        return videoView;
-    }
 }

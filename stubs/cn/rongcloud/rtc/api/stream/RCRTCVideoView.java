@@ -18,8 +18,4 @@ public class RCRTCVideoView extends View {
     public void setScalingType(RendererCommon.ScalingType scalingType) {
         this.scalingType = scalingType;
     }
-
-    public RendererCommon.ScalingType getScalingType() {
-        return scalingType;
-    }
 }
