@@ -1,6 +1,8 @@
 package cn.rongcloud.rtc.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.rongcloud.rtc.api.callback.IRCRTCResultCallback;
 import cn.rongcloud.rtc.api.callback.IRCRTCResultDataCallback;
@@ -28,8 +30,9 @@ import java.util.Map;
  * their anchors and audience, what each anchor publishes, and each room's mixed live stream,
  * which exists while an anchor publishes. A member joins as the connected IM user (the RTC
  * service signs in through the IM connection); several IM users may be in rooms at once, and
- * each hears the others' events. Callbacks run on the caller's thread. No media flows: a
- * subscribed video reports its frame size to its listener once it has a view.
+ * each hears the others' events. Results and events come later, as the service's do: posted to
+ * the main thread. No media flows: a subscribed video reports its frame size to its listener
+ * once it has a view.
  */
 public class RCRTCEngine {
     private static final RCRTCEngine INSTANCE = new RCRTCEngine();
@@ -40,6 +43,7 @@ public class RCRTCEngine {
     private final Map<String, RCRTCRoom> joined = new HashMap<>();
     private final RCRTCCameraOutputStream camera = new RCRTCCameraOutputStream();
     private final RCRTCMicOutputStream mic = new RCRTCMicOutputStream();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Context context;
     private boolean speakerEnabled;
 
@@ -71,15 +75,15 @@ public class RCRTCEngine {
         RCRTCRoom previous;
         synchronized (this) {
             if (context == null) {
-                callback.onFailed(RTCErrorCode.RongRTCCodeEngineNotInit);
+                post(() -> callback.onFailed(RTCErrorCode.RongRTCCodeEngineNotInit));
                 return;
             }
             if (userId == null) {
-                callback.onFailed(RTCErrorCode.RongRTCCodeIMError);
+                post(() -> callback.onFailed(RTCErrorCode.RongRTCCodeIMError));
                 return;
             }
             if (roomId == null || roomId.isEmpty() || type == null) {
-                callback.onFailed(RTCErrorCode.RongRTCCodeParameterError);
+                post(() -> callback.onFailed(RTCErrorCode.RongRTCCodeParameterError));
                 return;
             }
             previous = joined.remove(userId);
@@ -100,10 +104,10 @@ public class RCRTCEngine {
         if (type == RCRTCRoomType.LIVE_AUDIO_VIDEO) {
             RCRTCRemoteUser user = new RCRTCRemoteUser(userId, Collections.<RCRTCInputStream>emptyList());
             for (IRCRTCRoomEventsListener listener : listenersOfOthers(room)) {
-                listener.onUserJoined(user);
+                post(() -> listener.onUserJoined(user));
             }
         }
-        callback.onSuccess(room);
+        post(() -> callback.onSuccess(room));
     }
 
     /** Leaves the connected user's room. */
@@ -113,11 +117,11 @@ public class RCRTCEngine {
             room = joined.remove(RongIMClient.getInstance().getCurrentUserId());
         }
         if (room == null) {
-            if (callback != null) callback.onFailed(RTCErrorCode.RongRTCCodeNotInRoom);
+            if (callback != null) post(() -> callback.onFailed(RTCErrorCode.RongRTCCodeNotInRoom));
             return;
         }
         leave(room);
-        if (callback != null) callback.onSuccess();
+        if (callback != null) post(() -> callback.onSuccess());
     }
 
     public synchronized void enableSpeaker(boolean enable) {
@@ -142,9 +146,13 @@ public class RCRTCEngine {
         if (room.type == RCRTCRoomType.LIVE_AUDIO_VIDEO) {
             RCRTCRemoteUser user = new RCRTCRemoteUser(room.getLocalUser().getUserId(), Collections.<RCRTCInputStream>emptyList());
             for (IRCRTCRoomEventsListener listener : listenersOfOthers(room)) {
-                listener.onUserLeft(user);
+                post(() -> listener.onUserLeft(user));
             }
         }
+    }
+
+    void post(Runnable callback) {
+        mainHandler.post(callback);
     }
 
     synchronized boolean isJoined(RCRTCRoom room) {
@@ -166,9 +174,10 @@ public class RCRTCEngine {
         for (RCRTCRoom other : others(room)) {
             for (IRCRTCRoomEventsListener listener : other.listeners) {
                 if (other.type == RCRTCRoomType.LIVE_AUDIO_VIDEO) {
-                    listener.onRemoteUserPublishResource(user, user.getStreams());
+                    post(() -> listener.onRemoteUserPublishResource(user, user.getStreams()));
                 } else if (mix != null) {
-                    listener.onPublishLiveStreams(mix);
+                    final List<RCRTCInputStream> published = mix;
+                    post(() -> listener.onPublishLiveStreams(published));
                 }
             }
         }
@@ -200,7 +209,7 @@ public class RCRTCEngine {
         for (RCRTCRoom other : others(room)) {
             if (other.type == RCRTCRoomType.LIVE_AUDIO_VIDEO) {
                 for (IRCRTCRoomEventsListener listener : other.listeners) {
-                    listener.onRemoteUserUnpublishResource(user, user.getStreams());
+                    post(() -> listener.onRemoteUserUnpublishResource(user, user.getStreams()));
                 }
             }
         }

@@ -19,10 +19,10 @@ public class RCRTCLiveInfo {
     /** Sets how the media server mixes the anchors for the audience; fails once the anchor stopped publishing. */
     public void setMixLayoutMode(MixLayoutMode mode, IRCRTCResultCallback callback) {
         if (!room.getLocalUser().isPublished()) {
-            callback.onFailed(RTCErrorCode.RongRTCCodeNotInRoom);
+            room.engine.post(() -> callback.onFailed(RTCErrorCode.RongRTCCodeNotInRoom));
             return;
         }
         room.engine.setMixLayoutMode(room.getRoomId(), mode);
-        callback.onSuccess();
+        room.engine.post(() -> callback.onSuccess());
     }
 }

@@ -42,34 +42,34 @@ public class RCRTCLocalUser {
     /** Anchors only: publishes the default camera and microphone; the room's mixed live streams start with the first. */
     public void publishDefaultLiveStreams(IRCRTCResultDataCallback<RCRTCLiveInfo> callback) {
         if (room.type != RCRTCRoomType.LIVE_AUDIO_VIDEO) {
-            callback.onFailed(RTCErrorCode.RongRTCCodeNoPermission);
+            room.engine.post(() -> callback.onFailed(RTCErrorCode.RongRTCCodeNoPermission));
         } else if (!room.engine.isJoined(room)) {
-            callback.onFailed(RTCErrorCode.RongRTCCodeNotInRoom);
+            room.engine.post(() -> callback.onFailed(RTCErrorCode.RongRTCCodeNotInRoom));
         } else {
             room.engine.publish(room);
-            callback.onSuccess(new RCRTCLiveInfo(room));
+            room.engine.post(() -> callback.onSuccess(new RCRTCLiveInfo(room)));
         }
     }
 
     /** Subscribes to streams that are published in this room now; any other stream fails the whole call. */
     public void subscribeStreams(List<? extends RCRTCInputStream> streams, IRCRTCResultCallback callback) {
         if (streams == null || streams.isEmpty()) {
-            callback.onFailed(RTCErrorCode.RongRTCCodeParameterError);
+            room.engine.post(() -> callback.onFailed(RTCErrorCode.RongRTCCodeParameterError));
             return;
         }
         if (!room.engine.isJoined(room)) {
-            callback.onFailed(RTCErrorCode.RongRTCCodeNotInRoom);
+            room.engine.post(() -> callback.onFailed(RTCErrorCode.RongRTCCodeNotInRoom));
             return;
         }
         for (RCRTCInputStream stream : streams) {
             if (!room.engine.isPublished(room.getRoomId(), stream)) {
-                callback.onFailed(RTCErrorCode.RongRTCCodeSubscribeStreamFailed);
+                room.engine.post(() -> callback.onFailed(RTCErrorCode.RongRTCCodeSubscribeStreamFailed));
                 return;
             }
         }
         for (RCRTCInputStream stream : streams) {
             stream.setSubscribed(true);
         }
-        callback.onSuccess();
+        room.engine.post(() -> callback.onSuccess());
     }
 }

@@ -1,11 +1,15 @@
 package cn.rongcloud.rtc.api.stream;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import cn.rongcloud.rtc.api.callback.RCRTCVideoInputStreamEventListener;
 import cn.rongcloud.rtc.base.RCRTCMediaType;
 
 /**
  * Stand-in for RongCloud RTC's subscribed video stream. Once it is subscribed and has a view and
- * a listener, its first frame "arrives": the listener hears the source's frame size.
+ * a listener, its first frame "arrives" (posted to the main thread): the listener hears the
+ * source's frame size.
  */
 public class RCRTCVideoInputStream extends RCRTCInputStream {
     private final int width;
@@ -40,7 +44,8 @@ public class RCRTCVideoInputStream extends RCRTCInputStream {
     private void render() {
         if (subscribed && videoView != null && listener != null && !rendered) {
             rendered = true;
-            listener.onFrameSizeChanged(this, width, height);
+            final RCRTCVideoInputStreamEventListener renderListener = listener;
+            new Handler(Looper.getMainLooper()).post(() -> renderListener.onFrameSizeChanged(this, width, height));
         }
     }
 }

@@ -821,6 +821,7 @@ public class RoomVerticalActivity extends BaseVerticalLiveRoomShowActivity {
         spUtil = ZxxApplication.getInstance().getSpUtil();
         initData();
         initView();
+        joinChatRoom();
         if (checkAndRequestPermissions()) {
             initRTCData();
         }

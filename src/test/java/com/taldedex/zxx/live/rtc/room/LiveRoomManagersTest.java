@@ -2,8 +2,10 @@ package com.taldedex.zxx.live.rtc.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import cn.rongcloud.rtc.api.RCRTCRemoteUser;
 import cn.rongcloud.rtc.api.RCRTCRoom;
@@ -34,6 +36,11 @@ public class LiveRoomManagersTest {
     private final AnchorRoomManager anchor = new AnchorRoomManager(RuntimeEnvironment.getApplication());
     private final AudienceRoomManager audience = new AudienceRoomManager(RuntimeEnvironment.getApplication());
 
+    /** The RTC service answers later, on the main thread. */
+    private static void answers() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void signIn(String userId) {
         RongIMClient.getInstance().connect(userId, null, null);
     }
@@ -53,14 +60,18 @@ public class LiveRoomManagersTest {
 
         signIn("host1");
         anchor.joinRoom(ROOM);
+        answers();
         signIn("viewer1");
         audience.joinRoom(ROOM);
+        answers();
         audience.subscribeLiveStreams();
+        answers();
         assertEquals("[anchor joined host1, audience joined, audience subscribe failed]", events.toString());
 
         events.clear();
         signIn("host1");
         anchor.publishStreams();
+        answers();
         List<RCRTCVideoOutputStream> outputs = new ArrayList<>();
         anchor.getVideoStreams(outputs, new ArrayList<RCRTCVideoInputStream>());
         assertEquals(1, outputs.size());
@@ -68,11 +79,13 @@ public class LiveRoomManagersTest {
         assertEquals("[audience live published, anchor published]", events.toString());
         events.clear();
         audience.subscribeLiveStreams();
+        answers();
         assertEquals("[audience subscribed [AUDIO, VIDEO]]", events.toString());
 
         events.clear();
         signIn("host1");
         anchor.leaveRoom();
+        answers();
         assertEquals("[audience user left host1]", events.toString());
         assertTrue(audience.getRoom().getLiveStreams().isEmpty());
     }
@@ -82,6 +95,7 @@ public class LiveRoomManagersTest {
         anchor.setStatusListener(new AnchorEvents());
         RongIMClient.getInstance().logout();
         anchor.joinRoom(ROOM);
+        answers();
         assertEquals("[anchor join failed RongRTCCodeIMError]", events.toString());
     }
 

@@ -41,6 +41,15 @@ public class LiveCmdMessageTest {
             return true;
         });
         ImMessageHelper.addEventHandler(handler);
+        ImMessageHelper.joinChatRoom("room-7", -1, new RongIMClient.OperationCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
 
         Message invite = Message.obtain("host1", Conversation.ConversationType.PRIVATE,
                 new LiveCmdMessage(LiveCmdMessage.LiveCmd.INVITE, "room-7"));
