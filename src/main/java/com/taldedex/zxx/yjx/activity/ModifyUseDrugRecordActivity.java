@@ -24,6 +24,7 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.adapter.OptionAdapter;
 import com.taldedex.zxx.api.ApiRequests;
+import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
@@ -623,7 +624,7 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
     private void loadMedicineDetail(String id) {
         // Server defaults for the chosen medicine. Only non-empty fields overwrite what the picker
         // already filled, so empty server values keep the local ones.
-        ApiRequests.getMedicineReminder(id,memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getMedicineForMember(id,memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

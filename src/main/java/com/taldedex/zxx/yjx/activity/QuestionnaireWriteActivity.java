@@ -41,6 +41,7 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.api.ServerUrls;
+import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.http.aliyunupload.OssCredentialProvider;
 import com.taldedex.zxx.http.aliyunupload.OssService;
 import com.taldedex.zxx.http.aliyunupload.UploadDisplayer;
@@ -346,7 +347,7 @@ public class QuestionnaireWriteActivity extends BaseActivity {
     private void loadSumData() {
         // Fetches today's cumulative start and end totals. The panel is drawn only when both come
         // back non-empty.
-        ApiRequests.submitDailyRecord(memberId, DateUtils.getTodayString(), new Response.Listener<JSONObject>() {
+        ApiRequests.getMemberDayRecords(memberId, DateUtils.getTodayString(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(LOG_TAG + "getTouXiSum--", response.toString());
