@@ -2,7 +2,7 @@ package com.taldedex.zxx.activity;
 
 import android.view.View;
 import com.google.android.material.tabs.TabLayout;
-import com.taldedex.zxx.view.sliding.CustomViewPager;
+import com.taldedex.zxx.view.CoustomPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,7 +21,7 @@ public class DiseaseMangeListActivity_ViewBinding implements Unbinder {
 
   public DiseaseMangeListActivity_ViewBinding(final DiseaseMangeListActivity target, View source) {
     this.target = target;
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", CustomViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", CoustomPager.class);
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
   }
 
