@@ -17,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.api.ApiRequests;
+import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.DateSelectDialog;
@@ -268,7 +269,7 @@ public class UpdateBaseBodyInfoBloodPressureActivity extends BaseActivity {
         recordIds = deleteIdList.toArray(new String[deleteIdList.size()]);
 
         showLoading();
-        ApiRequests.submitTestResults(recordIds, testNo, new Response.Listener<JSONObject>() {
+        ApiRequests.saveTestItems(recordIds, testNo, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();
