@@ -4,15 +4,27 @@ import java.io.Serializable;
 
 public class CheckAssayBean implements Serializable {
     private String amount;
+    private String catId;
+    private String checkPart;
     private String comment;
     private String execDeptName;
     private String medicalInsurance;
     private String name;
     private String price;
+    private String purpose;
     private String specimen;
+    private String symptom;
 
     public String getAmount() {
         return amount;
+    }
+
+    public String getCatId() {
+        return catId;
+    }
+
+    public String getCheckPart() {
+        return checkPart;
     }
 
     public String getComment() {
@@ -35,7 +47,15 @@ public class CheckAssayBean implements Serializable {
         return price;
     }
 
+    public String getPurpose() {
+        return purpose;
+    }
+
     public String getSpecimen() {
         return specimen;
+    }
+
+    public String getSymptom() {
+        return symptom;
     }
 }

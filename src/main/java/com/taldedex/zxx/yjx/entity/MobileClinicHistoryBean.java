@@ -9,6 +9,7 @@ public class MobileClinicHistoryBean implements Serializable {
     private List<DiagnosisBean> diagnosis;
     private String hisAccountDeptName;
     private String hisName;
+    private String id;
 
     public String getAccountName() {
         return accountName;
@@ -28,5 +29,9 @@ public class MobileClinicHistoryBean implements Serializable {
 
     public String getHisName() {
         return hisName;
+    }
+
+    public String getId() {
+        return id;
     }
 }
