@@ -225,7 +225,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
         // uses code 0, which onActivityResult has no case for.
         switch (view.getId()) {
             case R.id.add_modify_use_drug_medicine_name_layout: //药品名称
-                i = new Intent(this, UseDrugRecordMedicineNameSearchActivity.class);
+                i = new Intent(this, AddSingleSearchUseDrugActivity.class);
                 requestCode = 1;
                 break;
 
@@ -308,10 +308,10 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                                 }
 
                                 // When the end date is today or later, the label uses the
-                                // start-only form of daysBetween. Otherwise it counts from start
+                                // start-only daysSinceDate. Otherwise it counts from start
                                 // to end.
                                 if (DateUtils.daysBetween(s, DateUtils.getTodayString()) >= 0) {
-                                    diffDays = DateUtils.daysBetween(mStartTimeTv.getText().toString());
+                                    diffDays = DateUtils.daysSinceDate(mStartTimeTv.getText().toString());
                                 } else {
                                     diffDays = DateUtils.daysBetween(s, mStartTimeTv.getText().toString());
                                 }
@@ -360,10 +360,10 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                     // instead.
                     if (!TextUtils.isEmpty(s)) {
                         try {
-                            int diffDays = DateUtils.daysBetween(s);
+                            int diffDays = DateUtils.daysSinceDate(s);
                             if (!TextUtils.isEmpty(mEndTimeTv.getText().toString())) { //有结束时间
                                 if (DateUtils.daysBetween(mEndTimeTv.getText().toString(), DateUtils.getTodayString()) >= 0) {
-                                    diffDays = DateUtils.daysBetween(s);
+                                    diffDays = DateUtils.daysSinceDate(s);
                                 } else {
                                     diffDays = DateUtils.daysBetween(mEndTimeTv.getText().toString(), s);
                                 }
@@ -522,12 +522,12 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                                         // start-only when the end date is not before today,
                                         // otherwise start to end. The result is shown plus one.
                                         if (DateUtils.daysBetween(recordBean.getEndTime(), DateUtils.getTodayString()) >= 0) {
-                                            diffDays = DateUtils.daysBetween(recordBean.getStartTime());
+                                            diffDays = DateUtils.daysSinceDate(recordBean.getStartTime());
                                         } else {
                                             diffDays = DateUtils.daysBetween(recordBean.getEndTime(), recordBean.getStartTime());
                                         }
                                     } else { //只选了开始时间
-                                        diffDays = DateUtils.daysBetween(recordBean.getStartTime());
+                                        diffDays = DateUtils.daysSinceDate(recordBean.getStartTime());
                                     }
                                     mUsingTimeDaysTv.setText((++diffDays) + "天");
                                 } catch (ParseException e) {

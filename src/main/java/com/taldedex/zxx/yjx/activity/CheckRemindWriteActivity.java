@@ -31,6 +31,7 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.BaseActivity;
 import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.api.ServerUrls;
+import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.http.aliyunupload.OssCredentialProvider;
 import com.taldedex.zxx.http.aliyunupload.OssService;
 import com.taldedex.zxx.http.aliyunupload.UploadDisplayer;
@@ -121,7 +122,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
 
     private void loadCheckDetail() {
         showLoading();
-        ApiRequests.getCheckDetail(checkId, new Response.Listener<JSONObject>() {
+        ApiRequests.getReportDetail(checkId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug(logTag, jsonObject.toString());
