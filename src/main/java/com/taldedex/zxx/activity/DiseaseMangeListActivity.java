@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -138,7 +138,7 @@ public class DiseaseMangeListActivity extends BaseActivity{
      * Pager adapter whose page set can be swapped wholesale; tab titles come from the activity's
      * titles list, kept in the same order as the fragments.
      */
-    public class DiseaseFragmentPagerAdapter extends t {
+    public class DiseaseFragmentPagerAdapter extends FragmentPagerAdapter {
 
         private ArrayList<Fragment> pageFragments;
         public DiseaseFragmentPagerAdapter(FragmentManager fm) {

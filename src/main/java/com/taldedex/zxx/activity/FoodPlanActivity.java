@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -88,7 +88,7 @@ public class FoodPlanActivity extends BaseActivity {
         mViewPager.setAdapter(pagerAdapter);
         // Page changes toggle the bottom bar by how the page compares to today: past hides
         // everything, today shows both actions, future hides only copy.
-        mViewPager.addOnPageChangeListener(new ViewPager.j() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -367,7 +367,7 @@ public class FoodPlanActivity extends BaseActivity {
      * Returns POSITION_NONE for every item so notifyDataSetChanged rebuilds all pages when the
      * list is replaced.
      */
-    public class DayPagerAdapter extends t {
+    public class DayPagerAdapter extends FragmentPagerAdapter {
         private ArrayList<Fragment> fragmentList;
 
         public DayPagerAdapter(FragmentManager fm) {

@@ -28,6 +28,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
+import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.entity.CommentChildBean;
 import com.taldedex.zxx.entity.HealthClassroomDetailBean;
 import com.taldedex.zxx.eventbus.MyCollectRefreshEvent;

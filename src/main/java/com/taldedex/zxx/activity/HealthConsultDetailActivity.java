@@ -35,6 +35,7 @@ import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.adapter.HealthConsultArticleDetailCommentAdapter;
 import com.taldedex.zxx.api.ZxxRequests;
+import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.entity.CommentBean;
 import com.taldedex.zxx.entity.CommentChildBean;
 import com.taldedex.zxx.entity.HealthSubscribeItemBean;
@@ -159,6 +160,10 @@ public class HealthConsultDetailActivity extends BaseActivity {
             public void loadingFinishListener() {
                 webViewBottomLayout.setVisibility(View.VISIBLE);
                 getData();
+            }
+
+            @Override
+            public void loadingProgressChangedListener(int progress) {
             }
         });
 

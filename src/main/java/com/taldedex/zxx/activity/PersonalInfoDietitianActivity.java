@@ -22,6 +22,7 @@ import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.DateSelectDialog;
+import com.taldedex.zxx.yjx.activity.AddMembeInfoSelecItemActivity;
 
 import de.greenrobot.event.EventBus;
 

@@ -101,7 +101,7 @@ public class QRActivitySignActivity extends BaseActivity {
         /**
          * 替换我们的扫描控件
          */
-        getSupportFragmentManager().m().p(R.id.qr_scanning_content_layout, captureFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.qr_scanning_content_layout, captureFragment).commit();
         initView();
     }
 }

@@ -20,6 +20,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ApiRequests;
+import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
 import com.taldedex.zxx.view.SimpleSelectDialog;
@@ -245,7 +246,7 @@ public class QrScanningActivityInfoActivity extends BaseActivity {
      */
     public void loadActivityInfo() {
         showLoading();
-        ApiRequests.getNoticeDetail(activityId, new Response.Listener<JSONObject>() {
+        ApiRequests.getActivityById(activityId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

@@ -20,6 +20,7 @@ import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.adapter.SelfDiagnosisContactAdapter;
 import com.taldedex.zxx.api.ZxxRequests;
+import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.entity.Contact;
 import com.taldedex.zxx.entity.SelfDiagnosisContactItemBean;
 import com.taldedex.zxx.entity.SelfDiagnosisSymptomItemBean;

@@ -273,7 +273,7 @@ public class SettingActivity extends BaseActivity {
 
         LogUtil.logDebug("-----SettingActivity","onCreate");
         // fileProvider
-        MyFileProvider.init(this, "com.taldedex.zxx.fileprovider");
+        MyFileProvider.logProviderRoots(this, "com.taldedex.zxx.fileprovider");
 
         UMConfigure.getOaid(this, new OnGetOaidListener() {
             @Override

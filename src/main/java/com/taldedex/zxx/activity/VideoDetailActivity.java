@@ -29,6 +29,7 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.adapter.VideoDetailAdapter;
 import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.api.ZxxRequests;
+import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.entity.VideoDetailBean;
 import com.taldedex.zxx.eventbus.ScreenOrientationClickEvent;
 import com.taldedex.zxx.utils.JsonUtil;

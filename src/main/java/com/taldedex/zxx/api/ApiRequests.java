@@ -1805,6 +1805,18 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
+    /**
+     * Cancels the user's registration for the activity (its callers name it by the status it
+     * changes).
+     */
+    public static void getActivityStatus(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("id", id);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.activityOut, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
     public static void getActivityById(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("id", id);

@@ -42,6 +42,7 @@ import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.api.LoginRouter;
 import com.taldedex.zxx.api.YjxTokenManager;
 import com.taldedex.zxx.api.ZxxRequests;
+import com.taldedex.zxx.app.EventTracker;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.HomeDoctorNurseBean;
