@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -95,7 +95,7 @@ public class MoreSportSkillActivity extends BaseActivity {
 
     }
 
-    public class SportSkillPagerAdapter extends t {
+    public class SportSkillPagerAdapter extends FragmentPagerAdapter {
         private Fragment currentFragment;
 
         public SportSkillPagerAdapter(FragmentManager fm) {

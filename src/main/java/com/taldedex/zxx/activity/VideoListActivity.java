@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -100,7 +100,7 @@ public class VideoListActivity extends BaseActivity{
         initData();
     }
 
-    public class VideoPagerAdapter extends t {
+    public class VideoPagerAdapter extends FragmentPagerAdapter {
         private Fragment currentFragment;
 
         public VideoPagerAdapter(FragmentManager mFragmentManager) {

@@ -18,8 +18,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.adapter.VoiceListAdapter;
+import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.entity.MsgListBean;
-import com.taldedex.zxx.http.HttpRequestUtil;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -80,7 +80,7 @@ public class VoiceListActivity extends BaseActivity {
         if(spt.getIsExit()) {
             userId = spt.getUserId();
         }
-        HttpRequestUtil.getHandBookList(catId,userId,"",pageNum,pageSize,new Response.Listener<JSONObject>() {
+        ZxxRequests.searchCategoryItems(catId,userId,"",pageNum,pageSize,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG,response.toString());
