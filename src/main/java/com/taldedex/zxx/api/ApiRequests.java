@@ -58,7 +58,7 @@ public class ApiRequests {
         // requested.
         map.put("rows", 100);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.medicineSearch, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.medicineQuery, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -136,7 +136,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("recordTime", recordTime);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.lifeRecordsByTime, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.lifeEveryDayList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -163,7 +163,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("recordTime", recordTime);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.exerciseRecordsByTime, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.sportEveryDayList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -194,7 +194,7 @@ public class ApiRequests {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.activityList, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.activityListMember, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -230,7 +230,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("parentCode", parentCode);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.childDictionary, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.menumListParentV3, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -337,7 +337,7 @@ public class ApiRequests {
         // The JSONObject built here is not assigned, so the body sent is the one parsed from the
         // Gson text above.
         new JSONObject(map1);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.lifeRecordUpdate, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.lifeUpdate, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -348,7 +348,7 @@ public class ApiRequests {
         map.put("pageNum", pageNum);
         map.put("bookStatus", bookStatus);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.booksByStatus, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberBookPage, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -368,7 +368,7 @@ public class ApiRequests {
         map.put("familyPhone", familyPhone);
         map.put("familyRelation", familyRelation);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.familyContactUpdate, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberMinderUpdate, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -376,7 +376,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("mac", mac);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.deviceByMac, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.bluetoothDeviceFind, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -395,7 +395,7 @@ public class ApiRequests {
         map.put("oldPassword", oldPassword);
         map.put("newPassword", newPassword);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberPasswordChange, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.passwordUpdate, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -405,7 +405,7 @@ public class ApiRequests {
         map.put("userId", userId);
         map.put("dateTime", dateTime);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.bloodPressureByDate, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.bloodPressureList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -585,7 +585,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberMedicineRecords, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.medicineRecordByMemberId, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -601,7 +601,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("parentCode", code);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.categoryByParent, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.menumListParentV1, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -637,7 +637,7 @@ public class ApiRequests {
         map.put("status", "10050040020000002");
         map.put("pageSize", pageSize);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberSigns, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.orderSignPage, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -691,7 +691,7 @@ public class ApiRequests {
         map.put("pageNo", pageNum);
         map.put("pageSize", pageSize);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberEvaluations, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.serverEvaluatedList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -736,7 +736,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("groupId", groupId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.groupMembers, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.groupChatUserList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -780,7 +780,7 @@ public class ApiRequests {
         map.put("userId", userId);
         map.put("dateTime", dateTime);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.bloodSugarByDate, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.bloodSugarList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -788,7 +788,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("activityId", id);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.activityDetail, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.activityOneMember, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -936,7 +936,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.userHealthSummary, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.healthSummary, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -966,7 +966,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("parentCode", type);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.dictionaryByType, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.menumListParentV2, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1025,7 +1025,7 @@ public class ApiRequests {
         map.put("typeMet", typeMet);
         map.put("weight", weight);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.exerciseRecordUpdate, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.sportUpdate, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1106,7 +1106,7 @@ public class ApiRequests {
         JSONObject object = new JSONObject(map);
         // All nine fields are always put, including the optional-looking remark and memberHeadPic.
         // A null value means that key does not appear in the body.
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.serviceEvaluation, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.serverEvaluateAdd, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1136,7 +1136,7 @@ public class ApiRequests {
         map.put("typeMet", typeMet);
         map.put("weight", weight);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.exerciseRecordAdd, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.sportSave, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1155,7 +1155,7 @@ public class ApiRequests {
         map.put("userNum", userNum);
         map.put("phone", phone);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.activityRegistration, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.activityIn, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1185,7 +1185,7 @@ public class ApiRequests {
         // As in saveLifeRecord, this JSONObject is discarded; the request carries the object
         // parsed from the Gson output.
         new JSONObject(map1);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.lifeRecordAdd, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.lifeSave, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1226,7 +1226,7 @@ public class ApiRequests {
             e.printStackTrace();
             object = null;
         }
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.areaInfoSave, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberSetArea, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1238,7 +1238,7 @@ public class ApiRequests {
         map.put("familyPhone", familyPhone);
         map.put("familyRelation", familyRelation);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.familyContactAdd, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberMinderAdd, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1332,7 +1332,7 @@ public class ApiRequests {
         // and not as a string.
         map.put("delete", Boolean.TRUE);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.lifeRecordDelete, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.lifeDelete, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1427,7 +1427,7 @@ public class ApiRequests {
             e.printStackTrace();
             object = null;
         }
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.biolandBpmUpload, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.bluetoothAddBloodPressure, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1435,7 +1435,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("id", id);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.familyContactDelete, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberMinderDelete, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1619,7 +1619,7 @@ public class ApiRequests {
         // List as a JSONArray and each Map as a nested JSONObject, so no Gson step is needed here.
         map.put("list", list);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.useDrugRecordsSave, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberMedicineRecordSaveBatch, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1717,7 +1717,7 @@ public class ApiRequests {
         map.put("title", title);
         map.put("content", content);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.feedbackMessage, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.feedbackSave, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1757,7 +1757,7 @@ public class ApiRequests {
             e.printStackTrace();
             object = null;
         }
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.biolandBgmUpload, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.bluetoothAddBloodSugar, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1801,7 +1801,7 @@ public class ApiRequests {
         // creator is included in this save body.
         map.put("creator", creator);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.medicineRecordSave, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberMedicineRecordSave, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1838,7 +1838,7 @@ public class ApiRequests {
             e.printStackTrace();
             object = null;
         }
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.optionsByKeys, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.menumListParents, object, listener, errorListener);
         requestQueue.add(request);
     }
 
