@@ -2,6 +2,9 @@ package com.taldedex.zxx.entity;
 
 import java.io.Serializable;
 
+/**
+ * One row of an index-sorted list: the self-diagnosis contacts and the yjx city picker both use it.
+ */
 public class Contact implements Serializable {
     private String citycode;
     private Integer id;

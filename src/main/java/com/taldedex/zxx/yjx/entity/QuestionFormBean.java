@@ -3,6 +3,10 @@ package com.taldedex.zxx.yjx.entity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * One question of a questionnaire: the yjx questionnaires read options, the zxx self-diagnosis
+ * reads optionList.
+ */
 public class QuestionFormBean implements Serializable {
     private String answer;
     private String descn;

@@ -2,6 +2,9 @@ package com.taldedex.zxx.yjx.entity;
 
 import java.io.Serializable;
 
+/**
+ * One choice in a select list; the zxx and yjx select screens both use it.
+ */
 public class SelectItemBean implements Serializable {
     private String id;
     private String name;
