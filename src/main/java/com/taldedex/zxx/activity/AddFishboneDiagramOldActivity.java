@@ -1,6 +1,7 @@
 package com.taldedex.zxx.activity;
 
 import android.Manifest;
+import com.taldedex.zxx.utils.IatResultParser;
 import com.taldedex.zxx.api.ZxxRequests;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -643,7 +644,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
                 try {
                     // A negative day difference means a future date, which blocks the save. A
                     // parse error lets the save go on.
-                    diff = DateUtils.daysBetween(dateTV.getText().toString());
+                    diff = DateUtils.daysSinceDate(dateTV.getText().toString());
                     if (diff < 0) {
                         showToast("时间应小于或等于今天日期");
                         return;
