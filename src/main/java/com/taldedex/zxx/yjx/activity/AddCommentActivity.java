@@ -38,6 +38,7 @@ import com.taldedex.zxx.eventbus.RefreshHistoryCommentRecordListEvent;
 import com.taldedex.zxx.http.aliyunupload.OssCredentialProvider;
 import com.taldedex.zxx.http.aliyunupload.OssService;
 import com.taldedex.zxx.http.aliyunupload.UploadDisplayer;
+import com.taldedex.zxx.utils.IatResultParser;
 import com.taldedex.zxx.utils.DensityUtils;
 import com.taldedex.zxx.utils.FileDeleter;
 import com.taldedex.zxx.utils.FileUtils;

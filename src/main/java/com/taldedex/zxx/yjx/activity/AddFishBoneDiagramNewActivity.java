@@ -45,6 +45,7 @@ import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.http.aliyunupload.OssCredentialProvider;
 import com.taldedex.zxx.http.aliyunupload.OssService;
 import com.taldedex.zxx.http.aliyunupload.UploadDisplayer;
+import com.taldedex.zxx.utils.IatResultParser;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DensityUtils;
 import com.taldedex.zxx.utils.FileDeleter;

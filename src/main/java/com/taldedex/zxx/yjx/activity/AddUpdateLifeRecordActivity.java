@@ -48,6 +48,7 @@ import com.taldedex.zxx.api.ServerUrls;
 import com.taldedex.zxx.http.aliyunupload.OssCredentialProvider;
 import com.taldedex.zxx.http.aliyunupload.OssService;
 import com.taldedex.zxx.http.aliyunupload.UploadDisplayer;
+import com.taldedex.zxx.utils.IatResultParser;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.FileDeleter;
 import com.taldedex.zxx.utils.FileUtils;

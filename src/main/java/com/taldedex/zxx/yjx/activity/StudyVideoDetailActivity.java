@@ -621,7 +621,7 @@ public class StudyVideoDetailActivity extends BaseVideoAcitivty<StandardGSYVideo
     public void onEventMainThread(ScreenOrientationClickEvent event) {
         if ("onClick".equals(event.getMsg())) {
             // Rotates the screen in response to an orientation click event posted on the bus.
-            orientationHelper.switchScreenDirectionClick();
+            orientationUtils.switchScreenDirectionClick();
         }
     }
 }

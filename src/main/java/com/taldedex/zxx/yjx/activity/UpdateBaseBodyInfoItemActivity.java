@@ -230,7 +230,7 @@ public class UpdateBaseBodyInfoItemActivity extends BaseActivity {
      */
     private void deleteItem(){
         showLoading();
-        ApiRequests.deleteReminder(recordId, new Response.Listener<JSONObject>() {
+        ApiRequests.getItemRecordById(recordId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject json) {
                 dismissLoading();

@@ -256,7 +256,7 @@ public class UpdateBaseBodyInfoSelectTypeItemActivity extends BaseActivity {
      */
     private void deleteRecord() {
         showLoading();
-        ApiRequests.deleteReminder(recordId, new Response.Listener<JSONObject>() {
+        ApiRequests.getItemRecordById(recordId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

@@ -37,6 +37,7 @@ import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
+import com.taldedex.zxx.yjx.activity.ManageWardGroupActivity;
 import com.taldedex.zxx.yjx.entity.ConsultationInfoFromGroupIdBean;
 
 import io.rong.callkit.util.RongCallPermissionUtil;
