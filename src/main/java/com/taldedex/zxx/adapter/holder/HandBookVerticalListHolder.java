@@ -60,9 +60,9 @@ public class HandBookVerticalListHolder extends BaseViewHolder<MsgItemBean> {
         intent.putExtra("id", data.getId());
         intent.putExtra("title",data.getName());
         String tempUserId = "";
-        // The user id is filled only when getIsExit() is true; otherwise the URL carries "userId="
+        // The user id is filled only when getIsLogin() is true; otherwise the URL carries "userId="
         // with an empty value.
-        if(ZxxApplication.getInstance().getSpUtil().getIsExit()){
+        if(ZxxApplication.getInstance().getSpUtil().getIsLogin()){
             tempUserId = ZxxApplication.getInstance().getSpUtil().getUserId();
         }
         intent.putExtra("htmlUrl", Constant.HEALTH_DIET_HTML_URL+"?userId="+tempUserId+"&id="+data.getId()+"&type="+data.getType());

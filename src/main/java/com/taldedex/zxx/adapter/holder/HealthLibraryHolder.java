@@ -186,10 +186,10 @@ public class HealthLibraryHolder extends BaseViewHolder<AllBeanTwoDataBean> {
     @Override
     public void onItemViewClick(AllBeanTwoDataBean data) {
         super.onItemViewClick(data);
-        // The user id is added only when getIsExit() is true; otherwise the URL gets an empty
+        // The user id is added only when getIsLogin() is true; otherwise the URL gets an empty
         // userId.
         String tempUserId = "";
-        if(ZxxApplication.getInstance().getSpUtil().getIsExit()){
+        if(ZxxApplication.getInstance().getSpUtil().getIsLogin()){
             tempUserId = ZxxApplication.getInstance().getSpUtil().getUserId();
         }
         // The type groups match the ones in setData. Type "5" opens a native detail screen instead
