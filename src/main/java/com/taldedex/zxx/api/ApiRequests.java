@@ -41,123 +41,12 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    /** Saves the member's Huawei research number (code). */
-    public static void getDictionaryByCode(String code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        Map map = new HashMap<>();
-        map.put("code", code);
-        JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.huaweirenjiSaveOrUpdateCode, object, listener, errorListener);
-        requestQueue.add(request);
-    }
-
-    /** Lists the member's care persons (minders). */
-    public static void getMemberSummary(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        Map map = new HashMap<>();
-        map.put("memberId", memberId);
-        JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberMinderList, object, listener, errorListener);
-        requestQueue.add(request);
-    }
-
-    /** Lists the special clinics scheduled on one date. */
-    public static void getRecordsByTime(String recordTime, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        Map map = new HashMap<>();
-        map.put("recordTime", recordTime);
-        JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberSignBook, object, listener, errorListener);
-        requestQueue.add(request);
-    }
-
-    /** Blood sugar history curve of one user. */
-    public static void getUserAccountInfo(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        Map map = new HashMap<>();
-        map.put("userId", userId);
-        JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.bloodSugarCurve, object, listener, errorListener);
-        requestQueue.add(request);
-    }
-
-    /** Specific indicators of the member's health summary. */
-    public static void getUserHealthIndex(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        Map map = new HashMap<>();
-        map.put("memberId", memberId);
-        JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.specificIndicator, object, listener, errorListener);
-        requestQueue.add(request);
-    }
-
-    /** Anxiety self-assessment chart of the member's health summary. */
-    public static void getUserProfileData(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        Map map = new HashMap<>();
-        map.put("memberId", memberId);
-        JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.healthSummaryFpAnxious, object, listener, errorListener);
-        requestQueue.add(request);
-    }
-
-    /** Economic (Engel) history chart of the member's health summary. */
-    public static void getMemberHistory(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        Map map = new HashMap<>();
-        map.put("memberId", memberId);
-        JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.healthSummaryEconomicHistory, object, listener, errorListener);
-        requestQueue.add(request);
-    }
-
-    /** The member's outlier (exceptional) assay records. */
-    public static void getMemberTags(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        Map map = new HashMap<>();
-        map.put("memberId", memberId);
-        JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.outliersRecord, object, listener, errorListener);
-        requestQueue.add(request);
-    }
-
-    /** Curve of one assay item for the member. */
-    public static void getItemInfoForMember(String memberId, String itemId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        Map map = new HashMap<>();
-        map.put("memberId", memberId);
-        map.put("itemId", itemId);
-        JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.solrItemCurve, object, listener, errorListener);
-        requestQueue.add(request);
-    }
-
-    /** One medication record. */
-    public static void getRecordTypeById(Integer id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        Map map = new HashMap<>();
-        map.put("id", id);
-        JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberMedicineRecordInfo, object, listener, errorListener);
-        requestQueue.add(request);
-    }
-
     /** Sport records per day of the month that recordTime falls in. */
     public static void getRecordSummaryByTime(String recordTime, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("recordTime", recordTime);
         JSONObject object = new JSONObject(map);
         AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.sportEveryDayList, object, listener, errorListener);
-        requestQueue.add(request);
-    }
-
-    /** Page of the member's signed service orders with their remaining counts. */
-    public static void listCheckReports(String memberId, int pageNum, int pageSize, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        Map map = new HashMap<>();
-        map.put("memberId", memberId);
-        map.put("pageNum", pageNum);
-        map.put("pageSize", pageSize);
-        JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.orderSignPage, object, listener, errorListener);
-        requestQueue.add(request);
-    }
-
-    /** Options of one questionnaire item. */
-    public static void getItemStatistics(String itemId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        Map map = new HashMap<>();
-        map.put("itemId", itemId);
-        JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.questionnaireItemOptions, object, listener, errorListener);
         requestQueue.add(request);
     }
 
