@@ -1924,4 +1924,139 @@ public class ApiRequests {
         AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.bloodRecordDelete, object, listener, errorListener);
         requestQueue.add(request);
     }
+
+    /**
+     * Saves the member's Huawei research number (code).
+     */
+    public static void getDictionaryByCode(String code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("code", code);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.huaweirenjiSaveOrUpdateCode, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
+    /**
+     * One assay item's values over time for the member (the curve chart).
+     */
+    public static void getItemInfoForMember(String memberId, String itemId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("memberId", memberId);
+        map.put("itemId", itemId);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.solrItemCurve, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
+    /**
+     * The options of one body-info item.
+     */
+    public static void getItemStatistics(String itemId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("itemId", itemId);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.questionnaireItemOptions, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
+    /**
+     * The member's economic history (the Engel coefficient chart).
+     */
+    public static void getMemberHistory(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("memberId", memberId);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.healthSummaryEconomicHistory, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
+    /**
+     * The member's take-care persons.
+     */
+    public static void getMemberSummary(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("memberId", memberId);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberMinderList, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
+    /**
+     * The member's abnormal assay indicators.
+     */
+    public static void getMemberTags(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("memberId", memberId);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.outliersRecord, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
+    /**
+     * One medicine use record.
+     */
+    public static void getRecordTypeById(int id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("id", id);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberMedicineRecordInfo, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
+    /**
+     * The special clinics that can be booked on a date.
+     */
+    public static void getRecordsByTime(String date, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("date", date);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberSignBook, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
+    /**
+     * The user's blood sugar records.
+     */
+    public static void getUserAccountInfo(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("userId", userId);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.sugarRecordPage, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
+    /**
+     * The member's special indicators.
+     */
+    public static void getUserHealthIndex(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("memberId", memberId);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.specificIndicator, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
+    /**
+     * The member's anxiety assessments (the anxiety chart).
+     */
+    public static void getUserProfileData(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("memberId", memberId);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.healthSummaryFpAnxious, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
+    /**
+     * The member's signed follow-up plans, a page at a time.
+     */
+    public static void listCheckReports(String memberId, int pageNum, int pageSize, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("memberId", memberId);
+        map.put("pageNum", pageNum);
+        map.put("pageSize", pageSize);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.fpPlanSignedList, object, listener, errorListener);
+        requestQueue.add(request);
+    }
 }
