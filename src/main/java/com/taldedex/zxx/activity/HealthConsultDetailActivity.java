@@ -161,6 +161,10 @@ public class HealthConsultDetailActivity extends BaseActivity {
                 webViewBottomLayout.setVisibility(View.VISIBLE);
                 getData();
             }
+
+            @Override
+            public void loadingProgressChangedListener(int progress) {
+            }
         });
 
         headView = LayoutInflater.from(this).inflate(R.layout.health_consult_detail_head_view_layout, null);
