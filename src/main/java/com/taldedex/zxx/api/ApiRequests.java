@@ -41,6 +41,45 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
+    /** Sport records per day of the month that recordTime falls in. */
+    public static void getRecordSummaryByTime(String recordTime, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("recordTime", recordTime);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.sportEveryDayList, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
+    /** The member's allergy history. */
+    public static void listAllergyHistory(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("memberId", memberId);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.allergyListNew, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
+    /** Sets the member's allergy history status ("1": no allergy). */
+    public static void updateAllergyStatus(String memberId, String status, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("memberId", memberId);
+        map.put("status", status);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.allergyUpdateStatus, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
+    /** The member's symptoms recorded with one questionnaire record. */
+    public static void getMemberSymptomsRecord(String id, String memberId, String createId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        Map map = new HashMap<>();
+        map.put("id", id);
+        map.put("memberId", memberId);
+        map.put("createId", createId);
+        JSONObject object = new JSONObject(map);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberSymptomsRecord, object, listener, errorListener);
+        requestQueue.add(request);
+    }
+
     public static void getMemberPlan(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
