@@ -2071,15 +2071,4 @@ public class ApiRequests {
         AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.fpPlanSignedList, object, listener, errorListener);
         requestQueue.add(request);
     }
-
-    /**
-     * The member's sport records of a day or month (recordTime).
-     */
-    public static void getRecordSummaryByTime(String recordTime, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        Map map = new HashMap<>();
-        map.put("recordTime", recordTime);
-        JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.sportEveryDayList, object, listener, errorListener);
-        requestQueue.add(request);
-    }
 }
