@@ -32,7 +32,7 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     /** A row that only shows a given view (header, footer, load-more row). */
-    BaseViewHolder(View view) {
+    public BaseViewHolder(View view) {
         super(view);
     }
 

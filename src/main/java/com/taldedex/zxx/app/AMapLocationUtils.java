@@ -50,7 +50,13 @@ public class AMapLocationUtils {
     public void startLocation() {
         // The application context is used here so the client is not tied to an activity's
         // lifetime.
-        locationClient = new AMapLocationClient(ZxxApplication.getInstance());
+        try {
+            locationClient = new AMapLocationClient(ZxxApplication.getInstance());
+        } catch (Exception e) {
+            // The AMap client refuses to start until the privacy consent has been given.
+            e.printStackTrace();
+            return;
+        }
         locationOption = new AMapLocationClientOption();
         //是否单次定位
         locationOption.setOnceLocation(true);

@@ -129,7 +129,7 @@ public class UploadDisplayer {
 
                         } else if(context instanceof AddCommentActivity){
                                 //添加批注图片上传成功的地方
-                            ((AddCommentActivity) context).onUploadSuccess(filePath);
+                            ((AddCommentActivity) context).onUploadSucceeded(filePath);
                         } else if (context instanceof QuestionnaireWriteActivity) {
                             ((QuestionnaireWriteActivity)context).onUploadSuccess(filePath);
                         }else if (context instanceof FpQuestionnaireWriteActivity) {

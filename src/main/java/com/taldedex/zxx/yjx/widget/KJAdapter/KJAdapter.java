@@ -17,7 +17,7 @@ import java.util.List;
 public abstract class KJAdapter<T> extends BaseAdapter implements AbsListView.OnScrollListener {
 
     protected final Context mCxt;
-    private final List<T> mDatas;
+    private List<T> mDatas;
     private final int mItemLayoutId;
     private boolean isScrolling;
 
@@ -28,6 +28,12 @@ public abstract class KJAdapter<T> extends BaseAdapter implements AbsListView.On
         this.mDatas = datas instanceof List ? (List<T>) datas : datas == null ? new ArrayList<>() : new ArrayList<>(datas);
         this.mItemLayoutId = itemLayoutId;
         view.setOnScrollListener(this);
+    }
+
+    /** Shows the given items instead (the list is kept as is, like the constructor's). */
+    public void refresh(Collection<T> datas) {
+        this.mDatas = datas instanceof List ? (List<T>) datas : datas == null ? new ArrayList<>() : new ArrayList<>(datas);
+        notifyDataSetChanged();
     }
 
     @Override
