@@ -1,0 +1,67 @@
+package com.taldedex.zxx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.taldedex.zxx.R;
+import com.taldedex.zxx.app.SharedPreferenceUtil;
+import com.taldedex.zxx.app.ZxxApplication;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import apistub.ApiStub;
+
+/** Signing in by SMS code against the API server stand-in, through the app's login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ApiStub.start();
+    }
+
+    @Test
+    public void smsCodeLoginStoresTheSession() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String phone = "13800000007";
+        login.mPhoneEt.setText(phone);
+        login.findViewById(R.id.verification_code_tv).performClick();
+        String code = await(() -> ApiStub.smsCode(phone));
+
+        login.mCodeEt.setText(code);
+        login.checkBox.setChecked(true);
+        login.findViewById(R.id.login_tv).performClick();
+        await(() -> login.isFinishing() ? Boolean.TRUE : null);
+
+        SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
+        assertTrue(sp.getIsLogin());
+        assertEquals(phone, sp.getLoginName());
+        assertFalse(sp.getToken().isEmpty());
+    }
+
+    /** Lets the main looper deliver Volley's replies until value gives a result (10 s at most). */
+    static <T> T await(Callable<T> value) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.call();
+            if (result != null) {
+                return result;
+            }
+            Thread.sleep(50);
+        }
+        T result = value.call();
+        assertNotNull(result);
+        return result;
+    }
+}

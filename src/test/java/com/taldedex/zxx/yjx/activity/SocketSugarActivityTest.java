@@ -1,0 +1,60 @@
+package com.taldedex.zxx.yjx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.inuker.bluetooth.library.StandInMeter;
+import com.inuker.bluetooth.library.search.SearchResult;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class SocketSugarActivityTest {
+
+    private static final String MAC = "A4:C1:38:00:00:01";
+
+    @After
+    public void tearDown() {
+        StandInMeter.clearRange();
+    }
+
+    @Test
+    public void meterReadingOpensTheResultPageWithTheSugarValue() throws Exception {
+        byte[] info = {0x55, 18, 0x00, 0, 1, 0, 0, 0, 'B', 'G', '1', '2', '3', '4', '5', '6', '7', 0};
+        byte[] reading = {0x55, 14, 0x03, 26, 5, 6, 9, 30, 0, 108, 0, 0, 0, 0};
+        StandInMeter.putInRange(new StandInMeter("Bioland-BGM-01", MAC, -60).answer(0, info, reading));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SocketSugarActivity.class)
+                .putExtra("device", new SearchResult("Bioland-BGM-01", MAC, -60));
+        SocketSugarActivity activity = Robolectric.buildActivity(SocketSugarActivity.class, start).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+
+        long end = System.currentTimeMillis() + 10000;
+        Intent result;
+        while ((result = shadow.getNextStartedActivity()) == null) {
+            if (System.currentTimeMillis() > end) {
+                fail("no result page");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(BloodSugarResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("6.0", result.getStringExtra("sugarValue"));
+        assertEquals("BG1234567", result.getStringExtra("sn"));
+        assertEquals(MAC, result.getStringExtra("mac"));
+    }
+}
