@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.taldedex.zxx.R;
+import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,7 @@ import java.util.concurrent.Callable;
 
 import apistub.ApiStub;
 
-/** Signing in by SMS code against the API server stand-in, through the app's login screen. */
+/** Signing in by SMS code through the app's login screen, then a signed-in request, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -33,8 +36,33 @@ public class LoginActivityTest {
 
     @Test
     public void smsCodeLoginStoresTheSession() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         String phone = "13800000007";
+        signInBySms(phone);
+
+        SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
+        assertTrue(sp.getIsLogin());
+        assertEquals(phone, sp.getLoginName());
+        assertFalse(sp.getToken().isEmpty());
+    }
+
+    @Test
+    public void collectedResourceIsListedForTheSignedInUser() throws Exception {
+        signInBySms("13800000008");
+        String userId = ZxxApplication.getInstance().getSpUtil().getUserId();
+        JSONObject[] saved = new JSONObject[1];
+        JSONObject[] listed = new JSONObject[1];
+
+        ZxxRequests.recordUserOperation("collect", "1000", "1", userId, r -> saved[0] = r, e -> { });
+        assertEquals("200", await(() -> saved[0]).optString("result"));
+        ZxxRequests.fetchUserPage(userId, 1, 10, r -> listed[0] = r, e -> { });
+        JSONArray rows = await(() -> listed[0]).getJSONObject("model").getJSONArray("list");
+
+        assertEquals(1, rows.length());
+        assertEquals("1000", rows.getJSONObject(0).optString("resId"));
+    }
+
+    private static void signInBySms(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.mPhoneEt.setText(phone);
         login.findViewById(R.id.verification_code_tv).performClick();
         String code = await(() -> ApiStub.smsCode(phone));
@@ -43,11 +71,6 @@ public class LoginActivityTest {
         login.checkBox.setChecked(true);
         login.findViewById(R.id.login_tv).performClick();
         await(() -> login.isFinishing() ? Boolean.TRUE : null);
-
-        SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
-        assertTrue(sp.getIsLogin());
-        assertEquals(phone, sp.getLoginName());
-        assertFalse(sp.getToken().isEmpty());
     }
 
     /** Lets the main looper deliver Volley's replies until value gives a result (10 s at most). */
