@@ -48,6 +48,7 @@ import com.taldedex.zxx.api.LoginRouter;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.DietitianPersonalInfoBean;
+import com.taldedex.zxx.eventbus.ApplyVoicePermissionEvent;
 import com.taldedex.zxx.eventbus.CloudGroupIdPushEvent;
 import com.taldedex.zxx.eventbus.CloudGroupMemberPushEvent;
 import com.taldedex.zxx.eventbus.CloudGroupUserPushEvent;
@@ -1551,6 +1552,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onDenied(List<String> permissions, List<String> wrongContentPermissions) {
 
+            }
+        });
+    }
+
+    // The answer reaches HealthKnowlegeLibraryFragment as an ApplyVoicePermissionEvent "voice".
+    public void RecordAudioPermission() {
+        requestPermissionWithCallback(5, new String[]{Manifest.permission.RECORD_AUDIO}, "", new PermissionCallback() {
+            @Override
+            public void onAllGranted() {
+                EventBus.getDefault().post(new ApplyVoicePermissionEvent("voice", true));
+            }
+
+            @Override
+            public void onDenied(List<String> granted, List<String> denied) {
+            }
+
+            @Override
+            public void onAllDenied(List<String> denied) {
+                EventBus.getDefault().post(new ApplyVoicePermissionEvent("voice", false));
             }
         });
     }

@@ -178,12 +178,28 @@ public class HomeFragmentNew extends Fragment {
         }
     }
 
+    // A granted location permission reaches onEventMainThread as state "1", which locates again.
+    private final BaseActivity.PermissionCallback locationCallback = new BaseActivity.PermissionCallback() {
+        @Override
+        public void onAllGranted() {
+            EventBus.getDefault().post(new MapLocationEvent("1"));
+        }
+
+        @Override
+        public void onDenied(List<String> granted, List<String> denied) {
+        }
+
+        @Override
+        public void onAllDenied(List<String> denied) {
+        }
+    };
+
     private void initView(View view) {
         // On the very first launch, location permission is requested instead of locating, and the
         // flag is cleared so later launches locate directly.
         if (spt.getIsFirstIn()) {
             spt.setIsFirstIn(false);
-            ((MainActivity)getActivity()).LocationPermission();
+            ((MainActivity)getActivity()).requestLocationPermission(locationCallback);
         }else{
             initMapLocation();
         }
@@ -243,7 +259,7 @@ public class HomeFragmentNew extends Fragment {
             }
         });
         if(SensorUtils.isStepCounterSupported(getActivity())){
-            ((MainActivity)getActivity()).setupService();
+            ((MainActivity)getActivity()).bindStepService();
         }else{
             ((MainActivity)getActivity()).showToast("该手机不支持计步");
         }
@@ -411,11 +427,11 @@ public class HomeFragmentNew extends Fragment {
             case R.id.weather_start_location_img:
                 // Every error code currently leads to the same permission request.
                 if (errLocationCode==12){
-                    ((MainActivity)getActivity()).LocationPermission();
+                    ((MainActivity)getActivity()).requestLocationPermission(locationCallback);
                 }else if(errLocationCode==4){
-                    ((MainActivity)getActivity()).LocationPermission();
+                    ((MainActivity)getActivity()).requestLocationPermission(locationCallback);
                 }else{
-                    ((MainActivity)getActivity()).LocationPermission();
+                    ((MainActivity)getActivity()).requestLocationPermission(locationCallback);
                 }
                 break;
             case R.id.search_tv:
@@ -533,7 +549,7 @@ public class HomeFragmentNew extends Fragment {
             int count = updateList.size();
             for(int i = 0;i < count;++i){
                 StepEntity se = updateList.get(i);
-                if(!se.getCurDate().equals(((MainActivity)getActivity()).curSelDate))
+                if(!se.getCurDate().equals(DateUtils.getTodayString()))
                     updateOtherStep(se.getCurDate(),Integer.parseInt(se.getSteps()));
             }
         }
@@ -595,7 +611,7 @@ public class HomeFragmentNew extends Fragment {
         if (isOnclick)
             ((MainActivity)getActivity()).showLoading();
         int weight = ((MainActivity)getActivity()).spt.getWeight();
-        ZxxRequests.saveStepRecord(((MainActivity)getActivity()).curSelDate, "" + step,
+        ZxxRequests.saveStepRecord(DateUtils.getTodayString(), "" + step,
                 Utils.getCircleFromStep(step), "" + Utils.getCalFromStep(step, weight), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response1) {
@@ -647,7 +663,7 @@ public class HomeFragmentNew extends Fragment {
     private void saveStepData(String stepNum) {
         // The running service count is overwritten with the server value, so later counting
         // continues from it.
-        StepService.CURRENT_STEP = Integer.parseInt(stepNum);
+        StepService.steps = Integer.parseInt(stepNum);
         String curDate = DateUtils.getTodayString();
         DbManager orm = DbManager.getInstance(getActivity());
         StepEntity se = orm.queryOneByWhere(StepEntity.class, "curDate = ?", new Object[]{curDate});
