@@ -1,0 +1,129 @@
+package com.taldedex.zxx.yjx.activity;
+
+import static com.taldedex.zxx.yjx.chat.activity.ImSession.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+
+import com.taldedex.zxx.R;
+import com.taldedex.zxx.yjx.entity.FishBonePhotoBean;
+import com.taldedex.zxx.yjx.eventbus.AddFishBonePhotoEvent;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Media jobs: picking photos from the album. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaJobsTest {
+
+    /** Stands where a record screen waits for the album's choice. */
+    public static class PickedPhotos {
+        public final List<String> paths = new ArrayList<>();
+
+        public void onEventMainThread(AddFishBonePhotoEvent event) {
+            if ("add_sure".equals(event.getMsg())) {
+                for (FishBonePhotoBean photo : event.getList()) paths.add(photo.getAttachmentPath());
+            }
+        }
+    }
+
+    /** The device's media store: the images a test puts in it. */
+    public static class DeviceImages extends ContentProvider {
+        static final MatrixCursor IMAGES = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_MODIFIED});
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return IMAGES;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void deviceImages(Object[]... rows) {
+        for (Object[] row : rows) DeviceImages.IMAGES.addRow(row);
+        Robolectric.buildContentProvider(DeviceImages.class).create(MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @Test
+    public void photosPickedInAFolderReachTheRecordScreen() throws Exception {
+        deviceImages(new Object[]{11L, "/sdcard/DCIM/a.jpg", "Camera", 300L},
+                new Object[]{12L, "/sdcard/DCIM/b.jpg", "Camera", 200L},
+                new Object[]{13L, "/sdcard/Pictures/s.png", "Screenshots", 100L});
+        PickedPhotos picked = new PickedPhotos();
+        EventBus.getDefault().register(picked);
+        ArrayList<FishBonePhotoBean> withAddButton = new ArrayList<>(Arrays.asList(new FishBonePhotoBean()));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FirstAlbumActivity.class).putExtra("list_yu", (Serializable) withAddButton);
+
+        FirstAlbumActivity album = Robolectric.buildActivity(FirstAlbumActivity.class, delivered(open)).setup().get();
+        GridView folders = album.findViewById(R.id.main_grid);
+        await(() -> folders.getAdapter());
+        int camera = -1;
+        for (int i = 0; i < folders.getAdapter().getCount(); i++) {
+            if (texts(folders.getAdapter().getView(i, null, folders)).toString().contains("Camera")) camera = i;
+        }
+        assertEquals(2, folders.getAdapter().getCount());
+        folders.performItemClick(null, camera, camera);
+
+        SecondAlbumActivity folder = Robolectric.buildActivity(SecondAlbumActivity.class, nextStarted()).setup().get();
+        GridView photos = folder.findViewById(R.id.child_grid);
+        assertEquals(2, photos.getAdapter().getCount());
+        photos.getAdapter().getView(1, null, photos).findViewById(R.id.child_checkbox).performClick();
+        Button sure = folder.findViewById(R.id.sure_button2);
+        assertEquals("确定(1)", sure.getText().toString());
+        sure.performClick();
+        idle();
+        EventBus.getDefault().unregister(picked);
+
+        assertEquals("[content://media/external/images/media/12]", picked.paths.toString());
+        assertTrue(album.isFinishing());
+        assertTrue(folder.isFinishing());
+    }
+}
