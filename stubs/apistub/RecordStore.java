@@ -23,7 +23,9 @@ import java.util.Set;
  * The table of a path is its words before the first verb word (camelCase split, "login" and "api"
  * segments left out), plus, when that is one word or none, the other words of that verb's own
  * segment: /api/sport/save/sport and /api/sport/find/sport/every/day/list both use "sport",
- * /member/addMemberMinder and /member/getMemberMinderList both use "member.minder".
+ * /member/addMemberMinder and /member/getMemberMinderList both use "member.minder"; the joining
+ * words "by", "or" and "and" belong to no name (/huaweirenji/saveOrUpdate/code and
+ * /huaweirenji/get/code both use "huaweirenji").
  * The rule is the path's first writing verb word, else its last verb word:
  * add/save/update/... store the body (merged into the record its "id" names, else a new record
  * with a new id and createTime); delete/cancel/... remove the record the body's id names, else
@@ -48,6 +50,7 @@ final class RecordStore {
     private static final Set<String> COUNT_WORDS = words("count sum");
     private static final Set<String> LIST_WORDS = words("list page all index query week");
     private static final Set<String> INFO_WORDS = words("info detail find get one");
+    private static final Set<String> JOINING_WORDS = words("by or and");
     private static final Set<String> PAGE_KEYS = words("pageNum pageNo page pageSize rows size limit");
     static final String OWNER = "_owner";
     /** A first page this large asks for everything: callers that send it read a plain array. */
@@ -122,7 +125,7 @@ final class RecordStore {
                 if (verb != 0) {
                     verbSegment |= firstVerb == 0;
                     if (firstVerb == 0) firstVerb = verb;
-                } else if (!word.equals("by")) {
+                } else if (!JOINING_WORDS.contains(word)) {
                     all.add(word);
                     if (firstVerb == 0) {
                         name.add(word);

@@ -84,7 +84,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberPlan, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.medicineRefOne, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -113,7 +113,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("recordId", recordId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.recordCancel, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.activityOut, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -121,7 +121,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("fpType", catId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.fpListByType, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.questionnaireClassify, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -129,7 +129,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("id", fpId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.fpGetById, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.questionnaireAssayByFpId, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -143,7 +143,7 @@ public class ApiRequests {
         map.put("pageSize", pageSize);
         map.put("status", status);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.ordersByStatus, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.outpatientListByMember, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -154,7 +154,7 @@ public class ApiRequests {
         map.put("type", type);
         map.put("content", content);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.commentAdd, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.trainCommentsSave, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -193,7 +193,7 @@ public class ApiRequests {
         // they read.
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberCalendar, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.cciScore, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -212,7 +212,7 @@ public class ApiRequests {
         map.put("voteId", voteId);
         map.put("voteType", voteType);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.vote, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.trainVoteVote, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -233,7 +233,7 @@ public class ApiRequests {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.activityListMember, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.activityListMemberMine, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -246,7 +246,7 @@ public class ApiRequests {
         // status.
         map.put("status", "1");
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.accountBalanceDetail, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberNewUiById, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -260,7 +260,7 @@ public class ApiRequests {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.itemRecords, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.physiologicalPage, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -284,7 +284,7 @@ public class ApiRequests {
             map.put("optionTitle", optionTitle);
         }
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.answerUpdate, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.physiologicalHistoryEdit, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -292,7 +292,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberAssessment, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.healthSummaryFpInfo, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -314,7 +314,7 @@ public class ApiRequests {
         // Same fixed status "1" as getAccountBalanceDetail.
         map.put("status", "1");
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.accountRecords, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.familyDiseaseStatusUpdate, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -328,7 +328,7 @@ public class ApiRequests {
         map.put("isNeedRecord", Boolean.FALSE);
         map.put("isBasic", Boolean.TRUE);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.itemBasicInfo, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.solrItemCurveByBasic, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -336,7 +336,7 @@ public class ApiRequests {
         // The empty map produces the body {}. A JSON object is still posted rather than no body.
         HashMap map = new HashMap<>();
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.appConfig, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.huaweirenjiCode, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -395,7 +395,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberCertificates, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.medicineStatusUpdate, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -423,7 +423,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("hisId", hisId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.hisVisitRecord, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.hisDictUsage, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -462,7 +462,7 @@ public class ApiRequests {
         // externalId is sent under the key "code".
         map.put("code", externalId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.hisPatientInfo, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.hisDictFrequency, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -473,7 +473,7 @@ public class ApiRequests {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.userMessages, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.bloodRecordPage, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -481,7 +481,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberNotifications, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.findMemberInfo, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -505,7 +505,7 @@ public class ApiRequests {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.userTrends, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.sugarRecordPage, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -513,7 +513,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("id", id);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.orderDetail, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.yitijiOne, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -535,7 +535,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberFeedback, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.cciScoreInfoList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -566,7 +566,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.userStatus, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.fishboneList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -574,7 +574,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberDiseases, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.familyDiseaseNew, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -606,7 +606,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("recordId", recordId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.prescriptionDetail, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.examinationApplicationList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -652,7 +652,7 @@ public class ApiRequests {
         map.put("pageSize", pageSize);
         map.put("status", status);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberOrders, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberMedicineRecordList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -662,7 +662,7 @@ public class ApiRequests {
         map.put("recordId", recordId);
         map.put("status", status);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.prescriptionStatusUpdate, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.herbalPrescriptionList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -693,7 +693,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("herbalPrescriptionId", herbalPrescriptionId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.herbalPrescription, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.herbalRecipeList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -718,7 +718,7 @@ public class ApiRequests {
         map.put("pageNum", pageNo);
         map.put("pageSize", pageSize);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.commentList, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.trainCommentsList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -742,7 +742,7 @@ public class ApiRequests {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.resourceList, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.activityCommentsList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -751,7 +751,7 @@ public class ApiRequests {
         map.put("itemId", itemId);
         JSONObject object = new JSONObject(map);
         // Anonymous subclass with an empty body; its behaviour is the same as the base request.
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.itemById, object, listener, errorListener) {};
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.remindAssay, object, listener, errorListener) {};
         requestQueue.add(request);
     }
 
@@ -759,7 +759,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberServiceInfo, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.healthSummaryFpDepressed, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -767,7 +767,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberRecords, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.healthSummaryLifeHistory, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -783,7 +783,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("areaId", areaId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.areaChildren, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberAddress, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -792,7 +792,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("recordTime", recordTime);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.dailyRecordByTime, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.reportEveryDayList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -800,7 +800,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("userId", userId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.accountBalance, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.accountNewUiById, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -809,7 +809,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("recordTime", recordTime);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.dietRecordsByTime, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.reportPage, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -827,7 +827,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("activityId", id);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.activityOneMember, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.activitySign, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -846,7 +846,7 @@ public class ApiRequests {
         map.put("recordTime", recordTime);
         JSONObject object = new JSONObject(map);
         // Anonymous subclass with no members; it sends exactly what the base class sends.
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberDayRecords, object, listener, errorListener) {};
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.dialysisAll, object, listener, errorListener) {};
         requestQueue.add(request);
     }
 
@@ -878,7 +878,7 @@ public class ApiRequests {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.articlesByClassification, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.trainVideoList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -900,7 +900,7 @@ public class ApiRequests {
             map.put("recordTime", recordTime);
         }
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.answerSubmit, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberBodyInfoUpdate, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -912,7 +912,7 @@ public class ApiRequests {
         map.put("pageSize", pageSize);
         map.put("pageNum", pageNum);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.diseaseArticles, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.medicineRefPage, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -922,7 +922,7 @@ public class ApiRequests {
         map.put("medicineId", medicineId);
         map.put("memberId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberMedicineDetail, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.medicineInfoById, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -942,7 +942,7 @@ public class ApiRequests {
             e.printStackTrace();
             object = null;
         }
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.testItemsSave, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.bloodRecordDelete, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -951,7 +951,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("medicineId", medicineId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.medicineDetail, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.medicineRefIndex, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -959,7 +959,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("id", id);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.medicineRecordDelete, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.medicineRecordDeleteById, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -967,7 +967,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("id", id);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.itemDetailById, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.fpRecordDetail, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -975,7 +975,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.healthSummary, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.groupChatWithMember, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -987,7 +987,7 @@ public class ApiRequests {
         map.put("pageNo", pageNum);
         map.put("pageSize", pageSize);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberServiceRecords, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.dialysisDayList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -997,7 +997,7 @@ public class ApiRequests {
         map.put("id", id);
         map.put("stopTime", stopTime);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.reminderStop, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.medicineRecordUpdateById, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1013,7 +1013,7 @@ public class ApiRequests {
         // Posts an empty JSON object, {}, as the body.
         HashMap map = new HashMap<>();
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.homeConfig, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.sportWeight, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1033,7 +1033,7 @@ public class ApiRequests {
             e.printStackTrace();
             object = null;
         }
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.dailyItemsSave, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.bloodRecordUpdate, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1041,7 +1041,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("id", id);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.reportDetail, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.fpRecordGetOldExamine, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1049,7 +1049,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("recordId", recordId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.prescriptionItems, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.prescriptionList, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1076,7 +1076,7 @@ public class ApiRequests {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.reportsByIdCard, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.yitijiPage, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1086,7 +1086,7 @@ public class ApiRequests {
         map.put("id", id);
         map.put("memberId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberRecordDetail, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.workRecordOne, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1106,7 +1106,7 @@ public class ApiRequests {
             e.printStackTrace();
             object = null;
         }
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.itemRecordsSave, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.bloodRecordAdd, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1117,7 +1117,7 @@ public class ApiRequests {
         map.put("itemId", itemId);
         JSONObject object = new JSONObject(map);
         // Same endpoint as getItemBasicInfo, but without the isNeedRecord and isBasic flags.
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.itemBasicInfo, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.solrItemCurveByBasic, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1153,7 +1153,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.userItemList, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberBaseBodyInfo, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1289,7 +1289,7 @@ public class ApiRequests {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberRecordsByType, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.fpRecordListMember, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1302,7 +1302,7 @@ public class ApiRequests {
         map.put("oldPwd", oldPassword);
         map.put("pwd", newPassword);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.userPasswordChange, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.updatePwdByOldPwd, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1322,7 +1322,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("id", fpRemindId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.reminderDetail, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.remindFindStatus, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1342,7 +1342,7 @@ public class ApiRequests {
         map.put("beginDate", beginDate);
         map.put("isMainDis", isMainDis);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.diseaseInfoSave, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.diseaseHistorySave, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1350,7 +1350,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("videoId", videoId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.videoPlayInfo, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.trainVideoDetail, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1379,7 +1379,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("videoId", videoId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.videoDetail, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.trainVideoIncreaseView, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1433,7 +1433,7 @@ public class ApiRequests {
         // the type must stay a string.
         map.put("isDelete", "1");
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.exerciseRecordDelete, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.lifeDelete, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1441,7 +1441,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberBasicInfo, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.healthSummary, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1503,7 +1503,7 @@ public class ApiRequests {
             e.printStackTrace();
             object = null;
         }
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.icdCategoriesUpdate, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.cciHitScoreUpdate, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1519,7 +1519,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.userHealthRecords, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.recipesAndStep, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1571,7 +1571,7 @@ public class ApiRequests {
             map.put("isShowHospitalData", isShowHospitalData);
         }
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.hospitalData, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.solrAssayPage, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1583,7 +1583,7 @@ public class ApiRequests {
         map.put("pageSize", pageSize);
         map.put("pageNum", pageNum);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.communityPosts, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.videoPageByType, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1626,7 +1626,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("roomId", roomId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.chatRoomInfo, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.videoMicRoomQuery, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1673,7 +1673,7 @@ public class ApiRequests {
             map.put("isShowHospitalData", isShowHospitalData);
         }
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.hospitalVisits, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.solrExaminePage, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1685,7 +1685,7 @@ public class ApiRequests {
         // code is sent.
         map.put("password", pwd);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.passwordReset, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.videoOneUrl, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1741,7 +1741,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("accountId", accountId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.userQrCode, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.accountNewUiById, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1764,7 +1764,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("testNo", testNo);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.testReportImage, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.bloodPhysiologyItemInfo, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1772,7 +1772,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("groupId", groupId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.groupInfo, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.consultByGroupId, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1808,7 +1808,7 @@ public class ApiRequests {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.recordSearch, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.activityListMember, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1816,7 +1816,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("parentCode", code);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.subCategories, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.menumListParentV3, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1860,7 +1860,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("id", id);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.activityById, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.activityOneMember, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -1888,7 +1888,7 @@ public class ApiRequests {
         map.put("pageNum", pageNum);
         map.put("keyword", keyword);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.hisRecordSearch, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.baseDiseaseByPage, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -2018,22 +2018,22 @@ public class ApiRequests {
     /**
      * The special clinics that can be booked on a date.
      */
-    public static void getRecordsByTime(String date, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getRecordsByTime(String recordTime, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
-        map.put("date", date);
+        map.put("recordTime", recordTime);
         JSONObject object = new JSONObject(map);
         AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberSignBook, object, listener, errorListener);
         requestQueue.add(request);
     }
 
     /**
-     * The user's blood sugar records.
+     * The user's blood sugar curve: the series the blood sugar history chart draws.
      */
     public static void getUserAccountInfo(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("userId", userId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.sugarRecordPage, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.bloodSugarCurve, object, listener, errorListener);
         requestQueue.add(request);
     }
 
