@@ -14,6 +14,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.lemon.view.RefreshRecyclerView;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import android.widget.Button;
 import android.widget.GridView;
 
@@ -125,5 +132,28 @@ public class MediaJobsTest {
         assertEquals("[content://media/external/images/media/12]", picked.paths.toString());
         assertTrue(album.isFinishing());
         assertTrue(folder.isFinishing());
+    }
+
+    @Test
+    public void studyVideoChosenInItsClassificationOpensInThePlayer() throws Exception {
+        signInWithRecords("13800000301");
+        StudyVideoActivity videos = Robolectric.buildActivity(StudyVideoActivity.class).setup().get();
+        ViewGroup tags = videos.findViewById(R.id.study_video_flowLayout);
+        await(() -> tags.getChildCount() == 2 ? tags : null);
+        assertEquals("[全部, 糖尿病]", texts(tags).toString());
+        tags.getChildAt(1).performClick();
+        RecyclerView list = ((RefreshRecyclerView) videos.findViewById(R.id.default_recycleView)).getRecyclerView();
+        await(() -> list.getAdapter().getItemCount() > 0 ? list : null);
+        layOut(list);
+        assertTrue(texts(list).toString(), texts(list).contains("胰岛素注射方法"));
+        list.getChildAt(0).performClick();
+
+        StudyVideoDetailActivity detail = Robolectric.buildActivity(StudyVideoDetailActivity.class, nextStarted()).setup().get();
+        TextView title = detail.findViewById(R.id.video_title);
+        await(() -> title.getText().length() > 0 ? title : null);
+        assertEquals("胰岛素注射方法", title.getText().toString());
+        assertEquals("主讲人: 内分泌科", ((TextView) detail.findViewById(R.id.video_lecturer_name)).getText().toString());
+        StandardGSYVideoPlayer player = detail.findViewById(R.id.video_player);
+        assertEquals("胰岛素注射方法", player.getTitleTextView().getText().toString());
     }
 }
