@@ -1,12 +1,14 @@
 package com.taldedex.zxx.yjx.chat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.fragment.HealthCenterFragment;
+import com.taldedex.zxx.im.IMManager;
+import com.taldedex.zxx.view.SwitchButton;
 import com.taldedex.zxx.im.IMManager;
 
 import io.rong.imkit.utils.RouteUtils;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.taldedex.zxx.yjx.chat.activity.ImSession.*;
 
@@ -50,7 +55,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void privateChatFromTheMessageListShowsTheSentText() {
+    public void privateChatFromTheMessageListShowsTheSentText() throws Exception {
         connectIm("patient-1");
         receive("officer-9", Conversation.ConversationType.PRIVATE, "officer-9", "您好，今天血糖怎么样？");
 
@@ -99,5 +104,70 @@ public class ChatJobsTest {
         layOut(grid);
         List<String> shown = texts(grid);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("王医生", "主治医师", "测试患者", "患者")));
+    }
+
+    @Test
+    public void archivedGroupShowsNoticeAndNoMenuToOutsiders() throws Exception {
+        SharedPreferenceUtil sp = signInWithRecords("13800000102");
+        connectIm(sp.getTempImId());
+
+        new HealthCenterFragment().startGroupChat(Robolectric.setupActivity(android.app.Activity.class), "100101300000001-8", "往期小组");
+        ShadowToast.reset();
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, nextStarted()).setup().get();
+        await(() -> ShadowToast.getTextOfLatestToast());
+
+        assertEquals("该患者已归档", ShadowToast.getTextOfLatestToast());
+        View menu = chat.findViewById(R.id.im_group_conversation_img_right_layout);
+        assertEquals(View.GONE, menu.getVisibility());
+        assertFalse(menu.isEnabled());
+    }
+
+    @Test
+    public void muteSwitchSilencesTheGroupAndShowsSoOnReturn() throws Exception {
+        connectIm(signInWithRecords("13800000103").getTempImId());
+        Intent info = new Intent(RuntimeEnvironment.getApplication(), CommunicateGroupInfoManageActivity.class).putExtra("groupId", GROUP);
+        CommunicateGroupInfoManageActivity team = Robolectric.buildActivity(CommunicateGroupInfoManageActivity.class, info).setup().get();
+        SwitchButton mute = team.findViewById(R.id.tct_group_switch_button);
+        assertFalse(mute.isChecked());
+
+        mute.performClick();
+        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB,
+                RongIMClient.getInstance().getConversationNotificationStatus(Conversation.ConversationType.GROUP, GROUP));
+        team = Robolectric.buildActivity(CommunicateGroupInfoManageActivity.class, info).setup().get();
+        assertTrue(((SwitchButton) team.findViewById(R.id.tct_group_switch_button)).isChecked());
+
+        ((SwitchButton) team.findViewById(R.id.tct_group_switch_button)).performClick();
+        RecyclerView grid = team.findViewById(R.id.tct_group_member_recycle_view);
+        await(() -> grid.getAdapter().getItemCount() == 2 ? grid : null);
+        assertEquals(Conversation.ConversationNotificationStatus.NOTIFY,
+                RongIMClient.getInstance().getConversationNotificationStatus(Conversation.ConversationType.GROUP, GROUP));
+    }
+
+    @Test
+    public void titleIconOfTheMessageListMarksEveryConversationRead() throws Exception {
+        connectIm("patient-4");
+        IMManager.getInstance().setAccountId("officer-4");
+        IMManager.getInstance().setGroupId("100101300000001-9");
+        receive("officer-4", Conversation.ConversationType.PRIVATE, "officer-4", "记得复诊");
+        receive("doctor-1", Conversation.ConversationType.GROUP, "100101300000001-9", "本周随访");
+        receive("doctor-1", Conversation.ConversationType.GROUP, "100101300000001-9", "请上传化验单");
+        assertEquals(Integer.valueOf(3), IMManager.getInstance().getTotalUnreadData().getValue());
+        assertEquals(Integer.valueOf(1), IMManager.getInstance().getPrivateUnreadData().getValue());
+        assertEquals(Integer.valueOf(2), IMManager.getInstance().getGroupUnreadData().getValue());
+
+        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        layOut(root);
+        TextView title = list.findViewById(R.id.common_main_title);
+        float iconX = title.getWidth() - title.getPaddingRight() - 1;
+        title.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, title.getHeight() / 2f, 0));
+        idle();
+        assertEquals(Integer.valueOf(3), IMManager.getInstance().getTotalUnreadData().getValue());
+        title.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, iconX, title.getHeight() / 2f, 0));
+        idle();
+
+        assertEquals(Integer.valueOf(0), IMManager.getInstance().getTotalUnreadData().getValue());
+        assertEquals(Integer.valueOf(0), IMManager.getInstance().getPrivateUnreadData().getValue());
+        assertEquals(Integer.valueOf(0), IMManager.getInstance().getGroupUnreadData().getValue());
     }
 }

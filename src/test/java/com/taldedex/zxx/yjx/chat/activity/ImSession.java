@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -66,8 +67,14 @@ public final class ImSession {
         return sp;
     }
 
-    /** IM as the app starts it after consent, connected as userId. */
-    public static void connectIm(String userId) {
+    /**
+     * IM as the app starts it after consent, connected as userId. Each test is a fresh app process:
+     * the IMManager of an earlier test (its LiveData waiting on that test's main looper) is dropped.
+     */
+    public static void connectIm(String userId) throws Exception {
+        Field instance = IMManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         IMManager.getInstance().initRongIM(app);
         IMManager.getInstance().init(app);
