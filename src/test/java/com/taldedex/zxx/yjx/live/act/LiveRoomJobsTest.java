@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
@@ -57,8 +58,10 @@ public class LiveRoomJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 
         RoomVerticalActivity room = Robolectric.buildActivity(RoomVerticalActivity.class, viewerIntent("room-31", "糖尿病饮食讲座", "host-31")).setup().get();
-        idle();
-        assertEquals("糖尿病饮食讲座", ((android.widget.TextView) room.findViewById(R.id.tv_live_theme)).getText().toString());
+        TextView speaker = room.findViewById(R.id.tv_live_speaker);
+        await(() -> speaker.getText().length() > 0 ? speaker : null);
+        assertEquals("王医生", speaker.getText().toString());
+        assertEquals("糖尿病饮食讲座", ((TextView) room.findViewById(R.id.tv_live_theme)).getText().toString());
         room.findViewById(R.id.btn_input).performClick();
         View input = room.findViewById(R.id.input_panel);
         find(input, EditText.class).setText("医生好，空腹血糖多少算正常？");
