@@ -11,9 +11,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.lemon.view.RefreshRecyclerView;
+import io.rong.imlib.RongIMClient;
+
 import com.taldedex.zxx.R;
-import com.taldedex.zxx.app.SharedPreferenceUtil;
-import com.taldedex.zxx.yjx.live.bean.ChatroomInfo;
+import com.taldedex.zxx.yjx.activity.LiveBBSActivity;
 import com.taldedex.zxx.yjx.live.bean.RoleType;
 
 import java.util.ArrayList;
@@ -31,17 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobsTest {
 
-    /** The Intent the forum list's row builds for a room without password. */
-    private static Intent viewerIntent(String roomId, String name, String hostId) {
-        ChatroomInfo info = new ChatroomInfo();
-        info.setRoomId(roomId);
-        info.setMcuUrl("");
-        info.setRoomName(name);
-        info.setPubUserId(hostId);
-        return new Intent(RuntimeEnvironment.getApplication(), RoomVerticalActivity.class)
-                .putExtra("roominfo", info).putExtra("roletype", RoleType.VIEWER);
-    }
-
     private static List<String> chatLines(RoomVerticalActivity room) {
         ListView chat = room.findViewById(R.id.chat_listview);
         List<String> lines = new ArrayList<>();
@@ -52,12 +45,27 @@ public class LiveRoomJobsTest {
     }
 
     @Test
-    public void viewerJoinsTheRoomAndSendsAChatLine() throws Exception {
-        SharedPreferenceUtil sp = signInWithRecords("13800000201");
-        connectIm(sp.getTempImId());
+    public void viewerJoinsARoomFromTheForumAndSendsAChatLine() throws Exception {
+        signInWithRecords("13800000201");
+        connectIm("not-yet");
+        RongIMClient.getInstance().logout();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 
-        RoomVerticalActivity room = Robolectric.buildActivity(RoomVerticalActivity.class, viewerIntent("room-31", "糖尿病饮食讲座", "host-31")).setup().get();
+        LiveBBSActivity forum = Robolectric.buildActivity(LiveBBSActivity.class).setup().get();
+        RecyclerView rooms = ((RefreshRecyclerView) forum.findViewById(R.id.default_recycleView)).getRecyclerView();
+        await(() -> rooms.getAdapter().getItemCount() > 0 ? rooms : null);
+        layOut(rooms);
+        View row = null;
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            if (texts(rooms.getChildAt(i)).contains("糖尿病饮食讲座")) row = rooms.getChildAt(i);
+        }
+        assertEquals("[糖尿病饮食讲座, 慢病讲座, 2026年02月01日 14:00-15:30, 主讲人：  王医生]", texts(row).toString());
+        row.performClick();
+        idle();
+
+        Intent enter = nextStarted();
+        assertEquals(RoleType.VIEWER, enter.getSerializableExtra("roletype"));
+        RoomVerticalActivity room = Robolectric.buildActivity(RoomVerticalActivity.class, enter).setup().get();
         TextView speaker = room.findViewById(R.id.tv_live_speaker);
         await(() -> speaker.getText().length() > 0 ? speaker : null);
         assertEquals("王医生", speaker.getText().toString());
