@@ -22,6 +22,7 @@ import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.fragment.HealthCenterFragment;
 import com.taldedex.zxx.im.IMManager;
 import com.taldedex.zxx.view.SwitchButton;
+import com.taldedex.zxx.yjx.activity.SearchGroupHistoryRecordActivity;
 import com.taldedex.zxx.im.IMManager;
 
 import io.rong.imkit.utils.RouteUtils;
@@ -169,5 +170,28 @@ public class ChatJobsTest {
         assertEquals(Integer.valueOf(0), IMManager.getInstance().getTotalUnreadData().getValue());
         assertEquals(Integer.valueOf(0), IMManager.getInstance().getPrivateUnreadData().getValue());
         assertEquals(Integer.valueOf(0), IMManager.getInstance().getGroupUnreadData().getValue());
+    }
+
+    @Test
+    public void teamChatHistorySearchFindsTheMessagesWithTheWord() throws Exception {
+        connectIm(signInWithRecords("13800000104").getTempImId());
+        receive("doctor-1", Conversation.ConversationType.GROUP, GROUP, "下周复查血糖");
+        receive("doctor-1", Conversation.ConversationType.GROUP, GROUP, "记得带医保卡");
+        Intent info = new Intent(RuntimeEnvironment.getApplication(), CommunicateGroupInfoManageActivity.class).putExtra("groupId", GROUP);
+        CommunicateGroupInfoManageActivity team = Robolectric.buildActivity(CommunicateGroupInfoManageActivity.class, info).setup().get();
+        RecyclerView grid = team.findViewById(R.id.tct_group_member_recycle_view);
+        await(() -> grid.getAdapter().getItemCount() == 2 ? grid : null);
+        team.findViewById(R.id.tct_fp_communicate_layout).performClick();
+
+        SearchGroupHistoryRecordActivity history = Robolectric.buildActivity(SearchGroupHistoryRecordActivity.class, nextStarted()).setup().get();
+        ((EditText) history.findViewById(R.id.group_history_search)).setText("复查");
+        RecyclerView found = history.findViewById(R.id.group_search_rv);
+        layOut(found);
+
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertTrue(texts(found).toString(), texts(found).contains("下周复查血糖"));
+        ((EditText) history.findViewById(R.id.group_history_search)).setText("住院");
+        assertEquals(0, found.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, history.findViewById(R.id.tv_empty_view).getVisibility());
     }
 }
