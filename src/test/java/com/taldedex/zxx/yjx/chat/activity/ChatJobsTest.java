@@ -22,7 +22,9 @@ import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.fragment.HealthCenterFragment;
 import com.taldedex.zxx.im.IMManager;
 import com.taldedex.zxx.view.SwitchButton;
+import com.taldedex.zxx.yjx.activity.AssayMergeDetailActivity;
 import com.taldedex.zxx.yjx.activity.SearchGroupHistoryRecordActivity;
+import com.taldedex.zxx.yjx.chat.message.AssayFpMessage;
 import com.taldedex.zxx.im.IMManager;
 
 import io.rong.imkit.utils.RouteUtils;
@@ -193,5 +195,34 @@ public class ChatJobsTest {
         ((EditText) history.findViewById(R.id.group_history_search)).setText("住院");
         assertEquals(0, found.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, history.findViewById(R.id.tv_empty_view).getVisibility());
+    }
+
+    @Test
+    public void filledAssayCardInTheTeamChatOpensTheAssayRecord() throws Exception {
+        connectIm("patient-5");
+        AssayFpMessage card = AssayFpMessage.obtain("T-100", "1000", "血常规", "{}", "1");
+        Message message = Message.obtain(GROUP, Conversation.ConversationType.GROUP, card);
+        message.setSenderUserId("doctor-1");
+        RongIMClient.getInstance().sendMessage(message, null, null, null);
+        Intent open = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("rong://com.taldedex.zxx/conversation/group?targetId=" + GROUP));
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
+        idle();
+        RecyclerView messages = find(chat.findViewById(R.id.rong_conversation_content), RecyclerView.class);
+        layOut(messages);
+        View row = messages.getChildAt(messages.getChildCount() - 1);
+        assertTrue(texts(row).toString(), texts(row).contains("血常规"));
+
+        clickCard(row);
+        Intent record = nextStarted();
+        assertEquals("T-100", record.getStringExtra("testNo"));
+        assertEquals("1000", record.getStringExtra("memberId"));
+        assertEquals(AssayMergeDetailActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(record, 0).activityInfo.name);
+    }
+
+    /** Taps the card of a message row (its content, not the sender's name). */
+    private static void clickCard(View row) {
+        int content = row.getResources().getIdentifier("rc_content", "id", row.getContext().getPackageName());
+        ((ViewGroup) row.findViewById(content)).getChildAt(0).performClick();
     }
 }
