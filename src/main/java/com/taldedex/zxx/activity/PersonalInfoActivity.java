@@ -591,7 +591,7 @@ public class PersonalInfoActivity extends BaseActivity {
         }
         showLoading();
         String userId = ZxxApplication.getInstance().getSpUtil().getUserId();
-        String keyName = "nick_name";
+        String keyName = "nickName";
         ZxxRequests.updateProfileField(userId, nickName, keyName, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
