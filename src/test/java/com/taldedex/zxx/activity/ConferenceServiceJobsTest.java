@@ -1,0 +1,70 @@
+package com.taldedex.zxx.activity;
+
+import static com.taldedex.zxx.yjx.activity.FollowUpJobs.await;
+import static com.taldedex.zxx.yjx.activity.FollowUpJobs.signInWithRecordsAccount;
+import static com.taldedex.zxx.yjx.activity.FollowUpJobs.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taldedex.zxx.R;
+import com.taldedex.zxx.api.ZxxRequests;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Conference service jobs, through the app's screens, against the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ConferenceServiceJobsTest {
+
+    /** The seed's ended conference that the user took part in and has not yet evaluated. */
+    private static final String ENDED_CONFERENCE = "9101";
+
+    @Test
+    public void evaluatingAnEndedConferenceSavesTheRatedQuestions() throws Exception {
+        signInWithRecordsAccount("13800000101");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ConferenceServiceDetailActivity.class)
+                .putExtra("id", ENDED_CONFERENCE);
+        ConferenceServiceDetailActivity detail = Robolectric.buildActivity(ConferenceServiceDetailActivity.class, open)
+                .setup().get();
+        await(detail::getStatus);
+        detail.findViewById(R.id.go_comment_tv).performClick();
+        Intent evaluate = started(detail, EvaluateConferenceServiceActivity.class);
+
+        EvaluateConferenceServiceActivity screen = Robolectric.buildActivity(EvaluateConferenceServiceActivity.class, evaluate)
+                .setup().get();
+        RecyclerView questions = screen.findViewById(R.id.question_rv);
+        await(() -> questions.getAdapter().getItemCount() == 2 ? Boolean.TRUE : null);
+        await(() -> questions.getChildCount() == 2 ? Boolean.TRUE : null);
+        ((RatingBar) questions.getChildAt(0).findViewById(R.id.show_rb)).setRating(5);
+        ((RatingBar) questions.getChildAt(1).findViewById(R.id.show_rb)).setRating(3);
+        ((EditText) screen.findViewById(R.id.evaluate_et)).setText("讲得很清楚");
+        screen.findViewById(R.id.main_right_layout).performClick();
+        await(() -> screen.isFinishing() ? Boolean.TRUE : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        JSONObject[] listed = new JSONObject[1];
+        ZxxRequests.listConferenceItems(ENDED_CONFERENCE, 1, 10, r -> listed[0] = r, e -> { });
+        JSONArray evaluations = await(() -> listed[0]).getJSONObject("model").getJSONArray("result");
+        assertEquals(1, evaluations.length());
+        JSONObject mine = evaluations.getJSONObject(0);
+        assertEquals("讲得很清楚", mine.getString("evaluate"));
+        JSONArray rated = new JSONArray(mine.getString("evaluateItms"));
+        assertEquals("会议内容", rated.getJSONObject(0).getString("title"));
+        assertEquals("5.0", rated.getJSONObject(0).getString("rating"));
+        assertEquals("3.0", rated.getJSONObject(1).getString("rating"));
+        assertTrue(mine.has("qId"));
+    }
+}

@@ -1,0 +1,79 @@
+package com.taldedex.zxx.yjx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.taldedex.zxx.R;
+import com.taldedex.zxx.activity.LoginActivity;
+import com.taldedex.zxx.api.ZxxRequests;
+import com.taldedex.zxx.app.SharedPreferenceUtil;
+import com.taldedex.zxx.app.ZxxApplication;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import apistub.ApiStub;
+
+/** Shared steps of the follow-up area's job tests: sign-in, the records account, waiting for replies. */
+public final class FollowUpJobs {
+
+    private FollowUpJobs() {
+    }
+
+    /** Signs in by SMS code through the login screen, then binds the seed records account and switches to it. */
+    public static void signInWithRecordsAccount(String phone) throws Exception {
+        ApiStub.start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone_tv)).setText(phone);
+        login.findViewById(R.id.verification_code_tv).performClick();
+        String code = await(() -> ApiStub.smsCode(phone));
+        ((EditText) login.findViewById(R.id.login_code_tv)).setText(code);
+        login.findViewById(R.id.login_choose_ok).performClick();
+        login.findViewById(R.id.login_tv).performClick();
+        await(() -> login.isFinishing() ? Boolean.TRUE : null);
+
+        SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
+        JSONObject[] reply = new JSONObject[1];
+        ZxxRequests.registerUser(sp.getUserId(), "本人", "110101199001011234", "123456", r -> reply[0] = r, e -> { });
+        String memberId = await(() -> reply[0]).getJSONObject("model").getString("refUserId");
+        reply[0] = null;
+        ZxxRequests.fetchReferralInfo(memberId, r -> reply[0] = r, e -> { });
+        sp.setTempToken(await(() -> reply[0]).getJSONObject("model").getString("token"));
+        sp.setTempUserId(memberId);
+    }
+
+    /** The next screen the activity started, checked against the expected class. */
+    public static Intent started(Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /**
+     * Lets the main looper deliver Volley's replies, its clock running 50 ms a round (delayed posts,
+     * layout passes), until value gives a result (10 s at most).
+     */
+    public static <T> T await(Callable<T> value) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T result = value.call();
+            if (result != null) {
+                return result;
+            }
+            Thread.sleep(50);
+        }
+        T result = value.call();
+        assertNotNull(result);
+        return result;
+    }
+}
