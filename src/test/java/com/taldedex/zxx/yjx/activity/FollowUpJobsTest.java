@@ -1,0 +1,51 @@
+package com.taldedex.zxx.yjx.activity;
+
+import static com.taldedex.zxx.yjx.activity.FollowUpJobs.await;
+import static com.taldedex.zxx.yjx.activity.FollowUpJobs.signInWithRecordsAccount;
+import static com.taldedex.zxx.yjx.activity.FollowUpJobs.started;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taldedex.zxx.R;
+
+import cn.lemon.view.RefreshRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Follow-up, questionnaire and appointment jobs of the records half, against the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowUpJobsTest {
+
+    @Test
+    public void followUpReminderOpensItsQuestionnaireAndTheAnswersAreSaved() throws Exception {
+        signInWithRecordsAccount("13800000201");
+        SignFpRemindListActivity reminders = Robolectric.buildActivity(SignFpRemindListActivity.class).setup().get();
+        RecyclerView list = ((RefreshRecyclerView) reminders.findViewById(R.id.sign_fp_remind_recycler_view)).getRecyclerView();
+        View row = await(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
+        assertEquals("生活质量随访问卷", ((TextView) row.findViewById(R.id.item_fp_remind_title_tv)).getText().toString());
+        row.findViewById(R.id.item_fp_remind_write_Layout).performClick();
+        Intent write = started(reminders, QuestionnaireWriteActivity.class);
+
+        QuestionnaireWriteActivity form = Robolectric.buildActivity(QuestionnaireWriteActivity.class, write).setup().get();
+        View save = form.findViewById(R.id.questionnair_save_btn);
+        await(() -> save.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        ((RadioButton) form.findViewById(9322)).performClick();
+        ((EditText) form.findViewById(R.id.questionnair_linearlayout).findViewById(R.id.questionnaire_text_edt)).setText("30.0");
+        save.performClick();
+        await(() -> form.isFinishing() ? Boolean.TRUE : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+}
