@@ -30,8 +30,8 @@ import java.util.Set;
  * the caller's records that hold every field of the body; list/page/... return the records that
  * match the body (a field the record lacks doesn't filter, a value matches equal or as a prefix,
  * a key with "keyword" or "search" matches any field containing it), newest first, paged as
- * {list,total,pages,pageNum,pageSize} when the body sends pageNum/pageNo/page and
- * pageSize/rows/size (the page also as "result", the page count also as "pageCount"), else as
+ * {list,total,pages,pageNum,pageSize} when the body sends pageNum/pageNo/page (and
+ * pageSize/rows/size, else 10 a page; the page also as "result", the page count also as "pageCount"), else as
  * an array (also for a first page of 1000 or more); count/sum return {count,total} and the sum of each
  * numeric field; info/detail/find/get/one and paths with no verb return the record the body's id
  * names, else the newest matching one, else {}.
@@ -257,7 +257,8 @@ final class RecordStore {
     private static JsonElement list(List<JsonObject> found, JsonObject body) {
         String pageText = first(body, "pageNum", "pageNo", "page");
         String sizeText = first(body, "pageSize", "rows", "size", "limit");
-        if (pageText == null || sizeText == null || !(pageText + sizeText).matches("\\d+")) return visibleAll(found);
+        if (sizeText == null) sizeText = "10";
+        if (pageText == null || !(pageText + sizeText).matches("\\d+")) return visibleAll(found);
         int page = Math.max(1, Integer.parseInt(pageText));
         int size = Math.max(1, Integer.parseInt(sizeText));
         if (page == 1 && size >= ALL) return visibleAll(found);

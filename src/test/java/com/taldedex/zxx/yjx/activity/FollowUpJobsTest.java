@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Follow-up, questionnaire and appointment jobs of the records half, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +49,28 @@ public class FollowUpJobsTest {
         save.performClick();
         await(() -> form.isFinishing() ? Boolean.TRUE : null);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void bookingIsListedAndCheckedInFromItsDetail() throws Exception {
+        signInWithRecordsAccount("13800000202");
+        BespeakActivity bookings = Robolectric.buildActivity(BespeakActivity.class).setup().get();
+        View row = await(() -> {
+            RefreshRecyclerView view = bookings.findViewById(R.id.my_bespeak_recycler_view);
+            RecyclerView list = view == null ? null : view.getRecyclerView();
+            return list != null && list.getChildCount() > 0 ? list.getChildAt(0) : null;
+        });
+        assertEquals("专科门诊", ((TextView) row.findViewById(R.id.my_bespeak_type)).getText().toString());
+        row.performClick();
+        Intent open = started(bookings, MyBespeakDetailActivity.class);
+
+        MyBespeakDetailActivity detail = Robolectric.buildActivity(MyBespeakDetailActivity.class, open).setup().get();
+        assertEquals("2026-01-20 09:30", ((TextView) detail.findViewById(R.id.visit_time)).getText().toString());
+        TextView checkIn = detail.findViewById(R.id.sign_bespeak_button);
+        assertEquals("未签到", checkIn.getText().toString());
+        checkIn.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_double_select_confirm).performClick();
+        await(() -> "已签到".equals(checkIn.getText().toString()) ? Boolean.TRUE : null);
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
     }
 }
