@@ -73,4 +73,26 @@ public class FollowUpJobsTest {
         await(() -> "已签到".equals(checkIn.getText().toString()) ? Boolean.TRUE : null);
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void followUpCheckIsWrittenWithADateAndADescription() throws Exception {
+        signInWithRecordsAccount("13800000203");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FpCheckWriteActivity.class)
+                .putExtra("fpId", "9601").putExtra("groupId", "9401").putExtra("fpName", "足部检查");
+        FpCheckWriteActivity check = Robolectric.buildActivity(FpCheckWriteActivity.class, open).setup().get();
+        View done = check.findViewById(R.id.main_right_layout);
+        done.performClick();
+        assertEquals("请选择检查时间", ShadowToast.getTextOfLatestToast());
+
+        check.findViewById(R.id.check_double_eight_select_date_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.date_select_dialog_ok).performClick();
+        done.performClick();
+        assertEquals("请添加检查图片或输入描述", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) check.findViewById(R.id.check_add_edt)).setText("足背动脉搏动正常");
+        done.performClick();
+        await(() -> check.isFinishing() ? Boolean.TRUE : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
 }
