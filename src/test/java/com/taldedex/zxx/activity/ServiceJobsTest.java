@@ -9,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
+import com.taldedex.zxx.yjx.activity.EvaluationResultActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,10 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Conference service jobs, through the app's screens, against the API server stand-in. */
+/** Conference, evaluation and self-diagnosis service jobs, through the app's screens, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ConferenceServiceJobsTest {
+public class ServiceJobsTest {
 
     /** The seed's ended conference that the user took part in and has not yet evaluated. */
     private static final String ENDED_CONFERENCE = "9101";
@@ -66,5 +71,26 @@ public class ConferenceServiceJobsTest {
         assertEquals("5.0", rated.getJSONObject(0).getString("rating"));
         assertEquals("3.0", rated.getJSONObject(1).getString("rating"));
         assertTrue(mine.has("qId"));
+    }
+
+    @Test
+    public void serviceEvaluationNeedsATextAndOpensTheEvaluationResults() throws Exception {
+        signInWithRecordsAccount("13800000102");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AddEvaluationActivity.class).putExtra("id", "9801");
+        AddEvaluationActivity evaluation = Robolectric.buildActivity(AddEvaluationActivity.class, open).setup().get();
+        View submit = evaluation.findViewById(R.id.main_right_layout);
+        submit.performClick();
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+
+        View attitude = evaluation.findViewById(R.id.show_rb3);
+        await(() -> attitude.getWidth() > 0 ? Boolean.TRUE : null);
+        float third = attitude.getWidth() * 0.5f;
+        attitude.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, third, 5, 0));
+        assertEquals("一般", ((TextView) evaluation.findViewById(R.id.show_rb3_tv)).getText().toString());
+        ((EditText) evaluation.findViewById(R.id.replay_et)).setText("医生很耐心");
+        submit.performClick();
+        await(() -> evaluation.isFinishing() ? Boolean.TRUE : null);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        started(evaluation, EvaluationResultActivity.class);
     }
 }
