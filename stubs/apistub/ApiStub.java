@@ -65,6 +65,7 @@ public final class ApiStub {
     private long nextObject = 1;
 
     private ApiStub() throws IOException {
+        records.numberField = "testNo";
         java.io.File seedFile = new java.io.File(System.getProperty("apistub.seed", "stubs/apistub/seed.json"));
         if (seedFile.isFile()) {
             JsonObject seed = JsonParser.parseString(

@@ -53,6 +53,8 @@ final class RecordStore {
     /** A first page this large asks for everything: callers that send it read a plain array. */
     private static final int ALL = 1000;
 
+    /** A field that also carries each new record's number on this host (the records host numbers its reports "testNo"), or null. */
+    String numberField;
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private long nextId = 1000;
 
@@ -159,6 +161,7 @@ final class RecordStore {
         if (record == null) {
             record = new JsonObject();
             record.addProperty("id", String.valueOf(nextId++));
+            if (numberField != null) record.add(numberField, record.get("id"));
             record.addProperty("createTime",
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
             if (owner != null) record.addProperty(OWNER, owner);

@@ -29,9 +29,9 @@ public class AuthJsonObjectRequest extends BaseJsonRequest<JSONObject> {
     public AuthJsonObjectRequest(int method, String url, JSONObject jsonRequest,
                                  Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, (jsonRequest == null) ? null : jsonRequest.toString(), listener, errorListener);
-        // The system is chosen once from the URL: any URL containing "yjx" gets the yjx header
-        // set, everything else the zxx one.
-        if(url.contains("yjx")){
+        // The system is chosen once from the URL: a URL on the yjx (records) host, or containing
+        // "yjx", gets the yjx header set, everything else the zxx one.
+        if(url.contains("yjx") || url.startsWith(ApiPaths.yjxBase)){
             system = "yjx";
         }else {
             system = "zxx";

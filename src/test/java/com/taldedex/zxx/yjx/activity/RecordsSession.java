@@ -1,0 +1,101 @@
+package com.taldedex.zxx.yjx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.taldedex.zxx.R;
+import com.taldedex.zxx.activity.LoginActivity;
+import com.taldedex.zxx.api.ZxxRequests;
+import com.taldedex.zxx.app.SharedPreferenceUtil;
+import com.taldedex.zxx.app.ZxxApplication;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+import apistub.ApiStub;
+
+/** The health-record jobs' shared steps: a signed-in user with the seed records account bound and chosen. */
+final class RecordsSession {
+
+    private RecordsSession() {
+    }
+
+    /** Signs a new phone in by SMS on the login screen and binds the seed patient; returns the member id. */
+    static String signInAndBind() throws Exception {
+        ApiStub.start();
+        String phone = "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.login_phone_tv)).setText(phone);
+        login.findViewById(R.id.verification_code_tv).performClick();
+        String code = await(() -> ApiStub.smsCode(phone));
+        ((TextView) login.findViewById(R.id.login_code_tv)).setText(code);
+        ((android.widget.CheckBox) login.findViewById(R.id.login_choose_ok)).setChecked(true);
+        login.findViewById(R.id.login_tv).performClick();
+        await(() -> login.isFinishing() ? Boolean.TRUE : null);
+
+        SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
+        JSONObject[] bound = new JSONObject[1];
+        ZxxRequests.registerUser(sp.getUserId(), "自己", "110101199001011234", "123456", r -> bound[0] = r, e -> { });
+        JSONObject account = await(() -> bound[0]);
+        assertEquals("200", account.optString("result"));
+        return account.getJSONObject("model").getString("refUserId");
+    }
+
+    /** signInAndBind, then the member's temp token taken as the health tab takes it. */
+    static String chooseMember() throws Exception {
+        String memberId = signInAndBind();
+        JSONObject[] token = new JSONObject[1];
+        ZxxRequests.fetchReferralInfo(memberId, r -> token[0] = r, e -> { });
+        SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
+        sp.setTempToken(await(() -> token[0]).getJSONObject("model").getString("token"));
+        sp.setTempUserId(memberId);
+        return memberId;
+    }
+
+    /** Starts a screen with the Intent its caller built and lets its first requests answer. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The Intent the activity started last, checked against the screen expected. */
+    static Intent started(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Lets the main looper deliver Volley's replies for a moment. */
+    static void idle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper deliver Volley's replies until value gives a result (10 s at most). */
+    static <T> T await(Callable<T> value) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.call();
+            if (result != null) {
+                return result;
+            }
+            Thread.sleep(50);
+        }
+        T result = value.call();
+        assertNotNull(result);
+        return result;
+    }
+}
