@@ -5,15 +5,21 @@ import static com.taldedex.zxx.yjx.activity.RecordsSession.open;
 import static com.taldedex.zxx.yjx.activity.RecordsSession.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.taldedex.zxx.R;
+import com.taldedex.zxx.activity.MainActivity;
 import com.taldedex.zxx.app.ZxxApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,5 +43,82 @@ public class HealthRecordsJobsTest {
         add.main_right_layout.performClick();
 
         assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+    }
+
+    @Test
+    public void healthTabChoosesTheBoundPatient() throws Exception {
+        String memberId = RecordsSession.signInAndBind();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+
+        assertEquals("测试患者", await(() -> {
+            TextView name = main.findViewById(R.id.acitivty_patient_home_name_tv);
+            return name == null || name.getText().length() == 0 ? null : name.getText().toString();
+        }));
+        assertEquals(memberId, ZxxApplication.getInstance().getSpUtil().getTempUserId());
+    }
+
+    @Test
+    public void bloodPressureTypedByHandIsSaved() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        BloodPressureRecordListActivity list = open(BloodPressureRecordListActivity.class,
+                intent(BloodPressureRecordListActivity.class, memberId));
+        list.main_right_layout.performClick();
+        UpdateBaseBodyInfoBloodPressureActivity add = open(UpdateBaseBodyInfoBloodPressureActivity.class,
+                started(list, UpdateBaseBodyInfoBloodPressureActivity.class));
+
+        ((TextView) add.findViewById(R.id.base_body_info_shou_ruo_tv)).setText("128");
+        ((TextView) add.findViewById(R.id.base_body_info_shu_zhang_tv)).setText("82");
+        add.main_right_layout.performClick();
+
+        assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+    }
+
+    @Test
+    public void weightTypedByHandIsSaved() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        Intent weights = intent(BaseBodyInfoItemRecordListActivity.class, memberId)
+                .putExtra("itemId", "78").putExtra("title", "体重").putExtra("unit", "kg");
+        BaseBodyInfoItemRecordListActivity list = open(BaseBodyInfoItemRecordListActivity.class, weights);
+        list.main_right_layout.performClick();
+        UpdateBaseBodyInfoItemActivity add = open(UpdateBaseBodyInfoItemActivity.class,
+                started(list, UpdateBaseBodyInfoItemActivity.class));
+
+        ((TextView) add.findViewById(R.id.add_member_info_edt)).setText("65.5");
+        add.main_right_layout.performClick();
+
+        assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+    }
+
+    @Test
+    public void lifeRecordOfAChosenTypeIsSaved() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        LifeRecordActivity records = open(LifeRecordActivity.class, intent(LifeRecordActivity.class, memberId));
+        records.findViewById(R.id.life_record_add_tv).performClick();
+        AddUpdateLifeRecordActivity add = open(AddUpdateLifeRecordActivity.class,
+                started(records, AddUpdateLifeRecordActivity.class));
+
+        add.findViewById(R.id.add_life_record_type_layout).performClick();
+        Intent picker = started(add, SelectMemberInfoItemBackActivity.class);
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("select", "散步").putExtra("code", "10050260010000001"));
+        ((TextView) add.findViewById(R.id.add_life_record_remark_edt)).setText("饭后散步半小时");
+        add.main_right_layout.performClick();
+
+        assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+    }
+
+    @Test
+    public void noAllergyIsRecorded() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        AllergyHistoryActivity allergies = open(AllergyHistoryActivity.class, intent(AllergyHistoryActivity.class, memberId));
+        TextView empty = allergies.findViewById(R.id.allergy_history_empty_tv);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        allergies.findViewById(R.id.allergy_history_no_use_tv).performClick();
+
+        assertEquals("没有过敏史", await(() -> empty.getText().toString().equals("没有过敏史") ? "没有过敏史" : null));
+        assertEquals(View.GONE, allergies.findViewById(R.id.allergy_history_no_use_tv).getVisibility());
     }
 }
