@@ -4,6 +4,8 @@ import static com.taldedex.zxx.yjx.activity.RecordsSession.await;
 import static com.taldedex.zxx.yjx.activity.RecordsSession.open;
 import static com.taldedex.zxx.yjx.activity.RecordsSession.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The member's health-record jobs, through the yjx screens against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +123,45 @@ public class HealthRecordsJobsTest {
 
         assertEquals("没有过敏史", await(() -> empty.getText().toString().equals("没有过敏史") ? "没有过敏史" : null));
         assertEquals(View.GONE, allergies.findViewById(R.id.allergy_history_no_use_tv).getVisibility());
+    }
+
+    @Test
+    public void recordsAreRefusedWithoutTheirRequiredValues() throws Exception {
+        AddBloodSugarActivity sugar = open(AddBloodSugarActivity.class, intent(AddBloodSugarActivity.class, "1"));
+        sugar.main_right_layout.performClick();
+        assertEquals("血糖不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(sugar.isFinishing());
+
+        UpdateBaseBodyInfoBloodPressureActivity pressure = open(UpdateBaseBodyInfoBloodPressureActivity.class,
+                intent(UpdateBaseBodyInfoBloodPressureActivity.class, "1").putExtra("flag", "add"));
+        ((TextView) pressure.findViewById(R.id.base_body_info_shou_ruo_tv)).setText("80");
+        ((TextView) pressure.findViewById(R.id.base_body_info_shu_zhang_tv)).setText("120");
+        pressure.main_right_layout.performClick();
+        assertEquals("收缩压应大于舒张压", ShadowToast.getTextOfLatestToast());
+        assertFalse(pressure.isFinishing());
+
+        UpdateBaseBodyInfoItemActivity weight = open(UpdateBaseBodyInfoItemActivity.class,
+                intent(UpdateBaseBodyInfoItemActivity.class, "1").putExtra("flag", "add").putExtra("itemId", "78")
+                        .putExtra("title", "体重"));
+        weight.main_right_layout.performClick();
+        assertEquals("体重不能为空", ShadowToast.getTextOfLatestToast());
+
+        AddUpdateLifeRecordActivity life = open(AddUpdateLifeRecordActivity.class, intent(AddUpdateLifeRecordActivity.class, "1"));
+        life.main_right_layout.performClick();
+        assertEquals("请选择记录类型", ShadowToast.getTextOfLatestToast());
+        assertFalse(life.isFinishing());
+    }
+
+    @Test
+    public void anExpiredMemberTokenIsRenewedAndTheRequestSentAgain() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        ZxxApplication.getInstance().getSpUtil().setTempToken("expired");
+
+        AllergyHistoryActivity allergies = open(AllergyHistoryActivity.class, intent(AllergyHistoryActivity.class, memberId));
+        allergies.findViewById(R.id.allergy_history_no_use_tv).performClick();
+
+        TextView empty = allergies.findViewById(R.id.allergy_history_empty_tv);
+        assertEquals("没有过敏史", await(() -> empty.getText().toString().equals("没有过敏史") ? "没有过敏史" : null));
+        assertNotEquals("expired", ZxxApplication.getInstance().getSpUtil().getTempToken());
     }
 }
