@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.MainActivity;
 import com.taldedex.zxx.app.ZxxApplication;
@@ -163,5 +165,28 @@ public class HealthRecordsJobsTest {
         TextView empty = allergies.findViewById(R.id.allergy_history_empty_tv);
         assertEquals("没有过敏史", await(() -> empty.getText().toString().equals("没有过敏史") ? "没有过敏史" : null));
         assertNotEquals("expired", ZxxApplication.getInstance().getSpUtil().getTempToken());
+    }
+
+    @Test
+    public void medicineFoundBySearchIsChosenForTheRecord() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        UseDrugRecordNewActivity records = open(UseDrugRecordNewActivity.class, intent(UseDrugRecordNewActivity.class, memberId));
+        records.main_right_layout.performClick();
+        AddUseDrugRecordActivity add = open(AddUseDrugRecordActivity.class, started(records, AddUseDrugRecordActivity.class));
+
+        add.findViewById(R.id.add_modify_use_drug_medicine_name_layout).performClick();
+        Intent searchIntent = started(add, AddSingleSearchUseDrugActivity.class);
+        AddSingleSearchUseDrugActivity search = open(AddSingleSearchUseDrugActivity.class, searchIntent);
+        ((TextView) search.findViewById(R.id.add_single_search_use_drug_edit)).setText("硝苯");
+        RecyclerView found = search.findViewById(R.id.add_single_search_use_drug_recycler_view);
+        await(() -> found.getChildCount() > 0 ? Boolean.TRUE : null);
+        found.getChildAt(0).performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(add).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+
+        assertEquals("硝苯地平缓释片", ((TextView) add.findViewById(R.id.add_modify_use_drug_medicine_name_tv)).getText().toString());
+        assertEquals("片", ((TextView) add.findViewById(R.id.add_modify_use_drug_dose_unit)).getText().toString());
+        add.findViewById(R.id.add_use_drugs_save_btn).performClick();
+        assertEquals("请选择用法", ShadowToast.getTextOfLatestToast());
     }
 }
