@@ -6,12 +6,16 @@ import static com.taldedex.zxx.yjx.activity.RecordsSession.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -20,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.MainActivity;
 import com.taldedex.zxx.app.ZxxApplication;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +68,52 @@ public class HealthRecordsJobsTest {
             return name == null || name.getText().length() == 0 ? null : name.getText().toString();
         }));
         assertEquals(memberId, ZxxApplication.getInstance().getSpUtil().getTempUserId());
+
+        LinearLayout tiles = main.findViewById(R.id.module_content_layout);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            String title = ((TextView) tiles.getChildAt(i).findViewById(R.id.model_title_tv)).getText().toString();
+            if ("基本信息 用药记录 生活记录 运动记录".contains(title)) {
+                tiles.getChildAt(i).performClick();
+                Intent next = shadowOf(main).getNextStartedActivity();
+                assertEquals(memberId, next.getStringExtra("memberId"));
+                open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            }
+        }
+        for (int entry : new int[] {R.id.blood_sugar_layout, R.id.blood_pressure_record_layout, R.id.health_conclusion_layout}) {
+            main.findViewById(entry).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(memberId, next.getStringExtra("memberId"));
+            open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        }
+    }
+
+    @Test
+    public void checksAndAssaysOpenAfterTheHospitalDataConsentIsAnswered() throws Exception {
+        RecordsSession.signInAndBind();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        await(() -> ZxxApplication.getInstance().getSpUtil().getTempUserId().isEmpty() ? null : Boolean.TRUE);
+        View checksTile = await(() -> {
+            LinearLayout tiles = main.findViewById(R.id.module_content_layout);
+            for (int i = 0; tiles != null && i < tiles.getChildCount(); i++) {
+                TextView title = tiles.getChildAt(i).findViewById(R.id.model_title_tv);
+                if (title.getText().toString().equals("检查化验")) return tiles.getChildAt(i);
+            }
+            return null;
+        });
+        RecordsSession.idle();
+
+        checksTile.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        PopupWindow consent = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        consent.getContentView().findViewById(R.id.agreeBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent checks = await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(CheckAssayHistoryRecordActivity.class.getName(), checks.getComponent().getClassName());
+
+        checksTile.performClick();
+        assertEquals(CheckAssayHistoryRecordActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
