@@ -1,0 +1,244 @@
+package com.taldedex.zxx.yjx.activity;
+
+import static com.taldedex.zxx.yjx.activity.RecordsSession.await;
+import static com.taldedex.zxx.yjx.activity.RecordsSession.open;
+import static com.taldedex.zxx.yjx.activity.RecordsSession.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taldedex.zxx.R;
+import com.taldedex.zxx.activity.MainActivity;
+import com.taldedex.zxx.app.ZxxApplication;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The member's health-record jobs, through the yjx screens against the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthRecordsJobsTest {
+
+    private static Intent intent(Class<?> screen, String memberId) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("memberId", memberId);
+    }
+
+    @Test
+    public void bloodSugarTypedByHandIsSavedAsAReport() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        BloodSugarRecordListActivity list = open(BloodSugarRecordListActivity.class,
+                intent(BloodSugarRecordListActivity.class, memberId));
+        list.main_right_layout.performClick();
+        AddBloodSugarActivity add = open(AddBloodSugarActivity.class, started(list, AddBloodSugarActivity.class));
+
+        ((TextView) add.findViewById(R.id.add_blood_sugar_edt)).setText("6.3");
+        add.main_right_layout.performClick();
+
+        assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+    }
+
+    @Test
+    public void healthTabChoosesTheBoundPatient() throws Exception {
+        String memberId = RecordsSession.signInAndBind();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+
+        assertEquals("测试患者", await(() -> {
+            TextView name = main.findViewById(R.id.acitivty_patient_home_name_tv);
+            return name == null || name.getText().length() == 0 ? null : name.getText().toString();
+        }));
+        assertEquals(memberId, ZxxApplication.getInstance().getSpUtil().getTempUserId());
+
+        LinearLayout tiles = main.findViewById(R.id.module_content_layout);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            String title = ((TextView) tiles.getChildAt(i).findViewById(R.id.model_title_tv)).getText().toString();
+            if ("基本信息 用药记录 生活记录 运动记录".contains(title)) {
+                tiles.getChildAt(i).performClick();
+                Intent next = shadowOf(main).getNextStartedActivity();
+                assertEquals(memberId, next.getStringExtra("memberId"));
+                open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            }
+        }
+        for (int entry : new int[] {R.id.blood_sugar_layout, R.id.blood_pressure_record_layout, R.id.health_conclusion_layout}) {
+            main.findViewById(entry).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(memberId, next.getStringExtra("memberId"));
+            open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        }
+    }
+
+    @Test
+    public void checksAndAssaysOpenAfterTheHospitalDataConsentIsAnswered() throws Exception {
+        RecordsSession.signInAndBind();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        await(() -> ZxxApplication.getInstance().getSpUtil().getTempUserId().isEmpty() ? null : Boolean.TRUE);
+        View checksTile = await(() -> {
+            LinearLayout tiles = main.findViewById(R.id.module_content_layout);
+            for (int i = 0; tiles != null && i < tiles.getChildCount(); i++) {
+                TextView title = tiles.getChildAt(i).findViewById(R.id.model_title_tv);
+                if (title.getText().toString().equals("检查化验")) return tiles.getChildAt(i);
+            }
+            return null;
+        });
+        RecordsSession.idle();
+
+        checksTile.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        PopupWindow consent = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        consent.getContentView().findViewById(R.id.agreeBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent checks = await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(CheckAssayHistoryRecordActivity.class.getName(), checks.getComponent().getClassName());
+
+        checksTile.performClick();
+        assertEquals(CheckAssayHistoryRecordActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bloodPressureTypedByHandIsSaved() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        BloodPressureRecordListActivity list = open(BloodPressureRecordListActivity.class,
+                intent(BloodPressureRecordListActivity.class, memberId));
+        list.main_right_layout.performClick();
+        UpdateBaseBodyInfoBloodPressureActivity add = open(UpdateBaseBodyInfoBloodPressureActivity.class,
+                started(list, UpdateBaseBodyInfoBloodPressureActivity.class));
+
+        ((TextView) add.findViewById(R.id.base_body_info_shou_ruo_tv)).setText("128");
+        ((TextView) add.findViewById(R.id.base_body_info_shu_zhang_tv)).setText("82");
+        add.main_right_layout.performClick();
+
+        assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+    }
+
+    @Test
+    public void weightTypedByHandIsSaved() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        Intent weights = intent(BaseBodyInfoItemRecordListActivity.class, memberId)
+                .putExtra("itemId", "78").putExtra("title", "体重").putExtra("unit", "kg");
+        BaseBodyInfoItemRecordListActivity list = open(BaseBodyInfoItemRecordListActivity.class, weights);
+        list.main_right_layout.performClick();
+        UpdateBaseBodyInfoItemActivity add = open(UpdateBaseBodyInfoItemActivity.class,
+                started(list, UpdateBaseBodyInfoItemActivity.class));
+
+        ((TextView) add.findViewById(R.id.add_member_info_edt)).setText("65.5");
+        add.main_right_layout.performClick();
+
+        assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+    }
+
+    @Test
+    public void lifeRecordOfAChosenTypeIsSaved() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        LifeRecordActivity records = open(LifeRecordActivity.class, intent(LifeRecordActivity.class, memberId));
+        records.findViewById(R.id.life_record_add_tv).performClick();
+        AddUpdateLifeRecordActivity add = open(AddUpdateLifeRecordActivity.class,
+                started(records, AddUpdateLifeRecordActivity.class));
+
+        add.findViewById(R.id.add_life_record_type_layout).performClick();
+        Intent picker = started(add, SelectMemberInfoItemBackActivity.class);
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("select", "散步").putExtra("code", "10050260010000001"));
+        ((TextView) add.findViewById(R.id.add_life_record_remark_edt)).setText("饭后散步半小时");
+        add.main_right_layout.performClick();
+
+        assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+    }
+
+    @Test
+    public void noAllergyIsRecorded() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        AllergyHistoryActivity allergies = open(AllergyHistoryActivity.class, intent(AllergyHistoryActivity.class, memberId));
+        TextView empty = allergies.findViewById(R.id.allergy_history_empty_tv);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        allergies.findViewById(R.id.allergy_history_no_use_tv).performClick();
+
+        assertEquals("没有过敏史", await(() -> empty.getText().toString().equals("没有过敏史") ? "没有过敏史" : null));
+        assertEquals(View.GONE, allergies.findViewById(R.id.allergy_history_no_use_tv).getVisibility());
+    }
+
+    @Test
+    public void recordsAreRefusedWithoutTheirRequiredValues() throws Exception {
+        AddBloodSugarActivity sugar = open(AddBloodSugarActivity.class, intent(AddBloodSugarActivity.class, "1"));
+        sugar.main_right_layout.performClick();
+        assertEquals("血糖不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(sugar.isFinishing());
+
+        UpdateBaseBodyInfoBloodPressureActivity pressure = open(UpdateBaseBodyInfoBloodPressureActivity.class,
+                intent(UpdateBaseBodyInfoBloodPressureActivity.class, "1").putExtra("flag", "add"));
+        ((TextView) pressure.findViewById(R.id.base_body_info_shou_ruo_tv)).setText("80");
+        ((TextView) pressure.findViewById(R.id.base_body_info_shu_zhang_tv)).setText("120");
+        pressure.main_right_layout.performClick();
+        assertEquals("收缩压应大于舒张压", ShadowToast.getTextOfLatestToast());
+        assertFalse(pressure.isFinishing());
+
+        UpdateBaseBodyInfoItemActivity weight = open(UpdateBaseBodyInfoItemActivity.class,
+                intent(UpdateBaseBodyInfoItemActivity.class, "1").putExtra("flag", "add").putExtra("itemId", "78")
+                        .putExtra("title", "体重"));
+        weight.main_right_layout.performClick();
+        assertEquals("体重不能为空", ShadowToast.getTextOfLatestToast());
+
+        AddUpdateLifeRecordActivity life = open(AddUpdateLifeRecordActivity.class, intent(AddUpdateLifeRecordActivity.class, "1"));
+        life.main_right_layout.performClick();
+        assertEquals("请选择记录类型", ShadowToast.getTextOfLatestToast());
+        assertFalse(life.isFinishing());
+    }
+
+    @Test
+    public void anExpiredMemberTokenIsRenewedAndTheRequestSentAgain() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        ZxxApplication.getInstance().getSpUtil().setTempToken("expired");
+
+        AllergyHistoryActivity allergies = open(AllergyHistoryActivity.class, intent(AllergyHistoryActivity.class, memberId));
+        allergies.findViewById(R.id.allergy_history_no_use_tv).performClick();
+
+        TextView empty = allergies.findViewById(R.id.allergy_history_empty_tv);
+        assertEquals("没有过敏史", await(() -> empty.getText().toString().equals("没有过敏史") ? "没有过敏史" : null));
+        assertNotEquals("expired", ZxxApplication.getInstance().getSpUtil().getTempToken());
+    }
+
+    @Test
+    public void medicineFoundBySearchIsChosenForTheRecord() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        UseDrugRecordNewActivity records = open(UseDrugRecordNewActivity.class, intent(UseDrugRecordNewActivity.class, memberId));
+        records.main_right_layout.performClick();
+        AddUseDrugRecordActivity add = open(AddUseDrugRecordActivity.class, started(records, AddUseDrugRecordActivity.class));
+
+        add.findViewById(R.id.add_modify_use_drug_medicine_name_layout).performClick();
+        Intent searchIntent = started(add, AddSingleSearchUseDrugActivity.class);
+        AddSingleSearchUseDrugActivity search = open(AddSingleSearchUseDrugActivity.class, searchIntent);
+        ((TextView) search.findViewById(R.id.add_single_search_use_drug_edit)).setText("硝苯");
+        RecyclerView found = search.findViewById(R.id.add_single_search_use_drug_recycler_view);
+        await(() -> found.getChildCount() > 0 ? Boolean.TRUE : null);
+        found.getChildAt(0).performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(add).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+
+        assertEquals("硝苯地平缓释片", ((TextView) add.findViewById(R.id.add_modify_use_drug_medicine_name_tv)).getText().toString());
+        assertEquals("片", ((TextView) add.findViewById(R.id.add_modify_use_drug_dose_unit)).getText().toString());
+        add.findViewById(R.id.add_use_drugs_save_btn).performClick();
+        assertEquals("请选择用法", ShadowToast.getTextOfLatestToast());
+    }
+}
