@@ -95,4 +95,28 @@ public class FollowUpJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void commentOnAnAttendedActivityIsListedWithItsComments() throws Exception {
+        signInWithRecordsAccount("13800000204");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityRecordInfoActivity.class).putExtra("id", "9901");
+        ActivityRecordInfoActivity activity = Robolectric.buildActivity(ActivityRecordInfoActivity.class, open).setup().get();
+        TextView evaluate = activity.findViewById(R.id.up_info);
+        await(() -> "评价".equals(evaluate.getText().toString()) ? Boolean.TRUE : null);
+        evaluate.performClick();
+        Intent comment = started(activity, AddCommentActivity.class);
+
+        AddCommentActivity write = Robolectric.buildActivity(AddCommentActivity.class, comment).setup().get();
+        ((EditText) write.findViewById(R.id.remark_tv)).setText("路线很好下次还来");
+        write.findViewById(R.id.main_right_layout).performClick();
+        await(() -> write.isFinishing() ? Boolean.TRUE : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(write).getResultCode());
+
+        activity.findViewById(R.id.more_comments_tv).performClick();
+        ActivityCommentListActivity comments = Robolectric.buildActivity(ActivityCommentListActivity.class,
+                started(activity, ActivityCommentListActivity.class)).setup().get();
+        RecyclerView list = ((RefreshRecyclerView) comments.findViewById(R.id.default_recycleView)).getRecyclerView();
+        View row = await(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
+        assertEquals("路线很好下次还来", ((TextView) row.findViewById(R.id.first_comment_tv)).getText().toString());
+    }
 }
