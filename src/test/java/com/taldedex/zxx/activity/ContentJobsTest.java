@@ -1,0 +1,96 @@
+package com.taldedex.zxx.activity;
+
+import static com.taldedex.zxx.activity.LoginActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.lemon.view.RefreshRecyclerView;
+import cn.lemon.view.adapter.RecyclerAdapter;
+
+import com.taldedex.zxx.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apistub.ApiStub;
+
+/** Reading jobs of the home, channel and find tabs, through their screens, against the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ApiStub.start();
+    }
+
+    @Test
+    public void homeArticleCollectedFromItsDetailIsInMyCollect() throws Exception {
+        signIn("13800000101");
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.mTabHost.getTabWidget().getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("home");
+        RefreshRecyclerView list = home.getView().findViewById(R.id.home_index_recycler_view);
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
+        await(() -> rows.getDataList().isEmpty() ? null : rows);
+
+        RecyclerView.ViewHolder first = layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(rows.isHasHeader() ? 1 : 0);
+        first.itemView.performClick();
+        HealthConsultDetailActivity detail = start(HealthConsultDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        settle();
+        detail.findViewById(R.id.collection_rel).performClick();
+
+        MyCollectActivity collect = start(MyCollectActivity.class, new Intent());
+        RecyclerAdapter<?> collected = (RecyclerAdapter<?>) ((RefreshRecyclerView) collect.findViewById(R.id.my_collect_list_recycler_view)).getRecyclerView().getAdapter();
+        await(() -> collected.getDataList().isEmpty() ? null : collected);
+        assertEquals(1, collected.getDataList().size());
+    }
+
+    static void signIn(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.mPhoneEt.setText(phone);
+        login.findViewById(R.id.verification_code_tv).performClick();
+        String code = await(() -> ApiStub.smsCode(phone));
+        login.mCodeEt.setText(code);
+        login.checkBox.setChecked(true);
+        login.findViewById(R.id.login_tv).performClick();
+        await(() -> login.isFinishing() ? Boolean.TRUE : null);
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Lets Volley's replies (and the requests they chain) arrive for about a second. */
+    static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    static RecyclerView layOut(RecyclerView view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+        return view;
+    }
+
+    static String text(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        return view == null ? null : ((android.widget.TextView) view).getText().toString();
+    }
+}
