@@ -31,7 +31,7 @@ import java.util.Set;
  * match the body (a field the record lacks doesn't filter, a value matches equal or as a prefix,
  * a key with "keyword" or "search" matches any field containing it), newest first, paged as
  * {list,total,pages,pageNum,pageSize} when the body sends pageNum/pageNo/page and
- * pageSize/rows/size (the page also as "result", the page count also as "pageCount"), else as
+ * pageSize/rows/size (the page also as "result" and "data", the page count also as "pageCount"), else as
  * an array (also for a first page of 1000 or more); count/sum return {count,total} and the sum of each
  * numeric field; info/detail/find/get/one and paths with no verb return the record the body's id
  * names, else the newest matching one, else {}.
@@ -266,6 +266,7 @@ final class RecordStore {
         JsonArray list = visibleAll(found.subList(from, Math.min(found.size(), from + size)));
         paged.add("list", list);
         paged.add("result", list);
+        paged.add("data", list);
         paged.addProperty("total", found.size());
         paged.addProperty("pages", (found.size() + size - 1) / size);
         paged.addProperty("pageCount", (found.size() + size - 1) / size);

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import cn.lemon.view.RefreshRecyclerView;
 import cn.lemon.view.adapter.RecyclerAdapter;
 
 import com.taldedex.zxx.R;
+import com.taldedex.zxx.html5.KBWebViewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +59,25 @@ public class ContentJobsTest {
         RecyclerAdapter<?> collected = (RecyclerAdapter<?>) ((RefreshRecyclerView) collect.findViewById(R.id.my_collect_list_recycler_view)).getRecyclerView().getAdapter();
         await(() -> collected.getDataList().isEmpty() ? null : collected);
         assertEquals(1, collected.getDataList().size());
+    }
+
+    @Test
+    public void searchedArticleOpensItsPage() throws Exception {
+        signIn("13800000102");
+        SearchArticleActivity search = start(SearchArticleActivity.class, new Intent());
+        EditText box = search.findViewById(R.id.search_et);
+        box.setText("感冒");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RefreshRecyclerView list = search.findViewById(R.id.search_article_recycler_view);
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
+        await(() -> rows.getDataList().isEmpty() ? null : rows);
+        assertEquals(1, rows.getDataList().size());
+
+        layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent page = shadowOf(search).getNextStartedActivity();
+        assertEquals(KBWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("htmlUrl").endsWith("&id=2001&type=4"));
+        start(KBWebViewActivity.class, page);
     }
 
     static void signIn(String phone) throws Exception {
