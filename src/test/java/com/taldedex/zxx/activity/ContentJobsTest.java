@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,6 +79,23 @@ public class ContentJobsTest {
         assertEquals(KBWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("htmlUrl").endsWith("&id=2001&type=4"));
         start(KBWebViewActivity.class, page);
+    }
+
+    @Test
+    public void followedChannelShowsAsFollowed() throws Exception {
+        signIn("13800000103");
+        AllChannelListActivity channels = start(AllChannelListActivity.class, new Intent());
+        RefreshRecyclerView list = channels.findViewById(R.id.default_recycleView);
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
+        await(() -> rows.getDataList().isEmpty() ? null : rows);
+
+        assertEquals("+ 关注", followText(list.getRecyclerView()).getText().toString());
+        followText(list.getRecyclerView()).performClick();
+        await(() -> "已关注".equals(followText(list.getRecyclerView()).getText().toString()) ? rows : null);
+    }
+
+    private static TextView followText(RecyclerView list) {
+        return layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_all_channel_adapter_focus_tv);
     }
 
     static void signIn(String phone) throws Exception {
