@@ -5,7 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,12 +26,19 @@ import cn.lemon.view.adapter.RecyclerAdapter;
 
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.html5.KBWebViewActivity;
+import com.taldedex.zxx.service.StepEntity;
+import com.taldedex.zxx.service.StepService;
+import com.taldedex.zxx.utils.DateUtils;
+import com.taldedex.zxx.utils.DbManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import apistub.ApiStub;
 
@@ -94,6 +106,38 @@ public class ContentJobsTest {
         await(() -> "已关注".equals(followText(list.getRecyclerView()).getText().toString()) ? rows : null);
     }
 
+    @Test
+    public void stepsCountedTodayShowOnHomeAndOnTheStepScreen() throws Exception {
+        signIn("13800000104");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(counter);
+        StepService service = Robolectric.setupService(StepService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepService.class), service.onBind(null));
+        await(() -> shadowOf(sensors).hasListener(service) ? service : null);
+        for (float total : new float[]{5300, 5310, 5325}) {
+            service.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{total}).setTimestamp(1).build());
+        }
+        StepEntity today = DbManager.getInstance(app).queryOneByWhere(StepEntity.class, "curDate = ?", new Object[]{DateUtils.getTodayString()});
+        assertEquals("25", today.getSteps());
+
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.mTabHost.getTabWidget().getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView homeList = ((RefreshRecyclerView) main.findViewById(R.id.home_index_recycler_view)).getRecyclerView();
+        View header = layOut(homeList).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("25步", ((TextView) header.findViewById(R.id.text_step)).getText().toString());
+
+        header.performClick();
+        Intent stepScreen = await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(HomeHealthStepActivity.class.getName(), stepScreen.getComponent().getClassName());
+        HomeHealthStepActivity steps = start(HomeHealthStepActivity.class, stepScreen);
+        RecyclerView stepList = ((RefreshRecyclerView) steps.findViewById(R.id.default_recycleView)).getRecyclerView();
+        await(() -> text(layOut(stepList), R.id.text_step).startsWith("今日 25步") ? steps : null);
+    }
+
     private static TextView followText(RecyclerView list) {
         return layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_all_channel_adapter_focus_tv);
     }
@@ -129,7 +173,7 @@ public class ContentJobsTest {
         return view;
     }
 
-    static String text(Activity screen, int id) {
+    static String text(View screen, int id) {
         View view = screen.findViewById(id);
         return view == null ? null : ((android.widget.TextView) view).getText().toString();
     }
