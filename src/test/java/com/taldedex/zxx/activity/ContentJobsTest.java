@@ -15,7 +15,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,12 +28,14 @@ import cn.lemon.view.RefreshRecyclerView;
 import cn.lemon.view.adapter.RecyclerAdapter;
 
 import com.taldedex.zxx.R;
+import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.html5.KBWebViewActivity;
 import com.taldedex.zxx.service.StepEntity;
 import com.taldedex.zxx.service.StepService;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DbManager;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +141,44 @@ public class ContentJobsTest {
         HomeHealthStepActivity steps = start(HomeHealthStepActivity.class, stepScreen);
         RecyclerView stepList = ((RefreshRecyclerView) steps.findViewById(R.id.default_recycleView)).getRecyclerView();
         await(() -> text(layOut(stepList), R.id.text_step).startsWith("今日 25步") ? steps : null);
+    }
+
+    @Test
+    public void foodChosenForBreakfastIsRecordedForTheDay() throws Exception {
+        signIn("13800000105");
+        MySelfFoodRecordActivity day = start(MySelfFoodRecordActivity.class, new Intent());
+        day.findViewById(R.id.add_breakfast).performClick();
+        Intent add = shadowOf(day).getNextStartedActivity();
+        MySelfFoodSearchActivity search = start(MySelfFoodSearchActivity.class, add);
+        EditText box = search.findViewById(R.id.search_et);
+        box.setText("燕麦");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView found = findList(search.findViewById(R.id.search_food_view_result));
+        await(() -> found.getCount() > 0 ? found : null);
+
+        found.performItemClick(null, 0, 0);
+        PopupWindow ruler = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ruler.getContentView().findViewById(R.id.select_bottom_popu_confirm).performClick();
+        search.main_right_layout.performClick();
+        await(() -> search.isFinishing() ? search : null);
+
+        JSONObject[] record = new JSONObject[1];
+        ZxxRequests.fetchDailyRecord(add.getStringExtra("date"), r -> record[0] = r, e -> { });
+        JSONObject saved = await(() -> record[0]).getJSONObject("model");
+        assertEquals("10110030040000001", saved.getString("typeCode"));
+        assertEquals(1, saved.getJSONArray("recipesList").length());
+        assertEquals("150", saved.getJSONArray("recipesList").getJSONObject(0).getString("intakeEnergy"));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
     }
 
     private static TextView followText(RecyclerView list) {
