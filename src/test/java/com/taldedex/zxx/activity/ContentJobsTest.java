@@ -170,6 +170,23 @@ public class ContentJobsTest {
         assertEquals("150", saved.getJSONArray("recipesList").getJSONObject(0).getString("intakeEnergy"));
     }
 
+    @Test
+    public void bodyAnalysisFromHistoryShowsItsResult() throws Exception {
+        signIn("13800000106");
+        HumanBodyAnalysisActivity analysis = start(HumanBodyAnalysisActivity.class, new Intent());
+        analysis.main_right_layout.performClick();
+        HumanBodyAnalysisResultsHistoryActivity history = start(HumanBodyAnalysisResultsHistoryActivity.class, shadowOf(analysis).getNextStartedActivity());
+        RefreshRecyclerView list = history.findViewById(R.id.my_collect_list_recycler_view);
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
+        await(() -> rows.getDataList().isEmpty() ? null : rows);
+
+        layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        HumanBodyAnalysisResultsActivity result = start(HumanBodyAnalysisResultsActivity.class, shadowOf(history).getNextStartedActivity());
+        View page = result.getWindow().getDecorView();
+        await(() -> "健康评分:82".equals(text(page, R.id.text_analysis_result_score)) ? result : null);
+        assertEquals("54.7", text(page, R.id.text_analysis_result_kg_2));
+    }
+
     private static ListView findList(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {
