@@ -32,7 +32,8 @@ import java.util.Set;
  * a key with "keyword" or "search" matches any field containing it), newest first, paged as
  * {list,total,pages,pageNum,pageSize} when the body sends pageNum/pageNo/page and
  * pageSize/rows/size (the page also as "result", the page count also as "pageCount"), else as
- * an array (also for a first page of 1000 or more); count/sum return {count,total} and the sum of each
+ * an array (also for a first page of 1000 or more), or grouped by value when the body sends an
+ * array of values under a plural key ("parents": {value: records}); count/sum return {count,total} and the sum of each
  * numeric field; info/detail/find/get/one and paths with no verb return the record the body's id
  * names, else the newest matching one, else {}.
  * Records saved by a signed-in caller carry its id as owner and are seen (and removed) only by it;
@@ -148,7 +149,8 @@ final class RecordStore {
             case COUNT:
                 return Reply.ok(count(matching(table, body, owner)));
             case LIST:
-                return Reply.ok(list(matching(table, body, owner), body));
+                JsonObject grouped = grouped(table, body, owner);
+                return Reply.ok(grouped != null ? grouped : list(matching(table, body, owner), body));
             default:
                 return info(table, body, owner);
         }
@@ -252,6 +254,29 @@ final class RecordStore {
             }
         }
         return true;
+    }
+
+    /**
+     * A list asked for several values at once (an array under a plural key, such as "parents"):
+     * {value: the matching records whose singular field, or that plus "Code" or "Id", equals it}.
+     */
+    private JsonObject grouped(List<JsonObject> table, JsonObject body, String owner) {
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) {
+            String key = field.getKey();
+            if (!key.endsWith("s") || !field.getValue().isJsonArray()) continue;
+            String one = key.substring(0, key.length() - 1);
+            JsonObject grouped = new JsonObject();
+            for (JsonElement value : field.getValue().getAsJsonArray()) {
+                JsonArray found = new JsonArray();
+                for (JsonObject record : matching(table, body, owner)) {
+                    String own = text(record.has(one) ? record.get(one) : record.has(one + "Code") ? record.get(one + "Code") : record.get(one + "Id"));
+                    if (own.equals(text(value))) found.add(visible(record));
+                }
+                grouped.add(text(value), found);
+            }
+            return grouped;
+        }
+        return null;
     }
 
     private static JsonElement list(List<JsonObject> found, JsonObject body) {
