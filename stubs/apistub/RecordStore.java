@@ -23,15 +23,17 @@ import java.util.Set;
  * The table of a path is its words before the first verb word (camelCase split, "login" and "api"
  * segments left out), plus, when that is one word or none, the other words of that verb's own
  * segment: /api/sport/save/sport and /api/sport/find/sport/every/day/list both use "sport",
- * /member/addMemberMinder and /member/getMemberMinderList both use "member.minder".
+ * /member/addMemberMinder and /member/getMemberMinderList both use "member.minder"; the joining
+ * words "by", "or" and "and" belong to no name (/huaweirenji/saveOrUpdate/code and
+ * /huaweirenji/get/code both use "huaweirenji").
  * The rule is the path's first writing verb word, else its last verb word:
  * add/save/update/... store the body (merged into the record its "id" names, else a new record
  * with a new id and createTime); delete/cancel/... remove the record the body's id names, else
  * the caller's records that hold every field of the body; list/page/... return the records that
  * match the body (a field the record lacks doesn't filter, a value matches equal or as a prefix,
  * a key with "keyword" or "search" matches any field containing it), newest first, paged as
- * {list,total,pages,pageNum,pageSize} when the body sends pageNum/pageNo/page and
- * pageSize/rows/size (the page also as "result", the page count also as "pageCount"), else as
+ * {list,total,pages,pageNum,pageSize} when the body sends pageNum/pageNo/page (and
+ * pageSize/rows/size, else 10 a page; the page also as "result" and "data", the page count also as "pageCount"), else as
  * an array (also for a first page of 1000 or more), or grouped by value when the body sends an
  * array of values under a plural key ("parents": {value: records}); count/sum return {count,total} and the sum of each
  * numeric field; info/detail/find/get/one and paths with no verb return the record the body's id
@@ -49,11 +51,14 @@ final class RecordStore {
     private static final Set<String> COUNT_WORDS = words("count sum");
     private static final Set<String> LIST_WORDS = words("list page all index query week");
     private static final Set<String> INFO_WORDS = words("info detail find get one");
+    private static final Set<String> JOINING_WORDS = words("by or and");
     private static final Set<String> PAGE_KEYS = words("pageNum pageNo page pageSize rows size limit");
     static final String OWNER = "_owner";
     /** A first page this large asks for everything: callers that send it read a plain array. */
     private static final int ALL = 1000;
 
+    /** A field that also carries each new record's number on this host (the records host numbers its reports "testNo"), or null. */
+    String numberField;
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private long nextId = 1000;
 
@@ -123,7 +128,7 @@ final class RecordStore {
                 if (verb != 0) {
                     verbSegment |= firstVerb == 0;
                     if (firstVerb == 0) firstVerb = verb;
-                } else if (!word.equals("by")) {
+                } else if (!JOINING_WORDS.contains(word)) {
                     all.add(word);
                     if (firstVerb == 0) {
                         name.add(word);
@@ -161,6 +166,7 @@ final class RecordStore {
         if (record == null) {
             record = new JsonObject();
             record.addProperty("id", String.valueOf(nextId++));
+            if (numberField != null) record.add(numberField, record.get("id"));
             record.addProperty("createTime",
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
             if (owner != null) record.addProperty(OWNER, owner);
@@ -282,7 +288,8 @@ final class RecordStore {
     private static JsonElement list(List<JsonObject> found, JsonObject body) {
         String pageText = first(body, "pageNum", "pageNo", "page");
         String sizeText = first(body, "pageSize", "rows", "size", "limit");
-        if (pageText == null || sizeText == null || !(pageText + sizeText).matches("\\d+")) return visibleAll(found);
+        if (sizeText == null) sizeText = "10";
+        if (pageText == null || !(pageText + sizeText).matches("\\d+")) return visibleAll(found);
         int page = Math.max(1, Integer.parseInt(pageText));
         int size = Math.max(1, Integer.parseInt(sizeText));
         if (page == 1 && size >= ALL) return visibleAll(found);
@@ -291,6 +298,7 @@ final class RecordStore {
         JsonArray list = visibleAll(found.subList(from, Math.min(found.size(), from + size)));
         paged.add("list", list);
         paged.add("result", list);
+        paged.add("data", list);
         paged.addProperty("total", found.size());
         paged.addProperty("pages", (found.size() + size - 1) / size);
         paged.addProperty("pageCount", (found.size() + size - 1) / size);

@@ -1,0 +1,122 @@
+package com.taldedex.zxx.yjx.activity;
+
+import static com.taldedex.zxx.yjx.activity.FollowUpJobs.await;
+import static com.taldedex.zxx.yjx.activity.FollowUpJobs.signInWithRecordsAccount;
+import static com.taldedex.zxx.yjx.activity.FollowUpJobs.started;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taldedex.zxx.R;
+
+import cn.lemon.view.RefreshRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Follow-up, questionnaire and appointment jobs of the records half, against the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowUpJobsTest {
+
+    @Test
+    public void followUpReminderOpensItsQuestionnaireAndTheAnswersAreSaved() throws Exception {
+        signInWithRecordsAccount("13800000201");
+        SignFpRemindListActivity reminders = Robolectric.buildActivity(SignFpRemindListActivity.class).setup().get();
+        RecyclerView list = ((RefreshRecyclerView) reminders.findViewById(R.id.sign_fp_remind_recycler_view)).getRecyclerView();
+        View row = await(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
+        assertEquals("生活质量随访问卷", ((TextView) row.findViewById(R.id.item_fp_remind_title_tv)).getText().toString());
+        row.findViewById(R.id.item_fp_remind_write_Layout).performClick();
+        Intent write = started(reminders, QuestionnaireWriteActivity.class);
+
+        QuestionnaireWriteActivity form = Robolectric.buildActivity(QuestionnaireWriteActivity.class, write).setup().get();
+        View save = form.findViewById(R.id.questionnair_save_btn);
+        await(() -> save.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        ((RadioButton) form.findViewById(9322)).performClick();
+        ((EditText) form.findViewById(R.id.questionnair_linearlayout).findViewById(R.id.questionnaire_text_edt)).setText("30.0");
+        save.performClick();
+        await(() -> form.isFinishing() ? Boolean.TRUE : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void bookingIsListedAndCheckedInFromItsDetail() throws Exception {
+        signInWithRecordsAccount("13800000202");
+        BespeakActivity bookings = Robolectric.buildActivity(BespeakActivity.class).setup().get();
+        View row = await(() -> {
+            RefreshRecyclerView view = bookings.findViewById(R.id.my_bespeak_recycler_view);
+            RecyclerView list = view == null ? null : view.getRecyclerView();
+            return list != null && list.getChildCount() > 0 ? list.getChildAt(0) : null;
+        });
+        assertEquals("专科门诊", ((TextView) row.findViewById(R.id.my_bespeak_type)).getText().toString());
+        row.performClick();
+        Intent open = started(bookings, MyBespeakDetailActivity.class);
+
+        MyBespeakDetailActivity detail = Robolectric.buildActivity(MyBespeakDetailActivity.class, open).setup().get();
+        assertEquals("2026-01-20 09:30", ((TextView) detail.findViewById(R.id.visit_time)).getText().toString());
+        TextView checkIn = detail.findViewById(R.id.sign_bespeak_button);
+        assertEquals("未签到", checkIn.getText().toString());
+        checkIn.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_double_select_confirm).performClick();
+        await(() -> "已签到".equals(checkIn.getText().toString()) ? Boolean.TRUE : null);
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void followUpCheckIsWrittenWithADateAndADescription() throws Exception {
+        signInWithRecordsAccount("13800000203");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FpCheckWriteActivity.class)
+                .putExtra("fpId", "9601").putExtra("groupId", "9401").putExtra("fpName", "足部检查");
+        FpCheckWriteActivity check = Robolectric.buildActivity(FpCheckWriteActivity.class, open).setup().get();
+        View done = check.findViewById(R.id.main_right_layout);
+        done.performClick();
+        assertEquals("请选择检查时间", ShadowToast.getTextOfLatestToast());
+
+        check.findViewById(R.id.check_double_eight_select_date_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.date_select_dialog_ok).performClick();
+        done.performClick();
+        assertEquals("请添加检查图片或输入描述", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) check.findViewById(R.id.check_add_edt)).setText("足背动脉搏动正常");
+        done.performClick();
+        await(() -> check.isFinishing() ? Boolean.TRUE : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void commentOnAnAttendedActivityIsListedWithItsComments() throws Exception {
+        signInWithRecordsAccount("13800000204");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityRecordInfoActivity.class).putExtra("id", "9901");
+        ActivityRecordInfoActivity activity = Robolectric.buildActivity(ActivityRecordInfoActivity.class, open).setup().get();
+        TextView evaluate = activity.findViewById(R.id.up_info);
+        await(() -> "评价".equals(evaluate.getText().toString()) ? Boolean.TRUE : null);
+        evaluate.performClick();
+        Intent comment = started(activity, AddCommentActivity.class);
+
+        AddCommentActivity write = Robolectric.buildActivity(AddCommentActivity.class, comment).setup().get();
+        ((EditText) write.findViewById(R.id.remark_tv)).setText("路线很好下次还来");
+        write.findViewById(R.id.main_right_layout).performClick();
+        await(() -> write.isFinishing() ? Boolean.TRUE : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(write).getResultCode());
+
+        activity.findViewById(R.id.more_comments_tv).performClick();
+        ActivityCommentListActivity comments = Robolectric.buildActivity(ActivityCommentListActivity.class,
+                started(activity, ActivityCommentListActivity.class)).setup().get();
+        RecyclerView list = ((RefreshRecyclerView) comments.findViewById(R.id.default_recycleView)).getRecyclerView();
+        View row = await(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
+        assertEquals("路线很好下次还来", ((TextView) row.findViewById(R.id.first_comment_tv)).getText().toString());
+    }
+}
