@@ -32,9 +32,10 @@ import java.util.Set;
  * the caller's records that hold every field of the body; list/page/... return the records that
  * match the body (a field the record lacks doesn't filter, a value matches equal or as a prefix,
  * a key with "keyword" or "search" matches any field containing it), newest first, paged as
- * {list,total,pages,pageNum,pageSize} when the body sends pageNum/pageNo/page and
- * pageSize/rows/size (the page also as "result", the page count also as "pageCount"), else as
- * an array (also for a first page of 1000 or more); count/sum return {count,total} and the sum of each
+ * {list,total,pages,pageNum,pageSize} when the body sends pageNum/pageNo/page (and
+ * pageSize/rows/size, else 10 a page; the page also as "result" and "data", the page count also as "pageCount"), else as
+ * an array (also for a first page of 1000 or more), or grouped by value when the body sends an
+ * array of values under a plural key ("parents": {value: records}); count/sum return {count,total} and the sum of each
  * numeric field; info/detail/find/get/one and paths with no verb return the record the body's id
  * names, else the newest matching one, else {}.
  * Records saved by a signed-in caller carry its id as owner and are seen (and removed) only by it;
@@ -56,6 +57,8 @@ final class RecordStore {
     /** A first page this large asks for everything: callers that send it read a plain array. */
     private static final int ALL = 1000;
 
+    /** A field that also carries each new record's number on this host (the records host numbers its reports "testNo"), or null. */
+    String numberField;
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private long nextId = 1000;
 
@@ -151,7 +154,8 @@ final class RecordStore {
             case COUNT:
                 return Reply.ok(count(matching(table, body, owner)));
             case LIST:
-                return Reply.ok(list(matching(table, body, owner), body));
+                JsonObject grouped = grouped(table, body, owner);
+                return Reply.ok(grouped != null ? grouped : list(matching(table, body, owner), body));
             default:
                 return info(table, body, owner);
         }
@@ -162,6 +166,7 @@ final class RecordStore {
         if (record == null) {
             record = new JsonObject();
             record.addProperty("id", String.valueOf(nextId++));
+            if (numberField != null) record.add(numberField, record.get("id"));
             record.addProperty("createTime",
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
             if (owner != null) record.addProperty(OWNER, owner);
@@ -257,10 +262,34 @@ final class RecordStore {
         return true;
     }
 
+    /**
+     * A list asked for several values at once (an array under a plural key, such as "parents"):
+     * {value: the matching records whose singular field, or that plus "Code" or "Id", equals it}.
+     */
+    private JsonObject grouped(List<JsonObject> table, JsonObject body, String owner) {
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) {
+            String key = field.getKey();
+            if (!key.endsWith("s") || !field.getValue().isJsonArray()) continue;
+            String one = key.substring(0, key.length() - 1);
+            JsonObject grouped = new JsonObject();
+            for (JsonElement value : field.getValue().getAsJsonArray()) {
+                JsonArray found = new JsonArray();
+                for (JsonObject record : matching(table, body, owner)) {
+                    String own = text(record.has(one) ? record.get(one) : record.has(one + "Code") ? record.get(one + "Code") : record.get(one + "Id"));
+                    if (own.equals(text(value))) found.add(visible(record));
+                }
+                grouped.add(text(value), found);
+            }
+            return grouped;
+        }
+        return null;
+    }
+
     private static JsonElement list(List<JsonObject> found, JsonObject body) {
         String pageText = first(body, "pageNum", "pageNo", "page");
         String sizeText = first(body, "pageSize", "rows", "size", "limit");
-        if (pageText == null || sizeText == null || !(pageText + sizeText).matches("\\d+")) return visibleAll(found);
+        if (sizeText == null) sizeText = "10";
+        if (pageText == null || !(pageText + sizeText).matches("\\d+")) return visibleAll(found);
         int page = Math.max(1, Integer.parseInt(pageText));
         int size = Math.max(1, Integer.parseInt(sizeText));
         if (page == 1 && size >= ALL) return visibleAll(found);
@@ -269,6 +298,7 @@ final class RecordStore {
         JsonArray list = visibleAll(found.subList(from, Math.min(found.size(), from + size)));
         paged.add("list", list);
         paged.add("result", list);
+        paged.add("data", list);
         paged.addProperty("total", found.size());
         paged.addProperty("pages", (found.size() + size - 1) / size);
         paged.addProperty("pageCount", (found.size() + size - 1) / size);
