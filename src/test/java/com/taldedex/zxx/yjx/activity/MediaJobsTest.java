@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.lemon.view.RefreshRecyclerView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -25,6 +26,7 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import com.taldedex.zxx.R;
+import com.taldedex.zxx.activity.PhotoBrowserActivity;
 import com.taldedex.zxx.yjx.entity.FishBonePhotoBean;
 import com.taldedex.zxx.yjx.eventbus.AddFishBonePhotoEvent;
 
@@ -155,5 +157,19 @@ public class MediaJobsTest {
         assertEquals("主讲人: 内分泌科", ((TextView) detail.findViewById(R.id.video_lecturer_name)).getText().toString());
         StandardGSYVideoPlayer player = detail.findViewById(R.id.video_player);
         assertEquals("胰岛素注射方法", player.getTitleTextView().getText().toString());
+    }
+
+    @Test
+    public void recordPhotosPageFromTheChosenOne() {
+        String[] photos = {"https://oss-files.example/a/1.jpg", "https://oss-files.example/a/2.jpg", "https://oss-files.example/a/3.jpg"};
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PhotoBrowserActivity.class).putExtra("imgList", photos).putExtra("index", 1);
+        PhotoBrowserActivity browser = Robolectric.buildActivity(PhotoBrowserActivity.class, delivered(open)).setup().get();
+        TextView order = browser.findViewById(R.id.photoOrderTv);
+        assertEquals("2/3", order.getText().toString());
+
+        ((ViewPager) browser.findViewById(R.id.pager)).setCurrentItem(2);
+        assertEquals("3/3", order.getText().toString());
+        browser.findViewById(R.id.crossIv).performClick();
+        assertTrue(browser.isFinishing());
     }
 }
