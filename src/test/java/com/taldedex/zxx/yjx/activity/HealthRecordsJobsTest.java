@@ -241,4 +241,25 @@ public class HealthRecordsJobsTest {
         add.findViewById(R.id.add_use_drugs_save_btn).performClick();
         assertEquals("请选择用法", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void meterReadingsAreSavedFromTheirResultPages() throws Exception {
+        RecordsSession.chooseMember();
+        BloodSugarResultActivity sugar = open(BloodSugarResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BloodSugarResultActivity.class)
+                        .putExtra("sugarValue", "6.0").putExtra("source", "爱奥乐")
+                        .putExtra("mac", "A4:C1:38:00:00:01").putExtra("sn", "BG1234567"));
+        assertEquals("6.0", ((TextView) sugar.findViewById(R.id.blood_sugar_value_tv)).getText().toString());
+        sugar.findViewById(R.id.tv_save_sugar_tv).performClick();
+        assertTrue(await(() -> sugar.isFinishing() ? Boolean.TRUE : null));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        BloodPressureResultActivity pressure = open(BloodPressureResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BloodPressureResultActivity.class)
+                        .putExtra("heightBlood", "126").putExtra("lowBlood", "78").putExtra("heartRate", "70")
+                        .putExtra("source", "爱奥乐").putExtra("mac", "A4:C1:38:00:00:02").putExtra("sn", "BP7654321"));
+        pressure.findViewById(R.id.tv_save_pressure).performClick();
+        assertTrue(await(() -> pressure.isFinishing() ? Boolean.TRUE : null));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
 }
