@@ -117,7 +117,7 @@ public class HealthRecordsJobsTest {
     }
 
     @Test
-    public void bloodPressureTypedByHandIsSaved() throws Exception {
+    public void bloodPressureTypedByHandIsListed() throws Exception {
         String memberId = RecordsSession.chooseMember();
         BloodPressureRecordListActivity list = open(BloodPressureRecordListActivity.class,
                 intent(BloodPressureRecordListActivity.class, memberId));
@@ -127,13 +127,20 @@ public class HealthRecordsJobsTest {
 
         ((TextView) add.findViewById(R.id.base_body_info_shou_ruo_tv)).setText("128");
         ((TextView) add.findViewById(R.id.base_body_info_shu_zhang_tv)).setText("82");
+        String time = ((TextView) add.findViewById(R.id.base_body_info_shu_time_tv)).getText().toString();
         add.main_right_layout.performClick();
-
         assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+
+        BloodPressureRecordListActivity again = open(BloodPressureRecordListActivity.class,
+                intent(BloodPressureRecordListActivity.class, memberId));
+        assertEquals(time, await(() -> {
+            TextView latest = again.findViewById(R.id.blood_history_time_tv);
+            return latest == null || latest.getText().length() == 0 ? null : latest.getText().toString();
+        }));
     }
 
     @Test
-    public void weightTypedByHandIsSaved() throws Exception {
+    public void weightTypedByHandIsListed() throws Exception {
         String memberId = RecordsSession.chooseMember();
         Intent weights = intent(BaseBodyInfoItemRecordListActivity.class, memberId)
                 .putExtra("itemId", "78").putExtra("title", "体重").putExtra("unit", "kg");
@@ -144,8 +151,13 @@ public class HealthRecordsJobsTest {
 
         ((TextView) add.findViewById(R.id.add_member_info_edt)).setText("65.5");
         add.main_right_layout.performClick();
-
         assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+
+        BaseBodyInfoItemRecordListActivity again = open(BaseBodyInfoItemRecordListActivity.class, weights);
+        assertEquals("65.5", await(() -> {
+            TextView latest = again.findViewById(R.id.base_body_item_history_top_answer_tv);
+            return latest == null || latest.getText().length() == 0 ? null : latest.getText().toString();
+        }));
     }
 
     @Test
@@ -261,5 +273,25 @@ public class HealthRecordsJobsTest {
         pressure.findViewById(R.id.tv_save_pressure).performClick();
         assertTrue(await(() -> pressure.isFinishing() ? Boolean.TRUE : null));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void meterReadingsAreRatedByTheirBands() throws Exception {
+        String[][] sugars = {{"4.3", "低血糖"}, {"4.4", "血糖正常"}, {"7.0", "血糖正常"}, {"7.1", "血糖轻度偏高"},
+                {"10.1", "血糖中度偏高"}, {"15.1", "血糖重度偏高"}};
+        for (String[] sugar : sugars) {
+            BloodSugarResultActivity page = open(BloodSugarResultActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BloodSugarResultActivity.class).putExtra("sugarValue", sugar[0]));
+            assertEquals(sugar[0], sugar[1], ((TextView) page.findViewById(R.id.blood_sugar_status_tv)).getText().toString());
+        }
+        String[][] pressures = {{"85", "55", "低血压"}, {"120", "80", "血压正常"}, {"145", "85", "血压轻度偏高"},
+                {"120", "95", "血压轻度偏高"}, {"165", "95", "血压中度偏高"}, {"120", "112", "血压重度偏高"}};
+        for (String[] pressure : pressures) {
+            BloodPressureResultActivity page = open(BloodPressureResultActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BloodPressureResultActivity.class)
+                            .putExtra("heightBlood", pressure[0]).putExtra("lowBlood", pressure[1]));
+            assertEquals(pressure[0] + "/" + pressure[1], pressure[2],
+                    ((TextView) page.findViewById(R.id.blood_pressure_status_tv)).getText().toString());
+        }
     }
 }
