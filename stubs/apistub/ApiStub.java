@@ -225,9 +225,13 @@ public final class ApiStub {
         return reply;
     }
 
-    /** A request on the caller's own record (user / member table) that names no id names the caller. */
+    /**
+     * A request on the caller's own record (user / member table) that names no id, or names the
+     * caller as memberId / userId, names the caller.
+     */
     private static void selfById(String path, String table, JsonObject body, String callerId) {
         if (callerId == null || !RecordStore.tableOf(path).equals(table)) return;
+        if (!body.has("id") && callerId.equals(RecordStore.text(body.get(table + "Id")))) body.addProperty("id", callerId);
         for (String key : body.keySet()) {
             if (key.equals("id") || key.endsWith("Id")) return;
         }

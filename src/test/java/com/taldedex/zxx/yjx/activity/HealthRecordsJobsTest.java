@@ -23,10 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.MainActivity;
+import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.app.ZxxApplication;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,19 +91,12 @@ public class HealthRecordsJobsTest {
 
     @Test
     public void checksAndAssaysOpenAfterTheHospitalDataConsentIsAnswered() throws Exception {
-        RecordsSession.signInAndBind();
+        String memberId = RecordsSession.chooseMember();
+        JSONObject[] unanswered = new JSONObject[1];
+        ApiRequests.updateMemberParam(memberId, "hospitalDataAuth", "", r -> unanswered[0] = r, e -> { });
+        await(() -> unanswered[0]);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        await(() -> ZxxApplication.getInstance().getSpUtil().getTempUserId().isEmpty() ? null : Boolean.TRUE);
-        View checksTile = await(() -> {
-            LinearLayout tiles = main.findViewById(R.id.module_content_layout);
-            for (int i = 0; tiles != null && i < tiles.getChildCount(); i++) {
-                TextView title = tiles.getChildAt(i).findViewById(R.id.model_title_tv);
-                if (title.getText().toString().equals("检查化验")) return tiles.getChildAt(i);
-            }
-            return null;
-        });
-        RecordsSession.idle();
+        View checksTile = checksTile(main);
 
         checksTile.performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -111,9 +106,26 @@ public class HealthRecordsJobsTest {
         Intent checks = await(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(CheckAssayHistoryRecordActivity.class.getName(), checks.getComponent().getClassName());
 
-        checksTile.performClick();
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        checksTile(later).performClick();
         assertEquals(CheckAssayHistoryRecordActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The health tab's check/assay tile, once the chosen member's info has arrived. */
+    private static View checksTile(MainActivity main) throws Exception {
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        await(() -> {
+            TextView name = main.findViewById(R.id.acitivty_patient_home_name_tv);
+            return name == null || name.getText().length() == 0 ? null : Boolean.TRUE;
+        });
+        RecordsSession.idle();
+        LinearLayout tiles = main.findViewById(R.id.module_content_layout);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            TextView title = tiles.getChildAt(i).findViewById(R.id.model_title_tv);
+            if (title.getText().toString().equals("检查化验")) return tiles.getChildAt(i);
+        }
+        throw new AssertionError("no check/assay tile");
     }
 
     @Test
