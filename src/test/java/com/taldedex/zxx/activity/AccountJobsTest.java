@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +42,9 @@ public class AccountJobsTest {
     static final String SEED_ID_NO = "110101199001011234";
     static final String SEED_PASSWORD = "123456";
 
-    @BeforeClass
-    public static void startServer() {
+    /** Started from the test (not @BeforeClass): then its TLS server is made in the sandbox, as the app's client is. */
+    @Before
+    public void startServer() {
         ApiStub.start();
     }
 
@@ -131,6 +133,52 @@ public class AccountJobsTest {
         assertFalse(sp().getTempToken().isEmpty());
     }
 
+    @Test
+    public void idCardAddedIsSavedToTheUser() throws Exception {
+        signInBySms("13800000106");
+        AddIdCardActivity add = Robolectric.buildActivity(AddIdCardActivity.class,
+                new Intent().putExtra("title", "身份证").putExtra("type", "idCard")).setup().get();
+        add.add_idcard_edt.setText("110105194912310021");
+        add.main_right_layout.performClick();
+        assertEquals("请填写正确的身份证号", lastToast());
+
+        add.add_idcard_edt.setText("11010519491231002X");
+        add.main_right_layout.performClick();
+        await(() -> add.isFinishing() ? Boolean.TRUE : null);
+        assertEquals("11010519491231002X", shadowOf(add).getResultIntent().getStringExtra("select"));
+        assertEquals("11010519491231002X", serverUser().optString("idcard"));
+    }
+
+    @Test
+    public void accountDeletedFromAccountSafetyEndsTheSession() throws Exception {
+        signInBySms("13800000107");
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        safe.findViewById(R.id.delete_account_ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_double_select_confirm).performClick();
+        await(() -> safe.isFinishing() ? Boolean.TRUE : null);
+
+        assertFalse(sp().getIsLogin());
+        assertEquals(QuickLoginActivity.class.getName(),
+                shadowOf(safe).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackIsSentWithItsCause() throws Exception {
+        signInBySms("13800000108");
+        bindAndSwitchToSeedAccount();
+        ReplyAdviceActivity reply = Robolectric.buildActivity(ReplyAdviceActivity.class).setup().get();
+        RecyclerView causes = reply.mCauseRecycleView;
+        await(() -> causes.getAdapter().getItemCount() == 2 ? Boolean.TRUE : null);
+        reply.mReplyAdviceEdt.setText("希望增加夜间模式");
+        reply.mReplySubmitTxt.performClick();
+        assertEquals("请选择反馈类型", lastToast());
+
+        row(causes, 0).findViewById(R.id.reply_advice_item_layout).performClick();
+        reply.mReplySubmitTxt.performClick();
+        await(() -> reply.isFinishing() ? Boolean.TRUE : null);
+        assertEquals("提交成功", lastToast());
+    }
+
     /** Binds the seed records account from the patient account list, sees it listed, and switches to it. */
     static void bindAndSwitchToSeedAccount() throws Exception {
         YJXAccountListActivity list = Robolectric.buildActivity(YJXAccountListActivity.class).setup().get();
@@ -147,13 +195,18 @@ public class AccountJobsTest {
 
         RecyclerView rows = list.findViewById(R.id.yjx_account_recyclerView);
         await(() -> rows.getAdapter().getItemCount() > 0 ? Boolean.TRUE : null);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
-        assertEquals("测试患者", ((TextView) row.itemView.findViewById(R.id.item_add_yjx_account_name)).getText().toString());
-        assertEquals("本人", ((TextView) row.itemView.findViewById(R.id.item_add_yjx_account_tag)).getText().toString());
-        row.itemView.findViewById(R.id.item_add_yjx_account_layout).performClick();
+        View row = row(rows, 0);
+        assertEquals("测试患者", ((TextView) row.findViewById(R.id.item_add_yjx_account_name)).getText().toString());
+        assertEquals("本人", ((TextView) row.findViewById(R.id.item_add_yjx_account_tag)).getText().toString());
+        row.findViewById(R.id.item_add_yjx_account_layout).performClick();
         await(() -> list.isFinishing() ? Boolean.TRUE : null);
+    }
+
+    /** The laid-out view of a list's row. */
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static SharedPreferenceUtil sp() {
