@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taldedex.zxx.R;
+import com.taldedex.zxx.app.ZxxApplication;
 
 import cn.lemon.view.RefreshRecyclerView;
 
@@ -118,5 +120,31 @@ public class FollowUpJobsTest {
         RecyclerView list = ((RefreshRecyclerView) comments.findViewById(R.id.default_recycleView)).getRecyclerView();
         View row = await(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
         assertEquals("路线很好下次还来", ((TextView) row.findViewById(R.id.first_comment_tv)).getText().toString());
+    }
+
+    @Test
+    public void questionnaireFilledInIsAddedToTheQuestionnaireRecords() throws Exception {
+        signInWithRecordsAccount("13800000205");
+        String memberId = ZxxApplication.getInstance().getSpUtil().getTempUserId();
+        QuestionRecordListActivity records = Robolectric.buildActivity(QuestionRecordListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuestionRecordListActivity.class).putExtra("memberId", memberId))
+                .setup().get();
+        RecyclerView list = ((RefreshRecyclerView) records.findViewById(R.id.default_recycleView)).getRecyclerView();
+        ImageView empty = records.findViewById(R.id.empty);
+        empty.setVisibility(View.GONE); // the first page's reply shows it (no records) or hides it
+        int before = await(() -> empty.getVisibility() != View.GONE ? list.getChildCount() : null);
+        records.findViewById(R.id.main_right_layout).performClick();
+        started(records, SelectQuestionFpActivity.class);
+
+        Intent picked = new Intent(RuntimeEnvironment.getApplication(), FpQuestionnaireWriteActivity.class).putExtra("fpId", "9201");
+        FpQuestionnaireWriteActivity form = Robolectric.buildActivity(FpQuestionnaireWriteActivity.class, picked).setup().get();
+        View save = form.findViewById(R.id.questionnair_save_btn);
+        await(() -> save.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        ((RadioButton) form.findViewById(9221)).performClick();
+        save.performClick();
+        await(() -> form.isFinishing() ? Boolean.TRUE : null);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        await(() -> list.getChildCount() == before + 1 ? Boolean.TRUE : null);
     }
 }
