@@ -286,9 +286,8 @@ public class SelfDiagnosisContactActivity
     }
 
     public int getSectionForPosition(int position) {
-        // Throws IndexOutOfBoundsException when position is at or past the size. onScroll passes
-        // firstVisible + 1, which overflows on the last row.
-        return contacts.get(position).getSortLetters().charAt(0);
+        // onScroll passes firstVisible + 1, which is past the end on the last row: no section (-1).
+        return position < contacts.size() ? contacts.get(position).getSortLetters().charAt(0) : -1;
     }
 
     @Override

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.RatingBar;
 
@@ -92,5 +95,35 @@ public class ServiceJobsTest {
         await(() -> evaluation.isFinishing() ? Boolean.TRUE : null);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         started(evaluation, EvaluationResultActivity.class);
+    }
+
+    @Test
+    public void selfDiagnosisAnswersEachQuestionOfTheChosenSymptomThenOpensTheResult() throws Exception {
+        signInWithRecordsAccount("13800000103");
+        SelfDiagnosisContactActivity symptoms = Robolectric.buildActivity(SelfDiagnosisContactActivity.class).setup().get();
+        ListView list = symptoms.findViewById(R.id.school_friend_member);
+        View row = await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
+                ? list.getAdapter().getView(0, null, list) : null);
+        assertEquals("头痛", ((TextView) row.findViewById(R.id.contact_title)).getText().toString());
+        row.findViewById(R.id.contact_content).performClick();
+        Intent questions = started(symptoms, SelfDiagnosisQuestionnaireActivity.class);
+
+        SelfDiagnosisQuestionnaireActivity diagnosis = Robolectric.buildActivity(SelfDiagnosisQuestionnaireActivity.class, questions)
+                .setup().get();
+        TextView next = diagnosis.findViewById(R.id.self_diagnosis_btn_next);
+        TextView progress = diagnosis.findViewById(R.id.self_diagnosis_tv_sum_tv);
+        await(() -> "1/2".equals(progress.getText().toString()) ? Boolean.TRUE : null);
+        next.performClick();
+        assertEquals("选择不能为空", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the looper has run
+
+        ((RadioButton) diagnosis.findViewById(9722)).performClick();
+        await(() -> "2/2".equals(progress.getText().toString()) ? Boolean.TRUE : null);
+        assertEquals("完成", next.getText().toString());
+        ((RadioButton) diagnosis.findViewById(9731)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next.performClick();
+        await(() -> shadowOf(diagnosis).peekNextStartedActivity());
+        Robolectric.buildActivity(SelfDiagnosisResultActivity.class, started(diagnosis, SelfDiagnosisResultActivity.class)).setup();
     }
 }
