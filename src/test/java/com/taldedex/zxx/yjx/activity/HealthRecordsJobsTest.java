@@ -23,10 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.MainActivity;
+import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.app.ZxxApplication;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,19 +91,12 @@ public class HealthRecordsJobsTest {
 
     @Test
     public void checksAndAssaysOpenAfterTheHospitalDataConsentIsAnswered() throws Exception {
-        RecordsSession.signInAndBind();
+        String memberId = RecordsSession.chooseMember();
+        JSONObject[] unanswered = new JSONObject[1];
+        ApiRequests.updateMemberParam(memberId, "hospitalDataAuth", "", r -> unanswered[0] = r, e -> { });
+        await(() -> unanswered[0]);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        await(() -> ZxxApplication.getInstance().getSpUtil().getTempUserId().isEmpty() ? null : Boolean.TRUE);
-        View checksTile = await(() -> {
-            LinearLayout tiles = main.findViewById(R.id.module_content_layout);
-            for (int i = 0; tiles != null && i < tiles.getChildCount(); i++) {
-                TextView title = tiles.getChildAt(i).findViewById(R.id.model_title_tv);
-                if (title.getText().toString().equals("检查化验")) return tiles.getChildAt(i);
-            }
-            return null;
-        });
-        RecordsSession.idle();
+        View checksTile = checksTile(main);
 
         checksTile.performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -111,13 +106,30 @@ public class HealthRecordsJobsTest {
         Intent checks = await(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(CheckAssayHistoryRecordActivity.class.getName(), checks.getComponent().getClassName());
 
-        checksTile.performClick();
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        checksTile(later).performClick();
         assertEquals(CheckAssayHistoryRecordActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The health tab's check/assay tile, once the chosen member's info has arrived. */
+    private static View checksTile(MainActivity main) throws Exception {
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        await(() -> {
+            TextView name = main.findViewById(R.id.acitivty_patient_home_name_tv);
+            return name == null || name.getText().length() == 0 ? null : Boolean.TRUE;
+        });
+        RecordsSession.idle();
+        LinearLayout tiles = main.findViewById(R.id.module_content_layout);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            TextView title = tiles.getChildAt(i).findViewById(R.id.model_title_tv);
+            if (title.getText().toString().equals("检查化验")) return tiles.getChildAt(i);
+        }
+        throw new AssertionError("no check/assay tile");
     }
 
     @Test
-    public void bloodPressureTypedByHandIsSaved() throws Exception {
+    public void bloodPressureTypedByHandIsListed() throws Exception {
         String memberId = RecordsSession.chooseMember();
         BloodPressureRecordListActivity list = open(BloodPressureRecordListActivity.class,
                 intent(BloodPressureRecordListActivity.class, memberId));
@@ -127,13 +139,20 @@ public class HealthRecordsJobsTest {
 
         ((TextView) add.findViewById(R.id.base_body_info_shou_ruo_tv)).setText("128");
         ((TextView) add.findViewById(R.id.base_body_info_shu_zhang_tv)).setText("82");
+        String time = ((TextView) add.findViewById(R.id.base_body_info_shu_time_tv)).getText().toString();
         add.main_right_layout.performClick();
-
         assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+
+        BloodPressureRecordListActivity again = open(BloodPressureRecordListActivity.class,
+                intent(BloodPressureRecordListActivity.class, memberId));
+        assertEquals(time, await(() -> {
+            TextView latest = again.findViewById(R.id.blood_history_time_tv);
+            return latest == null || latest.getText().length() == 0 ? null : latest.getText().toString();
+        }));
     }
 
     @Test
-    public void weightTypedByHandIsSaved() throws Exception {
+    public void weightTypedByHandIsListed() throws Exception {
         String memberId = RecordsSession.chooseMember();
         Intent weights = intent(BaseBodyInfoItemRecordListActivity.class, memberId)
                 .putExtra("itemId", "78").putExtra("title", "体重").putExtra("unit", "kg");
@@ -144,8 +163,13 @@ public class HealthRecordsJobsTest {
 
         ((TextView) add.findViewById(R.id.add_member_info_edt)).setText("65.5");
         add.main_right_layout.performClick();
-
         assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+
+        BaseBodyInfoItemRecordListActivity again = open(BaseBodyInfoItemRecordListActivity.class, weights);
+        assertEquals("65.5", await(() -> {
+            TextView latest = again.findViewById(R.id.base_body_item_history_top_answer_tv);
+            return latest == null || latest.getText().length() == 0 ? null : latest.getText().toString();
+        }));
     }
 
     @Test
@@ -240,5 +264,46 @@ public class HealthRecordsJobsTest {
         assertEquals("片", ((TextView) add.findViewById(R.id.add_modify_use_drug_dose_unit)).getText().toString());
         add.findViewById(R.id.add_use_drugs_save_btn).performClick();
         assertEquals("请选择用法", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void meterReadingsAreSavedFromTheirResultPages() throws Exception {
+        RecordsSession.chooseMember();
+        BloodSugarResultActivity sugar = open(BloodSugarResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BloodSugarResultActivity.class)
+                        .putExtra("sugarValue", "6.0").putExtra("source", "爱奥乐")
+                        .putExtra("mac", "A4:C1:38:00:00:01").putExtra("sn", "BG1234567"));
+        assertEquals("6.0", ((TextView) sugar.findViewById(R.id.blood_sugar_value_tv)).getText().toString());
+        sugar.findViewById(R.id.tv_save_sugar_tv).performClick();
+        assertTrue(await(() -> sugar.isFinishing() ? Boolean.TRUE : null));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        BloodPressureResultActivity pressure = open(BloodPressureResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BloodPressureResultActivity.class)
+                        .putExtra("heightBlood", "126").putExtra("lowBlood", "78").putExtra("heartRate", "70")
+                        .putExtra("source", "爱奥乐").putExtra("mac", "A4:C1:38:00:00:02").putExtra("sn", "BP7654321"));
+        pressure.findViewById(R.id.tv_save_pressure).performClick();
+        assertTrue(await(() -> pressure.isFinishing() ? Boolean.TRUE : null));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void meterReadingsAreRatedByTheirBands() throws Exception {
+        String[][] sugars = {{"4.3", "低血糖"}, {"4.4", "血糖正常"}, {"7.0", "血糖正常"}, {"7.1", "血糖轻度偏高"},
+                {"10.1", "血糖中度偏高"}, {"15.1", "血糖重度偏高"}};
+        for (String[] sugar : sugars) {
+            BloodSugarResultActivity page = open(BloodSugarResultActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BloodSugarResultActivity.class).putExtra("sugarValue", sugar[0]));
+            assertEquals(sugar[0], sugar[1], ((TextView) page.findViewById(R.id.blood_sugar_status_tv)).getText().toString());
+        }
+        String[][] pressures = {{"85", "55", "低血压"}, {"120", "80", "血压正常"}, {"145", "85", "血压轻度偏高"},
+                {"120", "95", "血压轻度偏高"}, {"165", "95", "血压中度偏高"}, {"120", "112", "血压重度偏高"}};
+        for (String[] pressure : pressures) {
+            BloodPressureResultActivity page = open(BloodPressureResultActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BloodPressureResultActivity.class)
+                            .putExtra("heightBlood", pressure[0]).putExtra("lowBlood", pressure[1]));
+            assertEquals(pressure[0] + "/" + pressure[1], pressure[2],
+                    ((TextView) page.findViewById(R.id.blood_pressure_status_tv)).getText().toString());
+        }
     }
 }
