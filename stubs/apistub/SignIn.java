@@ -16,8 +16,9 @@ import java.util.Map;
  *   valid 5 minutes and used once. {@link ApiStub#smsCode} reads the last one sent.
  * - /user/login (phone + code) signs in, registering a phone it doesn't know; /user/reset/pwd
  *   (phone + code) stores the password that /user/by/loginName (loginName or phone + loginPwd)
- *   checks. Each sign-in issues a new token (the user's earlier one stops working); it comes back
- *   as "token" beside the user in "model".
+ *   checks, and /login/user/update/pwdByOldPwd (oldPwd + pwd) changes for the signed-in user.
+ *   Each sign-in issues a new token (the user's earlier one stops working); it comes back as
+ *   "token" beside the user in "model".
  * - A token is read from the request's Zxx-Authorization header ("userId|deviceId|token|time",
  *   plain or Base64); api paths under /login/ need a valid one, else result -1.
  * - One-tap sign-in (/user/phoneQuickLogin), by the cn.fly.verify stand-in's token rule: opToken
@@ -77,6 +78,8 @@ final class SignIn {
             }
             case "/user/reset/pwd":
                 return resetPassword(field(body, "phone", "phoneNum"), field(body, "code"), field(body, "pwd"));
+            case "/login/user/update/pwdByOldPwd":
+                return changePassword(userId, field(body, "oldPwd"), field(body, "pwd"));
             case "/user/third/party/login/first":
                 return thirdPartyFirst(field(body, "identityType") + ":" + field(body, "identity"));
             case "/user/third/party/login":
@@ -172,6 +175,13 @@ final class SignIn {
         if (password.isEmpty()) return RecordStore.Reply.error("密码不能为空");
         passwords.put(RecordStore.text(user.get("id")), password);
         return RecordStore.Reply.ok(RecordStore.visible(user));
+    }
+
+    private RecordStore.Reply changePassword(String userId, String oldPassword, String password) {
+        if (!oldPassword.equals(passwords.get(userId))) return RecordStore.Reply.error("原密码错误");
+        if (password.isEmpty()) return RecordStore.Reply.error("密码不能为空");
+        passwords.put(userId, password);
+        return RecordStore.Reply.ok(null);
     }
 
     private RecordStore.Reply thirdPartyFirst(String identity) {

@@ -179,6 +179,57 @@ public class AccountJobsTest {
         assertEquals("提交成功", lastToast());
     }
 
+    @Test
+    public void passwordChangedInAccountSafetyReplacesTheOldOne() throws Exception {
+        String phone = "13800000109";
+        signInBySms(phone);
+        JSONObject[] reply = new JSONObject[1];
+        ZxxRequests.requestPhoneCheck(phone, r -> reply[0] = r, e -> { });
+        await(() -> reply[0]);
+        reply[0] = null;
+        ZxxRequests.resetPassword(phone, ApiStub.smsCode(phone), "oldPass123", r -> reply[0] = r, e -> { });
+        assertEquals("200", await(() -> reply[0]).optString("result"));
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        safe.findViewById(R.id.modify_pwd_ll).performClick();
+        ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class,
+                shadowOf(safe).getNextStartedActivity()).setup().get();
+        modify.old_password.setText("oldPass123");
+        modify.new_password.setText("newPass456");
+        modify.mConfirmNewPassword.setText("newPass456");
+        modify.findViewById(R.id.up_passowrd_button).performClick();
+        await(() -> modify.isFinishing() && !sp().getIsLogin() ? Boolean.TRUE : null);
+
+        assertEquals("200", passwordSignIn(phone, "newPass456"));
+        assertEquals("500", passwordSignIn(phone, "oldPass123"));
+    }
+
+    @Test
+    public void newPasswordRules() throws Exception {
+        FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class,
+                new Intent().putExtra("phone", "13800000110")).setup().get();
+        String[][] refused = {{"", "设置密码不能为空"}, {"abc1234", "新密码长度至少8位!"},
+                {"abcdefghij1234567890x", "新密码最大长度为20位!"}, {"abcdefgh", "新密码必须包含数字和字母！"},
+                {"12345678", "新密码必须包含数字和字母！"}};
+        for (String[] each : refused) {
+            find.mPwdNewEdt.setText(each[0]);
+            find.findViewById(R.id.find_pwd_ok_tv).performClick();
+            assertEquals(each[0], each[1], lastToast());
+        }
+
+        ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        String[][] changes = {{"oldPass123", "oldPass123", "oldPass123", "新密码与旧密码一样!"},
+                {"oldPass123", "newPass456", "newPass457", "新密码与确认密码不一致!"},
+                {"oldPass123", "short1", "short1", "新密码长度至少8位!"}, {"", "newPass456", "newPass456", "密码不能为空"}};
+        for (String[] each : changes) {
+            modify.old_password.setText(each[0]);
+            modify.new_password.setText(each[1]);
+            modify.mConfirmNewPassword.setText(each[2]);
+            modify.findViewById(R.id.up_passowrd_button).performClick();
+            assertEquals(each[3], lastToast());
+        }
+        assertFalse(find.isFinishing() || modify.isFinishing());
+    }
+
     /** Binds the seed records account from the patient account list, sees it listed, and switches to it. */
     static void bindAndSwitchToSeedAccount() throws Exception {
         YJXAccountListActivity list = Robolectric.buildActivity(YJXAccountListActivity.class).setup().get();
@@ -207,6 +258,13 @@ public class AccountJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The result code of a password sign-in through the app's request. */
+    static String passwordSignIn(String name, String password) throws Exception {
+        JSONObject[] reply = new JSONObject[1];
+        ZxxRequests.loginByPassword(name, password, r -> reply[0] = r, e -> { });
+        return await(() -> reply[0]).optString("result");
     }
 
     static SharedPreferenceUtil sp() {
