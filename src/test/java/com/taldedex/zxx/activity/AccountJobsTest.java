@@ -231,7 +231,7 @@ public class AccountJobsTest {
     }
 
     /** Binds the seed records account from the patient account list, sees it listed, and switches to it. */
-    static void bindAndSwitchToSeedAccount() throws Exception {
+    public static void bindAndSwitchToSeedAccount() throws Exception {
         YJXAccountListActivity list = Robolectric.buildActivity(YJXAccountListActivity.class).setup().get();
         list.findViewById(R.id.add_yjx_account_layout).performClick();
         AddYjxAccountActivity add = Robolectric.buildActivity(AddYjxAccountActivity.class,
@@ -254,7 +254,7 @@ public class AccountJobsTest {
     }
 
     /** The laid-out view of a list's row. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -267,7 +267,7 @@ public class AccountJobsTest {
         return await(() -> reply[0]).optString("result");
     }
 
-    static SharedPreferenceUtil sp() {
+    public static SharedPreferenceUtil sp() {
         return ZxxApplication.getInstance().getSpUtil();
     }
 
@@ -278,7 +278,7 @@ public class AccountJobsTest {
         return await(() -> reply[0]).getJSONObject("model");
     }
 
-    static void signInBySms(String phone) throws Exception {
+    public static void signInBySms(String phone) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.mPhoneEt.setText(phone);
         login.findViewById(R.id.verification_code_tv).performClick();
@@ -288,13 +288,13 @@ public class AccountJobsTest {
         await(() -> login.isFinishing() ? Boolean.TRUE : null);
     }
 
-    static String lastToast() {
+    public static String lastToast() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** Lets the main looper deliver Volley's replies until value gives a result (10 s at most). */
-    static <T> T await(Callable<T> value) throws Exception {
+    public static <T> T await(Callable<T> value) throws Exception {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = value.call();

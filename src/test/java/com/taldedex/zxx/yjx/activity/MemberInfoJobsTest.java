@@ -1,0 +1,87 @@
+package com.taldedex.zxx.yjx.activity;
+
+import static com.taldedex.zxx.activity.AccountJobsTest.await;
+import static com.taldedex.zxx.activity.AccountJobsTest.bindAndSwitchToSeedAccount;
+import static com.taldedex.zxx.activity.AccountJobsTest.lastToast;
+import static com.taldedex.zxx.activity.AccountJobsTest.signInBySms;
+import static com.taldedex.zxx.activity.AccountJobsTest.sp;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.taldedex.zxx.R;
+import com.taldedex.zxx.yjx.entity.TakeCarePersonBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apistub.ApiStub;
+
+/** The records patient's own info items and care persons, edited from the patient's base info screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberInfoJobsTest {
+
+    @Before
+    public void startServerAndChoosePatient() throws Exception {
+        ApiStub.start();
+        signInBySms("1381000" + String.format("%04d", System.nanoTime() % 10_000L));
+        bindAndSwitchToSeedAccount();
+    }
+
+    @Test
+    public void emailItemEditedIsSavedToThePatient() throws Exception {
+        MemberBaseInfoActivity info = openInfo();
+        info.findViewById(R.id.member_base_info_email_layout).performClick();
+        Intent toEdit = shadowOf(info).getNextStartedActivity();
+        AddMemberInfoTxtInfoActivity edit = Robolectric.buildActivity(AddMemberInfoTxtInfoActivity.class, toEdit).setup().get();
+        edit.mMemberTxtEdt.setText("huanzhe@example");
+        edit.main_right_layout.performClick();
+        assertEquals("请填写正确的邮箱地址", lastToast());
+
+        edit.mMemberTxtEdt.setText("huanzhe@example.com");
+        edit.main_right_layout.performClick();
+        await(() -> edit.isFinishing() ? Boolean.TRUE : null);
+        shadowOf(info).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals("huanzhe@example.com", info.mMemberEmail.getText().toString());
+        assertEquals("huanzhe@example.com", openInfo().mMemberEmail.getText().toString());
+    }
+
+    @Test
+    public void carePersonAddedIsListed() throws Exception {
+        MemberBaseInfoActivity info = openInfo();
+        info.findViewById(R.id.member_main_takecare_person_layout).performClick();
+        AddMembeInfoTakeCarePersonActivity list = Robolectric.buildActivity(AddMembeInfoTakeCarePersonActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        list.mAddTakeCarePersonLayout.performClick();
+        Intent toAdd = shadowOf(list).getNextStartedActivity();
+        ModifyTakeCarePersonActivity add = Robolectric.buildActivity(ModifyTakeCarePersonActivity.class, toAdd).setup().get();
+        add.mMemberNameEdt.setText("李四");
+        add.mMemberPhoneEdt.setText("13900000001");
+        add.main_right_layout.performClick();
+        assertEquals("请选择关系", lastToast());
+
+        add.mSelectGridView.performItemClick(null, 1, 1);
+        add.main_right_layout.performClick();
+        await(() -> add.isFinishing() ? Boolean.TRUE : null);
+        shadowOf(list).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        await(() -> list.listview.getCount() > 0 ? Boolean.TRUE : null);
+        TakeCarePersonBean person = (TakeCarePersonBean) list.listview.getItemAtPosition(0);
+        assertEquals("李四", person.getFamilyName());
+        assertEquals("13900000001", person.getFamilyPhone());
+        assertEquals(((com.taldedex.zxx.yjx.adapter.SelectItemGridViewAdapter) add.mSelectGridView.getAdapter()).getList().get(1).getName(),
+                person.getFamilyRelation());
+    }
+
+    /** The patient's base info as the health tab opens it, once its info has loaded. */
+    private static MemberBaseInfoActivity openInfo() throws Exception {
+        MemberBaseInfoActivity info = Robolectric.buildActivity(MemberBaseInfoActivity.class,
+                new Intent().putExtra("memberId", sp().getTempUserId())).setup().get();
+        await(() -> info.mMemberName.getText().length() > 0 ? Boolean.TRUE : null);
+        return info;
+    }
+}
