@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import apistub.ApiStub;
+import cn.fly.verify.FlyVerify;
 
 /** The account and personal-centre jobs, through the app's own screens, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -228,6 +230,44 @@ public class AccountJobsTest {
             assertEquals(each[3], lastToast());
         }
         assertFalse(find.isFinishing() || modify.isFinishing());
+    }
+
+    @Test
+    public void oneTapSignInSignsTheCarrierNumberIn() throws Exception {
+        shadowOf(ZxxApplication.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        FlyVerify.setCarrierSupport("13800000111", "CMCC");
+        QuickLoginActivity quick = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        await(() -> quick.isFinishing() ? Boolean.TRUE : null);
+        assertTrue(sp().getIsLogin());
+        assertEquals("13800000111", sp().getLoginName());
+
+        FlyVerify.setCarrierSupport(null, null);
+        QuickLoginActivity unsupported = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        TextView phoneText = unsupported.findViewById(R.id.tv_quick_login_phone);
+        await(() -> phoneText.getText().toString().startsWith("获取本机号码失败") ? Boolean.TRUE : null);
+        assertFalse(unsupported.isFinishing());
+    }
+
+    @Test
+    public void mineTabShowsTheSignedInUserAndOpensTheirInfo() throws Exception {
+        signInBySms("13800000112");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mTabHost.setCurrentTabByTag("mine");
+        lastToast();
+        TextView name = main.findViewById(R.id.personal_fragment_name_tv);
+        assertEquals(sp().getNickName(), name.getText().toString());
+        main.findViewById(R.id.personal_fragment_head_layout).performClick();
+        assertEquals(PersonalInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.personal_fragment_setting_layout).performClick();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.login_out_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_double_select_confirm).performClick();
+        await(() -> setting.isFinishing() ? Boolean.TRUE : null);
+        main.mTabHost.setCurrentTabByTag("home");
+        main.mTabHost.setCurrentTabByTag("mine");
+        lastToast();
+        assertEquals("登录/注册", name.getText().toString());
     }
 
     /** Binds the seed records account from the patient account list, sees it listed, and switches to it. */
