@@ -27,7 +27,8 @@ import java.util.Map;
  *   idNo and a "_password"; /login/cdms/binding/cdms/account binds one to the user, and
  *   /login/cdms/get/cdms/account/token issues the temp token the records host then needs in the
  *   Authorization header ("memberId|token|3|time", plain or Base64), else status -1. A new temp
- *   token for the same account replaces the old one.
+ *   token for the same account replaces the old one. The records host's /password/update
+ *   (memberId, oldPassword, newPassword) changes an account's password.
  */
 final class SignIn {
 
@@ -120,6 +121,8 @@ final class SignIn {
             case "/user/logout":
                 tempTokens.remove(tempToken);
                 return RecordStore.Reply.ok(null);
+            case "/password/update":
+                return memberPassword(field(body, "memberId"), field(body, "oldPassword"), field(body, "newPassword"));
             default:
                 return null;
         }
@@ -182,6 +185,17 @@ final class SignIn {
         if (password.isEmpty()) return RecordStore.Reply.error("密码不能为空");
         passwords.put(userId, password);
         return RecordStore.Reply.ok(null);
+    }
+
+    private RecordStore.Reply memberPassword(String memberId, String oldPassword, String password) {
+        for (JsonObject member : records.table("member")) {
+            if (!memberId.equals(RecordStore.text(member.get("id")))) continue;
+            if (!oldPassword.equals(RecordStore.text(member.get("_password")))) return RecordStore.Reply.error("原密码错误");
+            if (password.isEmpty()) return RecordStore.Reply.error("密码不能为空");
+            member.addProperty("_password", password);
+            return RecordStore.Reply.ok(null);
+        }
+        return RecordStore.Reply.error("账号不存在");
     }
 
     private RecordStore.Reply thirdPartyFirst(String identity) {

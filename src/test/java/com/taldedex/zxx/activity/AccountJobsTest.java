@@ -18,9 +18,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taldedex.zxx.R;
+import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
+import com.taldedex.zxx.yjx.activity.ModifyYjxBindPwdActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -251,7 +254,8 @@ public class AccountJobsTest {
     @Test
     public void mineTabShowsTheSignedInUserAndOpensTheirInfo() throws Exception {
         signInBySms("13800000112");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.mTabHost.setCurrentTabByTag("mine");
         lastToast();
         TextView name = main.findViewById(R.id.personal_fragment_name_tv);
@@ -268,6 +272,46 @@ public class AccountJobsTest {
         main.mTabHost.setCurrentTabByTag("mine");
         lastToast();
         assertEquals("登录/注册", name.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void boundAccountPasswordIsChangedThenTheAccountUnbound() throws Exception {
+        signInBySms("13800000113");
+        bindAndSwitchToSeedAccount();
+        String memberId = sp().getTempUserId();
+        YJXAccountManageListActivity manage = Robolectric.buildActivity(YJXAccountManageListActivity.class).setup().get();
+        await(() -> manage.listview.getCount() == 1 ? Boolean.TRUE : null);
+        View row = manage.listview.getAdapter().getView(0, null, manage.listview);
+        row.findViewById(R.id.item_add_yjx_account_manage_modify_pwd).performClick();
+        ModifyYjxBindPwdActivity modify = Robolectric.buildActivity(ModifyYjxBindPwdActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        ((EditText) modify.findViewById(R.id.old_password)).setText(SEED_PASSWORD);
+        ((EditText) modify.findViewById(R.id.new_password)).setText("654321");
+        ((EditText) modify.findViewById(R.id.up_password_confirm_pw)).setText("654321");
+        modify.findViewById(R.id.up_passowrd_button).performClick();
+        await(() -> modify.isFinishing() ? Boolean.TRUE : null);
+
+        row.findViewById(R.id.item_add_yjx_account_manage_unbind_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_double_select_confirm).performClick();
+        await(() -> manage.listview.getCount() == 0 ? Boolean.TRUE : null);
+        try {
+            assertEquals("500", bind(SEED_PASSWORD).optString("result"));
+            assertEquals("200", bind("654321").optString("result"));
+        } finally {
+            JSONObject[] back = new JSONObject[2];
+            ZxxRequests.fetchReferralInfo(memberId, r -> back[0] = r, e -> { });
+            sp().setTempToken(await(() -> back[0]).getJSONObject("model").getString("token"));
+            sp().setTempUserId(memberId);
+            ApiRequests.changePassword(memberId, "654321", SEED_PASSWORD, r -> back[1] = r, e -> { });
+            assertEquals("200", await(() -> back[1]).optString("status"));
+        }
+    }
+
+    private static JSONObject bind(String password) throws Exception {
+        JSONObject[] reply = new JSONObject[1];
+        ZxxRequests.registerUser(sp().getUserId(), "本人", SEED_ID_NO, password, r -> reply[0] = r, e -> { });
+        return await(() -> reply[0]);
     }
 
     /** Binds the seed records account from the patient account list, sees it listed, and switches to it. */
