@@ -3,6 +3,7 @@ package com.taldedex.zxx.yjx.activity;
 import static com.taldedex.zxx.activity.AccountJobsTest.await;
 import static com.taldedex.zxx.activity.AccountJobsTest.bindAndSwitchToSeedAccount;
 import static com.taldedex.zxx.activity.AccountJobsTest.lastToast;
+import static com.taldedex.zxx.activity.AccountJobsTest.row;
 import static com.taldedex.zxx.activity.AccountJobsTest.signInBySms;
 import static com.taldedex.zxx.activity.AccountJobsTest.sp;
 import static org.junit.Assert.assertEquals;
@@ -75,6 +76,26 @@ public class MemberInfoJobsTest {
         assertEquals("13900000001", person.getFamilyPhone());
         assertEquals(((com.taldedex.zxx.yjx.adapter.SelectItemGridViewAdapter) add.mSelectGridView.getAdapter()).getList().get(1).getName(),
                 person.getFamilyRelation());
+    }
+
+    @Test
+    public void nationChosenFromItsListIsSavedToThePatient() throws Exception {
+        MemberBaseInfoActivity info = openInfo();
+        info.findViewById(R.id.member_base_info_nation_layout).performClick();
+        Intent toChoose = shadowOf(info).getNextStartedActivity();
+        SelectMemberInfoItemActivity choose = Robolectric.buildActivity(SelectMemberInfoItemActivity.class, toChoose).setup().get();
+        await(() -> choose.myRecycleView.getAdapter().getItemCount() == 2 ? Boolean.TRUE : null);
+        choose.main_right_layout.performClick();
+        assertEquals("请选择民族", lastToast());
+
+        android.view.View row = row(choose.myRecycleView, 1);
+        String nation = ((android.widget.TextView) row.findViewById(R.id.select_item)).getText().toString();
+        row.findViewById(R.id.select_item_layout).performClick();
+        choose.main_right_layout.performClick();
+        await(() -> choose.isFinishing() ? Boolean.TRUE : null);
+        shadowOf(info).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        assertEquals(nation, info.mMemberNation.getText().toString());
+        assertEquals(nation, openInfo().mMemberNation.getText().toString());
     }
 
     /** The patient's base info as the health tab opens it, once its info has loaded. */
