@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,9 +18,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taldedex.zxx.R;
+import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
+import com.taldedex.zxx.yjx.activity.ModifyYjxBindPwdActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,12 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import apistub.ApiStub;
+import cn.fly.verify.FlyVerify;
 
 /** The account and personal-centre jobs, through the app's own screens, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,8 +184,138 @@ public class AccountJobsTest {
         assertEquals("提交成功", lastToast());
     }
 
+    @Test
+    public void passwordChangedInAccountSafetyReplacesTheOldOne() throws Exception {
+        String phone = "13800000109";
+        signInBySms(phone);
+        JSONObject[] reply = new JSONObject[1];
+        ZxxRequests.requestPhoneCheck(phone, r -> reply[0] = r, e -> { });
+        await(() -> reply[0]);
+        reply[0] = null;
+        ZxxRequests.resetPassword(phone, ApiStub.smsCode(phone), "oldPass123", r -> reply[0] = r, e -> { });
+        assertEquals("200", await(() -> reply[0]).optString("result"));
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        safe.findViewById(R.id.modify_pwd_ll).performClick();
+        ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class,
+                shadowOf(safe).getNextStartedActivity()).setup().get();
+        modify.old_password.setText("oldPass123");
+        modify.new_password.setText("newPass456");
+        modify.mConfirmNewPassword.setText("newPass456");
+        modify.findViewById(R.id.up_passowrd_button).performClick();
+        await(() -> modify.isFinishing() && !sp().getIsLogin() ? Boolean.TRUE : null);
+
+        assertEquals("200", passwordSignIn(phone, "newPass456"));
+        assertEquals("500", passwordSignIn(phone, "oldPass123"));
+    }
+
+    @Test
+    public void newPasswordRules() throws Exception {
+        FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class,
+                new Intent().putExtra("phone", "13800000110")).setup().get();
+        String[][] refused = {{"", "设置密码不能为空"}, {"abc1234", "新密码长度至少8位!"},
+                {"abcdefghij1234567890x", "新密码最大长度为20位!"}, {"abcdefgh", "新密码必须包含数字和字母！"},
+                {"12345678", "新密码必须包含数字和字母！"}};
+        for (String[] each : refused) {
+            find.mPwdNewEdt.setText(each[0]);
+            find.findViewById(R.id.find_pwd_ok_tv).performClick();
+            assertEquals(each[0], each[1], lastToast());
+        }
+
+        ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        String[][] changes = {{"oldPass123", "oldPass123", "oldPass123", "新密码与旧密码一样!"},
+                {"oldPass123", "newPass456", "newPass457", "新密码与确认密码不一致!"},
+                {"oldPass123", "short1", "short1", "新密码长度至少8位!"}, {"", "newPass456", "newPass456", "密码不能为空"}};
+        for (String[] each : changes) {
+            modify.old_password.setText(each[0]);
+            modify.new_password.setText(each[1]);
+            modify.mConfirmNewPassword.setText(each[2]);
+            modify.findViewById(R.id.up_passowrd_button).performClick();
+            assertEquals(each[3], lastToast());
+        }
+        assertFalse(find.isFinishing() || modify.isFinishing());
+    }
+
+    @Test
+    public void oneTapSignInSignsTheCarrierNumberIn() throws Exception {
+        shadowOf(ZxxApplication.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        FlyVerify.setCarrierSupport("13800000111", "CMCC");
+        QuickLoginActivity quick = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        await(() -> quick.isFinishing() ? Boolean.TRUE : null);
+        assertTrue(sp().getIsLogin());
+        assertEquals("13800000111", sp().getLoginName());
+
+        FlyVerify.setCarrierSupport(null, null);
+        QuickLoginActivity unsupported = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        TextView phoneText = unsupported.findViewById(R.id.tv_quick_login_phone);
+        await(() -> phoneText.getText().toString().startsWith("获取本机号码失败") ? Boolean.TRUE : null);
+        assertFalse(unsupported.isFinishing());
+    }
+
+    @Test
+    public void mineTabShowsTheSignedInUserAndOpensTheirInfo() throws Exception {
+        signInBySms("13800000112");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.mTabHost.setCurrentTabByTag("mine");
+        lastToast();
+        TextView name = main.findViewById(R.id.personal_fragment_name_tv);
+        assertEquals(sp().getNickName(), name.getText().toString());
+        main.findViewById(R.id.personal_fragment_head_layout).performClick();
+        assertEquals(PersonalInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.personal_fragment_setting_layout).performClick();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.login_out_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_double_select_confirm).performClick();
+        await(() -> setting.isFinishing() ? Boolean.TRUE : null);
+        main.mTabHost.setCurrentTabByTag("home");
+        main.mTabHost.setCurrentTabByTag("mine");
+        lastToast();
+        assertEquals("登录/注册", name.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void boundAccountPasswordIsChangedThenTheAccountUnbound() throws Exception {
+        signInBySms("13800000113");
+        bindAndSwitchToSeedAccount();
+        String memberId = sp().getTempUserId();
+        YJXAccountManageListActivity manage = Robolectric.buildActivity(YJXAccountManageListActivity.class).setup().get();
+        await(() -> manage.listview.getCount() == 1 ? Boolean.TRUE : null);
+        View row = manage.listview.getAdapter().getView(0, null, manage.listview);
+        row.findViewById(R.id.item_add_yjx_account_manage_modify_pwd).performClick();
+        ModifyYjxBindPwdActivity modify = Robolectric.buildActivity(ModifyYjxBindPwdActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        ((EditText) modify.findViewById(R.id.old_password)).setText(SEED_PASSWORD);
+        ((EditText) modify.findViewById(R.id.new_password)).setText("654321");
+        ((EditText) modify.findViewById(R.id.up_password_confirm_pw)).setText("654321");
+        modify.findViewById(R.id.up_passowrd_button).performClick();
+        await(() -> modify.isFinishing() ? Boolean.TRUE : null);
+
+        row.findViewById(R.id.item_add_yjx_account_manage_unbind_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_double_select_confirm).performClick();
+        await(() -> manage.listview.getCount() == 0 ? Boolean.TRUE : null);
+        try {
+            assertEquals("500", bind(SEED_PASSWORD).optString("result"));
+            assertEquals("200", bind("654321").optString("result"));
+        } finally {
+            JSONObject[] back = new JSONObject[2];
+            ZxxRequests.fetchReferralInfo(memberId, r -> back[0] = r, e -> { });
+            sp().setTempToken(await(() -> back[0]).getJSONObject("model").getString("token"));
+            sp().setTempUserId(memberId);
+            ApiRequests.changePassword(memberId, "654321", SEED_PASSWORD, r -> back[1] = r, e -> { });
+            assertEquals("200", await(() -> back[1]).optString("status"));
+        }
+    }
+
+    private static JSONObject bind(String password) throws Exception {
+        JSONObject[] reply = new JSONObject[1];
+        ZxxRequests.registerUser(sp().getUserId(), "本人", SEED_ID_NO, password, r -> reply[0] = r, e -> { });
+        return await(() -> reply[0]);
+    }
+
     /** Binds the seed records account from the patient account list, sees it listed, and switches to it. */
-    static void bindAndSwitchToSeedAccount() throws Exception {
+    public static void bindAndSwitchToSeedAccount() throws Exception {
         YJXAccountListActivity list = Robolectric.buildActivity(YJXAccountListActivity.class).setup().get();
         list.findViewById(R.id.add_yjx_account_layout).performClick();
         AddYjxAccountActivity add = Robolectric.buildActivity(AddYjxAccountActivity.class,
@@ -203,13 +338,20 @@ public class AccountJobsTest {
     }
 
     /** The laid-out view of a list's row. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static SharedPreferenceUtil sp() {
+    /** The result code of a password sign-in through the app's request. */
+    static String passwordSignIn(String name, String password) throws Exception {
+        JSONObject[] reply = new JSONObject[1];
+        ZxxRequests.loginByPassword(name, password, r -> reply[0] = r, e -> { });
+        return await(() -> reply[0]).optString("result");
+    }
+
+    public static SharedPreferenceUtil sp() {
         return ZxxApplication.getInstance().getSpUtil();
     }
 
@@ -220,7 +362,7 @@ public class AccountJobsTest {
         return await(() -> reply[0]).getJSONObject("model");
     }
 
-    static void signInBySms(String phone) throws Exception {
+    public static void signInBySms(String phone) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.mPhoneEt.setText(phone);
         login.findViewById(R.id.verification_code_tv).performClick();
@@ -230,13 +372,13 @@ public class AccountJobsTest {
         await(() -> login.isFinishing() ? Boolean.TRUE : null);
     }
 
-    static String lastToast() {
+    public static String lastToast() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** Lets the main looper deliver Volley's replies until value gives a result (10 s at most). */
-    static <T> T await(Callable<T> value) throws Exception {
+    public static <T> T await(Callable<T> value) throws Exception {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = value.call();
