@@ -4,9 +4,11 @@ import static com.taldedex.zxx.yjx.activity.FollowUpJobs.await;
 import static com.taldedex.zxx.yjx.activity.FollowUpJobs.signInWithRecordsAccount;
 import static com.taldedex.zxx.yjx.activity.FollowUpJobs.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -146,5 +148,35 @@ public class FollowUpJobsTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         await(() -> list.getChildCount() == before + 1 ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void joiningACurrentActivityAsksForAPhoneAndAtMostTenCompanions() throws Exception {
+        signInWithRecordsAccount("13800000206");
+        ActivityRecordActivity activities = Robolectric.buildActivity(ActivityRecordActivity.class).setup().get();
+        View row = await(() -> {
+            RefreshRecyclerView view = activities.findViewById(R.id.assary_recycler_view);
+            RecyclerView list = view == null ? null : view.getRecyclerView();
+            return list != null && list.getChildCount() > 0 ? list.getChildAt(0) : null;
+        });
+        assertEquals("血糖知识讲座", ((TextView) row.findViewById(R.id.item_live_bbs_title_tv)).getText().toString());
+        row.performClick();
+        ActivityRecordInfoActivity detail = Robolectric.buildActivity(ActivityRecordInfoActivity.class,
+                started(activities, ActivityRecordInfoActivity.class)).setup().get();
+        TextView join = detail.findViewById(R.id.activity_record_info_join_tv);
+        await(() -> "立即报名".equals(join.getText().toString()) ? Boolean.TRUE : null);
+
+        join.performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        EditText companions = form.findViewById(R.id.accompanyEditText);
+        form.findViewById(R.id.confirmButton).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.phoneEditText)).setText("13800000206");
+        companions.setText("11");
+        form.findViewById(R.id.confirmButton).performClick();
+        assertEquals("陪同人数最多10人", ShadowToast.getTextOfLatestToast());
+        companions.setText("2");
+        form.findViewById(R.id.confirmButton).performClick();
+        assertFalse(form.isShowing());
     }
 }
