@@ -24,6 +24,8 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.yjx.activity.EvaluationResultActivity;
 
+import cn.lemon.view.RefreshRecyclerView;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Conference, evaluation and self-diagnosis service jobs, through the app's screens, against the API server stand-in. */
@@ -125,5 +128,27 @@ public class ServiceJobsTest {
         next.performClick();
         await(() -> shadowOf(diagnosis).peekNextStartedActivity());
         Robolectric.buildActivity(SelfDiagnosisResultActivity.class, started(diagnosis, SelfDiagnosisResultActivity.class)).setup();
+    }
+
+    @Test
+    public void conferenceOpenForSignUpIsFoundInTheListAndSignedUpFor() throws Exception {
+        signInWithRecordsAccount("13800000104");
+        ConferenceServiceActivity conferences = Robolectric.buildActivity(ConferenceServiceActivity.class).setup().get();
+        View row = await(() -> {
+            RecyclerView list = ((RefreshRecyclerView) conferences.findViewById(R.id.recycler_view)).getRecyclerView();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(R.id.title_tv);
+                if (title != null && "慢病用药讲座".equals(title.getText().toString())) return list.getChildAt(i);
+            }
+            return null;
+        });
+        row.performClick();
+        ConferenceServiceDetailActivity detail = Robolectric.buildActivity(ConferenceServiceDetailActivity.class,
+                started(conferences, ConferenceServiceDetailActivity.class)).setup().get();
+        await(detail::getStatus);
+        detail.findViewById(R.id.sign_up_tv).performClick();
+        TextView message = await(() -> ShadowDialog.getLatestDialog() == null ? null
+                : (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_title));
+        assertEquals("您已经报名成功，请等待审核通过", message.getText().toString());
     }
 }
