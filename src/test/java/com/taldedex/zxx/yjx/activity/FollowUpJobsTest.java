@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -18,10 +19,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.app.ZxxApplication;
+import com.taldedex.zxx.yjx.entity.QuestionFormBean;
+import com.taldedex.zxx.yjx.view.QuestionnairForm;
 
 import cn.lemon.view.RefreshRecyclerView;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,5 +187,24 @@ public class FollowUpJobsTest {
         companions.setText("2");
         form.findViewById(R.id.confirmButton).performClick();
         assertFalse(form.isShowing());
+    }
+
+    @Test
+    public void questionnaireFormReportsUnansweredRequiredQuestionsAndSendsWholeNumbersWithoutDecimals() {
+        List<QuestionFormBean> questions = new Gson().fromJson("[{id:'9411',title:'睡眠',type:'1',isRequired:'1',"
+                + "options:[{id:9421,content:'好'},{id:9422,content:'差'}]},{id:'9412',title:'步行分钟',type:'4',isRequired:'0'},"
+                + "{id:'9413',title:'体温',type:'4',isRequired:'0'}]", new TypeToken<List<QuestionFormBean>>() { }.getType());
+        QuestionnairForm form = new QuestionnairForm(Robolectric.buildActivity(Activity.class).setup().get(), questions);
+        ViewGroup view = (ViewGroup) form.getView();
+        assertEquals(Collections.singletonList("9411"), form.getIsRequireValue());
+
+        ((RadioButton) view.findViewById(9422)).performClick();
+        ((EditText) view.getChildAt(1).findViewById(R.id.questionnaire_text_edt)).setText("30.0");
+        ((EditText) view.getChildAt(2).findViewById(R.id.questionnaire_text_edt)).setText("36.5");
+        assertEquals(Collections.emptyList(), form.getIsRequireValue());
+        Map<String, String> answers = form.getValue();
+        assertEquals("9422", answers.get("9411"));
+        assertEquals("30", answers.get("9412"));
+        assertEquals("36.5", answers.get("9413"));
     }
 }
