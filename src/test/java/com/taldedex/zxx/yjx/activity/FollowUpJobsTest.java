@@ -207,4 +207,26 @@ public class FollowUpJobsTest {
         assertEquals("30", answers.get("9412"));
         assertEquals("36.5", answers.get("9413"));
     }
+
+    @Test
+    public void mobileClinicVisitIsListedAndShowsItsPrescriptionWithTheDaysItLasts() throws Exception {
+        signInWithRecordsAccount("13800000207");
+        MobileClinicHistoryActivity visits = Robolectric.buildActivity(MobileClinicHistoryActivity.class).setup().get();
+        View row = await(() -> {
+            RefreshRecyclerView view = visits.findViewById(R.id.mobile_clinic_history_recycler_view);
+            RecyclerView list = view == null ? null : view.getRecyclerView();
+            return list != null && list.getChildCount() > 0 ? list.getChildAt(0) : null;
+        });
+        assertEquals("市第一人民医院", ((TextView) row.findViewById(R.id.mobile_clinic_history_hospital_name)).getText().toString());
+        row.performClick();
+
+        MobileClinicHistoryDetailActivity visit = Robolectric.buildActivity(MobileClinicHistoryDetailActivity.class,
+                started(visits, MobileClinicHistoryDetailActivity.class)).setup().get();
+        assertEquals("诊断： 2型糖尿病", ((TextView) visit.findViewById(R.id.mobile_clinic_detail_diagnosis_tv)).getText().toString());
+        RecyclerView medicines = visit.findViewById(R.id.mobile_clinic_detail_western_recycler_view);
+        View medicine = await(() -> medicines.getChildCount() > 0 ? medicines.getChildAt(0) : null);
+        assertEquals("二甲双胍片", ((TextView) medicine.findViewById(R.id.item_western_medicine_name)).getText().toString());
+        // two boxes of 20 tablets, one tablet twice a day
+        assertEquals("用药天数：20.0天", ((TextView) medicine.findViewById(R.id.item_western_medicine_take_day)).getText().toString());
+    }
 }
