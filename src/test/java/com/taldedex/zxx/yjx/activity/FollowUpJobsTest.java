@@ -229,4 +229,18 @@ public class FollowUpJobsTest {
         // two boxes of 20 tablets, one tablet twice a day
         assertEquals("用药天数：20.0天", ((TextView) medicine.findViewById(R.id.item_western_medicine_take_day)).getText().toString());
     }
+
+    @Test
+    public void primaryNurseProfileShowsWhatTheAccountHasAndNoneForTheRest() throws Exception {
+        signInWithRecordsAccount("13800000208");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PrimaryNurseActivity.class).putExtra("accountId", "9851");
+        PrimaryNurseActivity nurse = Robolectric.buildActivity(PrimaryNurseActivity.class, open).setup().get();
+        TextView name = nurse.findViewById(R.id.name_tv);
+        await(() -> "张护士".equals(name.getText().toString()) ? Boolean.TRUE : null);
+        assertEquals("责任护士", ((TextView) nurse.findViewById(R.id.account_role_name_tv)).getText().toString());
+        assertEquals("36人", ((TextView) nurse.findViewById(R.id.member_num_tv)).getText().toString());
+        assertEquals("糖尿病护理", ((TextView) nurse.findViewById(R.id.skill_content_tv)).getText().toString());
+        assertEquals("无", ((TextView) nurse.findViewById(R.id.education_tv)).getText().toString());
+        assertEquals("无", ((TextView) nurse.findViewById(R.id.department_tv)).getText().toString());
+    }
 }
