@@ -243,4 +243,40 @@ public class FollowUpJobsTest {
         assertEquals("无", ((TextView) nurse.findViewById(R.id.education_tv)).getText().toString());
         assertEquals("无", ((TextView) nurse.findViewById(R.id.department_tv)).getText().toString());
     }
+
+    @Test
+    public void followUpAssayItemsOfThePlanAreFilledInAndSavedWithADate() throws Exception {
+        signInWithRecordsAccount("13800000209");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FpAssayWriteActivity.class)
+                .putExtra("fpId", "9602").putExtra("groupId", "9401").putExtra("fpName", "尿常规");
+        FpAssayWriteActivity assay = Robolectric.buildActivity(FpAssayWriteActivity.class, open).setup().get();
+        RecyclerView items = ((RefreshRecyclerView) assay.findViewById(R.id.default_recycleView)).getRecyclerView();
+        View row = await(() -> {
+            for (int i = 0; i < items.getChildCount(); i++) {
+                TextView name = items.getChildAt(i).findViewById(R.id.assay_double_eight_item_name);
+                if (name != null && "尿糖".equals(name.getText().toString())) return items.getChildAt(i);
+            }
+            return null;
+        });
+        row.findViewById(R.id.assay_double_eight_modify).performClick();
+        Dialog text = ShadowDialog.getLatestDialog();
+        ((EditText) text.findViewById(R.id.assay_text_dialog_edit)).setText("阴性");
+        text.findViewById(R.id.assay_text_dialog_confirm_tv).performClick();
+        await(() -> {
+            for (int i = 0; i < items.getChildCount(); i++) {
+                TextView value = items.getChildAt(i).findViewById(R.id.assay_double_eight_item_value);
+                if (value != null && "阴性".equals(value.getText().toString())) return Boolean.TRUE;
+            }
+            return null;
+        });
+
+        View complete = assay.findViewById(R.id.assay_double_eight_complete_btn);
+        complete.performClick();
+        assertEquals("请选择化验时间", ShadowToast.getTextOfLatestToast());
+        assay.findViewById(R.id.assay_double_eight_select_date_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.date_select_dialog_ok).performClick();
+        complete.performClick();
+        await(() -> assay.isFinishing() ? Boolean.TRUE : null);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
 }
