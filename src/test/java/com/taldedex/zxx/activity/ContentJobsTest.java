@@ -29,6 +29,8 @@ import cn.lemon.view.adapter.RecyclerAdapter;
 
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
+import com.taldedex.zxx.app.SharedPreferenceUtil;
+import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.html5.KBWebViewActivity;
 import com.taldedex.zxx.service.StepEntity;
 import com.taldedex.zxx.service.StepService;
@@ -36,7 +38,6 @@ import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DbManager;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +51,6 @@ import apistub.ApiStub;
 /** Reading jobs of the home, channel and find tabs, through their screens, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
-
-    @BeforeClass
-    public static void startServer() {
-        ApiStub.start();
-    }
 
     @Test
     public void homeArticleCollectedFromItsDetailIsInMyCollect() throws Exception {
@@ -187,6 +183,30 @@ public class ContentJobsTest {
         assertEquals("54.7", text(page, R.id.text_analysis_result_kg_2));
     }
 
+    @Test
+    public void trainingVideoOpensInThePlayer() throws Exception {
+        signIn("13800000107");
+        SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
+        JSONObject[] reply = new JSONObject[1];
+        ZxxRequests.registerUser(sp.getUserId(), "本人", "110101199001011234", "123456", r -> reply[0] = r, e -> { });
+        String memberId = await(() -> reply[0]).getJSONObject("model").getString("refUserId");
+        reply[0] = null;
+        ZxxRequests.fetchReferralInfo(memberId, r -> reply[0] = r, e -> { });
+        sp.setTempToken(await(() -> reply[0]).getJSONObject("model").getString("token"));
+        sp.setTempUserId(memberId);
+        Intent channel = new Intent().putExtra("channelId", "27");
+        TrainingVideoListActivity training = start(TrainingVideoListActivity.class, channel);
+        Fragment page = await(() -> training.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewById(R.id.default_recycleView) != null).findFirst().orElse(null));
+        RefreshRecyclerView list = page.getView().findViewById(R.id.default_recycleView);
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
+        await(() -> rows.getDataList().isEmpty() ? null : rows);
+
+        layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        HealthClassroomDetailActivity detail = start(HealthClassroomDetailActivity.class, shadowOf(training).getNextStartedActivity());
+        await(() -> "颈椎康复操".equals(detail.detailPlayer.getTitleTextView().getText().toString()) ? detail : null);
+    }
+
     private static ListView findList(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {
@@ -202,7 +222,9 @@ public class ContentJobsTest {
         return layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_all_channel_adapter_focus_tv);
     }
 
+    /** Signs in by SMS code on the login screen (the stand-in starts inside the test, under the sandbox's TLS provider). */
     static void signIn(String phone) throws Exception {
+        ApiStub.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.mPhoneEt.setText(phone);
         login.findViewById(R.id.verification_code_tv).performClick();
