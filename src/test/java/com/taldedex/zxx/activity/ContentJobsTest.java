@@ -31,6 +31,7 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
+import com.taldedex.zxx.fragment.HomeFragment;
 import com.taldedex.zxx.html5.KBWebViewActivity;
 import com.taldedex.zxx.service.StepEntity;
 import com.taldedex.zxx.service.StepService;
@@ -45,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+
+import java.util.List;
 
 import apistub.ApiStub;
 
@@ -110,6 +113,7 @@ public class ContentJobsTest {
     @Test
     public void stepsCountedTodayShowOnHomeAndOnTheStepScreen() throws Exception {
         signIn("13800000104");
+        freshStepDb();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
         SensorManager sensors = app.getSystemService(SensorManager.class);
@@ -205,6 +209,64 @@ public class ContentJobsTest {
         layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
         HealthClassroomDetailActivity detail = start(HealthClassroomDetailActivity.class, shadowOf(training).getNextStartedActivity());
         await(() -> "颈椎康复操".equals(detail.detailPlayer.getTitleTextView().getText().toString()) ? detail : null);
+    }
+
+    @Test
+    public void stepCountCarriesOverAServiceRestartAndAPhoneReboot() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DbManager db = freshStepDb();
+        StepEntity stored = new StepEntity();
+        stored.setCurDate(DateUtils.getTodayString());
+        stored.setSteps("25");
+        stored.setTempStep(5325);
+        stored.setIsSubmit("2");
+        db.insert(stored);
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(counter);
+
+        assertEquals("100", stepsAfter(sensors, counter, 5400));
+        assertEquals("110", stepsAfter(sensors, counter, 40, 50));
+        assertEquals(1, db.queryByWhere(StepEntity.class, "isSubmit = ?", new Object[]{"1"}).size());
+    }
+
+    @Test
+    public void earlierDaysPendingStepsAreUploadedAndMarkedSubmitted() throws Exception {
+        signIn("13800000108");
+        DbManager db = freshStepDb();
+        for (String[] day : new String[][]{{"2026-01-02", "3000"}, {DateUtils.getTodayString(), "10"}}) {
+            StepEntity row = new StepEntity();
+            row.setCurDate(day[0]);
+            row.setSteps(day[1]);
+            row.setIsSubmit("1");
+            db.insert(row);
+        }
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.mTabHost.getTabWidget().getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home")).updateStepURL(false);
+        await(() -> db.queryByWhere(StepEntity.class, "isSubmit = ?", new Object[]{"2"}).isEmpty() ? null : db);
+        settle();
+        List<StepEntity> submitted = db.queryByWhere(StepEntity.class, "isSubmit = ?", new Object[]{"2"});
+        assertEquals(1, submitted.size());
+        assertEquals("2026-01-02", submitted.get(0).getCurDate());
+    }
+
+    /** The step database of this test's application (DbManager keeps one open across tests). */
+    private static DbManager freshStepDb() {
+        DbManager.closeDb();
+        return DbManager.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Starts the step service afresh (as after it was killed or the phone restarted), feeds it counter readings and returns today's stored steps. */
+    private static String stepsAfter(SensorManager sensors, Sensor counter, float... totals) throws Exception {
+        StepService service = Robolectric.setupService(StepService.class);
+        await(() -> shadowOf(sensors).hasListener(service) ? service : null);
+        for (float total : totals) {
+            service.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{total}).setTimestamp(1).build());
+        }
+        return DbManager.getInstance(service).queryOneByWhere(StepEntity.class, "curDate = ?", new Object[]{DateUtils.getTodayString()}).getSteps();
     }
 
     private static ListView findList(View view) {
