@@ -31,6 +31,7 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
+import com.taldedex.zxx.entity.FindBean;
 import com.taldedex.zxx.fragment.HomeFragment;
 import com.taldedex.zxx.html5.KBWebViewActivity;
 import com.taldedex.zxx.service.StepEntity;
@@ -146,7 +147,9 @@ public class ContentJobsTest {
     @Test
     public void foodChosenForBreakfastIsRecordedForTheDay() throws Exception {
         signIn("13800000105");
-        MySelfFoodRecordActivity day = start(MySelfFoodRecordActivity.class, new Intent());
+        MySelfDietitianActivityNew dietitian = start(MySelfDietitianActivityNew.class, fromFindTab(3));
+        dietitian.findViewById(R.id.myself_dietitian_food_record_tv).performClick();
+        MySelfFoodRecordActivity day = start(MySelfFoodRecordActivity.class, shadowOf(dietitian).getNextStartedActivity());
         day.findViewById(R.id.add_breakfast).performClick();
         Intent add = shadowOf(day).getNextStartedActivity();
         MySelfFoodSearchActivity search = start(MySelfFoodSearchActivity.class, add);
@@ -173,7 +176,7 @@ public class ContentJobsTest {
     @Test
     public void bodyAnalysisFromHistoryShowsItsResult() throws Exception {
         signIn("13800000106");
-        HumanBodyAnalysisActivity analysis = start(HumanBodyAnalysisActivity.class, new Intent());
+        HumanBodyAnalysisActivity analysis = start(HumanBodyAnalysisActivity.class, fromFindTab(4));
         analysis.main_right_layout.performClick();
         HumanBodyAnalysisResultsHistoryActivity history = start(HumanBodyAnalysisResultsHistoryActivity.class, shadowOf(analysis).getNextStartedActivity());
         RefreshRecyclerView list = history.findViewById(R.id.my_collect_list_recycler_view);
@@ -267,6 +270,20 @@ public class ContentJobsTest {
             service.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{total}).setTimestamp(1).build());
         }
         return DbManager.getInstance(service).queryOneByWhere(StepEntity.class, "curDate = ?", new Object[]{DateUtils.getTodayString()}).getSteps();
+    }
+
+    /** Taps the find tab's entry with the given id; returns the screen it starts. */
+    private static Intent fromFindTab(int entry) {
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.mTabHost.getTabWidget().getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView entries = main.findViewById(R.id.find_fragment_list_view);
+        for (int i = 0; i < entries.getCount(); i++) {
+            if (((FindBean) entries.getItemAtPosition(i)).getId() == entry) {
+                entries.performItemClick(null, i, i);
+            }
+        }
+        return shadowOf(main).getNextStartedActivity();
     }
 
     private static ListView findList(View view) {
