@@ -38,6 +38,7 @@ import com.taldedex.zxx.service.StepEntity;
 import com.taldedex.zxx.service.StepService;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DbManager;
+import com.taldedex.zxx.utils.voiceutils.PlayService;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -46,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.util.List;
@@ -302,6 +305,28 @@ public class ContentJobsTest {
     }
 
     /** Signs in by SMS code on the login screen (the stand-in starts inside the test, under the sandbox's TLS provider). */
+    @Test
+    public void searchedVoiceEntryPlays() throws Exception {
+        signIn("13800000109");
+        String url = "https://oss-files.example/seed/voice1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        PlayService player = Robolectric.setupService(PlayService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class), player.onBind(null));
+        SearchArticleActivity search = start(SearchArticleActivity.class, new Intent());
+        EditText box = search.findViewById(R.id.search_et);
+        box.setText("居家护理");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RefreshRecyclerView list = search.findViewById(R.id.search_article_recycler_view);
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
+        await(() -> rows.getDataList().isEmpty() ? null : rows);
+
+        layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        VoiceDetailActivity voice = start(VoiceDetailActivity.class, shadowOf(search).getNextStartedActivity());
+        await(() -> voice.voice_player_iv.isSelected() ? voice : null);
+        assertTrue(player.isPlaying());
+    }
+
     static void signIn(String phone) throws Exception {
         ApiStub.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
