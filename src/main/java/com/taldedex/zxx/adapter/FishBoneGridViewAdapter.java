@@ -76,11 +76,11 @@ public class FishBoneGridViewAdapter extends BaseAdapter {
     }
 
     /**
-     * A null list throws here. The grid does not refresh until the caller calls
-     * notifyDataSetChanged.
+     * A null list (a record without photos) counts as empty, as in getCount. The grid does not
+     * refresh until the caller calls notifyDataSetChanged.
      */
     public void setDy_list(List<FishBonePhotoBean> dy_list) {
-        this.count = dy_list.size();
+        this.count = dy_list == null ? 0 : dy_list.size();
         this.dy_list = dy_list;
     }
 }
