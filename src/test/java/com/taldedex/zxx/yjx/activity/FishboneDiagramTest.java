@@ -28,6 +28,7 @@ import com.taldedex.zxx.view.timechoose.view.DataChooseView;
 import com.taldedex.zxx.yjx.entity.TreatMethodBean;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,11 +46,21 @@ import apistub.ApiStub;
 @RunWith(RobolectricTestRunner.class)
 public class FishboneDiagramTest {
 
+    /**
+     * Runs what the last click left queued: ButterKnife re-enables its clicks (a static flag) in a
+     * posted runnable, and a dropped one would leave every later test's clicks ignored.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void addedRecordShowsInTheMemberHistoryList() throws Exception {
         String memberId = chooseMember();
         MyFishboneDiagramActivity list = open(MyFishboneDiagramActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyFishboneDiagramActivity.class).putExtra("memberId", memberId));
+        await(() -> ZxxApplication.getInstance().getSpUtil().getTreatList().isEmpty() ? null : Boolean.TRUE);
         list.main_right_layout.performClick();
         Intent addIntent = started(list, AddFishBoneDiagramNewActivity.class);
         AddFishBoneDiagramNewActivity add = open(AddFishBoneDiagramNewActivity.class, addIntent);
