@@ -24,6 +24,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.Provider;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
@@ -150,7 +151,14 @@ public final class ApiStub {
         }
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(keyStore, KEYSTORE_PASSWORD.toCharArray());
-        SSLContext context = SSLContext.getInstance("TLS");
+        SSLContext context;
+        try {
+            // Under Robolectric the app's HTTPS client is Conscrypt: the server takes it too, even
+            // when started before the sandbox installs it (a JDK TLS server never finishes its handshake).
+            context = SSLContext.getInstance("TLS", (Provider) Class.forName("org.conscrypt.Conscrypt").getMethod("newProvider").invoke(null));
+        } catch (ClassNotFoundException e) {
+            context = SSLContext.getInstance("TLS");
+        }
         context.init(keys.getKeyManagers(), null, null);
         return context;
     }

@@ -304,7 +304,7 @@ public class ContentJobsTest {
         return layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_all_channel_adapter_focus_tv);
     }
 
-    /** Signs in by SMS code on the login screen (the stand-in starts inside the test, under the sandbox's TLS provider). */
+    /** Signs in by SMS code on the login screen, against the API server stand-in. */
     @Test
     public void searchedVoiceEntryPlays() throws Exception {
         signIn("13800000109");
