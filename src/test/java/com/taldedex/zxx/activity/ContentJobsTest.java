@@ -214,7 +214,7 @@ public class ContentJobsTest {
 
         layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
         HealthClassroomDetailActivity detail = start(HealthClassroomDetailActivity.class, shadowOf(training).getNextStartedActivity());
-        await(() -> "颈椎康复操".equals(detail.detailPlayer.getTitleTextView().getText().toString()) ? detail : null);
+        await(() -> "胰岛素注射方法".equals(detail.detailPlayer.getTitleTextView().getText().toString()) ? detail : null);
     }
 
     @Test
