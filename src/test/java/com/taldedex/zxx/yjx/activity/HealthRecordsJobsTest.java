@@ -26,12 +26,14 @@ import com.taldedex.zxx.activity.MainActivity;
 import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.app.ZxxApplication;
 
+import io.rong.imkit.RongIM;
+
 import java.time.Duration;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +41,16 @@ import org.robolectric.shadows.ShadowToast;
 /** The member's health-record jobs, through the yjx screens against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthRecordsJobsTest {
+
+    /**
+     * Leaves the process as a test found it: the screens are closed (off the app-wide EventBus),
+     * ButterKnife's posted re-enable of clicks runs, and the health tab's IM user is dropped.
+     */
+    @After
+    public void tearDown() {
+        RecordsSession.closeAll();
+        RongIM.getInstance().setCurrentUserInfo(null);
+    }
 
     private static Intent intent(Class<?> screen, String memberId) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("memberId", memberId);
@@ -61,7 +73,7 @@ public class HealthRecordsJobsTest {
     @Test
     public void healthTabChoosesTheBoundPatient() throws Exception {
         String memberId = RecordsSession.signInAndBind();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
 
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
 
@@ -95,7 +107,7 @@ public class HealthRecordsJobsTest {
         JSONObject[] unanswered = new JSONObject[1];
         ApiRequests.updateMemberParam(memberId, "hospitalDataAuth", "", r -> unanswered[0] = r, e -> { });
         await(() -> unanswered[0]);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         View checksTile = checksTile(main);
 
         checksTile.performClick();
@@ -106,7 +118,7 @@ public class HealthRecordsJobsTest {
         Intent checks = await(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(CheckAssayHistoryRecordActivity.class.getName(), checks.getComponent().getClassName());
 
-        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity later = open(MainActivity.class, null);
         checksTile(later).performClick();
         assertEquals(CheckAssayHistoryRecordActivity.class.getName(),
                 shadowOf(later).getNextStartedActivity().getComponent().getClassName());

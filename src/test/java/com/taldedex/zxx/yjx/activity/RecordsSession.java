@@ -17,7 +17,10 @@ import com.taldedex.zxx.app.ZxxApplication;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import apistub.ApiStub;
@@ -25,14 +28,30 @@ import apistub.ApiStub;
 /** The health-record jobs' shared steps: a signed-in user with the seed records account bound and chosen. */
 final class RecordsSession {
 
+    /** The screens a test started, closed after it (they stay registered on the app-wide EventBus). */
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     private RecordsSession() {
+    }
+
+    /** Closes the screens the test started and lets their last posted work run. */
+    static void closeAll() {
+        for (ActivityController<?> screen : STARTED) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyStopped) {
+                screen.destroy();
+            }
+        }
+        STARTED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs a new phone in by SMS on the login screen and binds the seed patient; returns the member id. */
     static String signInAndBind() throws Exception {
         ApiStub.start();
         String phone = "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         ((TextView) login.findViewById(R.id.login_phone_tv)).setText(phone);
         login.findViewById(R.id.verification_code_tv).performClick();
         String code = await(() -> ApiStub.smsCode(phone));
@@ -62,9 +81,10 @@ final class RecordsSession {
 
     /** Starts a screen with the Intent its caller built and lets its first requests answer. */
     static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(screen);
         idle();
-        return activity;
+        return screen.get();
     }
 
     /** The Intent the activity started last, checked against the screen expected. */
