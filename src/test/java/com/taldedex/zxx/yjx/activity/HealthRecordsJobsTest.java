@@ -32,6 +32,7 @@ import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,11 @@ public class HealthRecordsJobsTest {
      * Leaves the process as a test found it: the screens are closed (off the app-wide EventBus),
      * ButterKnife's posted re-enable of clicks runs, and the health tab's IM user is dropped.
      */
+    @Before
+    public void setUp() throws Exception {
+        RecordsSession.reopenButterKnifeClicks();
+    }
+
     @After
     public void tearDown() {
         RecordsSession.closeAll();

@@ -15,10 +15,13 @@ import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -32,6 +35,17 @@ final class RecordsSession {
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     private RecordsSession() {
+    }
+
+    /**
+     * Re-opens ButterKnife's process-wide click guard: it lets one click through and re-opens by a
+     * task posted to the main looper, which Robolectric drops when a test ends first, leaving every
+     * later ButterKnife click (the sign-in's code button among them) shut.
+     */
+    static void reopenButterKnifeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Closes the screens the test started and lets their last posted work run. */
