@@ -73,7 +73,8 @@ public class BaseInfoActivity extends BaseActivity {
                 }
                 mMemberNickName.setText(user.optString("nickName"));
                 mMemberUserName.setText(user.optString("userName"));
-                mMemberSex.setText(user.optString("sex"));
+                String sex = user.optString("sex");
+                mMemberSex.setText("1".equals(sex) ? "男" : "2".equals(sex) ? "女" : sex);
                 mMemberBirthday.setText(user.optString("birthday"));
                 mMemberPhone.setText(user.optString("phone"));
                 mMemberEmail.setText(user.optString("email"));

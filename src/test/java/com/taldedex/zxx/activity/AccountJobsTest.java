@@ -98,7 +98,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void emailEditedOnBaseInfoIsSavedAndShown() throws Exception {
+    public void emailAndSexEditedOnBaseInfoAreSavedAndShown() throws Exception {
         String phone = "13800000103";
         signInBySms(phone);
         BaseInfoActivity base = Robolectric.buildActivity(BaseInfoActivity.class).setup().get();
@@ -114,9 +114,21 @@ public class AccountJobsTest {
         shadowOf(base).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         assertEquals("ming@example.com", base.mMemberEmail.getText().toString());
 
+        base.findViewById(R.id.member_base_info_sex_layout).performClick();
+        Intent toSex = shadowOf(base).getNextStartedActivity();
+        AddInfoSelecItemActivity sex = Robolectric.buildActivity(AddInfoSelecItemActivity.class, toSex).setup().get();
+        sex.main_right_layout.performClick();
+        assertEquals("请选择性别", lastToast());
+        sex.listview.performItemClick(null, 1, 1);
+        sex.main_right_layout.performClick();
+        await(() -> sex.isFinishing() ? Boolean.TRUE : null);
+        shadowOf(base).receiveResult(toSex, Activity.RESULT_OK, shadowOf(sex).getResultIntent());
+        assertEquals("女", base.mMemberSex.getText().toString());
+
         BaseInfoActivity reopened = Robolectric.buildActivity(BaseInfoActivity.class).setup().get();
         await(() -> reopened.mMemberEmail.getText().length() > 0 ? reopened.mMemberEmail.getText().toString() : null);
         assertEquals("ming@example.com", reopened.mMemberEmail.getText().toString());
+        assertEquals("女", reopened.mMemberSex.getText().toString());
     }
 
     @Test

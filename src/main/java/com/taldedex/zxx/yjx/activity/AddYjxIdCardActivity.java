@@ -216,9 +216,8 @@ public class AddYjxIdCardActivity extends BaseActivity {
 
     private void saveIdCard(final String editStr) {
         showLoading();
-        // The value sent for the third argument is the untrimmed field text, while the second
-        // argument is trimmed.
-        ApiRequests.updateMemberParam(spt.getTempUserId(), editStr, add_idcard_edt.getText().toString(), new Response.Listener<JSONObject>() {
+        // The number is saved under the member field the caller names in the "type" extra.
+        ApiRequests.updateMemberParam(spt.getTempUserId(), type, editStr, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

@@ -98,6 +98,16 @@ public class MemberInfoJobsTest {
         assertEquals(nation, openInfo().mMemberNation.getText().toString());
     }
 
+    @Test
+    public void idCardAddedIsSavedToThePatient() throws Exception {
+        AddYjxIdCardActivity add = Robolectric.buildActivity(AddYjxIdCardActivity.class,
+                new Intent().putExtra("title", "身份证").putExtra("type", "identityCard")).setup().get();
+        add.add_idcard_edt.setText("11010519491231002X");
+        add.main_right_layout.performClick();
+        await(() -> add.isFinishing() ? Boolean.TRUE : null);
+        assertEquals("11010519491231002X", openInfo().mMemberIdCard.getText().toString());
+    }
+
     /** The patient's base info as the health tab opens it, once its info has loaded. */
     private static MemberBaseInfoActivity openInfo() throws Exception {
         MemberBaseInfoActivity info = Robolectric.buildActivity(MemberBaseInfoActivity.class,
