@@ -150,7 +150,15 @@ public final class ApiStub {
         }
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(keyStore, KEYSTORE_PASSWORD.toCharArray());
-        SSLContext context = SSLContext.getInstance("TLS");
+        // The same TLS provider as the app's clients under Robolectric (Conscrypt): a server made
+        // before the sandbox installs it would take the JDK's, whose handshake with them hangs.
+        java.security.Provider provider = java.security.Security.getProvider("Conscrypt");
+        try {
+            if (provider == null) provider = (java.security.Provider) Class.forName("org.conscrypt.Conscrypt").getMethod("newProvider").invoke(null);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            provider = null;
+        }
+        SSLContext context = provider == null ? SSLContext.getInstance("TLS") : SSLContext.getInstance("TLS", provider);
         context.init(keys.getKeyManagers(), null, null);
         return context;
     }

@@ -47,7 +47,6 @@ public class AccountJobsTest {
     static final String SEED_ID_NO = "110101199001011234";
     static final String SEED_PASSWORD = "123456";
 
-    /** Started from the test (not @BeforeClass): then its TLS server is made in the sandbox, as the app's client is. */
     @Before
     public void startServer() {
         ApiStub.start();
