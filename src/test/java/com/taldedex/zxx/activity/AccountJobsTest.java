@@ -131,6 +131,27 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void heightEditedOnTheDietProfileIsSavedAndShown() throws Exception {
+        signInBySms("13800000114");
+        PersonalInfoDietitianActivity profile = Robolectric.buildActivity(PersonalInfoDietitianActivity.class).setup().get();
+        await(() -> "请填写".equals(profile.height.getText().toString()) ? Boolean.TRUE : null);
+        profile.findViewById(R.id.dietitian_personal_info_height_tv_layout).performClick();
+        Intent toEdit = shadowOf(profile).getNextStartedActivity();
+        AddInfoTxtInfoActivity2 edit = Robolectric.buildActivity(AddInfoTxtInfoActivity2.class, toEdit).setup().get();
+        edit.mMemberTxtEdt.setText("17a");
+        edit.main_right_layout.performClick();
+        assertEquals("请填写整数", lastToast());
+
+        edit.mMemberTxtEdt.setText("170");
+        edit.main_right_layout.performClick();
+        await(() -> edit.isFinishing() ? Boolean.TRUE : null);
+        shadowOf(profile).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals("170cm", profile.height.getText().toString());
+        PersonalInfoDietitianActivity reopened = Robolectric.buildActivity(PersonalInfoDietitianActivity.class).setup().get();
+        assertEquals("170cm", await(() -> reopened.height.getText().toString().endsWith("cm") ? reopened.height.getText().toString() : null));
+    }
+
+    @Test
     public void signOutFromSettingsEndsTheSession() throws Exception {
         signInBySms("13800000104");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
