@@ -47,7 +47,6 @@ public class AccountJobsTest {
     static final String SEED_ID_NO = "110101199001011234";
     static final String SEED_PASSWORD = "123456";
 
-    /** Started from the test (not @BeforeClass): then its TLS server is made in the sandbox, as the app's client is. */
     @Before
     public void startServer() {
         ApiStub.start();
@@ -98,7 +97,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void emailEditedOnBaseInfoIsSavedAndShown() throws Exception {
+    public void emailAndSexEditedOnBaseInfoAreSavedAndShown() throws Exception {
         String phone = "13800000103";
         signInBySms(phone);
         BaseInfoActivity base = Robolectric.buildActivity(BaseInfoActivity.class).setup().get();
@@ -114,9 +113,42 @@ public class AccountJobsTest {
         shadowOf(base).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         assertEquals("ming@example.com", base.mMemberEmail.getText().toString());
 
+        base.findViewById(R.id.member_base_info_sex_layout).performClick();
+        Intent toSex = shadowOf(base).getNextStartedActivity();
+        AddInfoSelecItemActivity sex = Robolectric.buildActivity(AddInfoSelecItemActivity.class, toSex).setup().get();
+        sex.main_right_layout.performClick();
+        assertEquals("请选择性别", lastToast());
+        sex.listview.performItemClick(null, 1, 1);
+        sex.main_right_layout.performClick();
+        await(() -> sex.isFinishing() ? Boolean.TRUE : null);
+        shadowOf(base).receiveResult(toSex, Activity.RESULT_OK, shadowOf(sex).getResultIntent());
+        assertEquals("女", base.mMemberSex.getText().toString());
+
         BaseInfoActivity reopened = Robolectric.buildActivity(BaseInfoActivity.class).setup().get();
         await(() -> reopened.mMemberEmail.getText().length() > 0 ? reopened.mMemberEmail.getText().toString() : null);
         assertEquals("ming@example.com", reopened.mMemberEmail.getText().toString());
+        assertEquals("女", reopened.mMemberSex.getText().toString());
+    }
+
+    @Test
+    public void heightEditedOnTheDietProfileIsSavedAndShown() throws Exception {
+        signInBySms("13800000114");
+        PersonalInfoDietitianActivity profile = Robolectric.buildActivity(PersonalInfoDietitianActivity.class).setup().get();
+        await(() -> "请填写".equals(profile.height.getText().toString()) ? Boolean.TRUE : null);
+        profile.findViewById(R.id.dietitian_personal_info_height_tv_layout).performClick();
+        Intent toEdit = shadowOf(profile).getNextStartedActivity();
+        AddInfoTxtInfoActivity2 edit = Robolectric.buildActivity(AddInfoTxtInfoActivity2.class, toEdit).setup().get();
+        edit.mMemberTxtEdt.setText("17a");
+        edit.main_right_layout.performClick();
+        assertEquals("请填写整数", lastToast());
+
+        edit.mMemberTxtEdt.setText("170");
+        edit.main_right_layout.performClick();
+        await(() -> edit.isFinishing() ? Boolean.TRUE : null);
+        shadowOf(profile).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals("170cm", profile.height.getText().toString());
+        PersonalInfoDietitianActivity reopened = Robolectric.buildActivity(PersonalInfoDietitianActivity.class).setup().get();
+        assertEquals("170cm", await(() -> reopened.height.getText().toString().endsWith("cm") ? reopened.height.getText().toString() : null));
     }
 
     @Test
