@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -56,7 +57,7 @@ public class FollowUpJobsTest {
 
         QuestionnaireWriteActivity form = Robolectric.buildActivity(QuestionnaireWriteActivity.class, write).setup().get();
         View save = form.findViewById(R.id.questionnair_save_btn);
-        await(() -> save.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        await(() -> form.findViewById(9322));
         ((RadioButton) form.findViewById(9322)).performClick();
         ((EditText) form.findViewById(R.id.questionnair_linearlayout).findViewById(R.id.questionnaire_text_edt)).setText("30.0");
         save.performClick();
@@ -150,7 +151,7 @@ public class FollowUpJobsTest {
         Intent picked = new Intent(RuntimeEnvironment.getApplication(), FpQuestionnaireWriteActivity.class).putExtra("fpId", "9201");
         FpQuestionnaireWriteActivity form = Robolectric.buildActivity(FpQuestionnaireWriteActivity.class, picked).setup().get();
         View save = form.findViewById(R.id.questionnair_save_btn);
-        await(() -> save.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        await(() -> form.findViewById(9221));
         ((RadioButton) form.findViewById(9221)).performClick();
         save.performClick();
         await(() -> form.isFinishing() ? Boolean.TRUE : null);
@@ -176,6 +177,7 @@ public class FollowUpJobsTest {
         await(() -> "立即报名".equals(join.getText().toString()) ? Boolean.TRUE : null);
 
         join.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again (in later tests too) once the looper has run
         Dialog form = ShadowDialog.getLatestDialog();
         EditText companions = form.findViewById(R.id.accompanyEditText);
         form.findViewById(R.id.confirmButton).performClick();
