@@ -23,11 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.yjx.activity.EvaluationResultActivity;
+import com.taldedex.zxx.yjx.activity.FollowUpJobs;
 
 import cn.lemon.view.RefreshRecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Conference, evaluation and self-diagnosis service jobs, through the app's screens, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
+
+    @After
+    public void leaveAFreshProcess() throws Exception {
+        FollowUpJobs.freshProcess();
+    }
 
     /** The seed's ended conference that the user took part in and has not yet evaluated. */
     private static final String ENDED_CONFERENCE = "9101";

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.LoginActivity;
+import com.taldedex.zxx.api.YjxTokenManager;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
@@ -18,6 +19,7 @@ import com.taldedex.zxx.app.ZxxApplication;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -31,6 +33,7 @@ public final class FollowUpJobs {
 
     /** Signs in by SMS code through the login screen, then binds the seed records account and switches to it. */
     public static void signInWithRecordsAccount(String phone) throws Exception {
+        freshProcess();
         ApiStub.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_phone_tv)).setText(phone);
@@ -49,6 +52,26 @@ public final class FollowUpJobs {
         ZxxRequests.fetchReferralInfo(memberId, r -> reply[0] = r, e -> { });
         sp.setTempToken(await(() -> reply[0]).getJSONObject("model").getString("token"));
         sp.setTempUserId(memberId);
+    }
+
+    /**
+     * Robolectric gives each test a new Application, but the app's singletons (its preferences, the
+     * records token manager) and ButterKnife's click debounce outlive it: this puts them back as a
+     * new process has them, before a test and after it.
+     */
+    public static void freshProcess() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
+        sp.setTempToken("");
+        sp.setTempUserId("");
+        sp.setTempHealthAccountId("");
+        sp.setTempImId("");
+        sp.setTempMemberPhone("");
+        YjxTokenManager.getInstance().clearPendingRequests();
+        YjxTokenManager.getInstance().setTokenStatus(1L);
     }
 
     /** The next screen the activity started, checked against the expected class. */

@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Follow-up, questionnaire and appointment jobs of the records half, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpJobsTest {
+
+    @After
+    public void leaveAFreshProcess() throws Exception {
+        FollowUpJobs.freshProcess();
+    }
 
     @Test
     public void followUpReminderOpensItsQuestionnaireAndTheAnswersAreSaved() throws Exception {
