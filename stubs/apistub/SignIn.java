@@ -16,8 +16,9 @@ import java.util.Map;
  *   valid 5 minutes and used once. {@link ApiStub#smsCode} reads the last one sent.
  * - /user/login (phone + code) signs in, registering a phone it doesn't know; /user/reset/pwd
  *   (phone + code) stores the password that /user/by/loginName (loginName or phone + loginPwd)
- *   checks. Each sign-in issues a new token (the user's earlier one stops working); it comes back
- *   as "token" beside the user in "model".
+ *   checks, and /login/user/update/pwdByOldPwd (oldPwd + pwd) changes for the signed-in user.
+ *   Each sign-in issues a new token (the user's earlier one stops working); it comes back as
+ *   "token" beside the user in "model".
  * - A token is read from the request's Zxx-Authorization header ("userId|deviceId|token|time",
  *   plain or Base64); api paths under /login/ need a valid one, else result -1.
  * - One-tap sign-in (/user/phoneQuickLogin), by the cn.fly.verify stand-in's token rule: opToken
@@ -26,7 +27,8 @@ import java.util.Map;
  *   idNo and a "_password"; /login/cdms/binding/cdms/account binds one to the user, and
  *   /login/cdms/get/cdms/account/token issues the temp token the records host then needs in the
  *   Authorization header ("memberId|token|3|time", plain or Base64), else status -1. A new temp
- *   token for the same account replaces the old one.
+ *   token for the same account replaces the old one. The records host's /password/update
+ *   (memberId, oldPassword, newPassword) changes an account's password.
  */
 final class SignIn {
 
@@ -77,6 +79,8 @@ final class SignIn {
             }
             case "/user/reset/pwd":
                 return resetPassword(field(body, "phone", "phoneNum"), field(body, "code"), field(body, "pwd"));
+            case "/login/user/update/pwdByOldPwd":
+                return changePassword(userId, field(body, "oldPwd"), field(body, "pwd"));
             case "/user/third/party/login/first":
                 return thirdPartyFirst(field(body, "identityType") + ":" + field(body, "identity"));
             case "/user/third/party/login":
@@ -117,6 +121,8 @@ final class SignIn {
             case "/user/logout":
                 tempTokens.remove(tempToken);
                 return RecordStore.Reply.ok(null);
+            case "/password/update":
+                return memberPassword(field(body, "memberId"), field(body, "oldPassword"), field(body, "newPassword"));
             default:
                 return null;
         }
@@ -172,6 +178,24 @@ final class SignIn {
         if (password.isEmpty()) return RecordStore.Reply.error("密码不能为空");
         passwords.put(RecordStore.text(user.get("id")), password);
         return RecordStore.Reply.ok(RecordStore.visible(user));
+    }
+
+    private RecordStore.Reply changePassword(String userId, String oldPassword, String password) {
+        if (!oldPassword.equals(passwords.get(userId))) return RecordStore.Reply.error("原密码错误");
+        if (password.isEmpty()) return RecordStore.Reply.error("密码不能为空");
+        passwords.put(userId, password);
+        return RecordStore.Reply.ok(null);
+    }
+
+    private RecordStore.Reply memberPassword(String memberId, String oldPassword, String password) {
+        for (JsonObject member : records.table("member")) {
+            if (!memberId.equals(RecordStore.text(member.get("id")))) continue;
+            if (!oldPassword.equals(RecordStore.text(member.get("_password")))) return RecordStore.Reply.error("原密码错误");
+            if (password.isEmpty()) return RecordStore.Reply.error("密码不能为空");
+            member.addProperty("_password", password);
+            return RecordStore.Reply.ok(null);
+        }
+        return RecordStore.Reply.error("账号不存在");
     }
 
     private RecordStore.Reply thirdPartyFirst(String identity) {
