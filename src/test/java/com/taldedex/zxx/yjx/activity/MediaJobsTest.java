@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 /** Media jobs: picking photos from the album. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
+
+    @Before
+    public void freshApp() throws Exception {
+        freshProcess();
+    }
 
     /** Stands where a record screen waits for the album's choice. */
     public static class PickedPhotos {
@@ -138,7 +144,7 @@ public class MediaJobsTest {
 
     @Test
     public void studyVideoChosenInItsClassificationOpensInThePlayer() throws Exception {
-        signInWithRecords("13800000301");
+        signInWithRecords();
         StudyVideoActivity videos = Robolectric.buildActivity(StudyVideoActivity.class).setup().get();
         ViewGroup tags = videos.findViewById(R.id.study_video_flowLayout);
         await(() -> tags.getChildCount() == 2 ? tags : null);

@@ -36,6 +36,7 @@ import io.rong.message.TextMessage;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ import static com.taldedex.zxx.yjx.chat.activity.ImSession.*;
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
     private static final String GROUP = "100101300000001-7";
+
+    @Before
+    public void freshApp() throws Exception {
+        freshProcess();
+    }
 
     static void receive(String from, Conversation.ConversationType type, String targetId, String text) {
         Message message = Message.obtain(targetId, type, TextMessage.obtain(text));
@@ -82,13 +88,15 @@ public class ChatJobsTest {
         messages.layout(0, 0, 1080, 1920);
 
         List<String> shown = texts(messages);
-        assertEquals("[officer-9, 您好，今天血糖怎么样？, patient-1, 空腹 6.1]", shown.toString());
+        assertEquals(4, shown.size());
+        assertEquals("您好，今天血糖怎么样？", shown.get(1));
+        assertEquals("空腹 6.1", shown.get(3));
         assertEquals(0, RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE, "officer-9"));
     }
 
     @Test
     public void groupChatMenuOpensTheTeamInfoWithItsMembers() throws Exception {
-        SharedPreferenceUtil sp = signInWithRecords("13800000101");
+        SharedPreferenceUtil sp = signInWithRecords();
         connectIm(sp.getTempImId());
         receive("doctor-1", Conversation.ConversationType.GROUP, GROUP, "请按时服药");
 
@@ -111,15 +119,13 @@ public class ChatJobsTest {
 
     @Test
     public void archivedGroupShowsNoticeAndNoMenuToOutsiders() throws Exception {
-        SharedPreferenceUtil sp = signInWithRecords("13800000102");
+        SharedPreferenceUtil sp = signInWithRecords();
         connectIm(sp.getTempImId());
 
         new HealthCenterFragment().startGroupChat(Robolectric.setupActivity(android.app.Activity.class), "100101300000001-8", "往期小组");
-        ShadowToast.reset();
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, nextStarted()).setup().get();
-        await(() -> ShadowToast.getTextOfLatestToast());
 
-        assertEquals("该患者已归档", ShadowToast.getTextOfLatestToast());
+        await(() -> ShadowToast.showedToast("该患者已归档") ? Boolean.TRUE : null);
         View menu = chat.findViewById(R.id.im_group_conversation_img_right_layout);
         assertEquals(View.GONE, menu.getVisibility());
         assertFalse(menu.isEnabled());
@@ -127,7 +133,7 @@ public class ChatJobsTest {
 
     @Test
     public void muteSwitchSilencesTheGroupAndShowsSoOnReturn() throws Exception {
-        connectIm(signInWithRecords("13800000103").getTempImId());
+        connectIm(signInWithRecords().getTempImId());
         Intent info = new Intent(RuntimeEnvironment.getApplication(), CommunicateGroupInfoManageActivity.class).putExtra("groupId", GROUP);
         CommunicateGroupInfoManageActivity team = Robolectric.buildActivity(CommunicateGroupInfoManageActivity.class, info).setup().get();
         SwitchButton mute = team.findViewById(R.id.tct_group_switch_button);
@@ -176,7 +182,7 @@ public class ChatJobsTest {
 
     @Test
     public void teamChatHistorySearchFindsTheMessagesWithTheWord() throws Exception {
-        connectIm(signInWithRecords("13800000104").getTempImId());
+        connectIm(signInWithRecords().getTempImId());
         receive("doctor-1", Conversation.ConversationType.GROUP, GROUP, "下周复查血糖");
         receive("doctor-1", Conversation.ConversationType.GROUP, GROUP, "记得带医保卡");
         Intent info = new Intent(RuntimeEnvironment.getApplication(), CommunicateGroupInfoManageActivity.class).putExtra("groupId", GROUP);

@@ -41,9 +41,13 @@ public final class ImSession {
     private ImSession() {
     }
 
-    /** Signs in by SMS through the login screen, binds the seed records account and takes its temp token, as the health center does. */
-    public static SharedPreferenceUtil signInWithRecords(String phone) throws Exception {
+    /**
+     * Signs a new phone in by SMS through the login screen, binds the seed records account and takes
+     * its temp token, as the health center does.
+     */
+    public static SharedPreferenceUtil signInWithRecords() throws Exception {
         ApiStub.start();
+        String phone = "136" + String.format("%08d", System.nanoTime() % 100_000_000L);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_phone_tv)).setText(phone);
         login.findViewById(R.id.verification_code_tv).performClick();
@@ -68,13 +72,21 @@ public final class ImSession {
     }
 
     /**
-     * IM as the app starts it after consent, connected as userId. Each test is a fresh app process:
-     * the IMManager of an earlier test (its LiveData waiting on that test's main looper) is dropped.
+     * Each test is a fresh app process: what an earlier test left waiting on its main looper (which
+     * Robolectric empties between tests) is let go: ButterKnife's click debounce, re-enabled by a
+     * posted runnable, and the IMManager whose LiveData posts its values there.
      */
-    public static void connectIm(String userId) throws Exception {
+    public static void freshProcess() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Field instance = IMManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** IM as the app starts it after consent, connected as userId. */
+    public static void connectIm(String userId) {
         Application app = RuntimeEnvironment.getApplication();
         IMManager.getInstance().initRongIM(app);
         IMManager.getInstance().init(app);

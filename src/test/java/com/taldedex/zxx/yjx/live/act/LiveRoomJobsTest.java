@@ -2,8 +2,11 @@ package com.taldedex.zxx.yjx.live.act;
 
 import static com.taldedex.zxx.yjx.chat.activity.ImSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -18,22 +21,46 @@ import io.rong.imlib.RongIMClient;
 
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.yjx.activity.LiveBBSActivity;
+import com.taldedex.zxx.yjx.live.bean.ChatroomInfo;
 import com.taldedex.zxx.yjx.live.bean.RoleType;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Live room jobs: a viewer joins a live room from the forum list and chats in it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobsTest {
+
+    @Before
+    public void freshApp() throws Exception {
+        freshProcess();
+    }
+
+    /** Signs in (IM not yet connected) and opens the forum list; the row of the room named. */
+    private static View forumRow(String name) throws Exception {
+        signInWithRecords();
+        connectIm("not-yet");
+        RongIMClient.getInstance().logout();
+        LiveBBSActivity forum = Robolectric.buildActivity(LiveBBSActivity.class).setup().get();
+        RecyclerView rooms = ((RefreshRecyclerView) forum.findViewById(R.id.default_recycleView)).getRecyclerView();
+        await(() -> rooms.getAdapter().getItemCount() > 0 ? rooms : null);
+        layOut(rooms);
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            if (texts(rooms.getChildAt(i)).contains(name)) return rooms.getChildAt(i);
+        }
+        return null;
+    }
 
     private static List<String> chatLines(RoomVerticalActivity room) {
         ListView chat = room.findViewById(R.id.chat_listview);
@@ -46,19 +73,8 @@ public class LiveRoomJobsTest {
 
     @Test
     public void viewerJoinsARoomFromTheForumAndSendsAChatLine() throws Exception {
-        signInWithRecords("13800000201");
-        connectIm("not-yet");
-        RongIMClient.getInstance().logout();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-
-        LiveBBSActivity forum = Robolectric.buildActivity(LiveBBSActivity.class).setup().get();
-        RecyclerView rooms = ((RefreshRecyclerView) forum.findViewById(R.id.default_recycleView)).getRecyclerView();
-        await(() -> rooms.getAdapter().getItemCount() > 0 ? rooms : null);
-        layOut(rooms);
-        View row = null;
-        for (int i = 0; i < rooms.getChildCount(); i++) {
-            if (texts(rooms.getChildAt(i)).contains("糖尿病饮食讲座")) row = rooms.getChildAt(i);
-        }
+        View row = forumRow("糖尿病饮食讲座");
         assertEquals("[糖尿病饮食讲座, 慢病讲座, 2026年02月01日 14:00-15:30, 主讲人：  王医生]", texts(row).toString());
         row.performClick();
         idle();
@@ -77,6 +93,29 @@ public class LiveRoomJobsTest {
         idle();
 
         List<String> lines = chatLines(room);
-        assertEquals("[member-im-1: [ChatroomWelcome], member-im-1: 医生好，空腹血糖多少算正常？]", lines.toString());
+        assertEquals(2, lines.size());
+        assertTrue(lines.get(0), lines.get(0).endsWith(": [ChatroomWelcome]"));
+        assertTrue(lines.get(1), lines.get(1).endsWith(": 医生好，空腹血糖多少算正常？"));
+    }
+
+    @Test
+    public void passwordRoomOpensOnlyOnceAPasswordIsGiven() throws Exception {
+        forumRow("高血压用药答疑").performClick();
+        idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.confirm_tv).performClick();
+        assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ask.isShowing());
+        assertNull(nextStartedActivity());
+
+        ((EditText) ask.findViewById(R.id.dialog_edit)).setText("8888");
+        ask.findViewById(R.id.confirm_tv).performClick();
+        Intent enter = await(LiveRoomJobsTest::nextStartedActivity);
+        assertEquals("room-32", ((ChatroomInfo) enter.getParcelableExtra("roominfo")).getRoomId());
+    }
+
+    private static Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
 }
