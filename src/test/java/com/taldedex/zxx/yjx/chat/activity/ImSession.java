@@ -74,9 +74,12 @@ public final class ImSession {
     /**
      * Each test is a fresh app process: what an earlier test left waiting on its main looper (which
      * Robolectric empties between tests) is let go: ButterKnife's click debounce, re-enabled by a
-     * posted runnable, and the IMManager whose LiveData posts its values there.
+     * posted runnable, the IMManager whose LiveData posts its values there, and the records
+     * requests parked for a temp token whose answer never came.
      */
     public static void freshProcess() throws Exception {
+        YjxTokenManager.getInstance().clearPendingRequests();
+        YjxTokenManager.getInstance().setTokenStatus(1L);
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
