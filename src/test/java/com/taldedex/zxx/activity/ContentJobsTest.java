@@ -29,32 +29,35 @@ import cn.lemon.view.adapter.RecyclerAdapter;
 
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
+import com.taldedex.zxx.app.SharedPreferenceUtil;
+import com.taldedex.zxx.app.ZxxApplication;
+import com.taldedex.zxx.entity.FindBean;
+import com.taldedex.zxx.fragment.HomeFragment;
 import com.taldedex.zxx.html5.KBWebViewActivity;
 import com.taldedex.zxx.service.StepEntity;
 import com.taldedex.zxx.service.StepService;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DbManager;
+import com.taldedex.zxx.utils.voiceutils.PlayService;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSensor;
+
+import java.util.List;
 
 import apistub.ApiStub;
 
 /** Reading jobs of the home, channel and find tabs, through their screens, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
-
-    @BeforeClass
-    public static void startServer() {
-        ApiStub.start();
-    }
 
     @Test
     public void homeArticleCollectedFromItsDetailIsInMyCollect() throws Exception {
@@ -114,6 +117,7 @@ public class ContentJobsTest {
     @Test
     public void stepsCountedTodayShowOnHomeAndOnTheStepScreen() throws Exception {
         signIn("13800000104");
+        freshStepDb();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
         SensorManager sensors = app.getSystemService(SensorManager.class);
@@ -146,7 +150,9 @@ public class ContentJobsTest {
     @Test
     public void foodChosenForBreakfastIsRecordedForTheDay() throws Exception {
         signIn("13800000105");
-        MySelfFoodRecordActivity day = start(MySelfFoodRecordActivity.class, new Intent());
+        MySelfDietitianActivityNew dietitian = start(MySelfDietitianActivityNew.class, fromFindTab(3));
+        dietitian.findViewById(R.id.myself_dietitian_food_record_tv).performClick();
+        MySelfFoodRecordActivity day = start(MySelfFoodRecordActivity.class, shadowOf(dietitian).getNextStartedActivity());
         day.findViewById(R.id.add_breakfast).performClick();
         Intent add = shadowOf(day).getNextStartedActivity();
         MySelfFoodSearchActivity search = start(MySelfFoodSearchActivity.class, add);
@@ -173,7 +179,7 @@ public class ContentJobsTest {
     @Test
     public void bodyAnalysisFromHistoryShowsItsResult() throws Exception {
         signIn("13800000106");
-        HumanBodyAnalysisActivity analysis = start(HumanBodyAnalysisActivity.class, new Intent());
+        HumanBodyAnalysisActivity analysis = start(HumanBodyAnalysisActivity.class, fromFindTab(4));
         analysis.main_right_layout.performClick();
         HumanBodyAnalysisResultsHistoryActivity history = start(HumanBodyAnalysisResultsHistoryActivity.class, shadowOf(analysis).getNextStartedActivity());
         RefreshRecyclerView list = history.findViewById(R.id.my_collect_list_recycler_view);
@@ -185,6 +191,102 @@ public class ContentJobsTest {
         View page = result.getWindow().getDecorView();
         await(() -> "健康评分:82".equals(text(page, R.id.text_analysis_result_score)) ? result : null);
         assertEquals("54.7", text(page, R.id.text_analysis_result_kg_2));
+    }
+
+    @Test
+    public void trainingVideoOpensInThePlayer() throws Exception {
+        signIn("13800000107");
+        SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
+        JSONObject[] reply = new JSONObject[1];
+        ZxxRequests.registerUser(sp.getUserId(), "本人", "110101199001011234", "123456", r -> reply[0] = r, e -> { });
+        String memberId = await(() -> reply[0]).getJSONObject("model").getString("refUserId");
+        reply[0] = null;
+        ZxxRequests.fetchReferralInfo(memberId, r -> reply[0] = r, e -> { });
+        sp.setTempToken(await(() -> reply[0]).getJSONObject("model").getString("token"));
+        sp.setTempUserId(memberId);
+        Intent channel = new Intent().putExtra("channelId", "27");
+        TrainingVideoListActivity training = start(TrainingVideoListActivity.class, channel);
+        Fragment page = await(() -> training.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewById(R.id.default_recycleView) != null).findFirst().orElse(null));
+        RefreshRecyclerView list = page.getView().findViewById(R.id.default_recycleView);
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
+        await(() -> rows.getDataList().isEmpty() ? null : rows);
+
+        layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        HealthClassroomDetailActivity detail = start(HealthClassroomDetailActivity.class, shadowOf(training).getNextStartedActivity());
+        await(() -> "胰岛素注射方法".equals(detail.detailPlayer.getTitleTextView().getText().toString()) ? detail : null);
+    }
+
+    @Test
+    public void stepCountCarriesOverAServiceRestartAndAPhoneReboot() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DbManager db = freshStepDb();
+        StepEntity stored = new StepEntity();
+        stored.setCurDate(DateUtils.getTodayString());
+        stored.setSteps("25");
+        stored.setTempStep(5325);
+        stored.setIsSubmit("2");
+        db.insert(stored);
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(counter);
+
+        assertEquals("100", stepsAfter(sensors, counter, 5400));
+        assertEquals("110", stepsAfter(sensors, counter, 40, 50));
+        assertEquals(1, db.queryByWhere(StepEntity.class, "isSubmit = ?", new Object[]{"1"}).size());
+    }
+
+    @Test
+    public void earlierDaysPendingStepsAreUploadedAndMarkedSubmitted() throws Exception {
+        signIn("13800000108");
+        DbManager db = freshStepDb();
+        for (String[] day : new String[][]{{"2026-01-02", "3000"}, {DateUtils.getTodayString(), "10"}}) {
+            StepEntity row = new StepEntity();
+            row.setCurDate(day[0]);
+            row.setSteps(day[1]);
+            row.setIsSubmit("1");
+            db.insert(row);
+        }
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.mTabHost.getTabWidget().getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home")).updateStepURL(false);
+        await(() -> db.queryByWhere(StepEntity.class, "isSubmit = ?", new Object[]{"2"}).isEmpty() ? null : db);
+        settle();
+        List<StepEntity> submitted = db.queryByWhere(StepEntity.class, "isSubmit = ?", new Object[]{"2"});
+        assertEquals(1, submitted.size());
+        assertEquals("2026-01-02", submitted.get(0).getCurDate());
+    }
+
+    /** The step database of this test's application (DbManager keeps one open across tests). */
+    private static DbManager freshStepDb() {
+        DbManager.closeDb();
+        return DbManager.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Starts the step service afresh (as after it was killed or the phone restarted), feeds it counter readings and returns today's stored steps. */
+    private static String stepsAfter(SensorManager sensors, Sensor counter, float... totals) throws Exception {
+        StepService service = Robolectric.setupService(StepService.class);
+        await(() -> shadowOf(sensors).hasListener(service) ? service : null);
+        for (float total : totals) {
+            service.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{total}).setTimestamp(1).build());
+        }
+        return DbManager.getInstance(service).queryOneByWhere(StepEntity.class, "curDate = ?", new Object[]{DateUtils.getTodayString()}).getSteps();
+    }
+
+    /** Taps the find tab's entry with the given id; returns the screen it starts. */
+    private static Intent fromFindTab(int entry) {
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.mTabHost.getTabWidget().getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView entries = main.findViewById(R.id.find_fragment_list_view);
+        for (int i = 0; i < entries.getCount(); i++) {
+            if (((FindBean) entries.getItemAtPosition(i)).getId() == entry) {
+                entries.performItemClick(null, i, i);
+            }
+        }
+        return shadowOf(main).getNextStartedActivity();
     }
 
     private static ListView findList(View view) {
@@ -202,7 +304,31 @@ public class ContentJobsTest {
         return layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_all_channel_adapter_focus_tv);
     }
 
+    /** Signs in by SMS code on the login screen (the stand-in starts inside the test, under the sandbox's TLS provider). */
+    @Test
+    public void searchedVoiceEntryPlays() throws Exception {
+        signIn("13800000109");
+        String url = "https://oss-files.example/seed/voice1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        PlayService player = Robolectric.setupService(PlayService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class), player.onBind(null));
+        SearchArticleActivity search = start(SearchArticleActivity.class, new Intent());
+        EditText box = search.findViewById(R.id.search_et);
+        box.setText("居家护理");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RefreshRecyclerView list = search.findViewById(R.id.search_article_recycler_view);
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
+        await(() -> rows.getDataList().isEmpty() ? null : rows);
+
+        layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        VoiceDetailActivity voice = start(VoiceDetailActivity.class, shadowOf(search).getNextStartedActivity());
+        await(() -> voice.voice_player_iv.isSelected() ? voice : null);
+        assertTrue(player.isPlaying());
+    }
+
     static void signIn(String phone) throws Exception {
+        ApiStub.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.mPhoneEt.setText(phone);
         login.findViewById(R.id.verification_code_tv).performClick();

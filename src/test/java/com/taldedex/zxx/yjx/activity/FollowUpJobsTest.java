@@ -4,11 +4,14 @@ import static com.taldedex.zxx.yjx.activity.FollowUpJobs.await;
 import static com.taldedex.zxx.yjx.activity.FollowUpJobs.signInWithRecordsAccount;
 import static com.taldedex.zxx.yjx.activity.FollowUpJobs.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -16,10 +19,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.app.ZxxApplication;
+import com.taldedex.zxx.yjx.entity.QuestionFormBean;
+import com.taldedex.zxx.yjx.view.QuestionnairForm;
 
 import cn.lemon.view.RefreshRecyclerView;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,5 +157,126 @@ public class FollowUpJobsTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         await(() -> list.getChildCount() == before + 1 ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void joiningACurrentActivityAsksForAPhoneAndAtMostTenCompanions() throws Exception {
+        signInWithRecordsAccount("13800000206");
+        ActivityRecordActivity activities = Robolectric.buildActivity(ActivityRecordActivity.class).setup().get();
+        View row = await(() -> {
+            RefreshRecyclerView view = activities.findViewById(R.id.assary_recycler_view);
+            RecyclerView list = view == null ? null : view.getRecyclerView();
+            return list != null && list.getChildCount() > 0 ? list.getChildAt(0) : null;
+        });
+        assertEquals("血糖知识讲座", ((TextView) row.findViewById(R.id.item_live_bbs_title_tv)).getText().toString());
+        row.performClick();
+        ActivityRecordInfoActivity detail = Robolectric.buildActivity(ActivityRecordInfoActivity.class,
+                started(activities, ActivityRecordInfoActivity.class)).setup().get();
+        TextView join = detail.findViewById(R.id.activity_record_info_join_tv);
+        await(() -> "立即报名".equals(join.getText().toString()) ? Boolean.TRUE : null);
+
+        join.performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        EditText companions = form.findViewById(R.id.accompanyEditText);
+        form.findViewById(R.id.confirmButton).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.phoneEditText)).setText("13800000206");
+        companions.setText("11");
+        form.findViewById(R.id.confirmButton).performClick();
+        assertEquals("陪同人数最多10人", ShadowToast.getTextOfLatestToast());
+        companions.setText("2");
+        form.findViewById(R.id.confirmButton).performClick();
+        assertFalse(form.isShowing());
+    }
+
+    @Test
+    public void questionnaireFormReportsUnansweredRequiredQuestionsAndSendsWholeNumbersWithoutDecimals() {
+        List<QuestionFormBean> questions = new Gson().fromJson("[{id:'9411',title:'睡眠',type:'1',isRequired:'1',"
+                + "options:[{id:9421,content:'好'},{id:9422,content:'差'}]},{id:'9412',title:'步行分钟',type:'4',isRequired:'0'},"
+                + "{id:'9413',title:'体温',type:'4',isRequired:'0'}]", new TypeToken<List<QuestionFormBean>>() { }.getType());
+        QuestionnairForm form = new QuestionnairForm(Robolectric.buildActivity(Activity.class).setup().get(), questions);
+        ViewGroup view = (ViewGroup) form.getView();
+        assertEquals(Collections.singletonList("9411"), form.getIsRequireValue());
+
+        ((RadioButton) view.findViewById(9422)).performClick();
+        ((EditText) view.getChildAt(1).findViewById(R.id.questionnaire_text_edt)).setText("30.0");
+        ((EditText) view.getChildAt(2).findViewById(R.id.questionnaire_text_edt)).setText("36.5");
+        assertEquals(Collections.emptyList(), form.getIsRequireValue());
+        Map<String, String> answers = form.getValue();
+        assertEquals("9422", answers.get("9411"));
+        assertEquals("30", answers.get("9412"));
+        assertEquals("36.5", answers.get("9413"));
+    }
+
+    @Test
+    public void mobileClinicVisitIsListedAndShowsItsPrescriptionWithTheDaysItLasts() throws Exception {
+        signInWithRecordsAccount("13800000207");
+        MobileClinicHistoryActivity visits = Robolectric.buildActivity(MobileClinicHistoryActivity.class).setup().get();
+        View row = await(() -> {
+            RefreshRecyclerView view = visits.findViewById(R.id.mobile_clinic_history_recycler_view);
+            RecyclerView list = view == null ? null : view.getRecyclerView();
+            return list != null && list.getChildCount() > 0 ? list.getChildAt(0) : null;
+        });
+        assertEquals("市第一人民医院", ((TextView) row.findViewById(R.id.mobile_clinic_history_hospital_name)).getText().toString());
+        row.performClick();
+
+        MobileClinicHistoryDetailActivity visit = Robolectric.buildActivity(MobileClinicHistoryDetailActivity.class,
+                started(visits, MobileClinicHistoryDetailActivity.class)).setup().get();
+        assertEquals("诊断： 2型糖尿病", ((TextView) visit.findViewById(R.id.mobile_clinic_detail_diagnosis_tv)).getText().toString());
+        RecyclerView medicines = visit.findViewById(R.id.mobile_clinic_detail_western_recycler_view);
+        View medicine = await(() -> medicines.getChildCount() > 0 ? medicines.getChildAt(0) : null);
+        assertEquals("二甲双胍片", ((TextView) medicine.findViewById(R.id.item_western_medicine_name)).getText().toString());
+        // two boxes of 20 tablets, one tablet twice a day
+        assertEquals("用药天数：20.0天", ((TextView) medicine.findViewById(R.id.item_western_medicine_take_day)).getText().toString());
+    }
+
+    @Test
+    public void primaryNurseProfileShowsWhatTheAccountHasAndNoneForTheRest() throws Exception {
+        signInWithRecordsAccount("13800000208");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PrimaryNurseActivity.class).putExtra("accountId", "9851");
+        PrimaryNurseActivity nurse = Robolectric.buildActivity(PrimaryNurseActivity.class, open).setup().get();
+        TextView name = nurse.findViewById(R.id.name_tv);
+        await(() -> "张护士".equals(name.getText().toString()) ? Boolean.TRUE : null);
+        assertEquals("责任护士", ((TextView) nurse.findViewById(R.id.account_role_name_tv)).getText().toString());
+        assertEquals("36人", ((TextView) nurse.findViewById(R.id.member_num_tv)).getText().toString());
+        assertEquals("糖尿病护理", ((TextView) nurse.findViewById(R.id.skill_content_tv)).getText().toString());
+        assertEquals("无", ((TextView) nurse.findViewById(R.id.education_tv)).getText().toString());
+        assertEquals("无", ((TextView) nurse.findViewById(R.id.department_tv)).getText().toString());
+    }
+
+    @Test
+    public void followUpAssayItemsOfThePlanAreFilledInAndSavedWithADate() throws Exception {
+        signInWithRecordsAccount("13800000209");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FpAssayWriteActivity.class)
+                .putExtra("fpId", "9602").putExtra("groupId", "9401").putExtra("fpName", "尿常规");
+        FpAssayWriteActivity assay = Robolectric.buildActivity(FpAssayWriteActivity.class, open).setup().get();
+        RecyclerView items = ((RefreshRecyclerView) assay.findViewById(R.id.default_recycleView)).getRecyclerView();
+        View row = await(() -> {
+            for (int i = 0; i < items.getChildCount(); i++) {
+                TextView name = items.getChildAt(i).findViewById(R.id.assay_double_eight_item_name);
+                if (name != null && "尿糖".equals(name.getText().toString())) return items.getChildAt(i);
+            }
+            return null;
+        });
+        row.findViewById(R.id.assay_double_eight_modify).performClick();
+        Dialog text = ShadowDialog.getLatestDialog();
+        ((EditText) text.findViewById(R.id.assay_text_dialog_edit)).setText("阴性");
+        text.findViewById(R.id.assay_text_dialog_confirm_tv).performClick();
+        await(() -> {
+            for (int i = 0; i < items.getChildCount(); i++) {
+                TextView value = items.getChildAt(i).findViewById(R.id.assay_double_eight_item_value);
+                if (value != null && "阴性".equals(value.getText().toString())) return Boolean.TRUE;
+            }
+            return null;
+        });
+
+        View complete = assay.findViewById(R.id.assay_double_eight_complete_btn);
+        complete.performClick();
+        assertEquals("请选择化验时间", ShadowToast.getTextOfLatestToast());
+        assay.findViewById(R.id.assay_double_eight_select_date_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.date_select_dialog_ok).performClick();
+        complete.performClick();
+        await(() -> assay.isFinishing() ? Boolean.TRUE : null);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 }
