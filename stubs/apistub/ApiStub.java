@@ -24,7 +24,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
-import java.security.Provider;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
