@@ -1183,7 +1183,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("userId", userId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.userEvaluations, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.serverEvaluatedList, object, listener, errorListener);
         requestQueue.add(request);
     }
 

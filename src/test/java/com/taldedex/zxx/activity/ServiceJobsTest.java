@@ -104,7 +104,10 @@ public class ServiceJobsTest {
         submit.performClick();
         await(() -> evaluation.isFinishing() ? Boolean.TRUE : null);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        started(evaluation, EvaluationResultActivity.class);
+        Intent results = started(evaluation, EvaluationResultActivity.class);
+        EvaluationResultActivity listed = Robolectric.buildActivity(EvaluationResultActivity.class, results).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = listed.findViewById(R.id.activity_evaluation_result_recyclerView);
+        await(() -> rows.getAdapter().getItemCount() == 1 ? Boolean.TRUE : null);
     }
 
     @Test
