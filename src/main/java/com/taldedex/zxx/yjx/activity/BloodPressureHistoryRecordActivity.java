@@ -278,7 +278,7 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
      * 加载指定日期（yyyy-MM-dd）的血压测量记录
      */
     private void loadRecordsByDate(String dateStr) {
-        ApiRequests.getMemberDayData(spt.getTempUserId(), dateStr, new Response.Listener<JSONObject>() {
+        ApiRequests.getBloodPressureByDate(spt.getTempUserId(), dateStr, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("BloodPressureHistoryRecordActivity-", response.toString());
