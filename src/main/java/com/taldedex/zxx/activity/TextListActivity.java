@@ -14,11 +14,13 @@ import butterknife.OnClick;
 
 import cn.lemon.view.RefreshRecyclerView;
 import cn.lemon.view.adapter.Action;
+import cn.lemon.view.adapter.RecyclerAdapter;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.adapter.TextListAdapter;
+import com.taldedex.zxx.entity.MsgItemBean;
 import com.taldedex.zxx.entity.MsgListBean;
 import com.taldedex.zxx.utils.JsonUtil;
 import com.taldedex.zxx.utils.LogUtil;
@@ -41,7 +43,7 @@ public class TextListActivity extends BaseActivity {
     @BindView(R.id.network_iv)
     ImageView network_iv;
     //Data
-    private TextListAdapter mAdapter;
+    private RecyclerAdapter<MsgItemBean> mAdapter;
     private String title;
     private String titleFlagRefresh;
     private int pageNum = 1;
@@ -151,7 +153,7 @@ public class TextListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 10020 is the request code this screen is reopened with when a child screen changed data;
         // only RESULT_OK triggers the reload from page 1.
-        if (requestCode == 10020) {//需要刷新
+        if (requestCode == refreshRequestCode()) {//需要刷新
             if (resultCode == RESULT_OK) {
                 pageNum = 1;
                 initData();
@@ -172,7 +174,7 @@ public class TextListActivity extends BaseActivity {
                 -13652959
         );
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new TextListAdapter(this);
+        mAdapter = createAdapter();
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setRefreshAction(new Action() {
             @Override
@@ -229,5 +231,15 @@ public class TextListActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPageEnd("文献文本列表");
         MobclickAgent.onPause(this);
+    }
+
+    /** The rows of this list; VoiceListActivity and HealthDietListActivity show other rows. */
+    protected RecyclerAdapter<MsgItemBean> createAdapter() {
+        return new TextListAdapter(this);
+    }
+
+    /** The request code the rows open their screen with (TextListHolder: 10020). */
+    protected int refreshRequestCode() {
+        return 10020;
     }
 }
