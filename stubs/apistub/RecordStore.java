@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -33,11 +34,15 @@ import java.util.Set;
  * match the body (a field the record lacks doesn't filter, a value matches equal or as a prefix,
  * a key with "keyword" or "search" matches any field containing it), newest first, paged as
  * {list,total,pages,pageNum,pageSize} when the body sends pageNum/pageNo/page (and
- * pageSize/rows/size, else 10 a page; the page also as "result" and "data", the page count also as "pageCount"), else as
+ * pageSize/rows/size, else 10 a page; the page also as "result" and "data", the page count also as "pageCount", the whole page also as "pageInfo"), else as
  * an array (also for a first page of 1000 or more), or grouped by value when the body sends an
  * array of values under a plural key ("parents": {value: records}); count/sum return {count,total} and the sum of each
  * numeric field; info/detail/find/get/one and paths with no verb return the record the body's id
  * names, else the newest matching one, else {}.
+ * Kinds several paths share under other words (blood pressure, blood sugar, assays, examinations)
+ * have one table each ({@link #KINDS}); a find/get of a collection (a dictionary, a classification)
+ * lists it; a path ending in "curve" of a kind answers its items as series of points; a record
+ * saved with items is also read flat; a body naming the host's record number finds it in any table.
  * Records saved by a signed-in caller carry its id as owner and are seen (and removed) only by it;
  * records of the seed file are seen by everyone and removed by no one. Fields starting with "_" are never sent.
  */
@@ -51,8 +56,20 @@ final class RecordStore {
     private static final Set<String> COUNT_WORDS = words("count sum");
     private static final Set<String> LIST_WORDS = words("list page all index query week");
     private static final Set<String> INFO_WORDS = words("info detail find get one");
+    /** Words naming a collection: a find/get of one lists it (/hisDict/findDictUsage, /fp/questionnaire/get/fp/classify). */
+    private static final Set<String> COLLECTION_WORDS = words("dict classify bodyinfo");
     private static final Set<String> JOINING_WORDS = words("by or and");
     private static final Set<String> PAGE_KEYS = words("pageNum pageNo page pageSize rows size limit");
+    /**
+     * Last words of a path with a verb (verbs aside) that name a kind of record several paths write and
+     * read under other words, and the kind's table: /fp/blood/record/add/blood and
+     * /bluetooth/device/add/blood/pressure write what /fp/blood/record/find/page/blood and
+     * /curve/blood/pressure/list read.
+     */
+    private static final Map<String, String> KINDS = Map.of("blood", "blood.pressure", "pressure", "blood.pressure",
+            "sugar", "blood.sugar", "assay", "assay", "assay3", "assay", "examine", "examine", "exmaine", "examine");
+    /** Measured items and the kind table a record whose items hold them is listed in too (2070 血糖, 690 收缩压). */
+    private static final Map<String, String> ITEM_KINDS = Map.of("2070", "blood.sugar", "690", "blood.pressure");
     static final String OWNER = "_owner";
     /** A first page this large asks for everything: callers that send it read a plain array. */
     private static final int ALL = 1000;
@@ -112,6 +129,7 @@ final class RecordStore {
                 if ((verb == DELETE || verb == SAVE) && firstWriting == 0) firstWriting = verb;
             }
         }
+        if (firstWriting == 0 && last == INFO && segments(path).stream().anyMatch(s -> !Collections.disjoint(s, COLLECTION_WORDS))) return LIST;
         return firstWriting != 0 ? firstWriting : (last != 0 ? last : INFO);
     }
 
@@ -139,13 +157,32 @@ final class RecordStore {
             }
             verbSegmentDone |= verbSegment;
         }
-        if (name.size() <= 1) name.addAll(rest);
+        if (name.size() <= 1) {
+            name.addAll(rest);
+        } else {
+            // A verb segment that repeats the name's last word names a part of it: /hisDict/findDictUsage uses his.dict.usage.
+            for (List<String> segment : segments(path)) {
+                int at = segment.indexOf(name.get(name.size() - 1));
+                if (at <= 0 || verbOf(segment.get(0)) == 0) continue;
+                for (String word : segment.subList(at + 1, segment.size())) if (verbOf(word) == 0) name.add(word);
+                break;
+            }
+        }
+        for (int i = all.size() - 1; i >= 0 && (firstVerb != 0 || isCurve(path)); i--) {
+            if (KINDS.containsKey(all.get(i))) return KINDS.get(all.get(i));
+        }
         return String.join(".", name.isEmpty() ? all : name);
+    }
+
+    /** A path ending in "curve" of a kind (/curve/blood/sugar/curve): the kind's answers as series of points. */
+    private static boolean isCurve(String path) {
+        return path.endsWith("/curve") && segments(path).stream().anyMatch(words -> !Collections.disjoint(words, KINDS.keySet()));
     }
 
     /** Answers a path by the general rules; owner is the signed-in caller's id, or null. */
     synchronized Reply answer(String path, JsonObject body, String owner) {
         List<JsonObject> table = table(tableOf(path));
+        if (isCurve(path)) return Reply.ok(curve(matching(table, body, owner)));
         switch (rule(path)) {
             case SAVE:
                 return Reply.ok(save(table, body, owner));
@@ -177,7 +214,31 @@ final class RecordStore {
                 record.add(field.getKey(), field.getValue().deepCopy());
             }
         }
+        flattenItems(table, record);
         return visible(record);
+    }
+
+    /**
+     * A record saved with items [{itemId, answer}] (or one item object) is read flat too: each
+     * answer as answer<itemId>, a single item's fields on the record; one holding a measured item
+     * is listed in that kind's table too.
+     */
+    private void flattenItems(List<JsonObject> table, JsonObject record) {
+        JsonElement items = record.get("items");
+        JsonArray each = new JsonArray();
+        if (items != null && items.isJsonArray()) each = items.getAsJsonArray();
+        if (items != null && items.isJsonObject()) each.add(items);
+        for (JsonElement item : each) {
+            if (!item.isJsonObject()) continue;
+            JsonObject one = item.getAsJsonObject();
+            String itemId = text(one.get("itemId"));
+            if (one.has("answer")) record.add("answer" + itemId, one.get("answer").deepCopy());
+            for (String key : one.keySet()) {
+                if (each.size() == 1 && !key.equals("id")) record.add(key, one.get(key).deepCopy());
+            }
+            List<JsonObject> kind = ITEM_KINDS.containsKey(itemId) ? table(ITEM_KINDS.get(itemId)) : table;
+            if (kind.stream().noneMatch(r -> r == record)) kind.add(record);
+        }
     }
 
     private Reply delete(List<JsonObject> table, JsonObject body, String owner) {
@@ -203,6 +264,14 @@ final class RecordStore {
         JsonObject record = byId(table, body, owner, true);
         if (record != null) return Reply.ok(visible(record));
         if (body.has("id")) return Reply.error("记录不存在");
+        if (numberField != null && body.has(numberField) && table.isEmpty()) {
+            // A host's record number names one record of any table (/test/result by testNo).
+            for (List<JsonObject> each : tables.values()) {
+                for (JsonObject one : matching(each, body, owner)) {
+                    if (text(one.get(numberField)).equals(text(body.get(numberField)))) return Reply.ok(visible(one));
+                }
+            }
+        }
         List<JsonObject> found = matching(table, body, owner);
         return Reply.ok(found.isEmpty() ? new JsonObject() : visible(found.get(0)));
     }
@@ -304,7 +373,39 @@ final class RecordStore {
         paged.addProperty("pageCount", (found.size() + size - 1) / size);
         paged.addProperty("pageNum", page);
         paged.addProperty("pageSize", size);
+        paged.add("pageInfo", paged.deepCopy());
         return paged;
+    }
+
+    /**
+     * Series of points, one per item the records answer (in the order first sent):
+     * [{title, itemId, list: [{xValue: the day of recordTime, yValue: the answer}]}], oldest first.
+     */
+    private static JsonArray curve(List<JsonObject> found) {
+        Map<String, JsonObject> series = new LinkedHashMap<>();
+        for (int i = found.size() - 1; i >= 0; i--) {
+            JsonElement items = found.get(i).get("items");
+            JsonArray each = items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray();
+            if (items != null && items.isJsonObject()) each.add(items);
+            for (JsonElement item : each) {
+                JsonObject one = item.getAsJsonObject();
+                JsonObject line = series.computeIfAbsent(text(one.get("itemId")), id -> {
+                    JsonObject made = new JsonObject();
+                    made.addProperty("title", text(one.get("itemTitle")));
+                    made.addProperty("itemId", id);
+                    made.add("list", new JsonArray());
+                    return made;
+                });
+                JsonObject point = new JsonObject();
+                String time = text(found.get(i).get("recordTime"));
+                point.addProperty("xValue", time.length() >= 10 ? time.substring(0, 10) : time);
+                point.addProperty("yValue", text(one.get("answer")));
+                line.getAsJsonArray("list").add(point);
+            }
+        }
+        JsonArray lines = new JsonArray();
+        series.values().forEach(lines::add);
+        return lines;
     }
 
     private static JsonObject count(List<JsonObject> found) {

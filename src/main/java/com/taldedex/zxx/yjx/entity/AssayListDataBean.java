@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class AssayListDataBean implements Serializable {
-    private List list;
+    private List<AssayListItemBean> list;
     private int pageCount;
 
-    public List getList() {
+    public List<AssayListItemBean> getList() {
         return list;
     }
 

@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CheckListDataBean implements Serializable {
-    private List list;
+    private List<CheckListItemBean> list;
     private int pageCount;
 
-    public List getList() {
+    public List<CheckListItemBean> getList() {
         return list;
     }
 

@@ -19,6 +19,8 @@ import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taldedex.zxx.R;
@@ -130,6 +132,30 @@ public class HealthRecordsJobsTest {
                 shadowOf(later).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void assaySavedIsListedInTheAssayHistoryAndOpensItsMergeDetail() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        AddBloodSugarActivity add = open(AddBloodSugarActivity.class, intent(AddBloodSugarActivity.class, memberId));
+        ((TextView) add.findViewById(R.id.add_blood_sugar_edt)).setText("7.2");
+        add.main_right_layout.performClick();
+        assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+
+        CheckAssayHistoryRecordActivity history = open(CheckAssayHistoryRecordActivity.class,
+                intent(CheckAssayHistoryRecordActivity.class, memberId));
+        ((TabLayout) history.findViewById(R.id.check_assay_history_tab_layout)).getTabAt(1).select();
+        View row = await(() -> {
+            for (androidx.fragment.app.Fragment tab : history.getSupportFragmentManager().getFragments()) {
+                if (!(tab instanceof com.taldedex.zxx.yjx.fragment.AssayListFragment)) continue;
+                RecyclerView rows = ((cn.lemon.view.RefreshRecyclerView) tab.getView().findViewById(R.id.assary_recycler_view)).getRecyclerView();
+                return rows.getChildCount() > 0 ? rows.getChildAt(0) : null;
+            }
+            return null;
+        });
+        row.performClick();
+        AssayMergeDetailActivity detail = open(AssayMergeDetailActivity.class, started(history, AssayMergeDetailActivity.class));
+        await(() -> RecordsSession.shows(detail, "7.2") ? Boolean.TRUE : null);
+    }
+
     /** The health tab's check/assay tile, once the chosen member's info has arrived. */
     private static View checksTile(MainActivity main) throws Exception {
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
@@ -161,12 +187,68 @@ public class HealthRecordsJobsTest {
         add.main_right_layout.performClick();
         assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
 
+
         BloodPressureRecordListActivity again = open(BloodPressureRecordListActivity.class,
                 intent(BloodPressureRecordListActivity.class, memberId));
         assertEquals(time, await(() -> {
             TextView latest = again.findViewById(R.id.blood_history_time_tv);
             return latest == null || latest.getText().length() == 0 ? null : latest.getText().toString();
         }));
+    }
+
+    @Test
+    public void pressureTypedAndFromAMeterIsListedWithItsValuesAndInTheHistory() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        BloodPressureRecordListActivity list = open(BloodPressureRecordListActivity.class,
+                intent(BloodPressureRecordListActivity.class, memberId));
+        list.main_right_layout.performClick();
+        UpdateBaseBodyInfoBloodPressureActivity add = open(UpdateBaseBodyInfoBloodPressureActivity.class,
+                started(list, UpdateBaseBodyInfoBloodPressureActivity.class));
+        ((TextView) add.findViewById(R.id.base_body_info_shou_ruo_tv)).setText("128");
+        ((TextView) add.findViewById(R.id.base_body_info_shu_zhang_tv)).setText("82");
+        add.main_right_layout.performClick();
+        assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+        BloodPressureResultActivity meter = open(BloodPressureResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BloodPressureResultActivity.class)
+                        .putExtra("heightBlood", "126").putExtra("lowBlood", "78").putExtra("heartRate", "70")
+                        .putExtra("source", "爱奥乐").putExtra("mac", "A4:C1:38:00:00:02").putExtra("sn", "BP7654321"));
+        meter.findViewById(R.id.tv_save_pressure).performClick();
+        assertTrue(await(() -> meter.isFinishing() ? Boolean.TRUE : null));
+
+        BloodPressureRecordListActivity again = open(BloodPressureRecordListActivity.class,
+                intent(BloodPressureRecordListActivity.class, memberId));
+        await(() -> RecordsSession.shows(again, "126/78 mmHg") && RecordsSession.shows(again, "128/82 mmHg") ? Boolean.TRUE : null);
+        assertEquals("126mmHg", ((TextView) again.findViewById(R.id.blood_history_shou_suo_tv)).getText().toString());
+        again.findViewById(R.id.blood_history_line_chart_tv).performClick();
+        BloodPressureHistoryRecordActivity history = open(BloodPressureHistoryRecordActivity.class,
+                started(again, BloodPressureHistoryRecordActivity.class));
+        await(() -> RecordsSession.shows(history, "126/78") && RecordsSession.shows(history, "70分/次") ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void sugarTypedAndFromAMeterIsListedAndInTheHistory() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        BloodSugarRecordListActivity list = open(BloodSugarRecordListActivity.class,
+                intent(BloodSugarRecordListActivity.class, memberId));
+        list.main_right_layout.performClick();
+        AddBloodSugarActivity add = open(AddBloodSugarActivity.class, started(list, AddBloodSugarActivity.class));
+        ((TextView) add.findViewById(R.id.add_blood_sugar_edt)).setText("6.3");
+        add.main_right_layout.performClick();
+        assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+        BloodSugarResultActivity meter = open(BloodSugarResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BloodSugarResultActivity.class)
+                        .putExtra("sugarValue", "5.8").putExtra("source", "爱奥乐")
+                        .putExtra("mac", "A4:C1:38:00:00:01").putExtra("sn", "BG1234567"));
+        meter.findViewById(R.id.tv_save_sugar_tv).performClick();
+        assertTrue(await(() -> meter.isFinishing() ? Boolean.TRUE : null));
+
+        BloodSugarRecordListActivity again = open(BloodSugarRecordListActivity.class,
+                intent(BloodSugarRecordListActivity.class, memberId));
+        await(() -> RecordsSession.shows(again, "5.8 mmol/L") && RecordsSession.shows(again, "6.3 mmol/L") ? Boolean.TRUE : null);
+        again.findViewById(R.id.blood_history_line_chart_tv).performClick();
+        BloodSugarHistoryRecordActivity history = open(BloodSugarHistoryRecordActivity.class,
+                started(again, BloodSugarHistoryRecordActivity.class));
+        await(() -> RecordsSession.shows(history, "5.8") && RecordsSession.shows(history, java.time.LocalDate.now() + "测量数据") ? Boolean.TRUE : null);
     }
 
     @Test
@@ -262,7 +344,7 @@ public class HealthRecordsJobsTest {
     }
 
     @Test
-    public void medicineFoundBySearchIsChosenForTheRecord() throws Exception {
+    public void medicineFoundBySearchIsSavedWithUsageAndFrequencyAndListedAsInUse() throws Exception {
         String memberId = RecordsSession.chooseMember();
         UseDrugRecordNewActivity records = open(UseDrugRecordNewActivity.class, intent(UseDrugRecordNewActivity.class, memberId));
         records.main_right_layout.performClick();
@@ -282,6 +364,21 @@ public class HealthRecordsJobsTest {
         assertEquals("片", ((TextView) add.findViewById(R.id.add_modify_use_drug_dose_unit)).getText().toString());
         add.findViewById(R.id.add_use_drugs_save_btn).performClick();
         assertEquals("请选择用法", ShadowToast.getTextOfLatestToast());
+
+        RecordsSession.idle();
+        add.findViewById(R.id.add_modify_use_drug_use_method_layout).performClick();
+        RecordsSession.choose("舌下含服");
+        add.findViewById(R.id.add_modify_use_drug_frequency_layout).performClick();
+        RecordsSession.choose("每日两次");
+        add.findViewById(R.id.add_modify_use_drug_medication_layout).performClick();
+        RecordsSession.choose("规律");
+        ((TextView) add.findViewById(R.id.add_modify_use_drug_dose_num_edt)).setText("1");
+        add.findViewById(R.id.add_use_drugs_save_btn).performClick();
+        assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        UseDrugRecordNewActivity again = open(UseDrugRecordNewActivity.class, intent(UseDrugRecordNewActivity.class, memberId));
+        await(() -> RecordsSession.shows(again, "硝苯地平缓释片") ? Boolean.TRUE : null);
     }
 
     @Test

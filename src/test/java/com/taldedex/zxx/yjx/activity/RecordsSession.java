@@ -118,6 +118,34 @@ final class RecordsSession {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether a TextView on the screen (its lists' rows too) shows text, once the looper has run. */
+    static boolean shows(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The TextView under root that shows text, or null, once the looper has run 50 ms (layout passes). */
+    static TextView find(android.view.View root, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(root);
+        while (!views.isEmpty()) {
+            android.view.View view = views.poll();
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) views.add(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the option showing text in the dialog shown last (a list row: the view under it that takes clicks). */
+    static void choose(String text) throws Exception {
+        android.view.View option = await(() -> find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        while (!option.hasOnClickListeners()) option = (android.view.View) option.getParent();
+        option.performClick();
+        idle();
+    }
+
     /** Lets the main looper deliver Volley's replies until value gives a result (10 s at most). */
     static <T> T await(Callable<T> value) throws Exception {
         for (int i = 0; i < 200; i++) {
