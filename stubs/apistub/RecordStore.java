@@ -41,7 +41,9 @@ import java.util.Set;
  * names, else the newest matching one, else {}.
  * Kinds several paths share under other words (blood pressure, blood sugar, assays, examinations)
  * have one table each ({@link #KINDS}); a find/get of a collection (a dictionary, a classification)
- * lists it; a path ending in "curve" of a kind answers its items as series of points; a record
+ * lists it; an every/day/list answers a month's days
+ * [{recordTime, num}] and an every/day/one {list} of one day's records; a classify groups
+ * records by their "classify" field; a path ending in "curve" of a kind answers its items as series of points; a record
  * saved with items is also read flat; a body naming the host's record number finds it in any table.
  * Records saved by a signed-in caller carry its id as owner and are seen (and removed) only by it;
  * records of the seed file are seen by everyone and removed by no one. Fields starting with "_" are never sent.
@@ -56,7 +58,10 @@ final class RecordStore {
     private static final Set<String> COUNT_WORDS = words("count sum");
     private static final Set<String> LIST_WORDS = words("list page all index query week");
     private static final Set<String> INFO_WORDS = words("info detail find get one");
-    /** Words naming a collection: a find/get of one lists it (/hisDict/findDictUsage, /fp/questionnaire/get/fp/classify). */
+    /**
+     * Words naming a collection: a find/get of one lists it in the order written (/hisDict/findDictUsage,
+     * /fp/questionnaire/get/fp/classify; the base body info's later values after the earlier).
+     */
     private static final Set<String> COLLECTION_WORDS = words("dict classify bodyinfo");
     private static final Set<String> JOINING_WORDS = words("by or and");
     private static final Set<String> PAGE_KEYS = words("pageNum pageNo page pageSize rows size limit");
@@ -67,9 +72,9 @@ final class RecordStore {
      * /curve/blood/pressure/list read.
      */
     private static final Map<String, String> KINDS = Map.of("blood", "blood.pressure", "pressure", "blood.pressure",
-            "sugar", "blood.sugar", "assay", "assay", "assay3", "assay", "examine", "examine", "exmaine", "examine");
-    /** Measured items and the kind table a record whose items hold them is listed in too (2070 血糖, 690 收缩压). */
-    private static final Map<String, String> ITEM_KINDS = Map.of("2070", "blood.sugar", "690", "blood.pressure");
+            "sugar", "blood.sugar", "weight", "weight", "assay", "assay", "assay3", "assay", "examine", "examine", "exmaine", "examine");
+    /** Measured items and the kind table a record whose items hold them is listed in too (2070 血糖, 690 收缩压, 78 体重). */
+    private static final Map<String, String> ITEM_KINDS = Map.of("2070", "blood.sugar", "690", "blood.pressure", "78", "weight");
     static final String OWNER = "_owner";
     /** A first page this large asks for everything: callers that send it read a plain array. */
     private static final int ALL = 1000;
@@ -129,8 +134,12 @@ final class RecordStore {
                 if ((verb == DELETE || verb == SAVE) && firstWriting == 0) firstWriting = verb;
             }
         }
-        if (firstWriting == 0 && last == INFO && segments(path).stream().anyMatch(s -> !Collections.disjoint(s, COLLECTION_WORDS))) return LIST;
+        if (firstWriting == 0 && last == INFO && isCollection(path)) return LIST;
         return firstWriting != 0 ? firstWriting : (last != 0 ? last : INFO);
+    }
+
+    private static boolean isCollection(String path) {
+        return segments(path).stream().anyMatch(s -> !Collections.disjoint(s, COLLECTION_WORDS));
     }
 
     static String tableOf(String path) {
@@ -183,6 +192,31 @@ final class RecordStore {
     synchronized Reply answer(String path, JsonObject body, String owner) {
         List<JsonObject> table = table(tableOf(path));
         if (isCurve(path)) return Reply.ok(curve(matching(table, body, owner)));
+        if (path.matches(".*/find/.*/every/day/(list|one)")) {
+            // A month's days [{recordTime, num}] (list) or one day's records {list} (one): the
+            // records with a time in the body's recordTime month / day.
+            String day = text(body.get("recordTime"));
+            String prefix = "\"" + (path.endsWith("list") ? day.substring(0, Math.min(7, day.length())) : day);
+            Map<String, Integer> days = new java.util.TreeMap<>();
+            JsonArray records = new JsonArray();
+            for (JsonObject record : matching(table, body, owner)) {
+                String text = record.toString();
+                int at = text.indexOf(prefix);
+                if (at < 0) continue;
+                records.add(visible(record));
+                days.merge(text.substring(at + 1, Math.min(text.length(), at + 11)), 1, Integer::sum);
+            }
+            JsonObject one = new JsonObject();
+            one.add("list", records);
+            JsonArray month = new JsonArray();
+            days.forEach((date, num) -> {
+                JsonObject count = new JsonObject();
+                count.addProperty("recordTime", date);
+                count.addProperty("num", String.valueOf(num));
+                month.add(count);
+            });
+            return Reply.ok(path.endsWith("list") ? month : one);
+        }
         switch (rule(path)) {
             case SAVE:
                 return Reply.ok(save(table, body, owner));
@@ -192,7 +226,10 @@ final class RecordStore {
                 return Reply.ok(count(matching(table, body, owner)));
             case LIST:
                 JsonObject grouped = grouped(table, body, owner);
-                return Reply.ok(grouped != null ? grouped : list(matching(table, body, owner), body));
+                List<JsonObject> found = matching(table, body, owner);
+                if (isCollection(path)) Collections.reverse(found);
+                if (path.endsWith("/classify")) return Reply.ok(classify(found));
+                return Reply.ok(grouped != null ? grouped : list(found, body));
             default:
                 return info(table, body, owner);
         }
@@ -228,6 +265,7 @@ final class RecordStore {
         JsonArray each = new JsonArray();
         if (items != null && items.isJsonArray()) each = items.getAsJsonArray();
         if (items != null && items.isJsonObject()) each.add(items);
+        if (items == null && record.has("itemId")) each.add(record.deepCopy());
         for (JsonElement item : each) {
             if (!item.isJsonObject()) continue;
             JsonObject one = item.getAsJsonObject();
@@ -236,8 +274,11 @@ final class RecordStore {
             for (String key : one.keySet()) {
                 if (each.size() == 1 && !key.equals("id")) record.add(key, one.get(key).deepCopy());
             }
-            List<JsonObject> kind = ITEM_KINDS.containsKey(itemId) ? table(ITEM_KINDS.get(itemId)) : table;
-            if (kind.stream().noneMatch(r -> r == record)) kind.add(record);
+            String kind = ITEM_KINDS.get(itemId);
+            if (kind == null) continue;
+            // Also under the kind's name: the weight item answers /api/sport/find/sport/weight's "weight".
+            if (one.has("answer")) record.add(kind.substring(kind.lastIndexOf('.') + 1), one.get("answer").deepCopy());
+            if (table(kind).stream().noneMatch(r -> r == record)) table(kind).add(record);
         }
     }
 
@@ -375,6 +416,23 @@ final class RecordStore {
         paged.addProperty("pageSize", size);
         paged.add("pageInfo", paged.deepCopy());
         return paged;
+    }
+
+    /** A classification: [{name: a "classify" value, subClass: the records that hold it}], in the records' order. */
+    private static JsonArray classify(List<JsonObject> found) {
+        Map<String, JsonObject> classes = new LinkedHashMap<>();
+        for (JsonObject record : found) {
+            JsonObject one = classes.computeIfAbsent(text(record.get("classify")), name -> {
+                JsonObject made = new JsonObject();
+                made.addProperty("name", name);
+                made.add("subClass", new JsonArray());
+                return made;
+            });
+            one.getAsJsonArray("subClass").add(visible(record));
+        }
+        JsonArray all = new JsonArray();
+        classes.values().forEach(all::add);
+        return all;
     }
 
     /**

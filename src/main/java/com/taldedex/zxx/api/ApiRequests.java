@@ -175,7 +175,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("recordTime", recordTime);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.lifeEveryDayList, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.lifeEveryDayOne, object, listener, errorListener);
         requestQueue.add(request);
     }
 
@@ -202,7 +202,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("recordTime", recordTime);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.sportEveryDayList, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.sportEveryDayOne, object, listener, errorListener);
         requestQueue.add(request);
     }
 

@@ -273,7 +273,27 @@ public class HealthRecordsJobsTest {
     }
 
     @Test
-    public void lifeRecordOfAChosenTypeIsSaved() throws Exception {
+    public void baseInfoShowsTheLatestWeightSaved() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        BasePhysiologicalInfoActivity info = open(BasePhysiologicalInfoActivity.class, intent(BasePhysiologicalInfoActivity.class, memberId));
+        info.findViewById(R.id.member_base_info_weight_layout).performClick();
+        Intent weights = started(info, BaseBodyInfoItemRecordListActivity.class);
+        for (String weight : new String[] {"65.5", "66.0"}) {
+            BaseBodyInfoItemRecordListActivity list = open(BaseBodyInfoItemRecordListActivity.class, weights);
+            list.main_right_layout.performClick();
+            UpdateBaseBodyInfoItemActivity add = open(UpdateBaseBodyInfoItemActivity.class, started(list, UpdateBaseBodyInfoItemActivity.class));
+            ((TextView) add.findViewById(R.id.add_member_info_edt)).setText(weight);
+            add.main_right_layout.performClick();
+            assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+            RecordsSession.reopenButterKnifeClicks();
+        }
+
+        BasePhysiologicalInfoActivity again = open(BasePhysiologicalInfoActivity.class, intent(BasePhysiologicalInfoActivity.class, memberId));
+        await(() -> RecordsSession.shows(again, "66.0kg") ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void lifeRecordOfATypeChosenInThePickerIsSavedAndListedForItsDay() throws Exception {
         String memberId = RecordsSession.chooseMember();
         LifeRecordActivity records = open(LifeRecordActivity.class, intent(LifeRecordActivity.class, memberId));
         records.findViewById(R.id.life_record_add_tv).performClick();
@@ -282,12 +302,58 @@ public class HealthRecordsJobsTest {
 
         add.findViewById(R.id.add_life_record_type_layout).performClick();
         Intent picker = started(add, SelectMemberInfoItemBackActivity.class);
-        shadowOf(add).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("select", "散步").putExtra("code", "10050260010000001"));
-        ((TextView) add.findViewById(R.id.add_life_record_remark_edt)).setText("饭后散步半小时");
+        SelectMemberInfoItemBackActivity types = open(SelectMemberInfoItemBackActivity.class, picker);
+        View sleep = await(() -> RecordsSession.find(types.getWindow().getDecorView(), "睡眠"));
+        while (!sleep.hasOnClickListeners()) sleep = (View) sleep.getParent();
+        sleep.performClick();
+        assertTrue(types.isFinishing());
+        shadowOf(add).receiveResult(picker, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        ((TextView) add.findViewById(R.id.add_life_record_remark_edt)).setText("午睡一小时");
         add.main_right_layout.performClick();
-
         assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+
+        LifeRecordActivity again = open(LifeRecordActivity.class, intent(LifeRecordActivity.class, memberId));
+        await(() -> RecordsSession.shows(again, "睡眠") ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void questionnairePickerListsThePlansOfItsClassesAndOpensTheChosenOne() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        QuestionRecordListActivity records = open(QuestionRecordListActivity.class, intent(QuestionRecordListActivity.class, memberId));
+        records.main_right_layout.performClick();
+        SelectQuestionFpActivity picker = open(SelectQuestionFpActivity.class, started(records, SelectQuestionFpActivity.class));
+        View row = await(() -> RecordsSession.find(picker.getWindow().getDecorView(), "生活质量问卷"));
+        while (!(row.getParent() instanceof android.widget.ListView)) row = (View) row.getParent();
+        android.widget.ListView plans = (android.widget.ListView) row.getParent();
+        plans.performItemClick(row, plans.getPositionForView(row), 0);
+
+        Intent write = started(picker, FpQuestionnaireWriteActivity.class);
+        assertEquals("9201", write.getStringExtra("fpId"));
+        open(FpQuestionnaireWriteActivity.class, write);
+    }
+
+    @Test
+    public void sportOfATypeChosenIsSavedWithTheWeightOfTheBaseInfoAndListedForItsDay() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        UpdateBaseBodyInfoItemActivity weight = open(UpdateBaseBodyInfoItemActivity.class,
+                intent(UpdateBaseBodyInfoItemActivity.class, memberId).putExtra("flag", "add").putExtra("itemId", "78").putExtra("title", "体重"));
+        ((TextView) weight.findViewById(R.id.add_member_info_edt)).setText("66.0");
+        weight.main_right_layout.performClick();
+        assertTrue(await(() -> weight.isFinishing() ? Boolean.TRUE : null));
+
+        PatientSportRecordActivity records = open(PatientSportRecordActivity.class, intent(PatientSportRecordActivity.class, memberId));
+        records.findViewById(R.id.sport_record_add_tv).performClick();
+        AddUpdatePatientSportRecordActivity add = open(AddUpdatePatientSportRecordActivity.class,
+                started(records, AddUpdatePatientSportRecordActivity.class));
+        await(() -> RecordsSession.shows(add, "66.0kg") ? Boolean.TRUE : null);
+        View jog = await(() -> RecordsSession.find(add.getWindow().getDecorView(), "慢跑"));
+        while (!jog.hasOnClickListeners()) jog = (View) jog.getParent();
+        jog.performClick();
+        add.main_right_layout.performClick();
+        assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+
+        PatientSportRecordActivity again = open(PatientSportRecordActivity.class, intent(PatientSportRecordActivity.class, memberId));
+        await(() -> RecordsSession.shows(again, "慢跑") ? Boolean.TRUE : null);
     }
 
     @Test
@@ -367,9 +433,9 @@ public class HealthRecordsJobsTest {
 
         RecordsSession.idle();
         add.findViewById(R.id.add_modify_use_drug_use_method_layout).performClick();
-        RecordsSession.choose("舌下含服");
+        RecordsSession.choose("口服");
         add.findViewById(R.id.add_modify_use_drug_frequency_layout).performClick();
-        RecordsSession.choose("每日两次");
+        RecordsSession.choose("每日一次");
         add.findViewById(R.id.add_modify_use_drug_medication_layout).performClick();
         RecordsSession.choose("规律");
         ((TextView) add.findViewById(R.id.add_modify_use_drug_dose_num_edt)).setText("1");
