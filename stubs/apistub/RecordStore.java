@@ -44,7 +44,7 @@ import java.util.Set;
  * lists it; an every/day/list answers a month's days
  * [{recordTime, num}] and an every/day/one {list} of one day's records; a classify groups
  * records by their "classify" field; a path ending in "curve" of a kind answers its items as series of points; a record
- * saved with items is also read flat; a body naming the host's record number finds it in any table.
+ * saved with items is also read flat; an id or record number a table lacks finds it in any table.
  * Records saved by a signed-in caller carry its id as owner and are seen (and removed) only by it;
  * records of the seed file are seen by everyone and removed by no one. Fields starting with "_" are never sent.
  */
@@ -303,16 +303,18 @@ final class RecordStore {
 
     private Reply info(List<JsonObject> table, JsonObject body, String owner) {
         JsonObject record = byId(table, body, owner, true);
-        if (record != null) return Reply.ok(visible(record));
-        if (body.has("id")) return Reply.error("记录不存在");
-        if (numberField != null && body.has(numberField) && table.isEmpty()) {
-            // A host's record number names one record of any table (/test/result by testNo).
+        // A host numbers its records once: an id or record number its table lacks names the record
+        // of any table (a reminder's check by the reminder id, /test/result by testNo).
+        for (String key : new String[] {"id", numberField}) {
             for (List<JsonObject> each : tables.values()) {
-                for (JsonObject one : matching(each, body, owner)) {
-                    if (text(one.get(numberField)).equals(text(body.get(numberField)))) return Reply.ok(visible(one));
+                for (JsonObject one : each) {
+                    if (record == null && key != null && body.has(key) && sees(one, owner)
+                            && text(one.get(key)).equals(text(body.get(key)))) record = one;
                 }
             }
         }
+        if (record != null) return Reply.ok(visible(record));
+        if (body.has("id")) return Reply.error("记录不存在");
         List<JsonObject> found = matching(table, body, owner);
         return Reply.ok(found.isEmpty() ? new JsonObject() : visible(found.get(0)));
     }

@@ -1313,6 +1313,7 @@ public class HealthCenterFragment extends Fragment {
                 break;
             case R.id.huawei_wear_measure_layout://华为手表测量
                 intent.setClass(mContext, HuaWeiWearActivity.class);
+                intent.putExtra("memberId", memberId);
                 startActivity(intent);
                 break;
             case R.id.blood_pressure_record_layout://血压记录

@@ -357,6 +357,19 @@ public class HealthRecordsJobsTest {
     }
 
     @Test
+    public void aCheckReminderAndThePatientDetailShowTheRecordsTheirIdsName() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        CheckRemindWriteActivity check = open(CheckRemindWriteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CheckRemindWriteActivity.class).putExtra("id", "9301"));
+        TextView title = check.findViewById(R.id.check_add_details_name_txt);
+        await(() -> "生活质量随访问卷".equals(title.getText().toString()) ? Boolean.TRUE : null);
+
+        PatientInfoDetailActivity patient = open(PatientInfoDetailActivity.class, intent(PatientInfoDetailActivity.class, memberId));
+        TextView name = patient.findViewById(R.id.patient_name_tv);
+        await(() -> "测试患者".equals(name.getText().toString()) ? Boolean.TRUE : null);
+    }
+
+    @Test
     public void noAllergyIsRecorded() throws Exception {
         String memberId = RecordsSession.chooseMember();
         AllergyHistoryActivity allergies = open(AllergyHistoryActivity.class, intent(AllergyHistoryActivity.class, memberId));
