@@ -39,12 +39,12 @@ import java.util.Set;
  * array of values under a plural key ("parents": {value: records}); count/sum return {count,total} and the sum of each
  * numeric field; info/detail/find/get/one and paths with no verb return the record the body's id
  * names, else the newest matching one, else {}.
- * Kinds several paths share under other words (blood pressure, blood sugar, assays, examinations)
- * have one table each ({@link #KINDS}); a find/get of a collection (a dictionary, a classification)
- * lists it; an every/day/list answers a month's days
- * [{recordTime, num}] and an every/day/one {list} of one day's records; a classify groups
- * records by their "classify" field; a path ending in "curve" of a kind answers its items as series of points; a record
- * saved with items is also read flat; an id or record number a table lacks finds it in any table.
+ * Kinds several paths share under other words (blood pressure, blood sugar, weight, assays,
+ * examinations) have one table each ({@link #KINDS}); a find/get of a collection (a dictionary, a
+ * classification) lists it, a classify grouped by the records' "classify" field; a find's
+ * every/day/list answers a month's days [{recordTime, num}] and its every/day/one {list} of one
+ * day's records; a path ending in "curve" of a kind answers its items as series of points; a
+ * record saved with items is also read flat; an id or record number a table lacks finds it in any table.
  * Records saved by a signed-in caller carry its id as owner and are seen (and removed) only by it;
  * records of the seed file are seen by everyone and removed by no one. Fields starting with "_" are never sent.
  */
@@ -251,16 +251,16 @@ final class RecordStore {
                 record.add(field.getKey(), field.getValue().deepCopy());
             }
         }
-        flattenItems(table, record);
+        flattenItems(record);
         return visible(record);
     }
 
     /**
-     * A record saved with items [{itemId, answer}] (or one item object) is read flat too: each
-     * answer as answer<itemId>, a single item's fields on the record; one holding a measured item
-     * is listed in that kind's table too.
+     * A record saved with items [{itemId, answer}] (or one item object, or as one item itself) is
+     * read flat too: each answer as answer<itemId>, a single item's fields on the record; one
+     * answering a measured item is listed in that kind's table too, its answer also under the kind's name.
      */
-    private void flattenItems(List<JsonObject> table, JsonObject record) {
+    private void flattenItems(JsonObject record) {
         JsonElement items = record.get("items");
         JsonArray each = new JsonArray();
         if (items != null && items.isJsonArray()) each = items.getAsJsonArray();
@@ -276,7 +276,6 @@ final class RecordStore {
             }
             String kind = ITEM_KINDS.get(itemId);
             if (kind == null) continue;
-            // Also under the kind's name: the weight item answers /api/sport/find/sport/weight's "weight".
             if (one.has("answer")) record.add(kind.substring(kind.lastIndexOf('.') + 1), one.get("answer").deepCopy());
             if (table(kind).stream().noneMatch(r -> r == record)) table(kind).add(record);
         }
