@@ -61,6 +61,7 @@ public final class ApiStub {
     private final RecordStore api = new RecordStore();
     private final RecordStore records = new RecordStore();
     private final SignIn signIn = new SignIn(api, records);
+    private final Summaries summaries = new Summaries(api);
     private final Map<String, byte[]> objects = new HashMap<>();
     private long nextObject = 1;
 
@@ -202,6 +203,7 @@ public final class ApiStub {
         }
         selfById(path, "user", body, userId);
         RecordStore.Reply answer = path.equals("/ajax/upload/upload64") ? upload(body) : signIn.answerApi(path, body, userId);
+        if (answer == null) answer = summaries.answer(path, body, userId);
         if (answer == null) answer = api.answer(path, body, userId);
         reply.addProperty("result", answer.code);
         reply.addProperty("mes", answer.message);

@@ -285,7 +285,7 @@ final class RecordStore {
         return null;
     }
 
-    private static JsonElement list(List<JsonObject> found, JsonObject body) {
+    static JsonElement list(List<JsonObject> found, JsonObject body) {
         String pageText = first(body, "pageNum", "pageNo", "page");
         String sizeText = first(body, "pageSize", "rows", "size", "limit");
         if (sizeText == null) sizeText = "10";

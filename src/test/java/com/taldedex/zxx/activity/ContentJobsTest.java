@@ -104,14 +104,30 @@ public class ContentJobsTest {
     @Test
     public void followedChannelShowsAsFollowed() throws Exception {
         signIn("13800000103");
-        AllChannelListActivity channels = start(AllChannelListActivity.class, new Intent());
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.mTabHost.getTabWidget().getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tabList = ((RefreshRecyclerView) main.findViewById(R.id.channel_recycle_view)).getRecyclerView();
+        RecyclerAdapter<?> articles = (RecyclerAdapter<?>) tabList.getAdapter();
+        await(() -> articles.isHasHeader() ? articles : null);
+        layOut(tabList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.channel_all_layout).performClick();
+
+        AllChannelListActivity channels = start(AllChannelListActivity.class, shadowOf(main).getNextStartedActivity());
         RefreshRecyclerView list = channels.findViewById(R.id.default_recycleView);
         RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
         await(() -> rows.getDataList().isEmpty() ? null : rows);
-
+        assertEquals("康复训练", text(layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView, R.id.item_all_channel_adapter_title_tv));
         assertEquals("+ 关注", followText(list.getRecyclerView()).getText().toString());
         followText(list.getRecyclerView()).performClick();
         await(() -> "已关注".equals(followText(list.getRecyclerView()).getText().toString()) ? rows : null);
+
+        AllChannelListActivity reopened = start(AllChannelListActivity.class, new Intent());
+        RefreshRecyclerView again = reopened.findViewById(R.id.default_recycleView);
+        RecyclerAdapter<?> rowsAgain = (RecyclerAdapter<?>) again.getRecyclerView().getAdapter();
+        await(() -> rowsAgain.getDataList().isEmpty() ? null : rowsAgain);
+        assertEquals("已关注", followText(again.getRecyclerView()).getText().toString());
+        followText(again.getRecyclerView()).performClick();
+        await(() -> "+ 关注".equals(followText(again.getRecyclerView()).getText().toString()) ? rowsAgain : null);
     }
 
     @Test

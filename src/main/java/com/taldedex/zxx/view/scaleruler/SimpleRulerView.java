@@ -76,7 +76,7 @@ public class SimpleRulerView extends View {
 
     public void setSelectedValue(float value) {
         position = Math.max(0, Math.min(tickCount(), (value - minValue) / intervalValue));
-        lastIndex = Math.round(position);
+        notifyIfChanged();
         invalidate();
     }
 

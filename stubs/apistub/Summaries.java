@@ -1,0 +1,227 @@
+package apistub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Part of the API server stand-in ({@link ApiStub}): the api host's answers that gather several
+ * tables of its {@link RecordStore} into the shape their screens read, computed from what was
+ * saved and the seed, and the caller's own marks on shared records:
+ * - a follow (save under user/care/X) answers its own id; X's records carry isCare 1 and careId
+ *   for the caller who follows them;
+ * - a channel index: the articles (listReturnVo) and the channels the caller follows (listChannelVo);
+ * - a get/info of several records by code (advertising): every matching record, as an array;
+ * - a recipe plan (recipes list): the seed recipes by meal category (categoryVoList) with their
+ *   energy, and the day's intake;
+ * - a day's dietary record (info): the caller's foods saved that day, by meal, with the totals;
+ * - today's step ranking (step/today/all): every user's latest steps today, most first, paged;
+ *   step records carry voteNum (the likes saved on them) and isVoted for the caller.
+ * Every other path is left to the general rules (null).
+ */
+final class Summaries {
+
+    private final RecordStore store;
+
+    Summaries(RecordStore store) {
+        this.store = store;
+    }
+
+    RecordStore.Reply answer(String path, JsonObject body, String owner) {
+        String table = RecordStore.tableOf(path);
+        int rule = RecordStore.rule(path);
+        if (table.startsWith("user.care.") && rule == RecordStore.SAVE) {
+            return RecordStore.Reply.ok(store.save(store.table(table), body, owner).get("id"));
+        }
+        if (path.equals("/channel/index")) {
+            JsonObject index = new JsonObject();
+            index.add("listReturnVo", RecordStore.visibleAll(store.matching(store.table("article"), new JsonObject(), owner)));
+            JsonArray followed = new JsonArray();
+            for (JsonElement channel : marked(RecordStore.visibleAll(store.table("channel")), "channel", owner).getAsJsonArray()) {
+                if (channel.getAsJsonObject().has("careId")) followed.add(channel);
+            }
+            index.add("listChannelVo", followed);
+            return RecordStore.Reply.ok(index);
+        }
+        if (table.equals("advertising")) {
+            return RecordStore.Reply.ok(RecordStore.visibleAll(store.matching(store.table(table), body, owner)));
+        }
+        if (table.equals("recipes.health") && rule == RecordStore.LIST) {
+            JsonObject plan = plan();
+            JsonObject day = day(RecordStore.text(body.get("createDate")), owner);
+            for (String total : new String[] {"Kcal", "Cn", "Pn", "Fn"}) {
+                plan.add("intakeTotal" + total, day.get("recipesTotal" + total));
+            }
+            return RecordStore.Reply.ok(plan);
+        }
+        if (table.equals("user.dietary.record") && rule == RecordStore.INFO) {
+            return RecordStore.Reply.ok(day(RecordStore.text(body.get("recordDate")), owner));
+        }
+        if (table.equals("user.step.today")) {
+            return RecordStore.Reply.ok(RecordStore.list(ranking(owner), body));
+        }
+        if (table.equals("channel") || table.equals("user.step")) {
+            RecordStore.Reply reply = store.answer(path, body, owner);
+            if (reply.data != null) marked(reply.data, table, owner);
+            return reply;
+        }
+        return null;
+    }
+
+    /** Marks the records in an answer (an array, a page or one record) with the caller's follows / the likes on them. */
+    private JsonElement marked(JsonElement data, String table, String owner) {
+        if (data.isJsonArray()) {
+            for (JsonElement each : data.getAsJsonArray()) marked(each, table, owner);
+        } else if (data.isJsonObject()) {
+            JsonObject record = data.getAsJsonObject();
+            if (record.has("list")) return marked(record.get("list"), table, owner);
+            String id = RecordStore.text(record.get("id"));
+            if (table.equals("channel")) {
+                for (JsonObject care : store.matching(store.table("user.care.channel"), new JsonObject(), owner)) {
+                    if (owner != null && id.equals(RecordStore.text(care.get("channelId")))) {
+                        record.addProperty("isCare", 1);
+                        record.add("careId", care.get("id"));
+                    }
+                }
+            } else {
+                int votes = 0;
+                boolean voted = false;
+                for (JsonObject vote : store.table("vote")) {
+                    if (id.equals(RecordStore.text(vote.get("resId")))) {
+                        votes++;
+                        voted |= owner != null && owner.equals(RecordStore.text(vote.get(RecordStore.OWNER)));
+                    }
+                }
+                record.addProperty("voteNum", String.valueOf(votes));
+                record.addProperty("isVoted", voted ? "1" : "0");
+            }
+        }
+        return data;
+    }
+
+    /** The seed recipes by meal category, with each meal's energy and the plan's totals. */
+    private JsonObject plan() {
+        List<JsonObject> meals = new ArrayList<>();
+        for (JsonObject category : store.table("recipes.category")) {
+            JsonObject meal = new JsonObject();
+            meal.add("typeCode", category.get("code"));
+            meal.add("typeTitle", category.get("name"));
+            JsonArray recipes = new JsonArray();
+            for (JsonObject recipe : store.table("recipes")) {
+                if (RecordStore.text(recipe.get("categoryCode")).equals(RecordStore.text(category.get("code")))) {
+                    JsonObject shown = RecordStore.visible(recipe);
+                    shown.add("coverUrl", recipe.get("picUrl"));
+                    recipes.add(shown);
+                }
+            }
+            meal.add("recipesVos", recipes);
+            meals.add(meal);
+        }
+        return totals(meals);
+    }
+
+    /** The caller's foods saved for one day, by meal (recipesVos: the recipe with the amount and energy eaten). */
+    private JsonObject day(String date, String owner) {
+        Map<String, JsonObject> meals = new LinkedHashMap<>();
+        JsonObject filter = new JsonObject();
+        filter.addProperty("recordDate", date);
+        List<JsonObject> saved = store.matching(store.table("user.dietary.record"), filter, owner);
+        for (int i = saved.size() - 1; i >= 0; i--) {
+            JsonObject record = saved.get(i);
+            String type = RecordStore.text(record.get("typeCode"));
+            JsonObject meal = meals.computeIfAbsent(type, t -> {
+                JsonObject m = new JsonObject();
+                m.addProperty("typeCode", t);
+                for (JsonObject name : store.table("data.menum")) {
+                    if (t.equals(RecordStore.text(name.get("code")))) m.add("typeTitle", name.get("name"));
+                }
+                m.add("recipesVos", new JsonArray());
+                return m;
+            });
+            if (!record.has("recipesList")) continue;
+            for (JsonElement eaten : record.getAsJsonArray("recipesList")) {
+                JsonObject food = eaten.getAsJsonObject();
+                JsonObject shown = new JsonObject();
+                for (JsonObject recipe : store.table("recipes")) {
+                    if (RecordStore.text(recipe.get("id")).equals(RecordStore.text(food.get("recipesId")))) shown = RecordStore.visible(recipe);
+                }
+                shown.add("id", food.get("recipesId"));
+                shown.add("content", food.get("intakeNum"));
+                shown.add("energy", food.get("intakeEnergy"));
+                meal.getAsJsonArray("recipesVos").add(shown);
+            }
+        }
+        JsonObject day = totals(new ArrayList<>(meals.values()));
+        JsonObject plan = plan();
+        day.add("intakeTotalKcal", plan.get("recipesTotalKcal"));
+        return day;
+    }
+
+    /**
+     * {categoryVoList: meals, recipesTotalKcal/Cn/Pn/Fn}: each meal's energy (mealEnergy) and the sums over
+     * its recipes (carbohydrate, protein and fat from each recipe's per-100 "expand", scaled by its amount).
+     */
+    private static JsonObject totals(List<JsonObject> meals) {
+        String[] names = {"Kcal", "Cn", "Pn", "Fn"};
+        double[] sums = new double[4];
+        JsonArray list = new JsonArray();
+        for (JsonObject meal : meals) {
+            double energy = 0;
+            for (JsonElement each : meal.getAsJsonArray("recipesVos")) {
+                JsonObject recipe = each.getAsJsonObject();
+                energy += number(recipe.get("energy"));
+                double amount = recipe.has("content") ? number(recipe.get("content")) : 100;
+                JsonObject expand = recipe.has("expand") ? JsonParser.parseString(RecordStore.text(recipe.get("expand"))).getAsJsonObject() : new JsonObject();
+                for (int i = 1; i < 4; i++) sums[i] += number(expand.get(names[i].toLowerCase(Locale.ROOT))) * amount / 100;
+            }
+            meal.addProperty("mealEnergy", format(energy));
+            sums[0] += energy;
+            list.add(meal);
+        }
+        JsonObject result = new JsonObject();
+        result.add("categoryVoList", list);
+        for (int i = 0; i < 4; i++) result.addProperty("recipesTotal" + names[i], format(sums[i]));
+        return result;
+    }
+
+    /** Today's step records of every user, each user's latest, most steps first, ranked and marked. */
+    private List<JsonObject> ranking(String owner) {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        Map<String, JsonObject> latest = new LinkedHashMap<>();
+        for (JsonObject step : store.table("user.step")) {
+            if (RecordStore.text(step.get("createDate")).startsWith(today)) latest.put(RecordStore.text(step.get(RecordStore.OWNER)), step);
+        }
+        List<JsonObject> ranked = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> each : latest.entrySet()) {
+            JsonObject row = RecordStore.visible(each.getValue());
+            for (JsonObject user : store.table("user")) {
+                if (each.getKey().equals(RecordStore.text(user.get("id")))) {
+                    row.add("userName", user.get("nickName"));
+                    row.add("headPic", user.get("headPic"));
+                }
+            }
+            ranked.add((JsonObject) marked(row, "user.step", owner));
+        }
+        ranked.sort((a, b) -> Double.compare(number(b.get("stepNum")), number(a.get("stepNum"))));
+        for (int i = 0; i < ranked.size(); i++) ranked.get(i).addProperty("rank", String.valueOf(i + 1));
+        return ranked;
+    }
+
+    private static double number(JsonElement value) {
+        String text = RecordStore.text(value);
+        return text.matches("-?\\d+(\\.\\d+)?") ? Double.parseDouble(text) : 0;
+    }
+
+    private static String format(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.format(Locale.ROOT, "%.1f", value);
+    }
+}
