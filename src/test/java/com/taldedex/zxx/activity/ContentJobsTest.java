@@ -161,6 +161,8 @@ public class ContentJobsTest {
         HomeHealthStepActivity steps = start(HomeHealthStepActivity.class, stepScreen);
         RecyclerView stepList = ((RefreshRecyclerView) steps.findViewById(R.id.default_recycleView)).getRecyclerView();
         await(() -> text(layOut(stepList), R.id.text_step).startsWith("今日 25步") ? steps : null);
+        View ranked = await(() -> stepList.getAdapter().getItemCount() > 1 ? layOut(stepList).findViewHolderForAdapterPosition(1).itemView : null);
+        assertEquals("用户0104 1 25 0", text(ranked, R.id.text_name) + " " + text(ranked, R.id.text_rank) + " " + text(ranked, R.id.text_step) + " " + text(ranked, R.id.text_praise));
     }
 
     @Test
@@ -180,16 +182,43 @@ public class ContentJobsTest {
 
         found.performItemClick(null, 0, 0);
         PopupWindow ruler = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) ruler.getContentView().findViewById(R.id.select_scale_value)).setText("200");
         ruler.getContentView().findViewById(R.id.select_bottom_popu_confirm).performClick();
         search.main_right_layout.performClick();
         await(() -> search.isFinishing() ? search : null);
 
-        JSONObject[] record = new JSONObject[1];
-        ZxxRequests.fetchDailyRecord(add.getStringExtra("date"), r -> record[0] = r, e -> { });
-        JSONObject saved = await(() -> record[0]).getJSONObject("model");
-        assertEquals("10110030040000001", saved.getString("typeCode"));
-        assertEquals(1, saved.getJSONArray("recipesList").length());
-        assertEquals("150", saved.getJSONArray("recipesList").getJSONObject(0).getString("intakeEnergy"));
+        ListView meals = day.findViewById(R.id.health_food_book_recyclerView);
+        View header = await(() -> meals.getAdapter() != null && "310".equals(text(meals.getAdapter().getView(0, null, meals), R.id.text_cal)) ? meals.getAdapter().getView(0, null, meals) : null);
+        View breakfast = meals.getAdapter().getView(meals.getHeaderViewsCount(), null, meals);
+        assertEquals("早餐 310千卡", text(breakfast, R.id.text_type) + " " + text(breakfast, R.id.text_cal));
+        assertEquals("建议摄入量 370 千卡", text(header, R.id.text_all_cal));
+    }
+
+    @Test
+    public void foodPlanListsTheDaysMeals() throws Exception {
+        signIn("13800000110");
+        MySelfDietitianActivityNew dietitian = start(MySelfDietitianActivityNew.class, fromFindTab(3));
+        dietitian.findViewById(R.id.myself_dietitian_food_plan_tv).performClick();
+        FoodPlanActivity plan = start(FoodPlanActivity.class, shadowOf(dietitian).getNextStartedActivity());
+        RecyclerView meals = await(() -> plan.getSupportFragmentManager().getFragments().stream()
+                .map(f -> f.getView() == null ? null : (RecyclerView) f.getView().findViewById(R.id.recycler_view))
+                .filter(r -> r != null && r.getAdapter().getItemCount() > 0).findFirst().orElse(null));
+        View breakfast = layOut(meals).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("早餐 150千卡", text(breakfast, R.id.item_food_plan_name) + " " + text(breakfast, R.id.text_cal));
+    }
+
+    @Test
+    public void conferenceBannerOpensItsPage() throws Exception {
+        signIn("13800000111");
+        ConferenceServiceActivity conferences = start(ConferenceServiceActivity.class, new Intent());
+        RecyclerView list = ((RefreshRecyclerView) conferences.findViewById(R.id.recycler_view)).getRecyclerView();
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getAdapter();
+        await(() -> rows.isHasHeader() ? rows : null);
+        ViewGroup banner = layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner_iv);
+        View image = ((ViewGroup) banner.getChildAt(0)).getChildAt(0);
+        image.performClick();
+        Intent page = shadowOf(conferences).getNextStartedActivity();
+        assertEquals("社区健康讲座报名", page.getStringExtra("title"));
     }
 
     @Test
