@@ -62,6 +62,7 @@ public final class ApiStub {
     private final RecordStore records = new RecordStore();
     private final SignIn signIn = new SignIn(api, records);
     private final Summaries summaries = new Summaries(api);
+    private final Summaries recordSummaries = new Summaries(records);
     private final Map<String, byte[]> objects = new HashMap<>();
     private long nextObject = 1;
 
@@ -227,6 +228,7 @@ public final class ApiStub {
             }
             selfById(path, "member", body, memberId);
             answer = signIn.answerRecords(path, body, tempToken);
+            if (answer == null) answer = recordSummaries.answer(path, body, memberId);
             if (answer == null) answer = records.answer(path, body, memberId);
         }
         reply.addProperty("status", answer.code);

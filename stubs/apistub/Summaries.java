@@ -25,7 +25,9 @@ import java.util.Map;
  *   energy, and the day's intake;
  * - a day's dietary record (info): the caller's foods saved that day, by meal, with the totals;
  * - today's step ranking (step/today/all): every user's latest steps today, most first, paged;
- *   step records carry voteNum (the likes saved on them) and isVoted for the caller.
+ *   step records carry voteNum (the likes saved on them) and isVoted for the caller;
+ * - joining an activity (activity/in) marks it joined (isIn 1) for the caller, leaving it (a delete on
+ *   activity) takes the mark back, and "my" activities are the ones the caller joined.
  * Every other path is left to the general rules (null).
  */
 final class Summaries {
@@ -69,7 +71,22 @@ final class Summaries {
         if (table.equals("user.step.today")) {
             return RecordStore.Reply.ok(RecordStore.list(ranking(owner), body));
         }
-        if (table.equals("channel") || table.equals("user.step")) {
+        if (table.equals("activity") && path.contains("/in/")) {
+            return RecordStore.Reply.ok(store.save(store.table("activity.in"), body, owner));
+        }
+        if (table.equals("activity") && rule == RecordStore.DELETE) {
+            boolean left = store.table("activity.in").removeIf(join -> owner != null && owner.equals(RecordStore.text(join.get(RecordStore.OWNER)))
+                    && RecordStore.text(join.get("activityId")).equals(RecordStore.text(body.has("recordId") ? body.get("recordId") : body.get("id"))));
+            return left ? RecordStore.Reply.ok(new JsonObject()) : RecordStore.Reply.error("记录不存在");
+        }
+        if (table.equals("activity") && path.endsWith("/my")) {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject activity : store.matching(store.table(table), new JsonObject(), owner)) {
+                if (joined(RecordStore.text(activity.get("id")), owner)) mine.add(activity);
+            }
+            return RecordStore.Reply.ok(marked(RecordStore.list(mine, body), table, owner));
+        }
+        if (table.equals("channel") || table.equals("user.step") || table.equals("activity")) {
             RecordStore.Reply reply = store.answer(path, body, owner);
             if (reply.data != null) marked(reply.data, table, owner);
             return reply;
@@ -83,9 +100,14 @@ final class Summaries {
             for (JsonElement each : data.getAsJsonArray()) marked(each, table, owner);
         } else if (data.isJsonObject()) {
             JsonObject record = data.getAsJsonObject();
-            if (record.has("list")) return marked(record.get("list"), table, owner);
+            if (record.has("list")) {
+                marked(record.get("list"), table, owner);
+                return data;
+            }
             String id = RecordStore.text(record.get("id"));
-            if (table.equals("channel")) {
+            if (table.equals("activity")) {
+                if (joined(id, owner)) record.addProperty("isIn", "1");
+            } else if (table.equals("channel")) {
                 for (JsonObject care : store.matching(store.table("user.care.channel"), new JsonObject(), owner)) {
                     if (owner != null && id.equals(RecordStore.text(care.get("channelId")))) {
                         record.addProperty("isCare", 1);
@@ -106,6 +128,13 @@ final class Summaries {
             }
         }
         return data;
+    }
+
+    private boolean joined(String activityId, String owner) {
+        for (JsonObject join : store.matching(store.table("activity.in"), new JsonObject(), owner)) {
+            if (activityId.equals(RecordStore.text(join.get("activityId")))) return true;
+        }
+        return false;
     }
 
     /** The seed recipes by meal category, with each meal's energy and the plan's totals. */

@@ -195,6 +195,22 @@ public class FollowUpJobsTest {
         companions.setText("2");
         form.findViewById(R.id.confirmButton).performClick();
         assertFalse(form.isShowing());
+        await(() -> "已报名".equals(join.getText().toString()) ? Boolean.TRUE : null);
+        assertEquals("社区活动室", ((TextView) detail.findViewById(R.id.activity_info_place_tv)).getText().toString());
+
+        ActivityRecordActivity again = Robolectric.buildActivity(ActivityRecordActivity.class).setup().get();
+        ((androidx.viewpager.widget.ViewPager) again.findViewById(R.id.viewPager)).setCurrentItem(2);
+        Map<String, String> firstRows = await(() -> {
+            Map<String, String> rows = new java.util.TreeMap<>();
+            for (androidx.fragment.app.Fragment tab : again.getSupportFragmentManager().getFragments()) {
+                RecyclerView list = tab.getView() == null ? null : ((RefreshRecyclerView) tab.getView().findViewById(R.id.assary_recycler_view)).getRecyclerView();
+                if (list != null && list.getChildCount() > 0) {
+                    rows.put(tab.getArguments().getString("query"), list.getChildCount() + " " + ((TextView) list.getChildAt(0).findViewById(R.id.item_live_bbs_title_tv)).getText());
+                }
+            }
+            return rows.size() == 3 ? rows : null;
+        });
+        assertEquals("{current=1 血糖知识讲座, history=1 糖友健步走, my=1 血糖知识讲座}", firstRows.toString());
     }
 
     @Test
