@@ -23,7 +23,6 @@ import com.android.volley.VolleyError;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.UpdateBean;
-import com.taldedex.zxx.api.BackgroundExecutor;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.utils.AppUtils;
 import com.taldedex.zxx.utils.JsonUtil;
@@ -155,9 +154,9 @@ public class AboutAPPActivity extends BaseActivity {
 				NetworkChecker.checkNetwork(new NetworkChecker.NetworkCallback() {
 					@Override
 					public void onResult(boolean isAvailable) {
-						// The probe result is handled off the main thread; the Toast and dialog
-						// below then run on that background thread.
-						BackgroundExecutor.getInstance().execute(() -> checkNetworkAndUpdate(isAvailable));
+						// The probe answers on its own thread; the Toast, the update manager's
+						// handler and its dialog need the main thread.
+						runOnUiThread(() -> checkNetworkAndUpdate(isAvailable));
 					}
 
 					private void checkNetworkAndUpdate(boolean isAvailable) {
