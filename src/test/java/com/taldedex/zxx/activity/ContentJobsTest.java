@@ -260,6 +260,16 @@ public class ContentJobsTest {
         layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
         HealthClassroomDetailActivity detail = start(HealthClassroomDetailActivity.class, shadowOf(training).getNextStartedActivity());
         await(() -> "胰岛素注射方法".equals(detail.detailPlayer.getTitleTextView().getText().toString()) ? detail : null);
+        await(() -> "主讲人: 内分泌科".equals(text(detail.getWindow().getDecorView(), R.id.introduce_text_lecturer_name)) ? detail : null);
+
+        detail.findViewById(R.id.comment_content_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the looper has run
+        ((EditText) detail.findViewById(R.id.content_et)).setText("讲得很清楚");
+        detail.findViewById(R.id.send_tv).performClick();
+        RecyclerView comments = await(() -> detail.getSupportFragmentManager().getFragments().stream()
+                .map(f -> f.getView() == null ? null : (RefreshRecyclerView) f.getView().findViewById(R.id.recycler_view))
+                .filter(r -> r != null && r.getRecyclerView().getAdapter().getItemCount() > 0).map(RefreshRecyclerView::getRecyclerView).findFirst().orElse(null));
+        assertEquals("讲得很清楚", text(layOut(comments).findViewHolderForAdapterPosition(0).itemView, R.id.first_comment_tv));
     }
 
     @Test

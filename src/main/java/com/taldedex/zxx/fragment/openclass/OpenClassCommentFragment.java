@@ -147,7 +147,7 @@ public class OpenClassCommentFragment extends Fragment {
     public void getData() {
         // Requests are not cancelled, so a slow page 1 and a later page can arrive out of order
         // and be merged in arrival order.
-        ZxxRequests.listResourceComments("110002", id, pageNum, pageSize, new Response.Listener<JSONObject>() {
+        ZxxRequests.listResourceComments("110001", id, pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 mRecyclerView.dismissSwipeRefresh();
