@@ -26,6 +26,8 @@ import java.util.Map;
  * - a day's dietary record (info): the caller's foods saved that day, by meal, with the totals;
  * - today's step ranking (step/today/all): every user's latest steps today, most first, paged;
  *   step records carry voteNum (the likes saved on them) and isVoted for the caller;
+ * - a self-diagnosis record (user/diagnosis/record/save): stored, with the diagnoses its chosen
+ *   options point to (wResultList);
  * - joining an activity (activity/in) marks it joined (isIn 1) for the caller, leaving it (a delete on
  *   activity) takes the mark back, and "my" activities are the ones the caller joined.
  * Every other path is left to the general rules (null).
@@ -70,6 +72,11 @@ final class Summaries {
         }
         if (table.equals("user.step.today")) {
             return RecordStore.Reply.ok(RecordStore.list(ranking(owner), body));
+        }
+        if (table.equals("user.diagnosis.record") && rule == RecordStore.SAVE) {
+            JsonObject saved = store.save(store.table(table), body, owner);
+            saved.add("wResultList", diagnoses(body));
+            return RecordStore.Reply.ok(saved);
         }
         if (table.equals("activity") && path.contains("/in/")) {
             return RecordStore.Reply.ok(store.save(store.table("activity.in"), body, owner));
@@ -128,6 +135,36 @@ final class Summaries {
             }
         }
         return data;
+    }
+
+    /** The diagnoses the chosen options point to (seed: an option's diagnosisTitle and score), by total score, most first. */
+    private JsonArray diagnoses(JsonObject body) {
+        Map<String, Integer> scores = new LinkedHashMap<>();
+        JsonArray answers = body.has("questionList") ? body.getAsJsonArray("questionList") : new JsonArray();
+        for (JsonElement each : answers) {
+            JsonObject answer = each.getAsJsonObject();
+            List<String> chosen = java.util.Arrays.asList(RecordStore.text(answer.get("answer")).split(","));
+            for (JsonObject question : store.table("symptom.question")) {
+                if (!RecordStore.text(question.get("id")).equals(RecordStore.text(answer.get("id"))) || !question.has("optionList")) continue;
+                for (JsonElement option : question.getAsJsonArray("optionList")) {
+                    JsonObject picked = option.getAsJsonObject();
+                    if (chosen.contains(RecordStore.text(picked.get("id"))) && picked.has("diagnosisTitle")) {
+                        scores.merge(RecordStore.text(picked.get("diagnosisTitle")), (int) number(picked.get("score")), Integer::sum);
+                    }
+                }
+            }
+        }
+        List<Map.Entry<String, Integer>> ranked = new ArrayList<>(scores.entrySet());
+        ranked.sort((a, b) -> b.getValue() - a.getValue());
+        JsonArray results = new JsonArray();
+        for (Map.Entry<String, Integer> each : ranked) {
+            JsonObject result = new JsonObject();
+            result.addProperty("diagnosisTitle", each.getKey());
+            result.addProperty("totalScore", each.getValue());
+            result.addProperty("oddsNumber", String.valueOf(each.getValue()));
+            results.add(result);
+        }
+        return results;
     }
 
     private boolean joined(String activityId, String owner) {

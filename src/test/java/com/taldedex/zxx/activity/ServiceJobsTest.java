@@ -137,7 +137,16 @@ public class ServiceJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         next.performClick();
         await(() -> shadowOf(diagnosis).peekNextStartedActivity());
-        Robolectric.buildActivity(SelfDiagnosisResultActivity.class, started(diagnosis, SelfDiagnosisResultActivity.class)).setup();
+        SelfDiagnosisResultActivity result = Robolectric.buildActivity(SelfDiagnosisResultActivity.class, started(diagnosis, SelfDiagnosisResultActivity.class)).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = result.findViewById(R.id.diagnosis_result_recyclerView);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(i));
+            rows.getAdapter().bindViewHolder(holder, i);
+            View title = holder.itemView.findViewById(i == 0 ? R.id.item_self_diagnosis_result_title_tv : R.id.item_self_diagnosis_result_title_tv2);
+            shown.append(((TextView) title).getText()).append(' ');
+        }
+        assertEquals("西医诊断结果 上呼吸道感染 偏头痛 ", shown.toString());
     }
 
     @Test
