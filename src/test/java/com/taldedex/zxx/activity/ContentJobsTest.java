@@ -102,6 +102,23 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void searchedQuestionOpensWithItsAnswer() throws Exception {
+        signIn("13800000112");
+        SearchArticleActivity search = start(SearchArticleActivity.class, new Intent());
+        EditText box = search.findViewById(R.id.search_et);
+        box.setText("咖啡");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RefreshRecyclerView list = search.findViewById(R.id.search_article_recycler_view);
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
+        await(() -> rows.getDataList().isEmpty() ? null : rows);
+
+        layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        QuestionsAnswersDetailActivity answer = start(QuestionsAnswersDetailActivity.class, shadowOf(search).getNextStartedActivity());
+        await(() -> "高血压患者能喝咖啡吗".equals(text(answer.getWindow().getDecorView(), R.id.question_content_tv)) ? answer : null);
+        assertTrue(shadowOf(answer.mWebView).getLastLoadDataWithBaseURL().data.contains("每天一杯以内"));
+    }
+
+    @Test
     public void followedChannelShowsAsFollowed() throws Exception {
         signIn("13800000103");
         MainActivity main = start(MainActivity.class, new Intent());
