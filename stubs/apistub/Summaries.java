@@ -28,6 +28,8 @@ import java.util.Map;
  *   step records carry voteNum (the likes saved on them) and isVoted for the caller;
  * - a self-diagnosis record (user/diagnosis/record/save): stored, with the diagnoses its chosen
  *   options point to (wResultList);
+ * - a training video comment (cdms/train/comments/save): stamped in epoch milliseconds, as its list reads it;
+ * - the live forum (video/find/page/by/type): the live rooms only (the videos with an rtcRoomId);
  * - joining an activity (activity/in) marks it joined (isIn 1) for the caller, leaving it (a delete on
  *   activity) takes the mark back, and "my" activities are the ones the caller joined.
  * Every other path is left to the general rules (null).
@@ -77,6 +79,21 @@ final class Summaries {
             JsonObject saved = store.save(store.table(table), body, owner);
             saved.add("wResultList", diagnoses(body));
             return RecordStore.Reply.ok(saved);
+        }
+        if (table.equals("cdms.train.comments") && rule == RecordStore.SAVE) {
+            JsonObject saved = store.save(store.table(table), body, owner);
+            for (JsonObject record : store.table(table)) {
+                if (record.get("id").equals(saved.get("id"))) record.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            }
+            saved.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            return RecordStore.Reply.ok(saved);
+        }
+        if (table.equals("video") && path.endsWith("/page/by/type")) {
+            List<JsonObject> rooms = new ArrayList<>();
+            for (JsonObject video : store.matching(store.table(table), body, owner)) {
+                if (video.has("rtcRoomId")) rooms.add(video);
+            }
+            return RecordStore.Reply.ok(RecordStore.list(rooms, body));
         }
         if (table.equals("activity") && path.contains("/in/")) {
             return RecordStore.Reply.ok(store.save(store.table("activity.in"), body, owner));

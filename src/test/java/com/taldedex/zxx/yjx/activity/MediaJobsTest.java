@@ -163,6 +163,17 @@ public class MediaJobsTest {
         assertEquals("主讲人: 内分泌科", ((TextView) detail.findViewById(R.id.video_lecturer_name)).getText().toString());
         StandardGSYVideoPlayer player = detail.findViewById(R.id.video_player);
         assertEquals("胰岛素注射方法", player.getTitleTextView().getText().toString());
+        await(() -> "注射部位轮换，针头一次一换。".equals(((TextView) detail.findViewById(R.id.introduce_text_content)).getText().toString()) ? detail : null);
+
+        detail.findViewById(R.id.footer_comment_content).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the looper has run
+        ((android.widget.EditText) detail.findViewById(R.id.content_et2)).setText("学会了");
+        detail.findViewById(R.id.send_tv2).performClick();
+        RecyclerView comments = ((RefreshRecyclerView) detail.findViewById(R.id.default_recycleView)).getRecyclerView();
+        await(() -> comments.getAdapter().getItemCount() > 0 ? comments : null);
+        layOut(comments);
+        View row = comments.getChildAt(0);
+        assertEquals("学会了 刚刚", ((TextView) row.findViewById(R.id.first_comment_tv)).getText() + " " + ((TextView) row.findViewById(R.id.first_time_tv)).getText());
     }
 
     @Test

@@ -55,6 +55,7 @@ public class LiveRoomJobsTest {
         LiveBBSActivity forum = Robolectric.buildActivity(LiveBBSActivity.class).setup().get();
         RecyclerView rooms = ((RefreshRecyclerView) forum.findViewById(R.id.default_recycleView)).getRecyclerView();
         await(() -> rooms.getAdapter().getItemCount() > 0 ? rooms : null);
+        assertEquals(2, rooms.getAdapter().getItemCount()); // the two live rooms, no plain video
         layOut(rooms);
         for (int i = 0; i < rooms.getChildCount(); i++) {
             if (texts(rooms.getChildAt(i)).contains(name)) return rooms.getChildAt(i);
