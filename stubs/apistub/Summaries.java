@@ -14,9 +14,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Part of the API server stand-in ({@link ApiStub}): the api host's answers that gather several
- * tables of its {@link RecordStore} into the shape their screens read, computed from what was
- * saved and the seed, and the caller's own marks on shared records:
+ * Part of the API server stand-in ({@link ApiStub}), one per host: the answers that gather several
+ * tables of the host's {@link RecordStore} into the shape their screens read, computed from what
+ * was saved and the seed, and the caller's own marks on shared records:
  * - a follow (save under user/care/X) answers its own id; X's records carry isCare 1 and careId
  *   for the caller who follows them;
  * - a channel index: the articles (listReturnVo) and the channels the caller follows (listChannelVo);
