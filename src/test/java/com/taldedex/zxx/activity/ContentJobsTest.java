@@ -7,16 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -47,10 +50,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 import apistub.ApiStub;
@@ -145,6 +151,33 @@ public class ContentJobsTest {
         HomeHealthStepActivity steps = start(HomeHealthStepActivity.class, stepScreen);
         RecyclerView stepList = ((RefreshRecyclerView) steps.findViewById(R.id.default_recycleView)).getRecyclerView();
         await(() -> text(layOut(stepList), R.id.text_step).startsWith("今日 25步") ? steps : null);
+    }
+
+    @Test
+    public void daysStepsAreSharedToWeChatAndSavedToTheAlbum() throws Exception {
+        signIn("13800000110");
+        JSONObject[] saved = new JSONObject[1];
+        ZxxRequests.saveStepRecord(DateUtils.getTodayString(), "1234", "1.9", "37", r -> saved[0] = r, e -> { });
+        await(() -> saved[0]);
+        HomeHealthStepActivity steps = start(HomeHealthStepActivity.class, new Intent());
+        RecyclerView stepList = ((RefreshRecyclerView) steps.findViewById(R.id.default_recycleView)).getRecyclerView();
+        await(() -> text(layOut(stepList), R.id.text_step).startsWith("今日 1234步") ? steps : null);
+        steps.main_right_layout.performClick();
+        HomeHealthStepShareActivity screen = start(HomeHealthStepShareActivity.class, shadowOf(steps).getNextStartedActivity());
+        assertEquals("1234", text(screen.getWindow().getDecorView(), R.id.step_share_today_step_tv_include));
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(screen.getPackageManager()).installPackage(weChat);
+
+        screen.findViewById(R.id.step_share_button).performClick();
+        AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(board).clickOnItem(0);
+        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()) ? board : null);
+
+        ((GridView) screen.findViewById(R.id.step_share_grid_view)).performItemClick(null, 0, 0);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        String toast = await(() -> ShadowToast.getTextOfLatestToast().startsWith("图片保存成功") ? ShadowToast.getTextOfLatestToast() : null);
+        assertTrue(new File(toast.substring(toast.indexOf('\n') + 1)).length() > 0);
     }
 
     @Test
