@@ -3,6 +3,7 @@ package apistub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,7 +37,8 @@ import java.util.Set;
  * pageSize/rows/size, else 10 a page; the page also as "result" and "data", the page count also as "pageCount"), else as
  * an array (also for a first page of 1000 or more), or grouped by value when the body sends an
  * array of values under a plural key ("parents": {value: records}); count/sum return {count,total} and the sum of each
- * numeric field; info/detail/find/get/one and paths with no verb return the record the body's id
+ * numeric field; an info path ending in a value word (…/get/score) returns that field summed over
+ * the matching records (0 for none); info/detail/find/get/one and paths with no verb return the record the body's id
  * names, else the newest matching one, else {}.
  * Records saved by a signed-in caller carry its id as owner and are seen (and removed) only by it;
  * records of the seed file are seen by everyone and removed by no one. Fields starting with "_" are never sent.
@@ -49,6 +51,7 @@ final class RecordStore {
     private static final Set<String> SAVE_WORDS = words(
             "add save update edit set copy join in bind binding increase push");
     private static final Set<String> COUNT_WORDS = words("count sum");
+    private static final Set<String> VALUE_WORDS = words("score");
     private static final Set<String> LIST_WORDS = words("list page all index query week");
     private static final Set<String> INFO_WORDS = words("info detail find get one");
     private static final Set<String> JOINING_WORDS = words("by or and");
@@ -146,6 +149,15 @@ final class RecordStore {
     /** Answers a path by the general rules; owner is the signed-in caller's id, or null. */
     synchronized Reply answer(String path, JsonObject body, String owner) {
         List<JsonObject> table = table(tableOf(path));
+        String last = path.substring(path.lastIndexOf('/') + 1);
+        if (rule(path) == INFO && VALUE_WORDS.contains(last)) {
+            double sum = 0;
+            for (JsonObject record : matching(table, body, owner)) {
+                JsonElement value = record.get(last);
+                if (value != null && value.isJsonPrimitive() && value.getAsString().matches("-?\\d+(\\.\\d+)?")) sum += value.getAsDouble();
+            }
+            return Reply.ok(sum == Math.rint(sum) ? new JsonPrimitive((long) sum) : new JsonPrimitive(sum));
+        }
         switch (rule(path)) {
             case SAVE:
                 return Reply.ok(save(table, body, owner));
