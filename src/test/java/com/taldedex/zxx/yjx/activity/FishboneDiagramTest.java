@@ -56,29 +56,41 @@ public class FishboneDiagramTest {
     }
 
     @Test
-    public void addedRecordShowsInTheMemberHistoryList() throws Exception {
+    public void addedRecordsShowInTheMemberHistoryList() throws Exception {
         String memberId = chooseMember();
         MyFishboneDiagramActivity list = open(MyFishboneDiagramActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyFishboneDiagramActivity.class).putExtra("memberId", memberId));
         await(() -> ZxxApplication.getInstance().getSpUtil().getTreatList().isEmpty() ? null : Boolean.TRUE);
+        TextView cci = list.findViewById(R.id.my_fishbone_list_cci_tv);
+        await(() -> cci.getText().length() > 0 ? Boolean.TRUE : null);
+        assertEquals("0", cci.getText().toString());
+        String first = addRecord(list, "药物治疗", "好转", "按时服药");
+        String second = addRecord(list, "手术治疗", "治愈", "术后复查");
+
+        View rows = list.findViewById(R.id.fish_bone_recycler_view);
+        for (String[] record : new String[][]{{first, "药物治疗", "好转"}, {second, "手术治疗", "治愈"}}) {
+            View row = await(() -> withText(rows, record[0]));
+            ViewGroup tags = (ViewGroup) ((View) row.getParent()).findViewById(R.id.method_treat_tag_layout);
+            assertEquals(record[1], ((TextView) tags.getChildAt(0)).getText().toString());
+            assertEquals(record[2], ((TextView) tags.getChildAt(1)).getText().toString());
+        }
+    }
+
+    /** Adds a record from the history list's add form (first disease of the picker); returns its remark. */
+    private static String addRecord(MyFishboneDiagramActivity list, String method, String effect, String remark) throws Exception {
         list.main_right_layout.performClick();
         Intent addIntent = started(list, AddFishBoneDiagramNewActivity.class);
         AddFishBoneDiagramNewActivity add = open(AddFishBoneDiagramNewActivity.class, addIntent);
-
         pickDisease(add);
-        tapTitle(add.findViewById(R.id.method_listview), "药物治疗");
-        tapTitle(add.findViewById(R.id.effect_listview), "好转");
-        String remark = "按时服药" + System.nanoTime() % 1000;
-        ((TextView) add.findViewById(R.id.remark_tv)).setText(remark);
+        tapTitle(add.findViewById(R.id.method_listview), method);
+        tapTitle(add.findViewById(R.id.effect_listview), effect);
+        String text = remark + System.nanoTime() % 1000;
+        ((TextView) add.findViewById(R.id.remark_tv)).setText(text);
         add.main_right_layout.performClick();
         await(() -> add.isFinishing() ? Boolean.TRUE : null);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-
         shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, new Intent());
-        View row = await(() -> withText(list.getWindow().getDecorView(), remark));
-        ViewGroup tags = (ViewGroup) ((View) row.getParent()).findViewById(R.id.method_treat_tag_layout);
-        assertEquals("药物治疗", ((TextView) tags.getChildAt(0)).getText().toString());
-        assertEquals("好转", ((TextView) tags.getChildAt(1)).getText().toString());
+        return text;
     }
 
     @Test
