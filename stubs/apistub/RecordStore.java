@@ -39,7 +39,8 @@ import java.util.Set;
  * numeric field; info/detail/find/get/one and paths with no verb return the record the body's id
  * names, else the newest matching one, else {}.
  * Records saved by a signed-in caller carry its id as owner and are seen (and removed) only by it;
- * records of the seed file are seen by everyone and removed by no one. Fields starting with "_" are never sent.
+ * records of the seed file are seen by everyone and removed by no one. Fields starting with "_" are never sent;
+ * a record kept with one (a room's "_password") is returned by id only to a body whose field of that name holds the same value.
  */
 final class RecordStore {
 
@@ -201,10 +202,20 @@ final class RecordStore {
 
     private Reply info(List<JsonObject> table, JsonObject body, String owner) {
         JsonObject record = byId(table, body, owner, true);
+        if (record != null && !secretsMatch(record, body)) return Reply.error("密码错误");
         if (record != null) return Reply.ok(visible(record));
         if (body.has("id")) return Reply.error("记录不存在");
         List<JsonObject> found = matching(table, body, owner);
         return Reply.ok(found.isEmpty() ? new JsonObject() : visible(found.get(0)));
+    }
+
+    /** Each body field that the record keeps hidden under "_" + its name (a password) holds the same value. */
+    private static boolean secretsMatch(JsonObject record, JsonObject body) {
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) {
+            JsonElement secret = record.get("_" + field.getKey());
+            if (secret != null && !text(secret).equals(text(field.getValue()))) return false;
+        }
+        return true;
     }
 
     /** The record that the body's "id" names, else (when otherIds) one of its "...Id" / "ids" values. */

@@ -507,8 +507,6 @@ public class RoomVerticalActivity extends BaseVerticalLiveRoomShowActivity {
     }
 
     protected void joinRoomByRole() {
-        audienceRoomManager = new AudienceRoomManager(this);
-        anchorRoomManager = new AnchorRoomManager(this);
         initRoomConfig();
         if (isViewer()) {
             LogUtil.logDebug("RoomVerticalActivity", "观众身份加入");
@@ -822,6 +820,8 @@ public class RoomVerticalActivity extends BaseVerticalLiveRoomShowActivity {
         initData();
         initView();
         joinChatRoom();
+        audienceRoomManager = new AudienceRoomManager(this);
+        anchorRoomManager = new AnchorRoomManager(this);
         if (checkAndRequestPermissions()) {
             initRTCData();
         }

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,12 +20,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lemon.view.RefreshRecyclerView;
+import cn.rongcloud.rtc.api.RCRTCRemoteUser;
+import cn.rongcloud.rtc.api.stream.RCRTCVideoInputStream;
+import cn.rongcloud.rtc.api.stream.RCRTCVideoOutputStream;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.RongIMClient;
 
 import com.taldedex.zxx.R;
+import com.taldedex.zxx.live.rtc.room.AnchorRoomManager;
 import com.taldedex.zxx.yjx.activity.LiveBBSActivity;
 import com.taldedex.zxx.yjx.live.bean.ChatroomInfo;
 import com.taldedex.zxx.yjx.live.bean.RoleType;
+import com.taldedex.zxx.yjx.live.message.LiveCmdMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +110,8 @@ public class LiveRoomJobsTest {
 
     @Test
     public void passwordRoomOpensOnlyOnceAPasswordIsGiven() throws Exception {
-        forumRow("高血压用药答疑").performClick();
+        View row = forumRow("高血压用药答疑");
+        row.performClick();
         idle();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
@@ -108,11 +119,53 @@ public class LiveRoomJobsTest {
         assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(ask.isShowing());
         assertNull(nextStartedActivity());
+        ((EditText) ask.findViewById(R.id.dialog_edit)).setText("0000");
+        ask.findViewById(R.id.confirm_tv).performClick();
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()) ? Boolean.TRUE : null);
+        assertNull(nextStartedActivity());
 
+        RongIMClient.getInstance().logout();
+        row.performClick();
+        idle();
+        ask = ShadowDialog.getLatestDialog();
         ((EditText) ask.findViewById(R.id.dialog_edit)).setText("8888");
         ask.findViewById(R.id.confirm_tv).performClick();
         Intent enter = await(LiveRoomJobsTest::nextStartedActivity);
         assertEquals("room-32", ((ChatroomInfo) enter.getParcelableExtra("roominfo")).getRoomId());
+    }
+
+    @Test
+    public void viewerAcceptsTheHostsInvitationAndPublishesAsAnchor() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        RongIMClient.getInstance().connect("host-31", null, null);
+        AnchorRoomManager host = new AnchorRoomManager(RuntimeEnvironment.getApplication());
+        host.joinRoom("room-31");
+        idle();
+        host.publishStreams();
+        idle();
+        forumRow("糖尿病饮食讲座").performClick();
+        idle();
+        RoomVerticalActivity room = Robolectric.buildActivity(RoomVerticalActivity.class, nextStarted()).setup().get();
+        idle();
+        String viewer = RongIMClient.getInstance().getCurrentUserId();
+
+        Message invite = Message.obtain("host-31", Conversation.ConversationType.PRIVATE, new LiveCmdMessage(LiveCmdMessage.LiveCmd.INVITE, "room-31"));
+        invite.setSenderUserId("host-31");
+        RongIMClient.getInstance().sendMessage(invite, null, null, null);
+        idle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("邀请您上麦!", shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals(View.VISIBLE, room.findViewById(R.id.ll_menu).getVisibility());
+        assertEquals(2, ((ViewGroup) room.findViewById(R.id.surfcecontainer)).getChildCount());
+        List<RCRTCRemoteUser> anchors = host.getRoom().getRemoteUsers();
+        assertEquals(1, anchors.size());
+        assertEquals(viewer, anchors.get(0).getUserId());
+        List<RCRTCVideoInputStream> seen = new ArrayList<>();
+        host.getVideoStreams(new ArrayList<RCRTCVideoOutputStream>(), seen);
+        assertEquals(viewer, seen.get(0).getUserId());
     }
 
     private static Intent nextStartedActivity() {
