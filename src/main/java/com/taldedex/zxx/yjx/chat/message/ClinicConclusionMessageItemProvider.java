@@ -69,7 +69,7 @@ public class ClinicConclusionMessageItemProvider extends BaseMessageItemProvider
         int maxWidth = ScreenUtils.getScreenWidth(holder.getContext())*2/3;
         clinic_conclusion_layout.setLayoutParams(new FrameLayout.LayoutParams(maxWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        // Only the content is bound here; the title view is looked up but not set.
+        title.setText(content.getTitle());
         contentTv.setText(content.getContent());
         //绘制左边还是右边
         if (uiMessage.getMessage().getMessageDirection().equals(Message.MessageDirection.SEND)){

@@ -24,7 +24,10 @@ import com.taldedex.zxx.im.IMManager;
 import com.taldedex.zxx.view.SwitchButton;
 import com.taldedex.zxx.yjx.activity.AssayMergeDetailActivity;
 import com.taldedex.zxx.yjx.activity.SearchGroupHistoryRecordActivity;
+import com.taldedex.zxx.yjx.activity.PhysiologyInfoDetailActivity;
 import com.taldedex.zxx.yjx.chat.message.AssayFpMessage;
+import com.taldedex.zxx.yjx.chat.message.ClinicConclusionMessage;
+import com.taldedex.zxx.yjx.chat.message.PhysiologyMessage;
 import com.taldedex.zxx.im.IMManager;
 
 import io.rong.imkit.utils.RouteUtils;
@@ -223,6 +226,30 @@ public class ChatJobsTest {
         assertEquals("T-100", record.getStringExtra("testNo"));
         assertEquals("1000", record.getStringExtra("memberId"));
         assertEquals(AssayMergeDetailActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(record, 0).activityInfo.name);
+    }
+
+    @Test
+    public void physiologyCardOpensItsDetailAndTheConclusionCardShowsItsTitle() throws Exception {
+        connectIm("patient-6");
+        for (io.rong.imlib.model.MessageContent card : new io.rong.imlib.model.MessageContent[] {
+                PhysiologyMessage.obtain("T-200", "1000", "体重", "{}", "1"), ClinicConclusionMessage.obtain("会诊总结", "建议继续控制饮食")}) {
+            Message message = Message.obtain(GROUP, Conversation.ConversationType.GROUP, card);
+            message.setSenderUserId("doctor-1");
+            RongIMClient.getInstance().sendMessage(message, null, null, null);
+        }
+        Intent open = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("rong://com.taldedex.zxx/conversation/group?targetId=" + GROUP));
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
+        idle();
+        RecyclerView messages = find(chat.findViewById(R.id.rong_conversation_content), RecyclerView.class);
+        layOut(messages);
+        View conclusion = messages.getChildAt(messages.getChildCount() - 1);
+        assertTrue(texts(conclusion).toString(), texts(conclusion).containsAll(java.util.Arrays.asList("会诊总结", "建议继续控制饮食")));
+
+        clickCard(messages.getChildAt(messages.getChildCount() - 2));
+        Intent record = nextStarted();
+        assertEquals("T-200", record.getStringExtra("testNo"));
+        assertEquals(PhysiologyInfoDetailActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(record, 0).activityInfo.name);
     }
 
