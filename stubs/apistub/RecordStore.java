@@ -55,6 +55,8 @@ final class RecordStore {
     private static final Set<String> JOINING_WORDS = words("by or and");
     private static final Set<String> PAGE_KEYS = words("pageNum pageNo page pageSize rows size limit");
     static final String OWNER = "_owner";
+    /** Tables two names stand for: a ward group's members are its chat's users (/mobile/group/chat/ward/quit/group, /mobile/group/chat/user/list). */
+    private static final Map<String, String> SAME_TABLE = Map.of("mobile.group.chat.ward", "mobile.group.chat.user");
     /** A first page this large asks for everything: callers that send it read a plain array. */
     private static final int ALL = 1000;
 
@@ -141,7 +143,8 @@ final class RecordStore {
             verbSegmentDone |= verbSegment;
         }
         if (name.size() <= 1) name.addAll(rest);
-        return String.join(".", name.isEmpty() ? all : name);
+        String table = String.join(".", name.isEmpty() ? all : name);
+        return SAME_TABLE.getOrDefault(table, table);
     }
 
     /** Answers a path by the general rules; owner is the signed-in caller's id, or null. */

@@ -212,7 +212,7 @@ public class ManageWardGroupActivity extends BaseActivity {
      */
     private void quitWardGroup(){
         showLoading();
-        YjxHttpRequestUtil.quitWardGroup(groupId, spt.getUserId(), new Response.Listener<JSONObject>() {
+        YjxHttpRequestUtil.quitWardGroup(groupId, spt.getTempUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG,response.toString());

@@ -23,6 +23,7 @@ import com.taldedex.zxx.fragment.HealthCenterFragment;
 import com.taldedex.zxx.im.IMManager;
 import com.taldedex.zxx.view.SwitchButton;
 import com.taldedex.zxx.yjx.activity.AssayMergeDetailActivity;
+import com.taldedex.zxx.yjx.activity.ManageWardGroupActivity;
 import com.taldedex.zxx.yjx.activity.SearchGroupHistoryRecordActivity;
 import com.taldedex.zxx.yjx.activity.PhysiologyInfoDetailActivity;
 import com.taldedex.zxx.yjx.chat.message.AssayFpMessage;
@@ -118,6 +119,31 @@ public class ChatJobsTest {
         layOut(grid);
         List<String> shown = texts(grid);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("王医生", "主治医师", "测试患者", "患者")));
+    }
+
+    @Test
+    public void wardGroupMenuOpensItsManagementWhereDeleteAndQuitClosesTheChat() throws Exception {
+        connectIm(signInWithRecords().getTempImId());
+        new HealthCenterFragment().startGroupChat(Robolectric.setupActivity(android.app.Activity.class), "100101300000002-1", "心内科查房群");
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, nextStarted()).setup().get();
+        View menu = chat.findViewById(R.id.im_group_conversation_img_right_layout);
+        await(() -> menu.getVisibility() == View.VISIBLE && menu.isEnabled() ? menu : null);
+        menu.performClick();
+
+        Intent manage = shadowOf(chat).getNextStartedActivityForResult().intent;
+        final ManageWardGroupActivity ward = Robolectric.buildActivity(ManageWardGroupActivity.class, manage).setup().get();
+        RecyclerView grid = ward.findViewById(R.id.manage_ward_member_recycle_view);
+        await(() -> grid.getAdapter().getItemCount() == 2 ? grid : null);
+        ward.findViewById(R.id.manage_ward_btn_rel).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_double_select_confirm).performClick();
+        await(() -> ward.isFinishing() ? ward : null);
+
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(ward).getResultCode());
+        shadowOf(chat).receiveResult(manage, shadowOf(ward).getResultCode(), shadowOf(ward).getResultIntent());
+        assertTrue(chat.isFinishing());
+        RecyclerView left = Robolectric.buildActivity(ManageWardGroupActivity.class, manage).setup().get()
+                .findViewById(R.id.manage_ward_member_recycle_view);
+        await(() -> left.getAdapter().getItemCount() == 1 ? left : null);
     }
 
     @Test
