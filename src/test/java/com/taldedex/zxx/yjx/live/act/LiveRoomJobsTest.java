@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -28,6 +29,8 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.RongIMClient;
 
 import com.taldedex.zxx.R;
+import com.taldedex.zxx.activity.ChatReportActivity;
+import com.taldedex.zxx.activity.ChatReportSuccessActivity;
 import com.taldedex.zxx.live.rtc.room.AnchorRoomManager;
 import com.taldedex.zxx.yjx.activity.LiveBBSActivity;
 import com.taldedex.zxx.yjx.live.bean.ChatroomInfo;
@@ -166,6 +169,37 @@ public class LiveRoomJobsTest {
         List<RCRTCVideoInputStream> seen = new ArrayList<>();
         host.getVideoStreams(new ArrayList<RCRTCVideoOutputStream>(), seen);
         assertEquals(viewer, seen.get(0).getUserId());
+    }
+
+    @Test
+    public void reportFromTheForumReachesItsSuccessScreen() throws Exception {
+        signInWithRecords();
+        LiveBBSActivity forum = Robolectric.buildActivity(LiveBBSActivity.class).setup().get();
+        forum.findViewById(R.id.main_right_layout).performClick();
+        ChatReportActivity report = Robolectric.buildActivity(ChatReportActivity.class, nextStarted()).setup().get();
+        RecyclerView causes = report.findViewById(R.id.chat_report_recycleview);
+        await(() -> causes.getAdapter().getItemCount() > 0 ? causes : null);
+        layOut(causes);
+        tap(causes, causes.getChildAt(0).findViewById(R.id.reply_advice_item_select_cause_tv));
+        ((EditText) report.findViewById(R.id.chat_report_et)).setText("有人在直播间发广告");
+        report.findViewById(R.id.chat_report_submit_tv).performClick();
+
+        await(() -> report.isFinishing() ? report : null);
+        ChatReportSuccessActivity done = Robolectric.buildActivity(ChatReportSuccessActivity.class, nextStarted()).setup().get();
+        assertEquals("举报成功", ((TextView) done.findViewById(R.id.main_title)).getText().toString());
+    }
+
+    /** A finger's tap on the middle of target, as the list it is in gets it. */
+    private static void tap(View list, View target) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        target.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + target.getWidth() / 2f;
+        float y = at[1] - origin[1] + target.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     private static Intent nextStartedActivity() {
