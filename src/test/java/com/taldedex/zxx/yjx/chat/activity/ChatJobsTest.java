@@ -23,8 +23,12 @@ import com.taldedex.zxx.fragment.HealthCenterFragment;
 import com.taldedex.zxx.im.IMManager;
 import com.taldedex.zxx.view.SwitchButton;
 import com.taldedex.zxx.yjx.activity.AssayMergeDetailActivity;
+import com.taldedex.zxx.yjx.activity.ManageWardGroupActivity;
 import com.taldedex.zxx.yjx.activity.SearchGroupHistoryRecordActivity;
+import com.taldedex.zxx.yjx.activity.PhysiologyInfoDetailActivity;
 import com.taldedex.zxx.yjx.chat.message.AssayFpMessage;
+import com.taldedex.zxx.yjx.chat.message.ClinicConclusionMessage;
+import com.taldedex.zxx.yjx.chat.message.PhysiologyMessage;
 import com.taldedex.zxx.im.IMManager;
 
 import io.rong.imkit.utils.RouteUtils;
@@ -115,6 +119,31 @@ public class ChatJobsTest {
         layOut(grid);
         List<String> shown = texts(grid);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("王医生", "主治医师", "测试患者", "患者")));
+    }
+
+    @Test
+    public void wardGroupMenuOpensItsManagementWhereDeleteAndQuitClosesTheChat() throws Exception {
+        connectIm(signInWithRecords().getTempImId());
+        new HealthCenterFragment().startGroupChat(Robolectric.setupActivity(android.app.Activity.class), "100101300000002-1", "心内科查房群");
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, nextStarted()).setup().get();
+        View menu = chat.findViewById(R.id.im_group_conversation_img_right_layout);
+        await(() -> menu.getVisibility() == View.VISIBLE && menu.isEnabled() ? menu : null);
+        menu.performClick();
+
+        Intent manage = shadowOf(chat).getNextStartedActivityForResult().intent;
+        final ManageWardGroupActivity ward = Robolectric.buildActivity(ManageWardGroupActivity.class, manage).setup().get();
+        RecyclerView grid = ward.findViewById(R.id.manage_ward_member_recycle_view);
+        await(() -> grid.getAdapter().getItemCount() == 2 ? grid : null);
+        ward.findViewById(R.id.manage_ward_btn_rel).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_double_select_confirm).performClick();
+        await(() -> ward.isFinishing() ? ward : null);
+
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(ward).getResultCode());
+        shadowOf(chat).receiveResult(manage, shadowOf(ward).getResultCode(), shadowOf(ward).getResultIntent());
+        assertTrue(chat.isFinishing());
+        RecyclerView left = Robolectric.buildActivity(ManageWardGroupActivity.class, manage).setup().get()
+                .findViewById(R.id.manage_ward_member_recycle_view);
+        await(() -> left.getAdapter().getItemCount() == 1 ? left : null);
     }
 
     @Test
@@ -223,6 +252,30 @@ public class ChatJobsTest {
         assertEquals("T-100", record.getStringExtra("testNo"));
         assertEquals("1000", record.getStringExtra("memberId"));
         assertEquals(AssayMergeDetailActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(record, 0).activityInfo.name);
+    }
+
+    @Test
+    public void physiologyCardOpensItsDetailAndTheConclusionCardShowsItsTitle() throws Exception {
+        connectIm("patient-6");
+        for (io.rong.imlib.model.MessageContent card : new io.rong.imlib.model.MessageContent[] {
+                PhysiologyMessage.obtain("T-200", "1000", "体重", "{}", "1"), ClinicConclusionMessage.obtain("会诊总结", "建议继续控制饮食")}) {
+            Message message = Message.obtain(GROUP, Conversation.ConversationType.GROUP, card);
+            message.setSenderUserId("doctor-1");
+            RongIMClient.getInstance().sendMessage(message, null, null, null);
+        }
+        Intent open = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("rong://com.taldedex.zxx/conversation/group?targetId=" + GROUP));
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
+        idle();
+        RecyclerView messages = find(chat.findViewById(R.id.rong_conversation_content), RecyclerView.class);
+        layOut(messages);
+        View conclusion = messages.getChildAt(messages.getChildCount() - 1);
+        assertTrue(texts(conclusion).toString(), texts(conclusion).containsAll(java.util.Arrays.asList("会诊总结", "建议继续控制饮食")));
+
+        clickCard(messages.getChildAt(messages.getChildCount() - 2));
+        Intent record = nextStarted();
+        assertEquals("T-200", record.getStringExtra("testNo"));
+        assertEquals(PhysiologyInfoDetailActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(record, 0).activityInfo.name);
     }
 
