@@ -52,6 +52,7 @@ import com.amap.api.maps.model.animation.TranslateAnimation;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
@@ -178,10 +179,12 @@ public class MapLocationSearchActivity extends BaseActivity implements LocationS
         setContentView(R.layout.activity_map_location_layout);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        // The map SDK's privacy flags are set before mapView.onCreate and before any location
-        // client is built.
+        // The map SDK's privacy flags (and the search SDK's, which MapsInitializer does not set)
+        // are set before mapView.onCreate and before any location client or search is built.
         MapsInitializer.updatePrivacyShow(this, true, true);
         MapsInitializer.updatePrivacyAgree(this, true);
+        ServiceSettings.updatePrivacyShow(this, true, true);
+        ServiceSettings.updatePrivacyAgree(this, true);
 
         // A missing extra reads as 0, and 0 fails the "> 0" test below, so a caller that passes no
         // position falls back to device location. Coordinates at or below zero (west or south) are
