@@ -44,6 +44,8 @@ import javax.net.ssl.SSLContext;
  * - records-test.example (https, port 443): the records host; replies {status, msg, data}; its
  *   /oss/sts hands out upload credentials {msg, data: {AccessKeyId, ...}}.
  * - oss-files.example (https): the OSS upload host: PUT stores an object, GET returns it.
+ * - restsdk.amap.com (https): AMap's web service for its search SDK; /v3/place/text and
+ *   /v3/place/around answer from the seed's place list ({@link #places}).
  * - localhost: /sms/outbox?phone=... gives the last SMS code sent to a phone (the stand-in's
  *   phone; {@link #smsCode}).
  * - any other mapped host (H5 pages): 404.
@@ -62,6 +64,7 @@ public final class ApiStub {
     private final RecordStore records = new RecordStore();
     private final SignIn signIn = new SignIn(api, records);
     private final Map<String, byte[]> objects = new HashMap<>();
+    private final JsonArray places = new JsonArray();
     private long nextObject = 1;
 
     private ApiStub() throws IOException {
@@ -72,6 +75,7 @@ public final class ApiStub {
                     new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             api.seed(seed.getAsJsonObject("api"));
             records.seed(seed.getAsJsonObject("records"));
+            if (seed.has("amap")) places.addAll(seed.getAsJsonObject("amap").getAsJsonArray("places"));
         } else {
             System.out.println("[apistub] no seed file at " + seedFile + ", starting empty");
         }
@@ -173,6 +177,9 @@ public final class ApiStub {
                     send(exchange, 200, json(answerApi(path, body(in), exchange.getRequestHeaders())));
                 } else if (host.startsWith("records")) {
                     send(exchange, 200, json(answerRecords(path, body(in), exchange.getRequestHeaders())));
+                } else if (host.endsWith(".amap.com") && path.startsWith("/v3/place/")) {
+                    send(exchange, 200, json(places(form(in.length > 0 ? new String(in, StandardCharsets.UTF_8)
+                            : String.valueOf(exchange.getRequestURI().getRawQuery())))));
                 } else if (host.contains("oss-files")) {
                     object(exchange, path, in);
                 } else if (host.equals("localhost") && path.equals("/sms/outbox")) {
@@ -301,6 +308,59 @@ public final class ApiStub {
         } else {
             send(exchange, 404, new byte[0]);
         }
+    }
+
+    /**
+     * AMap's place search (text or around): the seed's places whose name, type or address holds every
+     * keyword, whose type holds one of the types, in the city when citylimit is set and, when a
+     * location ("lng,lat") is sent, within its radius (3000 m unless sent), nearest first with their
+     * distance; one page (offset a page, page from 1) in AMap's reply {status, info, infocode, count, pois}.
+     */
+    private JsonObject places(Map<String, String> query) {
+        String[] at = query.getOrDefault("location", "").split(",");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement element : places) {
+            JsonObject place = element.getAsJsonObject().deepCopy();
+            String type = RecordStore.text(place.get("type"));
+            String text = RecordStore.text(place.get("name")) + type + RecordStore.text(place.get("address"));
+            String city = query.getOrDefault("city", "");
+            if (!java.util.Arrays.stream(query.getOrDefault("keywords", "").trim().split("[\\s|]+")).allMatch(text::contains)
+                    || !java.util.Arrays.stream(query.getOrDefault("types", "").split("\\|")).anyMatch(type::contains)
+                    || "true".equals(query.get("citylimit")) && !city.isEmpty() && !city.equals(RecordStore.text(place.get("cityname")))
+                            && !city.equals(RecordStore.text(place.get("citycode"))) && !city.equals(RecordStore.text(place.get("adcode")))) {
+                continue;
+            }
+            if (at.length == 2) {
+                String[] where = RecordStore.text(place.get("location")).split(",");
+                double lat = Double.parseDouble(at[1]);
+                double meters = Math.hypot((Double.parseDouble(where[0]) - Double.parseDouble(at[0])) * 111320 * Math.cos(Math.toRadians(lat)),
+                        (Double.parseDouble(where[1]) - lat) * 110540);
+                if (meters > Double.parseDouble(query.getOrDefault("radius", "3000"))) continue;
+                place.addProperty("distance", String.valueOf(Math.round(meters)));
+            }
+            found.add(place);
+        }
+        if (at.length == 2) found.sort(java.util.Comparator.comparingLong(p -> Long.parseLong(p.get("distance").getAsString())));
+        int size = Integer.parseInt(query.getOrDefault("offset", "20"));
+        int from = (Integer.parseInt(query.getOrDefault("page", "1")) - 1) * size;
+        JsonArray pois = new JsonArray();
+        found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())).forEach(pois::add);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "1");
+        reply.addProperty("info", "OK");
+        reply.addProperty("infocode", "10000");
+        reply.addProperty("count", String.valueOf(found.size()));
+        reply.add("pois", pois);
+        return reply;
+    }
+
+    private static Map<String, String> form(String text) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return form;
     }
 
     private static JsonObject body(byte[] in) {

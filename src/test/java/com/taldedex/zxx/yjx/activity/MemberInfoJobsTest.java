@@ -10,10 +10,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 
+import com.amap.api.maps.MapView;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.yjx.entity.TakeCarePersonBean;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +114,44 @@ public class MemberInfoJobsTest {
         add.main_right_layout.performClick();
         await(() -> add.isFinishing() ? Boolean.TRUE : null);
         assertEquals("11010519491231002X", openInfo().mMemberIdCard.getText().toString());
+    }
+
+    @Test
+    public void placeFoundByKeywordOnTheMapFillsTheAddress() throws Exception {
+        MemberBaseInfoActivity info = openInfo();
+        info.findViewById(R.id.member_base_info_home_address_layout).performClick();
+        AddressActivity address = Robolectric.buildActivity(AddressActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        shadowOf(address.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        address.findViewById(R.id.edit_address_title_layout).performClick();
+        Intent toMap = shadowOf(address).getNextStartedActivity();
+        MapLocationSearchActivity map = Robolectric.buildActivity(MapLocationSearchActivity.class, toMap).setup().get();
+        // The device reports its GPS position until the screen's one-shot location shows it on the map.
+        LocationManager locations = (LocationManager) map.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9087);
+        here.setLongitude(116.3975);
+        here.setAccuracy(10);
+        Location shown = await(() -> {
+            here.setTime(System.currentTimeMillis());
+            here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).simulateLocation(here);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return ((MapView) map.findViewById(R.id.map)).getMap().getMyLocation();
+        });
+        assertEquals(39.9087, shown.getLatitude(), 0.01);
+        map.searchText.setText("医院");
+        await(() -> map.mSearchKeyListView.getCount() > 0 ? Boolean.TRUE : null);
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < map.mSearchKeyListView.getCount(); i++) {
+            titles.add(((com.amap.api.services.core.PoiItem) map.mSearchKeyListView.getItemAtPosition(i)).getTitle());
+        }
+        assertEquals(java.util.Arrays.asList("协和医院", "东单医院", "虹口第一医院"), titles);
+
+        map.mSearchKeyListView.performItemClick(null, 1, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        shadowOf(address).receiveResult(toMap, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        assertEquals("东单医院", address.addressTitleTxt.getText().toString());
     }
 
     /** The patient's base info as the health tab opens it, once its info has loaded. */
