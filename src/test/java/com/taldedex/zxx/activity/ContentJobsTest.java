@@ -2,6 +2,7 @@ package com.taldedex.zxx.activity;
 
 import static com.taldedex.zxx.activity.LoginActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import com.taldedex.zxx.service.StepService;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DbManager;
 import com.taldedex.zxx.utils.voiceutils.PlayService;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -94,7 +96,11 @@ public class ContentJobsTest {
         await(() -> rows.getDataList().isEmpty() ? null : rows);
         assertEquals(1, rows.getDataList().size());
 
-        layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.getHeight() < 4000); // a row, not the whole list
+        assertTrue(row.findViewById(R.id.search_information_title_tv).isShown());
+        assertFalse(row.findViewById(R.id.like_type_1_title_tv).isShown()); // another type's text
+        row.performClick();
         Intent page = shadowOf(search).getNextStartedActivity();
         assertEquals(KBWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("htmlUrl").endsWith("&id=2001&type=4"));
@@ -191,6 +197,19 @@ public class ContentJobsTest {
         View page = result.getWindow().getDecorView();
         await(() -> "健康评分:82".equals(text(page, R.id.text_analysis_result_score)) ? result : null);
         assertEquals("54.7", text(page, R.id.text_analysis_result_kg_2));
+    }
+
+    @Test
+    public void bodyAnalysisScanOpensTheScanner() throws Exception {
+        signIn("13800000110");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HumanBodyAnalysisActivity analysis = start(HumanBodyAnalysisActivity.class, fromFindTab(4));
+        analysis.findViewById(R.id.human_body_analysis_qr_btn).performClick();
+        QRActivity scanner = start(QRActivity.class, shadowOf(analysis).getNextStartedActivity());
+        CaptureFragment camera = (CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.qr_scanning_content_layout);
+        camera.handleDecode("", null);
+        assertTrue(scanner.isFinishing());
+        assertEquals(2, shadowOf(scanner).getResultIntent().getIntExtra("result_type", 0));
     }
 
     @Test

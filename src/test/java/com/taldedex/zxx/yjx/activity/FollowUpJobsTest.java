@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,9 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.taldedex.zxx.R;
+import com.taldedex.zxx.activity.QRActivitySignActivity;
+import com.taldedex.zxx.activity.QrScanningActivityInfoActivity;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.yjx.entity.QuestionFormBean;
 import com.taldedex.zxx.yjx.view.QuestionnairForm;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import cn.lemon.view.RefreshRecyclerView;
 
@@ -195,6 +199,24 @@ public class FollowUpJobsTest {
         companions.setText("2");
         form.findViewById(R.id.confirmButton).performClick();
         assertFalse(form.isShowing());
+    }
+
+    @Test
+    public void scannedSignInCodeOpensItsActivityToSignIn() throws Exception {
+        signInWithRecordsAccount("13800000208");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityRecordActivity activities = Robolectric.buildActivity(ActivityRecordActivity.class).setup().get();
+        activities.findViewById(R.id.main_right_layout).performClick();
+        QRActivitySignActivity scanner = Robolectric.buildActivity(QRActivitySignActivity.class,
+                started(activities, QRActivitySignActivity.class)).setup().get();
+        CaptureFragment camera = (CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.qr_scanning_content_layout);
+        camera.handleDecode("{\"app\":\"taldedex\",\"type\":\"activity\",\"id\":\"9902\"}", null);
+        QrScanningActivityInfoActivity info = Robolectric.buildActivity(QrScanningActivityInfoActivity.class,
+                started(scanner, QrScanningActivityInfoActivity.class)).setup().get();
+        TextView title = info.findViewById(R.id.qr_scanning_activity_title_tv);
+        await(() -> "血糖知识讲座".equals(title.getText().toString()) ? Boolean.TRUE : null);
+        info.findViewById(R.id.qr_scanning_activity_sign_btn).performClick();
+        await(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()) ? Boolean.TRUE : null);
     }
 
     @Test
