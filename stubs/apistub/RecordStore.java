@@ -40,6 +40,7 @@ import java.util.Set;
  * numeric field; an info path ending in a value word (…/get/score) returns that field summed over
  * the matching records (0 for none); info/detail/find/get/one and paths with no verb return the record the body's id
  * names, else the newest matching one, else {}.
+ * A query path ("…/query") that neither pages nor searches (/video/mic/rtc/room/query {roomId}) is answered as info too.
  * Records saved by a signed-in caller carry its id as owner and are seen (and removed) only by it;
  * records of the seed file are seen by everyone and removed by no one. Fields starting with "_" are never sent;
  * a record kept with one (a room's "_password") is returned by id only to a body whose field of that name holds the same value.
@@ -162,7 +163,9 @@ final class RecordStore {
             }
             return Reply.ok(sum == Math.rint(sum) ? new JsonPrimitive((long) sum) : new JsonPrimitive(sum));
         }
-        switch (rule(path)) {
+        int rule = rule(path);
+        if (rule == LIST && last.equals("query") && !asksForMany(body)) rule = INFO;
+        switch (rule) {
             case SAVE:
                 return Reply.ok(save(table, body, owner));
             case DELETE:
@@ -277,6 +280,15 @@ final class RecordStore {
             }
         }
         return true;
+    }
+
+    /** The body pages or searches (/medicine/query, /search/query); a query without either names one record (…/rtc/room/query {roomId}). */
+    private static boolean asksForMany(JsonObject body) {
+        for (String key : body.keySet()) {
+            String lower = key.toLowerCase(Locale.ROOT);
+            if (PAGE_KEYS.contains(key) || lower.contains("keyword") || lower.contains("search")) return true;
+        }
+        return false;
     }
 
     private static boolean holdsAll(JsonObject record, JsonObject body) {

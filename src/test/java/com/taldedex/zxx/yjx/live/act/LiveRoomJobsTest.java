@@ -31,6 +31,7 @@ import io.rong.imlib.RongIMClient;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.ChatReportActivity;
 import com.taldedex.zxx.activity.ChatReportSuccessActivity;
+import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.live.rtc.room.AnchorRoomManager;
 import com.taldedex.zxx.yjx.activity.LiveBBSActivity;
 import com.taldedex.zxx.yjx.live.bean.ChatroomInfo;
@@ -51,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Live room jobs: a viewer joins a live room from the forum list and chats in it. */
+/** Live room jobs: a viewer joins a live room from the forum list (IM connected, so its live status is asked) and chats in it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobsTest {
 
@@ -89,15 +90,16 @@ public class LiveRoomJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         View row = forumRow("糖尿病饮食讲座");
         assertEquals("[糖尿病饮食讲座, 慢病讲座, 2026年02月01日 14:00-15:30, 主讲人：  王医生]", texts(row).toString());
+        RongIMClient.getInstance().connect(ZxxApplication.getInstance().getSpUtil().getTempImId(), null, null);
         row.performClick();
-        idle();
 
-        Intent enter = nextStarted();
+        Intent enter = await(LiveRoomJobsTest::nextStartedActivity);
         assertEquals(RoleType.VIEWER, enter.getSerializableExtra("roletype"));
         RoomVerticalActivity room = Robolectric.buildActivity(RoomVerticalActivity.class, enter).setup().get();
         TextView speaker = room.findViewById(R.id.tv_live_speaker);
         await(() -> speaker.getText().length() > 0 ? speaker : null);
         assertEquals("王医生", speaker.getText().toString());
+        assertEquals(View.GONE, room.findViewById(R.id.refresh_live_room_status_btn).getVisibility());
         assertEquals("糖尿病饮食讲座", ((TextView) room.findViewById(R.id.tv_live_theme)).getText().toString());
         room.findViewById(R.id.btn_input).performClick();
         View input = room.findViewById(R.id.input_panel);
@@ -127,10 +129,8 @@ public class LiveRoomJobsTest {
         await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()) ? Boolean.TRUE : null);
         assertNull(nextStartedActivity());
 
-        RongIMClient.getInstance().logout();
         row.performClick();
-        idle();
-        ask = ShadowDialog.getLatestDialog();
+        ask = await(() -> ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
         ((EditText) ask.findViewById(R.id.dialog_edit)).setText("8888");
         ask.findViewById(R.id.confirm_tv).performClick();
         Intent enter = await(LiveRoomJobsTest::nextStartedActivity);
