@@ -43,10 +43,12 @@ import javax.net.ssl.SSLContext;
  * - api.test.example (http, port 80): the api host; replies {result, mes, model, token}.
  * - records-test.example (https, port 443): the records host; replies {status, msg, data}; its
  *   /oss/sts hands out upload credentials {msg, data: {AccessKeyId, ...}}.
- * - oss-files.example (https): the OSS upload host: PUT stores an object, GET returns it.
+ * - every other host but localhost: the OSS upload hosts, whatever the bucket (the app's endpoints
+ *   are not Aliyun hosts, so the OSS SDK sends each bucket's objects to the endpoint host itself),
+ *   and the image hosts that show them: PUT stores an object by its path, GET returns it, else 404.
  * - localhost: /sms/outbox?phone=... gives the last SMS code sent to a phone (the stand-in's
  *   phone; {@link #smsCode}).
- * - any other mapped host (H5 pages): 404.
+ * - any other request (localhost's other paths; H5 pages, which have no stored object): 404.
  * Sign-in is {@link SignIn}, every other path the general rules of {@link RecordStore}, over an
  * in-memory store that starts from stubs/apistub/seed.json. The certificate and its key are
  * stubs/apistub/tls.p12 (password "changeit"; the tests trust it through javax.net.ssl.trustStore).
@@ -173,7 +175,7 @@ public final class ApiStub {
                     send(exchange, 200, json(answerApi(path, body(in), exchange.getRequestHeaders())));
                 } else if (host.startsWith("records")) {
                     send(exchange, 200, json(answerRecords(path, body(in), exchange.getRequestHeaders())));
-                } else if (host.contains("oss-files")) {
+                } else if (!host.equals("localhost")) {
                     object(exchange, path, in);
                 } else if (host.equals("localhost") && path.equals("/sms/outbox")) {
                     String query = String.valueOf(exchange.getRequestURI().getRawQuery());

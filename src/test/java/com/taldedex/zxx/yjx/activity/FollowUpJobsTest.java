@@ -5,30 +5,45 @@ import static com.taldedex.zxx.yjx.activity.FollowUpJobs.signInWithRecordsAccoun
 import static com.taldedex.zxx.yjx.activity.FollowUpJobs.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.app.ZxxApplication;
+import com.taldedex.zxx.yjx.entity.FishBonePhotoBean;
 import com.taldedex.zxx.yjx.entity.QuestionFormBean;
 import com.taldedex.zxx.yjx.view.QuestionnairForm;
 
 import cn.lemon.view.RefreshRecyclerView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -138,6 +153,54 @@ public class FollowUpJobsTest {
         RecyclerView list = ((RefreshRecyclerView) comments.findViewById(R.id.default_recycleView)).getRecyclerView();
         View row = await(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
         assertEquals("路线很好下次还来", ((TextView) row.findViewById(R.id.first_comment_tv)).getText().toString());
+    }
+
+    @Test
+    public void commentPhotoTakenWithTheCameraIsUploadedAndListedWithTheComment() throws Exception {
+        signInWithRecordsAccount("13800000210");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityRecordInfoActivity.class).putExtra("id", "9901");
+        ActivityRecordInfoActivity activity = Robolectric.buildActivity(ActivityRecordInfoActivity.class, open).setup().get();
+        TextView evaluate = activity.findViewById(R.id.up_info);
+        await(() -> "评价".equals(evaluate.getText().toString()) ? Boolean.TRUE : null);
+        evaluate.performClick();
+        AddCommentActivity write = Robolectric.buildActivity(AddCommentActivity.class,
+                started(activity, AddCommentActivity.class)).setup().get();
+
+        GridView photos = write.findViewById(R.id.add_gridview);
+        photos.performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent capture = shadowOf(write).getNextStartedActivityForResult().intent;
+        // The camera writes its shot where the app's FileProvider address points (external_files: the external files dir).
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.taldedex.zxx.provider", output.getAuthority());
+        File file = new File(write.getExternalFilesDir(null), output.getPath().replaceFirst("^/external_files/", ""));
+        try (OutputStream shot = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, shot);
+        }
+        shadowOf(write).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(2, photos.getAdapter().getCount());
+        ((EditText) write.findViewById(R.id.remark_tv)).setText("合影留念");
+        write.findViewById(R.id.main_right_layout).performClick();
+        await(() -> write.isFinishing() ? Boolean.TRUE : null);
+
+        activity.findViewById(R.id.more_comments_tv).performClick();
+        ActivityCommentListActivity comments = Robolectric.buildActivity(ActivityCommentListActivity.class,
+                started(activity, ActivityCommentListActivity.class)).setup().get();
+        RecyclerView list = ((RefreshRecyclerView) comments.findViewById(R.id.default_recycleView)).getRecyclerView();
+        View row = await(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
+        GridView shown = row.findViewById(R.id.pics_grid);
+        assertEquals(1, shown.getAdapter().getCount());
+        String key = ((FishBonePhotoBean) shown.getAdapter().getItem(0)).getAttachmentPath();
+        HttpURLConnection stored = (HttpURLConnection) new URL("https://files.example/" + key).openConnection();
+        assertEquals(200, stored.getResponseCode());
+        assertTrue(stored.getInputStream().readAllBytes().length > 0);
     }
 
     @Test
