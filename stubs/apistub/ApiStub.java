@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -64,6 +65,8 @@ public final class ApiStub {
     private final RecordStore records = new RecordStore();
     private final SignIn signIn = new SignIn(api, records);
     private final Map<String, byte[]> objects = new HashMap<>();
+    /** The host each object was stored through, by its path. */
+    private final Map<String, String> objectHosts = new HashMap<>();
     private long nextObject = 1;
 
     private ApiStub() throws IOException {
@@ -207,7 +210,7 @@ public final class ApiStub {
         if (answer == null) answer = api.answer(path, body, userId);
         reply.addProperty("result", answer.code);
         reply.addProperty("mes", answer.message);
-        if (answer.data != null) reply.add("model", answer.data);
+        if (answer.data != null) reply.add("model", addressed(answer.data));
         if (answer.token != null) reply.addProperty("token", answer.token);
         return reply;
     }
@@ -231,7 +234,7 @@ public final class ApiStub {
         }
         reply.addProperty("status", answer.code);
         reply.addProperty("msg", answer.message);
-        if (answer.data != null) reply.add("data", answer.data);
+        if (answer.data != null) reply.add("data", addressed(answer.data));
         return reply;
     }
 
@@ -295,6 +298,7 @@ public final class ApiStub {
         String method = exchange.getRequestMethod();
         if (method.equals("PUT") || method.equals("POST")) {
             objects.put(path, in);
+            objectHosts.put(path, String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", ""));
             exchange.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(in)) + "\"");
             exchange.getResponseHeaders().add("x-oss-request-id", Long.toHexString(System.nanoTime()));
             send(exchange, 200, new byte[0]);
@@ -303,6 +307,28 @@ public final class ApiStub {
         } else {
             send(exchange, 404, new byte[0]);
         }
+    }
+
+    /**
+     * A record's value that is the key of an uploaded object (the app saves the keys of its
+     * uploads) goes back as the object's address on the host it was stored through, as the
+     * screens load it (and as they tell server photos from local ones, by "http").
+     */
+    private JsonElement addressed(JsonElement value) {
+        if (value.isJsonArray()) {
+            JsonArray array = new JsonArray();
+            for (JsonElement each : value.getAsJsonArray()) array.add(addressed(each));
+            return array;
+        }
+        if (value.isJsonObject()) {
+            JsonObject object = new JsonObject();
+            for (Map.Entry<String, JsonElement> field : value.getAsJsonObject().entrySet()) {
+                object.add(field.getKey(), addressed(field.getValue()));
+            }
+            return object;
+        }
+        String host = value.isJsonPrimitive() ? objectHosts.get("/" + value.getAsString()) : null;
+        return host == null ? value : new JsonPrimitive("https://" + host + "/" + value.getAsString());
     }
 
     private static JsonObject body(byte[] in) {

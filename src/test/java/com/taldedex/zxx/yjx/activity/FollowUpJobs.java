@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.LoginActivity;
 import com.taldedex.zxx.api.YjxTokenManager;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import apistub.ApiStub;
@@ -56,14 +59,17 @@ public final class FollowUpJobs {
 
     /**
      * Robolectric gives each test a new Application, but the app's singletons (its preferences, the
-     * records token manager) and ButterKnife's click debounce outlive it: this puts them back as a
-     * new process has them, before a test and after it.
+     * records token manager), ButterKnife's click debounce and FileProvider's roots (the last app's
+     * dirs) outlive it: this puts them back as a new process has them, before a test and after it.
      */
     public static void freshProcess() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
         sp.setTempToken("");
         sp.setTempUserId("");

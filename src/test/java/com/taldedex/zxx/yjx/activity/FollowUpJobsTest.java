@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.taldedex.zxx.R;
+import com.taldedex.zxx.api.ServerUrls;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.yjx.entity.FishBonePhotoBean;
 import com.taldedex.zxx.yjx.entity.QuestionFormBean;
@@ -197,8 +198,9 @@ public class FollowUpJobsTest {
         View row = await(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
         GridView shown = row.findViewById(R.id.pics_grid);
         assertEquals(1, shown.getAdapter().getCount());
-        String key = ((FishBonePhotoBean) shown.getAdapter().getItem(0)).getAttachmentPath();
-        HttpURLConnection stored = (HttpURLConnection) new URL("https://files.example/" + key).openConnection();
+        String address = ((FishBonePhotoBean) shown.getAdapter().getItem(0)).getAttachmentPath();
+        assertTrue(address, address.startsWith("https://files.example/activity/comment/"));
+        HttpURLConnection stored = (HttpURLConnection) new URL(ServerUrls.withAppImageStyle(address)).openConnection();
         assertEquals(200, stored.getResponseCode());
         assertTrue(stored.getInputStream().readAllBytes().length > 0);
     }
