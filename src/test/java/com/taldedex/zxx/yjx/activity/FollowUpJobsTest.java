@@ -267,7 +267,7 @@ public class FollowUpJobsTest {
 
     @Test
     public void scannedSignInCodeOpensItsActivityToSignIn() throws Exception {
-        signInWithRecordsAccount("13800000210");
+        signInWithRecordsAccount("13800000211");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityRecordActivity activities = Robolectric.buildActivity(ActivityRecordActivity.class).setup().get();
         activities.findViewById(R.id.main_right_layout).performClick();
