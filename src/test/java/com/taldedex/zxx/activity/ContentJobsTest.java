@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.lemon.view.RefreshRecyclerView;
 import cn.lemon.view.adapter.RecyclerAdapter;
 
+import com.android.volley.RequestQueue;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
@@ -41,6 +42,7 @@ import com.taldedex.zxx.utils.DbManager;
 import com.taldedex.zxx.utils.voiceutils.PlayService;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +60,25 @@ import apistub.ApiStub;
 /** Reading jobs of the home, channel and find tabs, through their screens, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
+
+    /**
+     * The app's Volley queue outlives each test's Application, and Robolectric empties the main
+     * looper between tests: a reply still in flight when a test ends is never delivered, and Volley
+     * holds every later request to the same address behind it for good (the next test's view record,
+     * /browse/record/save, stayed unsent, so the video detail never loaded). Lets the replies arrive.
+     */
+    @After
+    public void letRepliesInFlightArrive() throws Exception {
+        RequestQueue queue = ZxxApplication.getRequestQueueInstance();
+        await(() -> {
+            boolean[] inFlight = {false};
+            queue.cancelAll(request -> {
+                inFlight[0] = true;
+                return false; // cancels none: only looks for a request not yet finished
+            });
+            return inFlight[0] ? null : queue;
+        });
+    }
 
     @Test
     public void homeArticleCollectedFromItsDetailIsInMyCollect() throws Exception {
