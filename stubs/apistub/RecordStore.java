@@ -3,6 +3,7 @@ package apistub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,10 +37,13 @@ import java.util.Set;
  * pageSize/rows/size, else 10 a page; the page also as "result" and "data", the page count also as "pageCount"), else as
  * an array (also for a first page of 1000 or more), or grouped by value when the body sends an
  * array of values under a plural key ("parents": {value: records}); count/sum return {count,total} and the sum of each
- * numeric field; info/detail/find/get/one and paths with no verb return the record the body's id
+ * numeric field; an info path ending in a value word (…/get/score) returns that field summed over
+ * the matching records (0 for none); info/detail/find/get/one and paths with no verb return the record the body's id
  * names, else the newest matching one, else {}.
+ * A query path ("…/query") that neither pages nor searches (/video/mic/rtc/room/query {roomId}) is answered as info too.
  * Records saved by a signed-in caller carry its id as owner and are seen (and removed) only by it;
- * records of the seed file are seen by everyone and removed by no one. Fields starting with "_" are never sent.
+ * records of the seed file are seen by everyone and removed by no one. Fields starting with "_" are never sent;
+ * a record kept with one (a room's "_password") is returned by id only to a body whose field of that name holds the same value.
  */
 final class RecordStore {
 
@@ -49,11 +53,14 @@ final class RecordStore {
     private static final Set<String> SAVE_WORDS = words(
             "add save update edit set copy join in bind binding increase push");
     private static final Set<String> COUNT_WORDS = words("count sum");
+    private static final Set<String> VALUE_WORDS = words("score");
     private static final Set<String> LIST_WORDS = words("list page all index query week");
     private static final Set<String> INFO_WORDS = words("info detail find get one");
     private static final Set<String> JOINING_WORDS = words("by or and");
     private static final Set<String> PAGE_KEYS = words("pageNum pageNo page pageSize rows size limit");
     static final String OWNER = "_owner";
+    /** Tables two names stand for: a ward group's members are its chat's users (/mobile/group/chat/ward/quit/group, /mobile/group/chat/user/list). */
+    private static final Map<String, String> SAME_TABLE = Map.of("mobile.group.chat.ward", "mobile.group.chat.user");
     /** A first page this large asks for everything: callers that send it read a plain array. */
     private static final int ALL = 1000;
 
@@ -140,13 +147,25 @@ final class RecordStore {
             verbSegmentDone |= verbSegment;
         }
         if (name.size() <= 1) name.addAll(rest);
-        return String.join(".", name.isEmpty() ? all : name);
+        String table = String.join(".", name.isEmpty() ? all : name);
+        return SAME_TABLE.getOrDefault(table, table);
     }
 
     /** Answers a path by the general rules; owner is the signed-in caller's id, or null. */
     synchronized Reply answer(String path, JsonObject body, String owner) {
         List<JsonObject> table = table(tableOf(path));
-        switch (rule(path)) {
+        String last = path.substring(path.lastIndexOf('/') + 1);
+        if (rule(path) == INFO && VALUE_WORDS.contains(last)) {
+            double sum = 0;
+            for (JsonObject record : matching(table, body, owner)) {
+                JsonElement value = record.get(last);
+                if (value != null && value.isJsonPrimitive() && value.getAsString().matches("-?\\d+(\\.\\d+)?")) sum += value.getAsDouble();
+            }
+            return Reply.ok(sum == Math.rint(sum) ? new JsonPrimitive((long) sum) : new JsonPrimitive(sum));
+        }
+        int rule = rule(path);
+        if (rule == LIST && last.equals("query") && !asksForMany(body)) rule = INFO;
+        switch (rule) {
             case SAVE:
                 return Reply.ok(save(table, body, owner));
             case DELETE:
@@ -201,10 +220,20 @@ final class RecordStore {
 
     private Reply info(List<JsonObject> table, JsonObject body, String owner) {
         JsonObject record = byId(table, body, owner, true);
+        if (record != null && !secretsMatch(record, body)) return Reply.error("密码错误");
         if (record != null) return Reply.ok(visible(record));
         if (body.has("id")) return Reply.error("记录不存在");
         List<JsonObject> found = matching(table, body, owner);
         return Reply.ok(found.isEmpty() ? new JsonObject() : visible(found.get(0)));
+    }
+
+    /** Each body field that the record keeps hidden under "_" + its name (a password) holds the same value. */
+    private static boolean secretsMatch(JsonObject record, JsonObject body) {
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) {
+            JsonElement secret = record.get("_" + field.getKey());
+            if (secret != null && !text(secret).equals(text(field.getValue()))) return false;
+        }
+        return true;
     }
 
     /** The record that the body's "id" names, else (when otherIds) one of its "...Id" / "ids" values. */
@@ -251,6 +280,15 @@ final class RecordStore {
             }
         }
         return true;
+    }
+
+    /** The body pages or searches (/medicine/query, /search/query); a query without either names one record (…/rtc/room/query {roomId}). */
+    private static boolean asksForMany(JsonObject body) {
+        for (String key : body.keySet()) {
+            String lower = key.toLowerCase(Locale.ROOT);
+            if (PAGE_KEYS.contains(key) || lower.contains("keyword") || lower.contains("search")) return true;
+        }
+        return false;
     }
 
     private static boolean holdsAll(JsonObject record, JsonObject body) {

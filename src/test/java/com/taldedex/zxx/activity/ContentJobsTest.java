@@ -2,21 +2,25 @@ package com.taldedex.zxx.activity;
 
 import static com.taldedex.zxx.activity.LoginActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.lemon.view.RefreshRecyclerView;
 import cn.lemon.view.adapter.RecyclerAdapter;
 
+import com.android.volley.RequestQueue;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
@@ -39,18 +44,23 @@ import com.taldedex.zxx.service.StepService;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DbManager;
 import com.taldedex.zxx.utils.voiceutils.PlayService;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 import apistub.ApiStub;
@@ -58,6 +68,25 @@ import apistub.ApiStub;
 /** Reading jobs of the home, channel and find tabs, through their screens, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
+
+    /**
+     * The app's Volley queue outlives each test's Application, and Robolectric empties the main
+     * looper between tests: a reply still in flight when a test ends is never delivered, and Volley
+     * holds every later request to the same address behind it for good (the next test's view record,
+     * /browse/record/save, stayed unsent, so the video detail never loaded). Lets the replies arrive.
+     */
+    @After
+    public void letRepliesInFlightArrive() throws Exception {
+        RequestQueue queue = ZxxApplication.getRequestQueueInstance();
+        await(() -> {
+            boolean[] inFlight = {false};
+            queue.cancelAll(request -> {
+                inFlight[0] = true;
+                return false; // cancels none: only looks for a request not yet finished
+            });
+            return inFlight[0] ? null : queue;
+        });
+    }
 
     @Test
     public void homeArticleCollectedFromItsDetailIsInMyCollect() throws Exception {
@@ -94,7 +123,11 @@ public class ContentJobsTest {
         await(() -> rows.getDataList().isEmpty() ? null : rows);
         assertEquals(1, rows.getDataList().size());
 
-        layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.getHeight() < 4000); // a row, not the whole list
+        assertTrue(row.findViewById(R.id.search_information_title_tv).isShown());
+        assertFalse(row.findViewById(R.id.like_type_1_title_tv).isShown()); // another type's text
+        row.performClick();
         Intent page = shadowOf(search).getNextStartedActivity();
         assertEquals(KBWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("htmlUrl").endsWith("&id=2001&type=4"));
@@ -184,6 +217,33 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void daysStepsAreSharedToWeChatAndSavedToTheAlbum() throws Exception {
+        signIn("13800000110");
+        JSONObject[] saved = new JSONObject[1];
+        ZxxRequests.saveStepRecord(DateUtils.getTodayString(), "1234", "1.9", "37", r -> saved[0] = r, e -> { });
+        await(() -> saved[0]);
+        HomeHealthStepActivity steps = start(HomeHealthStepActivity.class, new Intent());
+        RecyclerView stepList = ((RefreshRecyclerView) steps.findViewById(R.id.default_recycleView)).getRecyclerView();
+        await(() -> text(layOut(stepList), R.id.text_step).startsWith("今日 1234步") ? steps : null);
+        steps.main_right_layout.performClick();
+        HomeHealthStepShareActivity screen = start(HomeHealthStepShareActivity.class, shadowOf(steps).getNextStartedActivity());
+        assertEquals("1234", text(screen.getWindow().getDecorView(), R.id.step_share_today_step_tv_include));
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(screen.getPackageManager()).installPackage(weChat);
+
+        screen.findViewById(R.id.step_share_button).performClick();
+        AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(board).clickOnItem(0);
+        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()) ? board : null);
+
+        ((GridView) screen.findViewById(R.id.step_share_grid_view)).performItemClick(null, 0, 0);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        String toast = await(() -> ShadowToast.getTextOfLatestToast().startsWith("图片保存成功") ? ShadowToast.getTextOfLatestToast() : null);
+        assertTrue(new File(toast.substring(toast.indexOf('\n') + 1)).length() > 0);
+    }
+
+    @Test
     public void foodChosenForBreakfastIsRecordedForTheDay() throws Exception {
         signIn("13800000105");
         MySelfDietitianActivityNew dietitian = start(MySelfDietitianActivityNew.class, fromFindTab(3));
@@ -254,6 +314,19 @@ public class ContentJobsTest {
         View page = result.getWindow().getDecorView();
         await(() -> "健康评分:82".equals(text(page, R.id.text_analysis_result_score)) ? result : null);
         assertEquals("54.7", text(page, R.id.text_analysis_result_kg_2));
+    }
+
+    @Test
+    public void bodyAnalysisScanOpensTheScanner() throws Exception {
+        signIn("13800000110");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HumanBodyAnalysisActivity analysis = start(HumanBodyAnalysisActivity.class, fromFindTab(4));
+        analysis.findViewById(R.id.human_body_analysis_qr_btn).performClick();
+        QRActivity scanner = start(QRActivity.class, shadowOf(analysis).getNextStartedActivity());
+        CaptureFragment camera = (CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.qr_scanning_content_layout);
+        camera.handleDecode("", null);
+        assertTrue(scanner.isFinishing());
+        assertEquals(2, shadowOf(scanner).getResultIntent().getIntExtra("result_type", 0));
     }
 
     @Test
