@@ -149,7 +149,6 @@ public class ContentJobsTest {
         QuestionsAnswersDetailActivity answer = start(QuestionsAnswersDetailActivity.class, shadowOf(search).getNextStartedActivity());
         await(() -> "高血压患者能喝咖啡吗".equals(text(answer.getWindow().getDecorView(), R.id.question_content_tv)) ? answer : null);
         assertTrue(shadowOf(answer.mWebView).getLastLoadDataWithBaseURL().data.contains("每天一杯以内"));
-        settle(); // the page's view record (/browse/record/save) finishes, else the shared queue holds later ones to that address
     }
 
     @Test
@@ -471,7 +470,6 @@ public class ContentJobsTest {
         VoiceDetailActivity voice = start(VoiceDetailActivity.class, shadowOf(search).getNextStartedActivity());
         await(() -> voice.voice_player_iv.isSelected() ? voice : null);
         assertTrue(player.isPlaying());
-        settle(); // as in searchedQuestionOpensWithItsAnswer: the page's view record finishes
     }
 
     static void signIn(String phone) throws Exception {
