@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -43,10 +44,14 @@ import javax.net.ssl.SSLContext;
  * - api.test.example (http, port 80): the api host; replies {result, mes, model, token}.
  * - records-test.example (https, port 443): the records host; replies {status, msg, data}; its
  *   /oss/sts hands out upload credentials {msg, data: {AccessKeyId, ...}}.
- * - oss-files.example (https): the OSS upload host: PUT stores an object, GET returns it.
+ * - restsdk.amap.com (https): AMap's web service for its search SDK; /v3/place/text and
+ *   /v3/place/around answer from the seed's place list ({@link #places}).
+ * - every other host but localhost: the OSS upload hosts, whatever the bucket (the app's endpoints
+ *   are not Aliyun hosts, so the OSS SDK sends each bucket's objects to the endpoint host itself),
+ *   and the image hosts that show them: PUT stores an object by its path, GET returns it, else 404.
  * - localhost: /sms/outbox?phone=... gives the last SMS code sent to a phone (the stand-in's
  *   phone; {@link #smsCode}).
- * - any other mapped host (H5 pages): 404.
+ * - any other request (localhost's other paths; H5 pages, which have no stored object): 404.
  * Sign-in is {@link SignIn}, every other path the general rules of {@link RecordStore}, over an
  * in-memory store that starts from stubs/apistub/seed.json. The certificate and its key are
  * stubs/apistub/tls.p12 (password "changeit"; the tests trust it through javax.net.ssl.trustStore).
@@ -61,7 +66,12 @@ public final class ApiStub {
     private final RecordStore api = new RecordStore();
     private final RecordStore records = new RecordStore();
     private final SignIn signIn = new SignIn(api, records);
+    private final Summaries summaries = new Summaries(api);
+    private final Summaries recordSummaries = new Summaries(records);
     private final Map<String, byte[]> objects = new HashMap<>();
+    private final JsonArray places = new JsonArray();
+    /** The host each object was stored through, by its path. */
+    private final Map<String, String> objectHosts = new HashMap<>();
     private long nextObject = 1;
 
     private ApiStub() throws IOException {
@@ -72,6 +82,7 @@ public final class ApiStub {
                     new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             api.seed(seed.getAsJsonObject("api"));
             records.seed(seed.getAsJsonObject("records"));
+            if (seed.has("amap")) places.addAll(seed.getAsJsonObject("amap").getAsJsonArray("places"));
         } else {
             System.out.println("[apistub] no seed file at " + seedFile + ", starting empty");
         }
@@ -173,7 +184,10 @@ public final class ApiStub {
                     send(exchange, 200, json(answerApi(path, body(in), exchange.getRequestHeaders())));
                 } else if (host.startsWith("records")) {
                     send(exchange, 200, json(answerRecords(path, body(in), exchange.getRequestHeaders())));
-                } else if (host.contains("oss-files")) {
+                } else if (host.endsWith(".amap.com") && path.startsWith("/v3/place/")) {
+                    send(exchange, 200, json(places(form(in.length > 0 ? new String(in, StandardCharsets.UTF_8)
+                            : String.valueOf(exchange.getRequestURI().getRawQuery())))));
+                } else if (!host.equals("localhost")) {
                     object(exchange, path, in);
                 } else if (host.equals("localhost") && path.equals("/sms/outbox")) {
                     String query = String.valueOf(exchange.getRequestURI().getRawQuery());
@@ -202,10 +216,11 @@ public final class ApiStub {
         }
         selfById(path, "user", body, userId);
         RecordStore.Reply answer = path.equals("/ajax/upload/upload64") ? upload(body) : signIn.answerApi(path, body, userId);
+        if (answer == null) answer = summaries.answer(path, body, userId);
         if (answer == null) answer = api.answer(path, body, userId);
         reply.addProperty("result", answer.code);
         reply.addProperty("mes", answer.message);
-        if (answer.data != null) reply.add("model", answer.data);
+        if (answer.data != null) reply.add("model", addressed(answer.data));
         if (answer.token != null) reply.addProperty("token", answer.token);
         return reply;
     }
@@ -225,11 +240,12 @@ public final class ApiStub {
             }
             selfById(path, "member", body, memberId);
             answer = signIn.answerRecords(path, body, tempToken);
+            if (answer == null) answer = recordSummaries.answer(path, body, memberId);
             if (answer == null) answer = records.answer(path, body, memberId);
         }
         reply.addProperty("status", answer.code);
         reply.addProperty("msg", answer.message);
-        if (answer.data != null) reply.add("data", answer.data);
+        if (answer.data != null) reply.add("data", addressed(answer.data));
         return reply;
     }
 
@@ -293,6 +309,7 @@ public final class ApiStub {
         String method = exchange.getRequestMethod();
         if (method.equals("PUT") || method.equals("POST")) {
             objects.put(path, in);
+            objectHosts.put(path, String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", ""));
             exchange.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(in)) + "\"");
             exchange.getResponseHeaders().add("x-oss-request-id", Long.toHexString(System.nanoTime()));
             send(exchange, 200, new byte[0]);
@@ -301,6 +318,81 @@ public final class ApiStub {
         } else {
             send(exchange, 404, new byte[0]);
         }
+    }
+
+    /**
+     * AMap's place search (text or around): the seed's places whose name, type or address holds every
+     * keyword, whose type holds one of the types, in the city when citylimit is set and, when a
+     * location ("lng,lat") is sent, within its radius (3000 m unless sent), nearest first with their
+     * distance; one page (offset a page, page from 1) in AMap's reply {status, info, infocode, count, pois}.
+     */
+    private JsonObject places(Map<String, String> query) {
+        String[] at = query.getOrDefault("location", "").split(",");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement element : places) {
+            JsonObject place = element.getAsJsonObject().deepCopy();
+            String type = RecordStore.text(place.get("type"));
+            String text = RecordStore.text(place.get("name")) + type + RecordStore.text(place.get("address"));
+            String city = query.getOrDefault("city", "");
+            if (!java.util.Arrays.stream(query.getOrDefault("keywords", "").trim().split("[\\s|]+")).allMatch(text::contains)
+                    || !java.util.Arrays.stream(query.getOrDefault("types", "").split("\\|")).anyMatch(type::contains)
+                    || "true".equals(query.get("citylimit")) && !city.isEmpty() && !city.equals(RecordStore.text(place.get("cityname")))
+                            && !city.equals(RecordStore.text(place.get("citycode"))) && !city.equals(RecordStore.text(place.get("adcode")))) {
+                continue;
+            }
+            if (at.length == 2) {
+                String[] where = RecordStore.text(place.get("location")).split(",");
+                double lat = Double.parseDouble(at[1]);
+                double meters = Math.hypot((Double.parseDouble(where[0]) - Double.parseDouble(at[0])) * 111320 * Math.cos(Math.toRadians(lat)),
+                        (Double.parseDouble(where[1]) - lat) * 110540);
+                if (meters > Double.parseDouble(query.getOrDefault("radius", "3000"))) continue;
+                place.addProperty("distance", String.valueOf(Math.round(meters)));
+            }
+            found.add(place);
+        }
+        if (at.length == 2) found.sort(java.util.Comparator.comparingLong(p -> Long.parseLong(p.get("distance").getAsString())));
+        int size = Integer.parseInt(query.getOrDefault("offset", "20"));
+        int from = (Integer.parseInt(query.getOrDefault("page", "1")) - 1) * size;
+        JsonArray pois = new JsonArray();
+        found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())).forEach(pois::add);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "1");
+        reply.addProperty("info", "OK");
+        reply.addProperty("infocode", "10000");
+        reply.addProperty("count", String.valueOf(found.size()));
+        reply.add("pois", pois);
+        return reply;
+    }
+
+    private static Map<String, String> form(String text) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return form;
+    }
+
+    /**
+     * A record's value that is the key of an uploaded object (the app saves the keys of its
+     * uploads) goes back as the object's address on the host it was stored through, as the
+     * screens load it (and as they tell server photos from local ones, by "http").
+     */
+    private JsonElement addressed(JsonElement value) {
+        if (value.isJsonArray()) {
+            JsonArray array = new JsonArray();
+            for (JsonElement each : value.getAsJsonArray()) array.add(addressed(each));
+            return array;
+        }
+        if (value.isJsonObject()) {
+            JsonObject object = new JsonObject();
+            for (Map.Entry<String, JsonElement> field : value.getAsJsonObject().entrySet()) {
+                object.add(field.getKey(), addressed(field.getValue()));
+            }
+            return object;
+        }
+        String host = value.isJsonPrimitive() ? objectHosts.get("/" + value.getAsString()) : null;
+        return host == null ? value : new JsonPrimitive("https://" + host + "/" + value.getAsString());
     }
 
     private static JsonObject body(byte[] in) {

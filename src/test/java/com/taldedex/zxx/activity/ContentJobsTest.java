@@ -2,21 +2,25 @@ package com.taldedex.zxx.activity;
 
 import static com.taldedex.zxx.activity.LoginActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.lemon.view.RefreshRecyclerView;
 import cn.lemon.view.adapter.RecyclerAdapter;
 
+import com.android.volley.RequestQueue;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
@@ -39,18 +44,23 @@ import com.taldedex.zxx.service.StepService;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DbManager;
 import com.taldedex.zxx.utils.voiceutils.PlayService;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 import apistub.ApiStub;
@@ -58,6 +68,25 @@ import apistub.ApiStub;
 /** Reading jobs of the home, channel and find tabs, through their screens, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
+
+    /**
+     * The app's Volley queue outlives each test's Application, and Robolectric empties the main
+     * looper between tests: a reply still in flight when a test ends is never delivered, and Volley
+     * holds every later request to the same address behind it for good (the next test's view record,
+     * /browse/record/save, stayed unsent, so the video detail never loaded). Lets the replies arrive.
+     */
+    @After
+    public void letRepliesInFlightArrive() throws Exception {
+        RequestQueue queue = ZxxApplication.getRequestQueueInstance();
+        await(() -> {
+            boolean[] inFlight = {false};
+            queue.cancelAll(request -> {
+                inFlight[0] = true;
+                return false; // cancels none: only looks for a request not yet finished
+            });
+            return inFlight[0] ? null : queue;
+        });
+    }
 
     @Test
     public void homeArticleCollectedFromItsDetailIsInMyCollect() throws Exception {
@@ -94,7 +123,11 @@ public class ContentJobsTest {
         await(() -> rows.getDataList().isEmpty() ? null : rows);
         assertEquals(1, rows.getDataList().size());
 
-        layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.getHeight() < 4000); // a row, not the whole list
+        assertTrue(row.findViewById(R.id.search_information_title_tv).isShown());
+        assertFalse(row.findViewById(R.id.like_type_1_title_tv).isShown()); // another type's text
+        row.performClick();
         Intent page = shadowOf(search).getNextStartedActivity();
         assertEquals(KBWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("htmlUrl").endsWith("&id=2001&type=4"));
@@ -102,16 +135,49 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void followedChannelShowsAsFollowed() throws Exception {
-        signIn("13800000103");
-        AllChannelListActivity channels = start(AllChannelListActivity.class, new Intent());
-        RefreshRecyclerView list = channels.findViewById(R.id.default_recycleView);
+    public void searchedQuestionOpensWithItsAnswer() throws Exception {
+        signIn("13800000112");
+        SearchArticleActivity search = start(SearchArticleActivity.class, new Intent());
+        EditText box = search.findViewById(R.id.search_et);
+        box.setText("咖啡");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RefreshRecyclerView list = search.findViewById(R.id.search_article_recycler_view);
         RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
         await(() -> rows.getDataList().isEmpty() ? null : rows);
 
+        layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        QuestionsAnswersDetailActivity answer = start(QuestionsAnswersDetailActivity.class, shadowOf(search).getNextStartedActivity());
+        await(() -> "高血压患者能喝咖啡吗".equals(text(answer.getWindow().getDecorView(), R.id.question_content_tv)) ? answer : null);
+        assertTrue(shadowOf(answer.mWebView).getLastLoadDataWithBaseURL().data.contains("每天一杯以内"));
+    }
+
+    @Test
+    public void followedChannelShowsAsFollowed() throws Exception {
+        signIn("13800000103");
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.mTabHost.getTabWidget().getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tabList = ((RefreshRecyclerView) main.findViewById(R.id.channel_recycle_view)).getRecyclerView();
+        RecyclerAdapter<?> articles = (RecyclerAdapter<?>) tabList.getAdapter();
+        await(() -> articles.isHasHeader() ? articles : null);
+        layOut(tabList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.channel_all_layout).performClick();
+
+        AllChannelListActivity channels = start(AllChannelListActivity.class, shadowOf(main).getNextStartedActivity());
+        RefreshRecyclerView list = channels.findViewById(R.id.default_recycleView);
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
+        await(() -> rows.getDataList().isEmpty() ? null : rows);
+        assertEquals("康复训练", text(layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView, R.id.item_all_channel_adapter_title_tv));
         assertEquals("+ 关注", followText(list.getRecyclerView()).getText().toString());
         followText(list.getRecyclerView()).performClick();
         await(() -> "已关注".equals(followText(list.getRecyclerView()).getText().toString()) ? rows : null);
+
+        AllChannelListActivity reopened = start(AllChannelListActivity.class, new Intent());
+        RefreshRecyclerView again = reopened.findViewById(R.id.default_recycleView);
+        RecyclerAdapter<?> rowsAgain = (RecyclerAdapter<?>) again.getRecyclerView().getAdapter();
+        await(() -> rowsAgain.getDataList().isEmpty() ? null : rowsAgain);
+        assertEquals("已关注", followText(again.getRecyclerView()).getText().toString());
+        followText(again.getRecyclerView()).performClick();
+        await(() -> "+ 关注".equals(followText(again.getRecyclerView()).getText().toString()) ? rowsAgain : null);
     }
 
     @Test
@@ -145,6 +211,35 @@ public class ContentJobsTest {
         HomeHealthStepActivity steps = start(HomeHealthStepActivity.class, stepScreen);
         RecyclerView stepList = ((RefreshRecyclerView) steps.findViewById(R.id.default_recycleView)).getRecyclerView();
         await(() -> text(layOut(stepList), R.id.text_step).startsWith("今日 25步") ? steps : null);
+        View ranked = await(() -> stepList.getAdapter().getItemCount() > 1 ? layOut(stepList).findViewHolderForAdapterPosition(1).itemView : null);
+        assertEquals("用户0104 1 25 0", text(ranked, R.id.text_name) + " " + text(ranked, R.id.text_rank) + " " + text(ranked, R.id.text_step) + " " + text(ranked, R.id.text_praise));
+    }
+
+    @Test
+    public void daysStepsAreSharedToWeChatAndSavedToTheAlbum() throws Exception {
+        signIn("13800000110");
+        JSONObject[] saved = new JSONObject[1];
+        ZxxRequests.saveStepRecord(DateUtils.getTodayString(), "1234", "1.9", "37", r -> saved[0] = r, e -> { });
+        await(() -> saved[0]);
+        HomeHealthStepActivity steps = start(HomeHealthStepActivity.class, new Intent());
+        RecyclerView stepList = ((RefreshRecyclerView) steps.findViewById(R.id.default_recycleView)).getRecyclerView();
+        await(() -> text(layOut(stepList), R.id.text_step).startsWith("今日 1234步") ? steps : null);
+        steps.main_right_layout.performClick();
+        HomeHealthStepShareActivity screen = start(HomeHealthStepShareActivity.class, shadowOf(steps).getNextStartedActivity());
+        assertEquals("1234", text(screen.getWindow().getDecorView(), R.id.step_share_today_step_tv_include));
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(screen.getPackageManager()).installPackage(weChat);
+
+        screen.findViewById(R.id.step_share_button).performClick();
+        AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(board).clickOnItem(0);
+        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()) ? board : null);
+
+        ((GridView) screen.findViewById(R.id.step_share_grid_view)).performItemClick(null, 0, 0);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        String toast = await(() -> ShadowToast.getTextOfLatestToast().startsWith("图片保存成功") ? ShadowToast.getTextOfLatestToast() : null);
+        assertTrue(new File(toast.substring(toast.indexOf('\n') + 1)).length() > 0);
     }
 
     @Test
@@ -164,16 +259,43 @@ public class ContentJobsTest {
 
         found.performItemClick(null, 0, 0);
         PopupWindow ruler = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) ruler.getContentView().findViewById(R.id.select_scale_value)).setText("200");
         ruler.getContentView().findViewById(R.id.select_bottom_popu_confirm).performClick();
         search.main_right_layout.performClick();
         await(() -> search.isFinishing() ? search : null);
 
-        JSONObject[] record = new JSONObject[1];
-        ZxxRequests.fetchDailyRecord(add.getStringExtra("date"), r -> record[0] = r, e -> { });
-        JSONObject saved = await(() -> record[0]).getJSONObject("model");
-        assertEquals("10110030040000001", saved.getString("typeCode"));
-        assertEquals(1, saved.getJSONArray("recipesList").length());
-        assertEquals("150", saved.getJSONArray("recipesList").getJSONObject(0).getString("intakeEnergy"));
+        ListView meals = day.findViewById(R.id.health_food_book_recyclerView);
+        View header = await(() -> meals.getAdapter() != null && "310".equals(text(meals.getAdapter().getView(0, null, meals), R.id.text_cal)) ? meals.getAdapter().getView(0, null, meals) : null);
+        View breakfast = meals.getAdapter().getView(meals.getHeaderViewsCount(), null, meals);
+        assertEquals("早餐 310千卡", text(breakfast, R.id.text_type) + " " + text(breakfast, R.id.text_cal));
+        assertEquals("建议摄入量 370 千卡", text(header, R.id.text_all_cal));
+    }
+
+    @Test
+    public void foodPlanListsTheDaysMeals() throws Exception {
+        signIn("13800000110");
+        MySelfDietitianActivityNew dietitian = start(MySelfDietitianActivityNew.class, fromFindTab(3));
+        dietitian.findViewById(R.id.myself_dietitian_food_plan_tv).performClick();
+        FoodPlanActivity plan = start(FoodPlanActivity.class, shadowOf(dietitian).getNextStartedActivity());
+        RecyclerView meals = await(() -> plan.getSupportFragmentManager().getFragments().stream()
+                .map(f -> f.getView() == null ? null : (RecyclerView) f.getView().findViewById(R.id.recycler_view))
+                .filter(r -> r != null && r.getAdapter().getItemCount() > 0).findFirst().orElse(null));
+        View breakfast = layOut(meals).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("早餐 150千卡", text(breakfast, R.id.item_food_plan_name) + " " + text(breakfast, R.id.text_cal));
+    }
+
+    @Test
+    public void conferenceBannerOpensItsPage() throws Exception {
+        signIn("13800000111");
+        ConferenceServiceActivity conferences = start(ConferenceServiceActivity.class, new Intent());
+        RecyclerView list = ((RefreshRecyclerView) conferences.findViewById(R.id.recycler_view)).getRecyclerView();
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getAdapter();
+        await(() -> rows.isHasHeader() ? rows : null);
+        ViewGroup banner = layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner_iv);
+        View image = ((ViewGroup) banner.getChildAt(0)).getChildAt(0);
+        image.performClick();
+        Intent page = shadowOf(conferences).getNextStartedActivity();
+        assertEquals("社区健康讲座报名", page.getStringExtra("title"));
     }
 
     @Test
@@ -191,6 +313,19 @@ public class ContentJobsTest {
         View page = result.getWindow().getDecorView();
         await(() -> "健康评分:82".equals(text(page, R.id.text_analysis_result_score)) ? result : null);
         assertEquals("54.7", text(page, R.id.text_analysis_result_kg_2));
+    }
+
+    @Test
+    public void bodyAnalysisScanOpensTheScanner() throws Exception {
+        signIn("13800000110");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HumanBodyAnalysisActivity analysis = start(HumanBodyAnalysisActivity.class, fromFindTab(4));
+        analysis.findViewById(R.id.human_body_analysis_qr_btn).performClick();
+        QRActivity scanner = start(QRActivity.class, shadowOf(analysis).getNextStartedActivity());
+        CaptureFragment camera = (CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.qr_scanning_content_layout);
+        camera.handleDecode("", null);
+        assertTrue(scanner.isFinishing());
+        assertEquals(2, shadowOf(scanner).getResultIntent().getIntExtra("result_type", 0));
     }
 
     @Test
@@ -215,6 +350,16 @@ public class ContentJobsTest {
         layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
         HealthClassroomDetailActivity detail = start(HealthClassroomDetailActivity.class, shadowOf(training).getNextStartedActivity());
         await(() -> "胰岛素注射方法".equals(detail.detailPlayer.getTitleTextView().getText().toString()) ? detail : null);
+        await(() -> "主讲人: 内分泌科".equals(text(detail.getWindow().getDecorView(), R.id.introduce_text_lecturer_name)) ? detail : null);
+
+        detail.findViewById(R.id.comment_content_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the looper has run
+        ((EditText) detail.findViewById(R.id.content_et)).setText("讲得很清楚");
+        detail.findViewById(R.id.send_tv).performClick();
+        RecyclerView comments = await(() -> detail.getSupportFragmentManager().getFragments().stream()
+                .map(f -> f.getView() == null ? null : (RefreshRecyclerView) f.getView().findViewById(R.id.recycler_view))
+                .filter(r -> r != null && r.getRecyclerView().getAdapter().getItemCount() > 0).map(RefreshRecyclerView::getRecyclerView).findFirst().orElse(null));
+        assertEquals("讲得很清楚", text(layOut(comments).findViewHolderForAdapterPosition(0).itemView, R.id.first_comment_tv));
     }
 
     @Test
