@@ -65,9 +65,11 @@ final class RecordStore {
     private static final Set<String> INFO_WORDS = words("info detail find get one");
     /**
      * Words naming a collection: a find/get of one lists it in the order written (/hisDict/findDictUsage,
-     * /fp/questionnaire/get/fp/classify; the base body info's later values after the earlier).
+     * /fp/questionnaire/get/fp/classify; the base body info's later values after the earlier), after the
+     * records of the table its collection word names (the base body items), each saved record with
+     * the fields of the item of its itemId.
      */
-    private static final Set<String> COLLECTION_WORDS = words("dict classify bodyinfo");
+    private static final Set<String> COLLECTION_WORDS = words("dict classify bodyinfo option");
     private static final Set<String> JOINING_WORDS = words("by or and");
     private static final Set<String> PAGE_KEYS = words("pageNum pageNo page pageSize rows size limit");
     /**
@@ -246,12 +248,27 @@ final class RecordStore {
             case LIST:
                 JsonObject grouped = grouped(table, body, owner);
                 List<JsonObject> found = matching(table, body, owner);
-                if (isCollection(path)) Collections.reverse(found);
+                if (isCollection(path)) found = collection(path, found, owner);
                 if (path.endsWith("/classify")) return Reply.ok(classify(found));
                 return Reply.ok(grouped != null ? grouped : list(found, body));
             default:
                 return info(table, body, owner);
         }
+    }
+
+    private List<JsonObject> collection(String path, List<JsonObject> found, String owner) {
+        String word = segments(path).stream().flatMap(List::stream).filter(COLLECTION_WORDS::contains).findFirst().get();
+        List<JsonObject> items = matching(table(word), new JsonObject(), owner);
+        List<JsonObject> all = new ArrayList<>(items);
+        for (int i = found.size() - 1; i >= 0; i--) {
+            JsonObject one = found.get(i).deepCopy();
+            for (JsonObject item : items) {
+                if (!text(item.get("itemId")).equals(text(one.get("itemId")))) continue;
+                item.entrySet().forEach(field -> { if (!one.has(field.getKey())) one.add(field.getKey(), field.getValue()); });
+            }
+            all.add(one);
+        }
+        return all;
     }
 
     JsonObject save(List<JsonObject> table, JsonObject body, String owner) {

@@ -293,6 +293,27 @@ public class HealthRecordsJobsTest {
     }
 
     @Test
+    public void heartFunctionChosenFromTheBaseInfoIsSavedAndShownThere() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        BasePhysiologicalInfoActivity info = open(BasePhysiologicalInfoActivity.class, intent(BasePhysiologicalInfoActivity.class, memberId));
+        info.findViewById(R.id.member_base_info_heart_function_layout).performClick();
+        Intent heart = started(info, BaseBodyInfoItemSelectTypeRecordListActivity.class);
+        assertFalse(heart.getStringExtra("itemId").isEmpty());
+        BaseBodyInfoItemSelectTypeRecordListActivity list = open(BaseBodyInfoItemSelectTypeRecordListActivity.class, heart);
+        list.main_right_layout.performClick();
+        UpdateBaseBodyInfoSelectTypeItemActivity add = open(UpdateBaseBodyInfoSelectTypeItemActivity.class,
+                started(list, UpdateBaseBodyInfoSelectTypeItemActivity.class));
+        View option = await(() -> RecordsSession.find(add.getWindow().getDecorView(), "心功能Ⅱ级"));
+        while (!option.hasOnClickListeners()) option = (View) option.getParent();
+        option.performClick();
+        add.main_right_layout.performClick();
+        assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+
+        BasePhysiologicalInfoActivity again = open(BasePhysiologicalInfoActivity.class, intent(BasePhysiologicalInfoActivity.class, memberId));
+        await(() -> RecordsSession.shows(again, "心功能Ⅱ级") ? Boolean.TRUE : null);
+    }
+
+    @Test
     public void lifeRecordOfATypeChosenInThePickerIsSavedAndListedForItsDay() throws Exception {
         String memberId = RecordsSession.chooseMember();
         LifeRecordActivity records = open(LifeRecordActivity.class, intent(LifeRecordActivity.class, memberId));
