@@ -32,9 +32,16 @@ import java.util.Map;
  * - the live forum (video/find/page/by/type): the live rooms only (the videos with an rtcRoomId);
  * - joining an activity (activity/in) marks it joined (isIn 1) for the caller, leaving it (a delete on
  *   activity) takes the mark back, and "my" activities are the ones the caller joined.
+ * - the health summary (health/summary/.../fp/info): the base info (physiologicalNew) as the caller's
+ *   latest answer of each base body item, saved alone or with others (blood pressure).
  * Every other path is left to the general rules (null).
  */
 final class Summaries {
+
+    /** The base body items (by itemId) and the fields the health summary's base info names them by. */
+    private static final Map<String, String> BASE_ITEMS = Map.of("77", "itemValueHeight", "78", "itemValueWeight",
+            "170", "itemValueTemperature", "171", "itemValueHeartRate", "172", "itemValueBreathe", "173", "itemValueWaist",
+            "174", "itemValueButtocks", "14470", "itemValueUrine", "690", "itemValueSystolicPressure", "691", "itemValueDiastolicPressure");
 
     private final RecordStore store;
 
@@ -57,6 +64,19 @@ final class Summaries {
             }
             index.add("listChannelVo", followed);
             return RecordStore.Reply.ok(index);
+        }
+        if (table.equals("health.summary") && path.endsWith("/fp/info")) {
+            JsonObject latest = new JsonObject();
+            for (String kind : new String[] {"fp.user.record", "blood.pressure"}) {
+                for (JsonObject record : store.matching(store.table(kind), body, owner)) {
+                    BASE_ITEMS.forEach((itemId, field) -> {
+                        if (!latest.has(field) && record.has("answer" + itemId)) latest.add(field, record.get("answer" + itemId).deepCopy());
+                    });
+                }
+            }
+            JsonObject summary = new JsonObject();
+            summary.add("physiologicalNew", latest);
+            return RecordStore.Reply.ok(summary);
         }
         if (table.equals("advertising")) {
             return RecordStore.Reply.ok(RecordStore.visibleAll(store.matching(store.table(table), body, owner)));

@@ -273,7 +273,7 @@ public class HealthRecordsJobsTest {
     }
 
     @Test
-    public void baseInfoShowsTheLatestWeightSaved() throws Exception {
+    public void baseInfoAndTheHealthConclusionShowTheLatestWeightSaved() throws Exception {
         String memberId = RecordsSession.chooseMember();
         BasePhysiologicalInfoActivity info = open(BasePhysiologicalInfoActivity.class, intent(BasePhysiologicalInfoActivity.class, memberId));
         info.findViewById(R.id.member_base_info_weight_layout).performClick();
@@ -290,6 +290,12 @@ public class HealthRecordsJobsTest {
 
         BasePhysiologicalInfoActivity again = open(BasePhysiologicalInfoActivity.class, intent(BasePhysiologicalInfoActivity.class, memberId));
         await(() -> RecordsSession.shows(again, "66.0kg") ? Boolean.TRUE : null);
+        HealthConclusionActivity conclusion = open(HealthConclusionActivity.class,
+                intent(HealthConclusionActivity.class, memberId).putExtra("type", "look"));
+        assertEquals("66.0", await(() -> {
+            CharSequence weight = ((TextView) conclusion.findViewById(R.id.health_conclusion_base_info_weight)).getText();
+            return weight.length() == 0 ? null : weight.toString();
+        }));
     }
 
     @Test
