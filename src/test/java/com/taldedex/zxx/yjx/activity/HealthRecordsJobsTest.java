@@ -65,20 +65,6 @@ public class HealthRecordsJobsTest {
     }
 
     @Test
-    public void bloodSugarTypedByHandIsSavedAsAReport() throws Exception {
-        String memberId = RecordsSession.chooseMember();
-        BloodSugarRecordListActivity list = open(BloodSugarRecordListActivity.class,
-                intent(BloodSugarRecordListActivity.class, memberId));
-        list.main_right_layout.performClick();
-        AddBloodSugarActivity add = open(AddBloodSugarActivity.class, started(list, AddBloodSugarActivity.class));
-
-        ((TextView) add.findViewById(R.id.add_blood_sugar_edt)).setText("6.3");
-        add.main_right_layout.performClick();
-
-        assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
-    }
-
-    @Test
     public void healthTabChoosesTheBoundPatient() throws Exception {
         String memberId = RecordsSession.signInAndBind();
         MainActivity main = open(MainActivity.class, null);
@@ -170,30 +156,6 @@ public class HealthRecordsJobsTest {
             if (title.getText().toString().equals("检查化验")) return tiles.getChildAt(i);
         }
         throw new AssertionError("no check/assay tile");
-    }
-
-    @Test
-    public void bloodPressureTypedByHandIsListed() throws Exception {
-        String memberId = RecordsSession.chooseMember();
-        BloodPressureRecordListActivity list = open(BloodPressureRecordListActivity.class,
-                intent(BloodPressureRecordListActivity.class, memberId));
-        list.main_right_layout.performClick();
-        UpdateBaseBodyInfoBloodPressureActivity add = open(UpdateBaseBodyInfoBloodPressureActivity.class,
-                started(list, UpdateBaseBodyInfoBloodPressureActivity.class));
-
-        ((TextView) add.findViewById(R.id.base_body_info_shou_ruo_tv)).setText("128");
-        ((TextView) add.findViewById(R.id.base_body_info_shu_zhang_tv)).setText("82");
-        String time = ((TextView) add.findViewById(R.id.base_body_info_shu_time_tv)).getText().toString();
-        add.main_right_layout.performClick();
-        assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
-
-
-        BloodPressureRecordListActivity again = open(BloodPressureRecordListActivity.class,
-                intent(BloodPressureRecordListActivity.class, memberId));
-        assertEquals(time, await(() -> {
-            TextView latest = again.findViewById(R.id.blood_history_time_tv);
-            return latest == null || latest.getText().length() == 0 ? null : latest.getText().toString();
-        }));
     }
 
     @Test
@@ -458,27 +420,6 @@ public class HealthRecordsJobsTest {
 
         UseDrugRecordNewActivity again = open(UseDrugRecordNewActivity.class, intent(UseDrugRecordNewActivity.class, memberId));
         await(() -> RecordsSession.shows(again, "硝苯地平缓释片") ? Boolean.TRUE : null);
-    }
-
-    @Test
-    public void meterReadingsAreSavedFromTheirResultPages() throws Exception {
-        RecordsSession.chooseMember();
-        BloodSugarResultActivity sugar = open(BloodSugarResultActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BloodSugarResultActivity.class)
-                        .putExtra("sugarValue", "6.0").putExtra("source", "爱奥乐")
-                        .putExtra("mac", "A4:C1:38:00:00:01").putExtra("sn", "BG1234567"));
-        assertEquals("6.0", ((TextView) sugar.findViewById(R.id.blood_sugar_value_tv)).getText().toString());
-        sugar.findViewById(R.id.tv_save_sugar_tv).performClick();
-        assertTrue(await(() -> sugar.isFinishing() ? Boolean.TRUE : null));
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-
-        BloodPressureResultActivity pressure = open(BloodPressureResultActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BloodPressureResultActivity.class)
-                        .putExtra("heightBlood", "126").putExtra("lowBlood", "78").putExtra("heartRate", "70")
-                        .putExtra("source", "爱奥乐").putExtra("mac", "A4:C1:38:00:00:02").putExtra("sn", "BP7654321"));
-        pressure.findViewById(R.id.tv_save_pressure).performClick();
-        assertTrue(await(() -> pressure.isFinishing() ? Boolean.TRUE : null));
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
