@@ -46,7 +46,7 @@ import java.util.Set;
  * classification) lists it, a classify grouped by the records' "classify" field; a find's
  * every/day/list answers a month's days [{recordTime, num}] and its every/day/one {list} of one
  * day's records; a path ending in "curve" of a kind answers its items as series of points; a
- * record saved with items is also read flat; an id or record number a table lacks finds it in any table.
+ * record saved with items is also read flat; a record of a table in {@link #END_STATUS} takes its status from its end; an id or record number a table lacks finds it in any table.
  * A query path ("…/query") that neither pages nor searches (/video/mic/rtc/room/query {roomId}) is answered as info too.
  * Records saved by a signed-in caller carry its id as owner and are seen (and removed) only by it;
  * records of the seed file are seen by everyone and removed by no one. Fields starting with "_" are never sent;
@@ -83,6 +83,12 @@ final class RecordStore {
     static final String OWNER = "_owner";
     /** Tables two names stand for: a ward group's members are its chat's users (/mobile/group/chat/ward/quit/group, /mobile/group/chat/user/list). */
     private static final Map<String, String> SAME_TABLE = Map.of("mobile.group.chat.ward", "mobile.group.chat.user");
+    /**
+     * Tables whose records the server gives a status by their end, {ended, running}: a record with a
+     * stopTime, or an endTime before today, is ended (用药: 历史用药 10050030030000001, 正在用药 10050030030000002).
+     */
+    private static final Map<String, String[]> END_STATUS = Map.of("member.medicine.record",
+            new String[] {"10050030030000001", "10050030030000002"});
     /** A first page this large asks for everything: callers that send it read a plain array. */
     private static final int ALL = 1000;
 
@@ -269,6 +275,13 @@ final class RecordStore {
             if (!field.getKey().equals("id") && !field.getKey().startsWith("_")) {
                 record.add(field.getKey(), field.getValue().deepCopy());
             }
+        }
+        String[] status = END_STATUS.get(tables.entrySet().stream().filter(t -> t.getValue() == table)
+                .map(Map.Entry::getKey).findFirst().orElse(""));
+        if (status != null) {
+            String end = text(record.get("endTime")), today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+            boolean ended = !text(record.get("stopTime")).isEmpty() || (end.matches("\\d{4}-.*") && end.compareTo(today) < 0);
+            record.addProperty("status", status[ended ? 0 : 1]);
         }
         flattenItems(record);
         return visible(record);

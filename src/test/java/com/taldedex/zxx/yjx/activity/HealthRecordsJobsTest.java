@@ -27,6 +27,8 @@ import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.MainActivity;
 import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.app.ZxxApplication;
+import com.taldedex.zxx.yjx.fragment.userdrugrecord.HistoryUseDrugFragment;
+import com.taldedex.zxx.yjx.fragment.userdrugrecord.NowUseDrugFragment;
 
 import io.rong.imkit.RongIM;
 
@@ -457,7 +459,15 @@ public class HealthRecordsJobsTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         UseDrugRecordNewActivity again = open(UseDrugRecordNewActivity.class, intent(UseDrugRecordNewActivity.class, memberId));
-        await(() -> RecordsSession.shows(again, "硝苯地平缓释片") ? Boolean.TRUE : null);
+        View now = null, history = null;
+        for (androidx.fragment.app.Fragment tab : again.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof NowUseDrugFragment) now = tab.getView();
+            if (tab instanceof HistoryUseDrugFragment) history = tab.getView();
+        }
+        View inUse = now, past = history;
+        await(() -> RecordsSession.find(inUse, "硝苯地平缓释片"));
+        await(() -> past.findViewById(R.id.empty).getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        assertNull(RecordsSession.find(past, "硝苯地平缓释片"));
     }
 
     @Test
