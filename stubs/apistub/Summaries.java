@@ -29,6 +29,8 @@ import java.util.Map;
  * - a self-diagnosis record (user/diagnosis/record/save): stored, with the diagnoses its chosen
  *   options point to (wResultList);
  * - a training video comment (cdms/train/comments/save): stamped in epoch milliseconds, as its list reads it;
+ * - an answered questionnaire (fp/record/add/old with qId): stored with its questionnaire's title and type
+ *   (qTitle, qType) and, when it sends no recordTime, the time in epoch milliseconds, as the records list reads them;
  * - the live forum (video/find/page/by/type): the live rooms only (the videos with an rtcRoomId);
  * - joining an activity (activity/in) marks it joined (isIn 1) for the caller, leaving it (a delete on
  *   activity) takes the mark back, and "my" activities are the ones the caller joined.
@@ -87,6 +89,16 @@ final class Summaries {
             }
             saved.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
             return RecordStore.Reply.ok(saved);
+        }
+        if (table.equals("fp.record") && path.endsWith("/add/old") && body.has("qId")) {
+            JsonObject answered = body.deepCopy();
+            for (JsonObject questionnaire : store.table("fp.questionnaire")) {
+                if (!RecordStore.text(questionnaire.get("id")).equals(RecordStore.text(body.get("qId")))) continue;
+                answered.add("qTitle", questionnaire.get("title"));
+                answered.add("qType", questionnaire.get("fpType"));
+            }
+            if (!answered.has("recordTime")) answered.addProperty("recordTime", String.valueOf(System.currentTimeMillis()));
+            return RecordStore.Reply.ok(store.save(store.table(table), answered, owner));
         }
         if (table.equals("video") && path.endsWith("/page/by/type")) {
             List<JsonObject> rooms = new ArrayList<>();

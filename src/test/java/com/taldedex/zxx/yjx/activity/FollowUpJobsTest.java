@@ -232,6 +232,7 @@ public class FollowUpJobsTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         await(() -> list.getChildCount() == before + 1 ? Boolean.TRUE : null);
+        assertTrue(RecordsSession.shows(records, "生活质量问卷"));
     }
 
     @Test
