@@ -40,7 +40,7 @@ import java.util.Set;
  * array of values under a plural key ("parents": {value: records}); count/sum return {count,total} and the sum of each
  * numeric field; an info path ending in a value word (…/get/score) returns that field summed over
  * the matching records (0 for none); info/detail/find/get/one and paths with no verb return the record the body's id
- * names, else the newest matching one, else {}.
+ * names, else the newest matching one (none when an "...Id" it sends names no record), else {}.
  * Kinds several paths share under other words (blood pressure, blood sugar, weight, assays,
  * examinations) have one table each ({@link #KINDS}); a find/get of a collection (a dictionary, a
  * classification) lists it, a classify grouped by the records' "classify" field; a find's
@@ -347,6 +347,10 @@ final class RecordStore {
         if (record != null && !secretsMatch(record, body)) return Reply.error("密码错误");
         if (record != null) return Reply.ok(visible(record));
         if (body.has("id")) return Reply.error("记录不存在");
+        // An "...Id" value that names no record of the table, by id or under that name, finds none.
+        for (String key : body.keySet()) {
+            if (key.endsWith("Id") && !text(body.get(key)).isEmpty() && table.stream().noneMatch(r -> r.has(key))) return Reply.ok(new JsonObject());
+        }
         List<JsonObject> found = matching(table, body, owner);
         return Reply.ok(found.isEmpty() ? new JsonObject() : visible(found.get(0)));
     }

@@ -353,6 +353,12 @@ public class FollowUpJobsTest {
         assertEquals("糖尿病护理", ((TextView) nurse.findViewById(R.id.skill_content_tv)).getText().toString());
         assertEquals("无", ((TextView) nurse.findViewById(R.id.education_tv)).getText().toString());
         assertEquals("无", ((TextView) nurse.findViewById(R.id.department_tv)).getText().toString());
+
+        PrimaryNurseActivity unknown = Robolectric.buildActivity(PrimaryNurseActivity.class,
+                new Intent(open).putExtra("accountId", "no-such-account")).setup().get();
+        TextView none = unknown.findViewById(R.id.education_tv);
+        await(() -> "无".equals(none.getText().toString()) ? Boolean.TRUE : null);
+        assertEquals("", ((TextView) unknown.findViewById(R.id.name_tv)).getText().toString());
     }
 
     @Test
