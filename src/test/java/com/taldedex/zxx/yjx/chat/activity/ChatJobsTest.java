@@ -232,18 +232,25 @@ public class ChatJobsTest {
         assertEquals(View.VISIBLE, history.findViewById(R.id.tv_empty_view).getVisibility());
     }
 
-    @Test
-    public void filledAssayCardInTheTeamChatOpensTheAssayRecord() throws Exception {
-        connectIm("patient-5");
-        AssayFpMessage card = AssayFpMessage.obtain("T-100", "1000", "血常规", "{}", "1");
-        Message message = Message.obtain(GROUP, Conversation.ConversationType.GROUP, card);
-        message.setSenderUserId("doctor-1");
-        RongIMClient.getInstance().sendMessage(message, null, null, null);
+    /** The doctor sends the cards to the team group; the group chat opens by its rong:// link and its message list is laid out. */
+    private static RecyclerView teamChatWithCardsFromTheDoctor(io.rong.imlib.model.MessageContent... cards) {
+        for (io.rong.imlib.model.MessageContent card : cards) {
+            Message message = Message.obtain(GROUP, Conversation.ConversationType.GROUP, card);
+            message.setSenderUserId("doctor-1");
+            RongIMClient.getInstance().sendMessage(message, null, null, null);
+        }
         Intent open = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("rong://com.taldedex.zxx/conversation/group?targetId=" + GROUP));
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
         idle();
         RecyclerView messages = find(chat.findViewById(R.id.rong_conversation_content), RecyclerView.class);
         layOut(messages);
+        return messages;
+    }
+
+    @Test
+    public void filledAssayCardInTheTeamChatOpensTheAssayRecord() throws Exception {
+        connectIm("patient-5");
+        RecyclerView messages = teamChatWithCardsFromTheDoctor(AssayFpMessage.obtain("T-100", "1000", "血常规", "{}", "1"));
         View row = messages.getChildAt(messages.getChildCount() - 1);
         assertTrue(texts(row).toString(), texts(row).contains("血常规"));
 
@@ -258,17 +265,8 @@ public class ChatJobsTest {
     @Test
     public void physiologyCardOpensItsDetailAndTheConclusionCardShowsItsTitle() throws Exception {
         connectIm("patient-6");
-        for (io.rong.imlib.model.MessageContent card : new io.rong.imlib.model.MessageContent[] {
-                PhysiologyMessage.obtain("T-200", "1000", "体重", "{}", "1"), ClinicConclusionMessage.obtain("会诊总结", "建议继续控制饮食")}) {
-            Message message = Message.obtain(GROUP, Conversation.ConversationType.GROUP, card);
-            message.setSenderUserId("doctor-1");
-            RongIMClient.getInstance().sendMessage(message, null, null, null);
-        }
-        Intent open = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("rong://com.taldedex.zxx/conversation/group?targetId=" + GROUP));
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
-        idle();
-        RecyclerView messages = find(chat.findViewById(R.id.rong_conversation_content), RecyclerView.class);
-        layOut(messages);
+        RecyclerView messages = teamChatWithCardsFromTheDoctor(PhysiologyMessage.obtain("T-200", "1000", "体重", "{}", "1"),
+                ClinicConclusionMessage.obtain("会诊总结", "建议继续控制饮食"));
         View conclusion = messages.getChildAt(messages.getChildCount() - 1);
         assertTrue(texts(conclusion).toString(), texts(conclusion).containsAll(java.util.Arrays.asList("会诊总结", "建议继续控制饮食")));
 
