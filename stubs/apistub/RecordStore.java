@@ -44,10 +44,12 @@ import java.util.Set;
  * Kinds several paths share under other words (blood pressure, blood sugar, weight, assays,
  * examinations) have one table each ({@link #KINDS}); a find/get of a collection (a dictionary, a
  * classification) lists it, a classify grouped by the records' "classify" field; a find's
- * every/day/list answers a month's days [{recordTime, num}] and its every/day/one {list} of one
- * day's records; a path ending in "curve" of a kind answers its items as series of points; a
+ * every/day/list answers a month's days [{recordTime, num}] and its every/day/one {list, kalTotal} of one
+ * day's records and their calories; a path ending in "curve" of a kind answers its items as series of points; a
  * record saved with items is also read flat; a record of a table in {@link #END_STATUS} takes its status from its end; an id or record number a table lacks finds it in any table.
  * A query path ("…/query") that neither pages nor searches (/video/mic/rtc/room/query {roomId}) is answered as info too.
+ * A word after the verb naming a list of the record the body's id names answers that list (/medicine/query/ref/index
+ * {medicineId}: the medicine's "ref"); a record saved with a typeMet and a weight gets its calories "kal" (MET × kg × hours).
  * Records saved by a signed-in caller carry its id as owner and are seen (and removed) only by it;
  * records of the seed file are seen by everyone and removed by no one. Fields starting with "_" are never sent;
  * a record kept with one (a room's "_password") is returned by id only to a body whose field of that name holds the same value.
@@ -215,15 +217,18 @@ final class RecordStore {
             String prefix = "\"" + (path.endsWith("list") ? day.substring(0, Math.min(7, day.length())) : day);
             Map<String, Integer> days = new java.util.TreeMap<>();
             JsonArray records = new JsonArray();
+            long kalTotal = 0;
             for (JsonObject record : matching(table, body, owner)) {
                 String text = record.toString();
                 int at = text.indexOf(prefix);
                 if (at < 0) continue;
                 records.add(visible(record));
+                if (record.has("kal")) kalTotal += Long.parseLong(text(record.get("kal")));
                 days.merge(text.substring(at + 1, Math.min(text.length(), at + 11)), 1, Integer::sum);
             }
             JsonObject one = new JsonObject();
             one.add("list", records);
+            one.addProperty("kalTotal", String.valueOf(kalTotal));
             JsonArray month = new JsonArray();
             days.forEach((date, num) -> {
                 JsonObject count = new JsonObject();
@@ -241,6 +246,14 @@ final class RecordStore {
                 if (value != null && value.isJsonPrimitive() && value.getAsString().matches("-?\\d+(\\.\\d+)?")) sum += value.getAsDouble();
             }
             return Reply.ok(sum == Math.rint(sum) ? new JsonPrimitive((long) sum) : new JsonPrimitive(sum));
+        }
+        // A word after the verb that names a list of the record the body's id names answers that
+        // list: /medicine/query/ref/index {medicineId} the medicine's instructions ("ref").
+        JsonObject named = byId(table, body, owner, true);
+        boolean afterVerb = false;
+        for (String word : segments(path).stream().flatMap(List::stream).toArray(String[]::new)) {
+            afterVerb |= verbOf(word) != 0;
+            if (afterVerb && verbOf(word) == 0 && named != null && named.get(word) instanceof JsonArray) return Reply.ok(named.get(word).deepCopy());
         }
         int rule = rule(path);
         if (rule == LIST && last.equals("query") && !asksForMany(body)) rule = INFO;
@@ -300,8 +313,18 @@ final class RecordStore {
             boolean ended = !text(record.get("stopTime")).isEmpty() || (end.matches("\\d{4}-.*") && end.compareTo(today) < 0);
             record.addProperty("status", status[ended ? 0 : 1]);
         }
+        // A sport's calories, MET × kg × hours from its type's MET, the weight and its two times.
+        if (record.has("typeMet") && record.has("weight")) {
+            double hours = java.time.Duration.between(minute(record.get("startTimeString")), minute(record.get("endTimeString"))).toMinutes() / 60.0;
+            record.addProperty("kal", String.valueOf(Math.round(Double.parseDouble(text(record.get("typeMet"))) * Double.parseDouble(text(record.get("weight"))) * hours)));
+        }
         flattenItems(record);
         return visible(record);
+    }
+
+    /** A time "yyyy-MM-dd HH:mm[:ss]" to its minute. */
+    private static java.time.LocalDateTime minute(JsonElement time) {
+        return java.time.LocalDateTime.parse(text(time).substring(0, 16).replace(' ', 'T'));
     }
 
     /**

@@ -345,6 +345,10 @@ public class HealthRecordsJobsTest {
 
         PatientSportRecordActivity again = open(PatientSportRecordActivity.class, intent(PatientSportRecordActivity.class, memberId));
         await(() -> RecordsSession.shows(again, "慢跑") ? Boolean.TRUE : null);
+        // 慢跑 (MET 7.0) for the hour the screen proposes at 66.0 kg: 7.0 × 66.0 × 1.
+        assertTrue(RecordsSession.shows(again, "消耗：462kcal"));
+        assertTrue(RecordsSession.shows(again, "今日  消耗卡路里"));
+        assertEquals("462", ((TextView) again.findViewById(R.id.sport_record_total_kcal_tv)).getText().toString());
     }
 
     @Test
@@ -457,6 +461,17 @@ public class HealthRecordsJobsTest {
         await(() -> RecordsSession.find(inUse, "硝苯地平缓释片"));
         await(() -> past.findViewById(R.id.empty).getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
         assertNull(RecordsSession.find(past, "硝苯地平缓释片"));
+
+        inUse.findViewById(R.id.use_drug_now_record_edit_tv).performClick();
+        ModifyUseDrugRecordActivity edit = open(ModifyUseDrugRecordActivity.class, started(again, ModifyUseDrugRecordActivity.class));
+        await(() -> RecordsSession.shows(edit, "硝苯地平缓释片") ? Boolean.TRUE : null);
+        edit.findViewById(R.id.drug_instructions_tv).performClick();
+        DrugInstructionInfoActivity instructions = open(DrugInstructionInfoActivity.class, started(edit, DrugInstructionInfoActivity.class));
+        RecyclerView rows = instructions.findViewById(R.id.drug_instruction_info_recyclerView);
+        await(() -> rows.getChildCount() == 2 ? Boolean.TRUE : null);
+        assertEquals("适应症", ((TextView) rows.getChildAt(0).findViewById(R.id.item_drug_instruction_title_tv)).getText().toString());
+        assertEquals("高血压、冠心病、慢性稳定型心绞痛。",
+                ((TextView) rows.getChildAt(0).findViewById(R.id.item_drug_instruction_content_tv)).getText().toString().trim());
     }
 
     @Test
