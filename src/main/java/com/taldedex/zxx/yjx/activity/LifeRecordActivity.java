@@ -413,14 +413,12 @@ public class LifeRecordActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Called on the main thread by EventBus after a record changes. It reloads the counts, which
-     * rebuilds the calendar and loads the records again, and it also refreshes the records
-     * directly.
+     * Called on the main thread by EventBus after a record changes. It reloads the counts, whose
+     * answer (or failure) rebuilds the calendar and loads the records again.
      */
     public void onEventMainThread(RefreshLifeRecordDayNumEvent event) {
         if ("refresh".equals(event.getMsg())) {
             loadDayCounts();
-            refreshRecords(true);
         }
     }
 

@@ -284,27 +284,38 @@ public class HealthRecordsJobsTest {
     }
 
     @Test
-    public void lifeRecordOfATypeChosenInThePickerIsSavedAndListedForItsDay() throws Exception {
+    public void lifeRecordsOfTypesChosenInThePickerAreSavedAndListedOnceEachForTheirDay() throws Exception {
         String memberId = RecordsSession.chooseMember();
         LifeRecordActivity records = open(LifeRecordActivity.class, intent(LifeRecordActivity.class, memberId));
-        records.findViewById(R.id.life_record_add_tv).performClick();
-        AddUpdateLifeRecordActivity add = open(AddUpdateLifeRecordActivity.class,
-                started(records, AddUpdateLifeRecordActivity.class));
+        for (String type : new String[] {"睡眠", "饮食"}) {
+            records.findViewById(R.id.life_record_add_tv).performClick();
+            AddUpdateLifeRecordActivity add = open(AddUpdateLifeRecordActivity.class,
+                    started(records, AddUpdateLifeRecordActivity.class));
 
-        add.findViewById(R.id.add_life_record_type_layout).performClick();
-        Intent picker = started(add, SelectMemberInfoItemBackActivity.class);
-        SelectMemberInfoItemBackActivity types = open(SelectMemberInfoItemBackActivity.class, picker);
-        View sleep = await(() -> RecordsSession.find(types.getWindow().getDecorView(), "睡眠"));
-        while (!sleep.hasOnClickListeners()) sleep = (View) sleep.getParent();
-        sleep.performClick();
-        assertTrue(types.isFinishing());
-        shadowOf(add).receiveResult(picker, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
-        ((TextView) add.findViewById(R.id.add_life_record_remark_edt)).setText("午睡一小时");
-        add.main_right_layout.performClick();
-        assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+            add.findViewById(R.id.add_life_record_type_layout).performClick();
+            Intent picker = started(add, SelectMemberInfoItemBackActivity.class);
+            SelectMemberInfoItemBackActivity types = open(SelectMemberInfoItemBackActivity.class, picker);
+            View chosen = await(() -> RecordsSession.find(types.getWindow().getDecorView(), type));
+            while (!chosen.hasOnClickListeners()) chosen = (View) chosen.getParent();
+            chosen.performClick();
+            assertTrue(types.isFinishing());
+            shadowOf(add).receiveResult(picker, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+            ((TextView) add.findViewById(R.id.add_life_record_remark_edt)).setText("午睡一小时");
+            add.main_right_layout.performClick();
+            assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
+        }
 
-        LifeRecordActivity again = open(LifeRecordActivity.class, intent(LifeRecordActivity.class, memberId));
-        await(() -> RecordsSession.shows(again, "睡眠") ? Boolean.TRUE : null);
+        await(() -> RecordsSession.shows(records, "饮食") ? Boolean.TRUE : null);
+        RecordsSession.idle();
+        RecyclerView list = ((cn.lemon.view.RefreshRecyclerView) records.findViewById(R.id.default_recycleView)).getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.item_health_sport_record_label_tv);
+            if (label != null) labels.add(label.getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("饮食", "睡眠"), labels);
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.taldedex.zxx.yjx.activity.SearchGroupHistoryRecordActivity;
 import com.taldedex.zxx.yjx.activity.PhysiologyInfoDetailActivity;
 import com.taldedex.zxx.yjx.chat.message.AssayFpMessage;
 import com.taldedex.zxx.yjx.chat.message.ClinicConclusionMessage;
+import com.taldedex.zxx.yjx.chat.message.MedicalInformationMessage;
 import com.taldedex.zxx.yjx.chat.message.PhysiologyMessage;
 import com.taldedex.zxx.im.IMManager;
 
@@ -263,18 +264,40 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void physiologyCardOpensItsDetailAndTheConclusionCardShowsItsTitle() throws Exception {
+    public void physiologyCardOpensItsDetail() throws Exception {
         connectIm("patient-6");
-        RecyclerView messages = teamChatWithCardsFromTheDoctor(PhysiologyMessage.obtain("T-200", "1000", "体重", "{}", "1"),
-                ClinicConclusionMessage.obtain("会诊总结", "建议继续控制饮食"));
-        View conclusion = messages.getChildAt(messages.getChildCount() - 1);
-        assertTrue(texts(conclusion).toString(), texts(conclusion).containsAll(java.util.Arrays.asList("会诊总结", "建议继续控制饮食")));
+        RecyclerView messages = teamChatWithCardsFromTheDoctor(PhysiologyMessage.obtain("T-200", "1000", "体重", "{}", "1"));
 
-        clickCard(messages.getChildAt(messages.getChildCount() - 2));
+        clickCard(messages.getChildAt(messages.getChildCount() - 1));
         Intent record = nextStarted();
         assertEquals("T-200", record.getStringExtra("testNo"));
         assertEquals(PhysiologyInfoDetailActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(record, 0).activityInfo.name);
+    }
+
+    @Test
+    public void conclusionCardShowsItsTextAndTheVisitCardItsPage() throws Exception {
+        connectIm("patient-7");
+        String page = "https://h5.test.example/visit/1000";
+        RecyclerView messages = teamChatWithCardsFromTheDoctor(ClinicConclusionMessage.obtain("会诊总结", "建议继续控制饮食"),
+                MedicalInformationMessage.obtain("就诊信息", "市第一人民医院 内分泌科", page));
+        View conclusion = messages.getChildAt(messages.getChildCount() - 2);
+        assertTrue(texts(conclusion).toString(), texts(conclusion).containsAll(java.util.Arrays.asList("会诊总结", "建议继续控制饮食")));
+
+        clickCard(conclusion);
+        Intent open = nextStarted();
+        assertEquals(ClinicConclusionActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        ClinicConclusionActivity shown = Robolectric.buildActivity(ClinicConclusionActivity.class, open).setup().get();
+        assertEquals("会诊总结", shown.main_title.getText().toString());
+        assertEquals("建议继续控制饮食", ((TextView) shown.findViewById(R.id.clinic_conclusion_detail_content_tv)).getText().toString());
+
+        clickCard(messages.getChildAt(messages.getChildCount() - 1));
+        open = nextStarted();
+        assertEquals(MedicalInformationActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        MedicalInformationActivity visit = Robolectric.buildActivity(MedicalInformationActivity.class, open).setup().get();
+        assertEquals(page, shadowOf(find(visit.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl());
     }
 
     /** Taps the card of a message row (its content, not the sender's name). */
