@@ -48,6 +48,7 @@ import java.util.Set;
  * day's records; a path ending in "curve" of a kind answers its items as series of points; a
  * record saved with items is also read flat; a record of a table in {@link #END_STATUS} takes its status from its end; an id or record number a table lacks finds it in any table.
  * A query path ("…/query") that neither pages nor searches (/video/mic/rtc/room/query {roomId}) is answered as info too.
+ * A get from a tree (records with a parentId) with one value lists the children it names (/member/getAddress {areaId}).
  * Records saved by a signed-in caller carry its id as owner and are seen (and removed) only by it;
  * records of the seed file are seen by everyone and removed by no one. Fields starting with "_" are never sent;
  * a record kept with one (a room's "_password") is returned by id only to a body whose field of that name holds the same value.
@@ -83,8 +84,8 @@ final class RecordStore {
     /** Measured items and the kind table a record whose items hold them is listed in too (2070 血糖, 690 收缩压, 78 体重). */
     private static final Map<String, String> ITEM_KINDS = Map.of("2070", "blood.sugar", "690", "blood.pressure", "78", "weight");
     static final String OWNER = "_owner";
-    /** Tables two names stand for: a ward group's members are its chat's users (/mobile/group/chat/ward/quit/group, /mobile/group/chat/user/list). */
-    private static final Map<String, String> SAME_TABLE = Map.of("mobile.group.chat.ward", "mobile.group.chat.user");
+    /** Tables two names stand for: a ward group's members are its chat's users (/mobile/group/chat/ward/quit/group, /mobile/group/chat/user/list); a reminder's assay is the reminder (/fp/remind/assay, /orderSign/page). */
+    private static final Map<String, String> SAME_TABLE = Map.of("mobile.group.chat.ward", "mobile.group.chat.user", "fp.remind.assay", "order.sign");
     /**
      * Tables whose records the server gives a status by their end, {ended, running}: a record with a
      * stopTime, or an endTime before today, is ended (用药: 历史用药 10050030030000001, 正在用药 10050030030000002).
@@ -244,6 +245,12 @@ final class RecordStore {
         }
         int rule = rule(path);
         if (rule == LIST && last.equals("query") && !asksForMany(body)) rule = INFO;
+        if (rule == INFO && body.size() == 1 && table.stream().anyMatch(r -> r.has("parentId"))) {
+            // A get from a tree (records with a parentId) lists the children of the id it sends: /member/getAddress {areaId}.
+            JsonObject children = new JsonObject();
+            children.add("parentId", body.entrySet().iterator().next().getValue());
+            return Reply.ok(list(matching(table, children, owner), children));
+        }
         switch (rule) {
             case SAVE:
                 return Reply.ok(save(table, body, owner));

@@ -367,25 +367,7 @@ public class FollowUpJobsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FpAssayWriteActivity.class)
                 .putExtra("fpId", "9602").putExtra("groupId", "9401").putExtra("fpName", "尿常规");
         FpAssayWriteActivity assay = Robolectric.buildActivity(FpAssayWriteActivity.class, open).setup().get();
-        RecyclerView items = ((RefreshRecyclerView) assay.findViewById(R.id.default_recycleView)).getRecyclerView();
-        View row = await(() -> {
-            for (int i = 0; i < items.getChildCount(); i++) {
-                TextView name = items.getChildAt(i).findViewById(R.id.assay_double_eight_item_name);
-                if (name != null && "尿糖".equals(name.getText().toString())) return items.getChildAt(i);
-            }
-            return null;
-        });
-        row.findViewById(R.id.assay_double_eight_modify).performClick();
-        Dialog text = ShadowDialog.getLatestDialog();
-        ((EditText) text.findViewById(R.id.assay_text_dialog_edit)).setText("阴性");
-        text.findViewById(R.id.assay_text_dialog_confirm_tv).performClick();
-        await(() -> {
-            for (int i = 0; i < items.getChildCount(); i++) {
-                TextView value = items.getChildAt(i).findViewById(R.id.assay_double_eight_item_value);
-                if (value != null && "阴性".equals(value.getText().toString())) return Boolean.TRUE;
-            }
-            return null;
-        });
+        fillInTextItem(assay, "尿糖", "阴性");
 
         View complete = assay.findViewById(R.id.assay_double_eight_complete_btn);
         complete.performClick();
@@ -395,5 +377,68 @@ public class FollowUpJobsTest {
         complete.performClick();
         await(() -> assay.isFinishing() ? Boolean.TRUE : null);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void assayReminderIsFilledInSavedAndListedWithItsDetail() throws Exception {
+        signInWithRecordsAccount("13800000321");
+        SignFpRemindListActivity reminders = Robolectric.buildActivity(SignFpRemindListActivity.class).setup().get();
+        RecyclerView list = ((RefreshRecyclerView) reminders.findViewById(R.id.sign_fp_remind_recycler_view)).getRecyclerView();
+        View row = await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(R.id.item_fp_remind_title_tv);
+                if ("尿常规化验提醒".equals(title.getText().toString())) return list.getChildAt(i);
+            }
+            return null;
+        });
+        row.findViewById(R.id.item_fp_remind_write_Layout).performClick();
+        AssayRemindWriteActivity assay = Robolectric.buildActivity(AssayRemindWriteActivity.class,
+                started(reminders, AssayRemindWriteActivity.class)).setup().get();
+        fillInTextItem(assay, "尿蛋白", "阴性");
+        assay.findViewById(R.id.assay_double_eight_select_date_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.date_select_dialog_ok).performClick();
+        assay.findViewById(R.id.assay_double_eight_complete_btn).performClick();
+        await(() -> assay.isFinishing() ? Boolean.TRUE : null);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CheckAssayHistoryRecordActivity.class)
+                .putExtra("memberId", ZxxApplication.getInstance().getSpUtil().getTempUserId());
+        CheckAssayHistoryRecordActivity history = Robolectric.buildActivity(CheckAssayHistoryRecordActivity.class, open).setup().get();
+        ((com.google.android.material.tabs.TabLayout) history.findViewById(R.id.check_assay_history_tab_layout)).getTabAt(1).select();
+        View assayRow = await(() -> {
+            for (androidx.fragment.app.Fragment tab : history.getSupportFragmentManager().getFragments()) {
+                if (!(tab instanceof com.taldedex.zxx.yjx.fragment.AssayListFragment)) continue;
+                RecyclerView rows = ((RefreshRecyclerView) tab.getView().findViewById(R.id.assary_recycler_view)).getRecyclerView();
+                return rows.getChildCount() > 0 ? rows.getChildAt(0) : null;
+            }
+            return null;
+        });
+        assayRow.performClick();
+        AssayMergeDetailActivity detail = Robolectric.buildActivity(AssayMergeDetailActivity.class,
+                started(history, AssayMergeDetailActivity.class)).setup().get();
+        await(() -> RecordsSession.shows(detail, "尿蛋白") && RecordsSession.shows(detail, "阴性") ? Boolean.TRUE : null);
+    }
+
+    /** Types value into the assay form's text item called name, once the form's items have loaded. */
+    private static void fillInTextItem(Activity assay, String name, String value) throws Exception {
+        RecyclerView items = ((RefreshRecyclerView) assay.findViewById(R.id.default_recycleView)).getRecyclerView();
+        View row = await(() -> {
+            for (int i = 0; i < items.getChildCount(); i++) {
+                TextView title = items.getChildAt(i).findViewById(R.id.assay_double_eight_item_name);
+                if (title != null && name.equals(title.getText().toString())) return items.getChildAt(i);
+            }
+            return null;
+        });
+        row.findViewById(R.id.assay_double_eight_modify).performClick();
+        Dialog text = ShadowDialog.getLatestDialog();
+        ((EditText) text.findViewById(R.id.assay_text_dialog_edit)).setText(value);
+        text.findViewById(R.id.assay_text_dialog_confirm_tv).performClick();
+        await(() -> {
+            for (int i = 0; i < items.getChildCount(); i++) {
+                TextView shown = items.getChildAt(i).findViewById(R.id.assay_double_eight_item_value);
+                if (shown != null && value.equals(shown.getText().toString())) return Boolean.TRUE;
+            }
+            return null;
+        });
     }
 }

@@ -117,7 +117,7 @@ public class MemberInfoJobsTest {
     }
 
     @Test
-    public void placeFoundByKeywordOnTheMapFillsTheAddress() throws Exception {
+    public void addressChosenDownToItsCommunityWithAPlaceFoundOnTheMapIsSavedToThePatient() throws Exception {
         MemberBaseInfoActivity info = openInfo();
         info.findViewById(R.id.member_base_info_home_address_layout).performClick();
         AddressActivity address = Robolectric.buildActivity(AddressActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
@@ -152,6 +152,33 @@ public class MemberInfoJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         shadowOf(address).receiveResult(toMap, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         assertEquals("东单医院", address.addressTitleTxt.getText().toString());
+
+        // The area wheels open once the app's area list has loaded; their first choice is 北京市 北京市 东城区.
+        android.app.Dialog areas = await(() -> {
+            address.findViewById(R.id.address_province_layout).performClick();
+            android.app.Dialog wheels = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return wheels != null && wheels.isShowing() ? wheels : null;
+        });
+        RecordsSession.find(areas.getWindow().getDecorView(), "确定").performClick();
+        pick(address, R.id.address_street_layout, "景山街道");
+        pick(address, R.id.address_community_layout, "隆福寺社区");
+        address.main_right_layout.performClick();
+        await(() -> "修改社区成功".equals(lastToast()) ? Boolean.TRUE : null);
+        MemberBaseInfoActivity saved = openInfo();
+        assertEquals("北京市北京市东城区景山街道隆福寺社区", saved.mMemberHomeAddress.getText().toString());
+        assertEquals("东单医院", saved.mMemberMapAddressTv.getText().toString());
+    }
+
+    /** Taps a row of the address screen until its bottom list has loaded (a street's, a community's), then picks name there. */
+    private static void pick(AddressActivity address, int row, String name) throws Exception {
+        android.widget.PopupWindow list = await(() -> {
+            address.findViewById(row).performClick();
+            android.widget.PopupWindow shown = shadowOf(address.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing() ? shown : null;
+        });
+        android.widget.NumberPicker wheel = (android.widget.NumberPicker) ((android.view.ViewGroup) list.getContentView()).getChildAt(1);
+        wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(name));
+        RecordsSession.find(list.getContentView(), "确定").performClick();
     }
 
     /** The patient's base info as the health tab opens it, once its info has loaded. */
