@@ -26,6 +26,9 @@ import java.util.Map;
  * - a day's dietary record (info): the caller's foods saved that day, by meal, with the totals;
  * - today's step ranking (step/today/all): every user's latest steps today, most first, paged;
  *   step records carry voteNum (the likes saved on them) and isVoted for the caller;
+ * - a collect (collect/save) answers its own id; articles, courses and search rows (the details of articles,
+ *   courses, videos and voices) carry voteNum and isVote (the likes of their type), commentNum (the
+ *   comments their list shows) and, for the caller who collected them, isCollect 1 and collectId;
  * - a self-diagnosis record (user/diagnosis/record/save): stored, with the diagnoses its chosen
  *   options point to (wResultList);
  * - a training video comment (cdms/train/comments/save): stamped in epoch milliseconds, as its list reads it;
@@ -39,6 +42,9 @@ import java.util.Map;
  * Every other path is left to the general rules (null).
  */
 final class Summaries {
+
+    /** The type the app sends its likes (optType) and comments (resType) on an article or a course with. */
+    private static final Map<String, String> RES_TYPES = Map.of("article", "111001", "courses", "110001");
 
     /** The base body items (by itemId) and the fields the health summary's base info names them by. */
     private static final Map<String, String> BASE_ITEMS = Map.of("77", "itemValueHeight", "78", "itemValueWeight",
@@ -54,7 +60,7 @@ final class Summaries {
     RecordStore.Reply answer(String path, JsonObject body, String owner) {
         String table = RecordStore.tableOf(path);
         int rule = RecordStore.rule(path);
-        if (table.startsWith("user.care.") && rule == RecordStore.SAVE) {
+        if ((table.startsWith("user.care.") || table.equals("collect")) && rule == RecordStore.SAVE) {
             return RecordStore.Reply.ok(store.save(store.table(table), body, owner).get("id"));
         }
         if (path.equals("/channel/index")) {
@@ -142,7 +148,7 @@ final class Summaries {
             }
             return RecordStore.Reply.ok(marked(RecordStore.list(mine, body), table, owner));
         }
-        if (table.equals("channel") || table.equals("user.step") || table.equals("activity")) {
+        if (table.equals("channel") || table.equals("user.step") || table.equals("activity") || RES_TYPES.containsKey(table) || table.equals("search")) {
             RecordStore.Reply reply = store.answer(path, body, owner);
             if (reply.data != null) marked(reply.data, table, owner);
             return reply;
@@ -150,7 +156,7 @@ final class Summaries {
         return null;
     }
 
-    /** Marks the records in an answer (an array, a page or one record) with the caller's follows / the likes on them. */
+    /** Marks the records in an answer (an array, a page or one record) with the caller's follows / the likes, comments and collects on them. */
     private JsonElement marked(JsonElement data, String table, String owner) {
         if (data.isJsonArray()) {
             for (JsonElement each : data.getAsJsonArray()) marked(each, table, owner);
@@ -171,16 +177,29 @@ final class Summaries {
                     }
                 }
             } else {
+                String type = RES_TYPES.get(table);
                 int votes = 0;
                 boolean voted = false;
                 for (JsonObject vote : store.table("vote")) {
-                    if (id.equals(RecordStore.text(vote.get("resId")))) {
+                    if (id.equals(RecordStore.text(vote.get("resId"))) && (type == null || type.equals(RecordStore.text(vote.get("optType"))))) {
                         votes++;
                         voted |= owner != null && owner.equals(RecordStore.text(vote.get(RecordStore.OWNER)));
                     }
                 }
                 record.addProperty("voteNum", String.valueOf(votes));
-                record.addProperty("isVoted", voted ? "1" : "0");
+                record.addProperty(table.equals("user.step") ? "isVoted" : "isVote", voted ? "1" : "0");
+                if (table.equals("user.step")) return data;
+                JsonObject listed = new JsonObject();
+                listed.addProperty("resId", id);
+                if (type != null) listed.addProperty("resType", type);
+                record.addProperty("commentNum", String.valueOf(store.matching(store.table("comments"), listed, owner).size()));
+                record.addProperty("isCollect", "0");
+                for (JsonObject collect : store.matching(store.table("collect"), new JsonObject(), owner)) {
+                    if (owner != null && id.equals(RecordStore.text(collect.get("resId")))) {
+                        record.addProperty("isCollect", "1");
+                        record.add("collectId", collect.get("id"));
+                    }
+                }
             }
         }
         return data;

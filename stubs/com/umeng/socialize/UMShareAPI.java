@@ -30,6 +30,8 @@ import java.util.Set;
  */
 public class UMShareAPI {
 
+    /** Read by UMConfigure's share-SDK version check (common 9.5.6), which toasts when UMShareAPI declares no isZyb. */
+    static boolean isZyb;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static UMShareAPI instance;
 

@@ -21,6 +21,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -109,6 +110,34 @@ public class ContentJobsTest {
         RecyclerAdapter<?> collected = (RecyclerAdapter<?>) ((RefreshRecyclerView) collect.findViewById(R.id.my_collect_list_recycler_view)).getRecyclerView().getAdapter();
         await(() -> collected.getDataList().isEmpty() ? null : collected);
         assertEquals(1, collected.getDataList().size());
+    }
+
+    @Test
+    public void courseCollectedReopensCollectedAndIsCancelledThere() throws Exception {
+        signIn("13800000401");
+        AllChannelListActivity channels = start(AllChannelListActivity.class, new Intent());
+        RecyclerView channelList = ((RefreshRecyclerView) channels.findViewById(R.id.default_recycleView)).getRecyclerView();
+        await(() -> channelList.getAdapter().getItemCount() > 0 ? channelList : null);
+        layOut(channelList).findViewHolderForAdapterPosition(0).itemView.performClick(); // 康复训练
+        DiseaseProjectDetailActivity channel = start(DiseaseProjectDetailActivity.class, shadowOf(channels).getNextStartedActivity());
+        channel.findViewById(R.id.health_classroom_more_tv).performClick();
+        HealthClassroomListActivity classroom = start(HealthClassroomListActivity.class, shadowOf(channel).getNextStartedActivity());
+        RecyclerView courses = ((RefreshRecyclerView) classroom.findViewById(R.id.my_collect_list_recycler_view)).getRecyclerView();
+        await(() -> courses.getAdapter().getItemCount() > 0 ? courses : null);
+        layOut(courses).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent course = shadowOf(classroom).getNextStartedActivity();
+
+        HealthClassroomDetailActivity detail = start(HealthClassroomDetailActivity.class, course);
+        await(() -> shown(detail.collection_iv) == R.drawable.collect_icon ? detail : null);
+        detail.findViewById(R.id.collection_rel).performClick();
+        await(() -> shown(detail.collection_iv) == R.drawable.collect_icon2 ? detail : null);
+        detail.findViewById(R.id.thumbs_up_rel).performClick();
+        await(() -> shown(detail.thumbs_up_iv) == R.drawable.praise_icon2 ? detail : null);
+
+        HealthClassroomDetailActivity reopened = start(HealthClassroomDetailActivity.class, course);
+        await(() -> shown(reopened.collection_iv) == R.drawable.collect_icon2 && shown(reopened.thumbs_up_iv) == R.drawable.praise_icon2 ? reopened : null);
+        reopened.findViewById(R.id.collection_rel).performClick();
+        await(() -> shown(reopened.collection_iv) == R.drawable.collect_icon ? reopened : null);
     }
 
     @Test
@@ -443,6 +472,11 @@ public class ContentJobsTest {
             }
         }
         return null;
+    }
+
+    /** The drawable resource an image view shows (0 for none). */
+    private static int shown(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     private static TextView followText(RecyclerView list) {

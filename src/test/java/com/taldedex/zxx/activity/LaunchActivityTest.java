@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiStub;
 
@@ -54,6 +55,7 @@ public class LaunchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(main.get().mTabHost);
         assertEquals(5, main.get().mTabHost.getTabWidget().getTabCount());
+        assertNull(ShadowToast.getLatestToast()); // no share-SDK version toast (UMConfigure)
     }
 
     @Test
