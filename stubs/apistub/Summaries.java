@@ -29,8 +29,11 @@ import java.util.Map;
  * - a self-diagnosis record (user/diagnosis/record/save): stored, with the diagnoses its chosen
  *   options point to (wResultList);
  * - a training video comment (cdms/train/comments/save): stamped in epoch milliseconds, as its list reads it;
- * - an answered questionnaire (fp/record/add/old with qId): stored with its questionnaire's title and type
- *   (qTitle, qType) and, when it sends no recordTime, the time in epoch milliseconds, as the records list reads them;
+ * - an answered questionnaire (fp/record/add/old, a plan's by qId or a reminder's by id): stored with its
+ *   questionnaire's title and type (qTitle, qType, fpName), its questions with their answers (questionBean), its
+ *   createTime and, when it sends no recordTime, that time, in epoch milliseconds, as the records list and detail read them;
+ * - a check written for a reminder (add on examine, the reminder's id): stored titled by the reminder, its day as
+ *   resultTime in epoch milliseconds and its remark as the result (resultDescn), as the checks list and detail read them;
  * - the live forum (video/find/page/by/type): the live rooms only (the videos with an rtcRoomId);
  * - joining an activity (activity/in) marks it joined (isIn 1) for the caller, leaving it (a delete on
  *   activity) takes the mark back, and "my" activities are the ones the caller joined.
@@ -110,15 +113,29 @@ final class Summaries {
             saved.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
             return RecordStore.Reply.ok(saved);
         }
-        if (table.equals("fp.record") && path.endsWith("/add/old") && body.has("qId")) {
+        if (table.equals("fp.record") && path.endsWith("/add/old")) {
             JsonObject answered = body.deepCopy();
-            for (JsonObject questionnaire : store.table("fp.questionnaire")) {
-                if (!RecordStore.text(questionnaire.get("id")).equals(RecordStore.text(body.get("qId")))) continue;
+            String asked = RecordStore.text(body.has("qId") ? body.get("qId") : body.get("id"));
+            for (JsonObject questionnaire : store.table(body.has("qId") ? "fp.questionnaire" : "fp.remind.questionnare")) {
+                if (!RecordStore.text(questionnaire.get("id")).equals(asked)) continue;
                 answered.add("qTitle", questionnaire.get("title"));
                 answered.add("qType", questionnaire.get("fpType"));
+                answered.add("fpName", questionnaire.get("title"));
+                answered.add("questionBean", answers(questionnaire, body));
             }
             if (!answered.has("recordTime")) answered.addProperty("recordTime", String.valueOf(System.currentTimeMillis()));
+            answered.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
             return RecordStore.Reply.ok(store.save(store.table(table), answered, owner));
+        }
+        if (table.equals("examine") && rule == RecordStore.SAVE) {
+            JsonObject written = body.deepCopy();
+            for (JsonObject reminder : store.table("order.sign")) {
+                if (RecordStore.text(reminder.get("id")).equals(RecordStore.text(body.get("id")))) written.add("title", reminder.get("qTitle"));
+            }
+            written.addProperty("resultTime", String.valueOf(java.time.LocalDate.parse(RecordStore.text(body.get("recordTime")).substring(0, 10))
+                    .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+            written.add("resultDescn", body.get("remark"));
+            return RecordStore.Reply.ok(store.save(store.table(table), written, owner));
         }
         if (table.equals("video") && path.endsWith("/page/by/type")) {
             List<JsonObject> rooms = new ArrayList<>();
@@ -214,6 +231,18 @@ final class Summaries {
             results.add(result);
         }
         return results;
+    }
+
+    /** A questionnaire's questions, each with the answer saved for it (the body's ids and answers, side by side). */
+    private static JsonArray answers(JsonObject questionnaire, JsonObject body) {
+        JsonArray questions = questionnaire.getAsJsonArray("questionBean").deepCopy();
+        JsonArray ids = body.getAsJsonArray("ids");
+        for (JsonElement question : questions) {
+            for (int i = 0; i < ids.size(); i++) {
+                if (RecordStore.text(ids.get(i)).equals(RecordStore.text(question.getAsJsonObject().get("id")))) question.getAsJsonObject().add("answer", body.getAsJsonArray("answers").get(i));
+            }
+        }
+        return questions;
     }
 
     private boolean joined(String activityId, String owner) {

@@ -48,7 +48,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -88,6 +90,15 @@ public class FollowUpJobsTest {
         save.performClick();
         await(() -> form.isFinishing() ? Boolean.TRUE : null);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        QuestionRecordListActivity records = Robolectric.buildActivity(QuestionRecordListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuestionRecordListActivity.class)
+                        .putExtra("memberId", ZxxApplication.getInstance().getSpUtil().getTempUserId())).setup().get();
+        RecyclerView answered = ((RefreshRecyclerView) records.findViewById(R.id.default_recycleView)).getRecyclerView();
+        View record = await(() -> answered.getChildCount() > 0 ? answered.getChildAt(0) : null);
+        assertEquals("生活质量随访问卷", ((TextView) record.findViewById(R.id.item_fp_history_record_title_tv)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(new Date()),
+                ((TextView) record.findViewById(R.id.item_fp_history_record_date_tv)).getText().toString());
     }
 
     @Test
@@ -233,6 +244,60 @@ public class FollowUpJobsTest {
 
         await(() -> list.getChildCount() == before + 1 ? Boolean.TRUE : null);
         assertTrue(RecordsSession.shows(records, "生活质量问卷"));
+
+        list.getChildAt(0).performClick();
+        QuestionnaireDetailLookActivity detail = Robolectric.buildActivity(QuestionnaireDetailLookActivity.class,
+                started(records, QuestionnaireDetailLookActivity.class)).setup().get();
+        TextView filled = detail.findViewById(R.id.questionnaire_detail_look_time);
+        await(() -> filled.length() > 0 ? Boolean.TRUE : null);
+        assertEquals("用户填写时间: " + new SimpleDateFormat("yyyy年MM月dd日").format(new Date()), filled.getText().toString());
+        assertTrue(((RadioButton) detail.findViewById(9221)).isChecked());
+    }
+
+    @Test
+    public void followUpCheckReminderWrittenIsListedUnderChecksWithItsTitleAndTimeAndOpensItsDetail() throws Exception {
+        signInWithRecordsAccount("13800000311");
+        SignFpRemindListActivity reminders = Robolectric.buildActivity(SignFpRemindListActivity.class).setup().get();
+        RecyclerView list = ((RefreshRecyclerView) reminders.findViewById(R.id.sign_fp_remind_recycler_view)).getRecyclerView();
+        View row = await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(R.id.item_fp_remind_title_tv);
+                if ("眼底检查".equals(title.getText().toString())) return list.getChildAt(i);
+            }
+            return null;
+        });
+        row.findViewById(R.id.item_fp_remind_write_Layout).performClick();
+        CheckRemindWriteActivity check = Robolectric.buildActivity(CheckRemindWriteActivity.class,
+                started(reminders, CheckRemindWriteActivity.class)).setup().get();
+        TextView name = check.findViewById(R.id.check_add_details_name_txt);
+        await(() -> "眼底检查".equals(name.getText().toString()) ? Boolean.TRUE : null);
+        check.findViewById(R.id.check_double_eight_select_date_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.date_select_dialog_ok).performClick();
+        ((EditText) check.findViewById(R.id.check_add_edt)).setText("眼底未见出血");
+        check.findViewById(R.id.main_right_layout).performClick();
+        await(() -> check.isFinishing() ? Boolean.TRUE : null);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        String memberId = ZxxApplication.getInstance().getSpUtil().getTempUserId();
+        CheckAssayHistoryRecordActivity history = Robolectric.buildActivity(CheckAssayHistoryRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CheckAssayHistoryRecordActivity.class).putExtra("memberId", memberId)).setup().get();
+        View checked = await(() -> {
+            for (androidx.fragment.app.Fragment tab : history.getSupportFragmentManager().getFragments()) {
+                if (!(tab instanceof com.taldedex.zxx.yjx.fragment.CheckListFragment)) continue;
+                RecyclerView rows = ((RefreshRecyclerView) tab.getView().findViewById(R.id.assary_recycler_view)).getRecyclerView();
+                return rows.getChildCount() > 0 ? rows.getChildAt(0) : null;
+            }
+            return null;
+        });
+        assertEquals("眼底检查", ((TextView) checked.findViewById(R.id.check_assary_list_name_tv)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+                ((TextView) checked.findViewById(R.id.check_assary_list_date_tv)).getText().toString().trim());
+        assertEquals("00:00", ((TextView) checked.findViewById(R.id.check_assary_list_time_tv)).getText().toString());
+        checked.performClick();
+        CheckMergeDetailActivity detail = Robolectric.buildActivity(CheckMergeDetailActivity.class,
+                started(history, CheckMergeDetailActivity.class)).setup().get();
+        await(() -> RecordsSession.shows(detail, "眼底未见出血") ? Boolean.TRUE : null);
+        assertTrue(RecordsSession.shows(detail, "眼底检查"));
     }
 
     @Test
