@@ -61,9 +61,19 @@ public final class FollowUpJobs {
      * Robolectric gives each test a new Application, but the app's singletons (its preferences, the
      * records token manager), ButterKnife's click debounce and FileProvider's roots (the last app's
      * dirs) outlive it: this puts them back as a new process has them, before a test and after it.
+     * So does the Volley queue: a reply still in flight when a test ends is never delivered, and the queue
+     * then holds every later request to its address (a tab's list the next test opens), so it lets them arrive.
      */
     public static void freshProcess() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        await(() -> {
+            boolean[] inFlight = {false};
+            ZxxApplication.getRequestQueueInstance().cancelAll(request -> {
+                inFlight[0] = true;
+                return false; // cancels none: only looks for a request not yet finished
+            });
+            return inFlight[0] ? null : Boolean.TRUE;
+        });
         Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
