@@ -35,8 +35,8 @@ import java.util.Map;
  * - an answered questionnaire (fp/record/add/old, a plan's by qId or a reminder's by id): stored with its
  *   questionnaire's title and type (qTitle, qType, fpName), its questions with their answers (questionBean), its
  *   createTime and, when it sends no recordTime, that time, in epoch milliseconds, as the records list and detail read them;
- * - a check written for a reminder (add on examine, the reminder's id): stored titled by the reminder, its day as
- *   resultTime in epoch milliseconds and its remark as the result (resultDescn), as the checks list and detail read them;
+ * - a check or an assay written for a reminder (add on examine or assay, the reminder's id): stored titled by the
+ *   reminder, its day as resultTime (an assay's applyAssayTime) in epoch milliseconds and its remark as the result (resultDescn), as the checks list and detail read them;
  * - the live forum (video/find/page/by/type): the live rooms only (the videos with an rtcRoomId);
  * - joining an activity (activity/in) marks it joined (isIn 1) for the caller, leaving it (a delete on
  *   activity) takes the mark back, and "my" activities are the ones the caller joined.
@@ -133,12 +133,12 @@ final class Summaries {
             answered.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
             return RecordStore.Reply.ok(store.save(store.table(table), answered, owner));
         }
-        if (table.equals("examine") && rule == RecordStore.SAVE) {
+        if ((table.equals("examine") || table.equals("assay")) && rule == RecordStore.SAVE) {
             JsonObject written = body.deepCopy();
             for (JsonObject reminder : store.table("order.sign")) {
                 if (RecordStore.text(reminder.get("id")).equals(RecordStore.text(body.get("id")))) written.add("title", reminder.get("qTitle"));
             }
-            written.addProperty("resultTime", String.valueOf(java.time.LocalDate.parse(RecordStore.text(body.get("recordTime")).substring(0, 10))
+            written.addProperty(table.equals("assay") ? "applyAssayTime" : "resultTime", String.valueOf(java.time.LocalDate.parse(RecordStore.text(body.get("recordTime")).substring(0, 10))
                     .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
             written.add("resultDescn", body.get("remark"));
             return RecordStore.Reply.ok(store.save(store.table(table), written, owner));

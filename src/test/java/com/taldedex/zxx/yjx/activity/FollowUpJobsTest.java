@@ -478,6 +478,9 @@ public class FollowUpJobsTest {
             }
             return null;
         });
+        assertEquals("尿常规化验提醒", ((TextView) assayRow.findViewById(R.id.check_assary_list_name_tv)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+                ((TextView) assayRow.findViewById(R.id.check_assary_list_date_tv)).getText().toString().trim());
         assayRow.performClick();
         AssayMergeDetailActivity detail = Robolectric.buildActivity(AssayMergeDetailActivity.class,
                 started(history, AssayMergeDetailActivity.class)).setup().get();
