@@ -213,14 +213,16 @@ final class RecordStore {
         if (isCurve(path)) return Reply.ok(curve(matching(table, body, owner)));
         if (path.matches(".*/find/.*/every/day/(list|one)")) {
             // A month's days [{recordTime, num}] (list) or one day's records {list} (one): the
-            // records with a time in the body's recordTime month / day.
+            // records with a time of their own (not the day they were saved on) in the body's recordTime month / day.
             String day = text(body.get("recordTime"));
             String prefix = "\"" + (path.endsWith("list") ? day.substring(0, Math.min(7, day.length())) : day);
             Map<String, Integer> days = new java.util.TreeMap<>();
             JsonArray records = new JsonArray();
             long kalTotal = 0;
             for (JsonObject record : matching(table, body, owner)) {
-                String text = record.toString();
+                JsonObject dated = record.deepCopy();
+                dated.remove("createTime");
+                String text = dated.toString();
                 int at = text.indexOf(prefix);
                 if (at < 0) continue;
                 records.add(visible(record));
