@@ -28,7 +28,9 @@ import java.util.Map;
  *   step records carry voteNum (the likes saved on them) and isVoted for the caller;
  * - a collect (collect/save) answers its own id; articles, courses and search rows (the details of articles,
  *   courses, videos and voices) carry voteNum and isVote (the likes of their type), commentNum (the
- *   comments their list shows) and, for the caller who collected them, isCollect 1 and collectId;
+ *   comments their list shows) and, for the caller who collected them (an article or a course by the code
+ *   its detail collects with, optCode), isCollect 1 and collectId;
+ * - a channel's info (channel/info) carries its courses (coursesList), as its course list (courses/list by channelId) shows them;
  * - a self-diagnosis record (user/diagnosis/record/save): stored, with the diagnoses its chosen
  *   options point to (wResultList);
  * - a training video comment (cdms/train/comments/save): stamped in epoch milliseconds, as its list reads it;
@@ -48,6 +50,8 @@ final class Summaries {
 
     /** The type the app sends its likes (optType) and comments (resType) on an article or a course with. */
     private static final Map<String, String> RES_TYPES = Map.of("article", "111001", "courses", "110001");
+    /** The code (optCode) the app collects an article or a course with: a collect marks only records of its own kind. */
+    private static final Map<String, String> COLLECT_CODES = Map.of("article", "3010900101002", "courses", "3010900101003");
 
     /** The base body items (by itemId) and the fields the health summary's base info names them by. */
     private static final Map<String, String> BASE_ITEMS = Map.of("77", "itemValueHeight", "78", "itemValueWeight",
@@ -168,6 +172,11 @@ final class Summaries {
         if (table.equals("channel") || table.equals("user.step") || table.equals("activity") || RES_TYPES.containsKey(table) || table.equals("search")) {
             RecordStore.Reply reply = store.answer(path, body, owner);
             if (reply.data != null) marked(reply.data, table, owner);
+            if (table.equals("channel") && rule == RecordStore.INFO && reply.data != null) {
+                JsonObject courses = new JsonObject();
+                courses.add("channelId", body.get("id"));
+                reply.data.getAsJsonObject().add("coursesList", marked(RecordStore.visibleAll(store.matching(store.table("courses"), courses, owner)), "courses", owner));
+            }
             return reply;
         }
         return null;
@@ -212,7 +221,8 @@ final class Summaries {
                 record.addProperty("commentNum", String.valueOf(store.matching(store.table("comments"), listed, owner).size()));
                 record.addProperty("isCollect", "0");
                 for (JsonObject collect : store.matching(store.table("collect"), new JsonObject(), owner)) {
-                    if (owner != null && id.equals(RecordStore.text(collect.get("resId")))) {
+                    if (owner != null && id.equals(RecordStore.text(collect.get("resId")))
+                            && (!COLLECT_CODES.containsKey(table) || COLLECT_CODES.get(table).equals(RecordStore.text(collect.get("optCode"))))) {
                         record.addProperty("isCollect", "1");
                         record.add("collectId", collect.get("id"));
                     }

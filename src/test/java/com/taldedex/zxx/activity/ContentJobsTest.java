@@ -92,17 +92,7 @@ public class ContentJobsTest {
     @Test
     public void homeArticleCollectedFromItsDetailIsInMyCollect() throws Exception {
         signIn("13800000101");
-        MainActivity main = start(MainActivity.class, new Intent());
-        main.mTabHost.getTabWidget().getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment home = main.getSupportFragmentManager().findFragmentByTag("home");
-        RefreshRecyclerView list = home.getView().findViewById(R.id.home_index_recycler_view);
-        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
-        await(() -> rows.getDataList().isEmpty() ? null : rows);
-
-        RecyclerView.ViewHolder first = layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(rows.isHasHeader() ? 1 : 0);
-        first.itemView.performClick();
-        HealthConsultDetailActivity detail = start(HealthConsultDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        HealthConsultDetailActivity detail = homeArticle();
         settle();
         detail.findViewById(R.id.collection_rel).performClick();
 
@@ -120,11 +110,13 @@ public class ContentJobsTest {
         await(() -> channelList.getAdapter().getItemCount() > 0 ? channelList : null);
         layOut(channelList).findViewHolderForAdapterPosition(0).itemView.performClick(); // 康复训练
         DiseaseProjectDetailActivity channel = start(DiseaseProjectDetailActivity.class, shadowOf(channels).getNextStartedActivity());
+        await(() -> channel.healthClassroomRecycleView.getAdapter().getItemCount() > 0 ? channel : null); // its 健康课堂 shows, with its courses
         channel.findViewById(R.id.health_classroom_more_tv).performClick();
         HealthClassroomListActivity classroom = start(HealthClassroomListActivity.class, shadowOf(channel).getNextStartedActivity());
         RecyclerView courses = ((RefreshRecyclerView) classroom.findViewById(R.id.my_collect_list_recycler_view)).getRecyclerView();
-        await(() -> courses.getAdapter().getItemCount() > 0 ? courses : null);
-        layOut(courses).findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> courses.getAdapter().getItemCount() > 1 ? courses : null);
+        assertEquals("慢病管理入门", text(layOut(courses).findViewHolderForAdapterPosition(0).itemView, R.id.item_health_classroom_type_content_tv));
+        layOut(courses).findViewHolderForAdapterPosition(1).itemView.performClick(); // 胰岛素注射方法, id 2001 as the article 冬季如何预防感冒
         Intent course = shadowOf(classroom).getNextStartedActivity();
 
         HealthClassroomDetailActivity detail = start(HealthClassroomDetailActivity.class, course);
@@ -136,6 +128,8 @@ public class ContentJobsTest {
 
         HealthClassroomDetailActivity reopened = start(HealthClassroomDetailActivity.class, course);
         await(() -> shown(reopened.collection_iv) == R.drawable.collect_icon2 && shown(reopened.thumbs_up_iv) == R.drawable.praise_icon2 ? reopened : null);
+        HealthConsultDetailActivity article = homeArticle();
+        assertEquals(R.drawable.collect_icon, (int) await(() -> shown(article.collection_iv) == 0 ? null : shown(article.collection_iv))); // not collected with the course
         reopened.findViewById(R.id.collection_rel).performClick();
         await(() -> shown(reopened.collection_iv) == R.drawable.collect_icon ? reopened : null);
     }
@@ -472,6 +466,18 @@ public class ContentJobsTest {
             }
         }
         return null;
+    }
+
+    /** Opens the home tab's first article (冬季如何预防感冒, id 2001) in its detail. */
+    private static HealthConsultDetailActivity homeArticle() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.mTabHost.getTabWidget().getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RefreshRecyclerView list = main.getSupportFragmentManager().findFragmentByTag("home").getView().findViewById(R.id.home_index_recycler_view);
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
+        await(() -> rows.getDataList().isEmpty() ? null : rows);
+        layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(rows.isHasHeader() ? 1 : 0).itemView.performClick();
+        return start(HealthConsultDetailActivity.class, shadowOf(main).getNextStartedActivity());
     }
 
     /** The drawable resource an image view shows (0 for none). */
