@@ -29,7 +29,8 @@ import java.util.Map;
  * - a collect (collect/save) answers its own id; articles, courses and search rows (the details of articles,
  *   courses, videos and voices) carry voteNum and isVote (the likes of their type), commentNum (the
  *   comments their list shows) and, for the caller who collected them (an article or a course by the code
- *   its detail collects with, optCode), isCollect 1 and collectId;
+ *   its detail collects with, optCode), isCollect 1 and collectId; the caller's collects list as the articles and
+ *   courses they collected (collectType their code, collectId their own id);
  * - a channel's info (channel/info) carries its courses (coursesList), as its course list (courses/list by channelId) shows them;
  * - a self-diagnosis record (user/diagnosis/record/save): stored, with the diagnoses its chosen
  *   options point to (wResultList);
@@ -169,7 +170,7 @@ final class Summaries {
             }
             return RecordStore.Reply.ok(marked(RecordStore.list(mine, body), table, owner));
         }
-        if (table.equals("channel") || table.equals("user.step") || table.equals("activity") || RES_TYPES.containsKey(table) || table.equals("search")) {
+        if (table.equals("channel") || table.equals("user.step") || table.equals("activity") || table.equals("collect") || RES_TYPES.containsKey(table) || table.equals("search")) {
             RecordStore.Reply reply = store.answer(path, body, owner);
             if (reply.data != null) marked(reply.data, table, owner);
             if (table.equals("channel") && rule == RecordStore.INFO && reply.data != null) {
@@ -202,6 +203,17 @@ final class Summaries {
                         record.add("careId", care.get("id"));
                     }
                 }
+            } else if (table.equals("collect")) {
+                // A collect lists as what it collected: its code as collectType, its own id as collectId.
+                record.add("collectId", record.get("id"));
+                record.add("collectType", record.get("optCode"));
+                COLLECT_CODES.forEach((kind, code) -> {
+                    for (JsonObject collected : store.table(kind)) {
+                        if (code.equals(RecordStore.text(record.get("optCode"))) && RecordStore.text(record.get("resId")).equals(RecordStore.text(collected.get("id")))) {
+                            RecordStore.visible(collected).entrySet().forEach(field -> record.add(field.getKey(), field.getValue()));
+                        }
+                    }
+                });
             } else {
                 String type = RES_TYPES.get(table);
                 int votes = 0;

@@ -97,9 +97,11 @@ public class ContentJobsTest {
         detail.findViewById(R.id.collection_rel).performClick();
 
         MyCollectActivity collect = start(MyCollectActivity.class, new Intent());
-        RecyclerAdapter<?> collected = (RecyclerAdapter<?>) ((RefreshRecyclerView) collect.findViewById(R.id.my_collect_list_recycler_view)).getRecyclerView().getAdapter();
+        RecyclerView rows = ((RefreshRecyclerView) collect.findViewById(R.id.my_collect_list_recycler_view)).getRecyclerView();
+        RecyclerAdapter<?> collected = (RecyclerAdapter<?>) rows.getAdapter();
         await(() -> collected.getDataList().isEmpty() ? null : collected);
         assertEquals(1, collected.getDataList().size());
+        assertEquals("冬季如何预防感冒", text(layOut(rows).findViewHolderForAdapterPosition(0).itemView, R.id.item_health_consult_no_pic_content_tv));
     }
 
     @Test
