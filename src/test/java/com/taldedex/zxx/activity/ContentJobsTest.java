@@ -139,16 +139,10 @@ public class ContentJobsTest {
     @Test
     public void searchedArticleOpensItsPage() throws Exception {
         signIn("13800000102");
-        SearchArticleActivity search = start(SearchArticleActivity.class, new Intent());
-        EditText box = search.findViewById(R.id.search_et);
-        box.setText("感冒");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RefreshRecyclerView list = search.findViewById(R.id.search_article_recycler_view);
-        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
-        await(() -> rows.getDataList().isEmpty() ? null : rows);
-        assertEquals(1, rows.getDataList().size());
+        SearchArticleActivity search = searched("感冒");
+        assertEquals(1, ((RecyclerAdapter<?>) results(search).getAdapter()).getDataList().size());
 
-        View row = layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView;
+        View row = layOut(results(search)).findViewHolderForAdapterPosition(0).itemView;
         assertTrue(row.getHeight() < 4000); // a row, not the whole list
         assertTrue(row.findViewById(R.id.search_information_title_tv).isShown());
         assertFalse(row.findViewById(R.id.like_type_1_title_tv).isShown()); // another type's text
@@ -162,15 +156,8 @@ public class ContentJobsTest {
     @Test
     public void searchedQuestionOpensWithItsAnswer() throws Exception {
         signIn("13800000112");
-        SearchArticleActivity search = start(SearchArticleActivity.class, new Intent());
-        EditText box = search.findViewById(R.id.search_et);
-        box.setText("咖啡");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RefreshRecyclerView list = search.findViewById(R.id.search_article_recycler_view);
-        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
-        await(() -> rows.getDataList().isEmpty() ? null : rows);
-
-        layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        SearchArticleActivity search = searched("咖啡");
+        layOut(results(search)).findViewHolderForAdapterPosition(0).itemView.performClick();
         QuestionsAnswersDetailActivity answer = start(QuestionsAnswersDetailActivity.class, shadowOf(search).getNextStartedActivity());
         await(() -> "高血压患者能喝咖啡吗".equals(text(answer.getWindow().getDecorView(), R.id.question_content_tv)) ? answer : null);
         assertTrue(shadowOf(answer.mWebView).getLastLoadDataWithBaseURL().data.contains("每天一杯以内"));
@@ -471,6 +458,21 @@ public class ContentJobsTest {
     }
 
     /** Opens the home tab's first article (冬季如何预防感冒, id 2001) in its detail. */
+    /** The search screen once the words searched there list their results. */
+    private static SearchArticleActivity searched(String words) throws Exception {
+        SearchArticleActivity search = start(SearchArticleActivity.class, new Intent());
+        EditText box = search.findViewById(R.id.search_et);
+        box.setText(words);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> ((RecyclerAdapter<?>) results(search).getAdapter()).getDataList().isEmpty() ? null : search);
+        return search;
+    }
+
+    /** The search screen's result rows. */
+    private static RecyclerView results(SearchArticleActivity search) {
+        return ((RefreshRecyclerView) search.findViewById(R.id.search_article_recycler_view)).getRecyclerView();
+    }
+
     private static HealthConsultDetailActivity homeArticle() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
         main.mTabHost.getTabWidget().getChildAt(0).performClick();
@@ -500,15 +502,8 @@ public class ContentJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         PlayService player = Robolectric.setupService(PlayService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class), player.onBind(null));
-        SearchArticleActivity search = start(SearchArticleActivity.class, new Intent());
-        EditText box = search.findViewById(R.id.search_et);
-        box.setText("居家护理");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RefreshRecyclerView list = search.findViewById(R.id.search_article_recycler_view);
-        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
-        await(() -> rows.getDataList().isEmpty() ? null : rows);
-
-        layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        SearchArticleActivity search = searched("居家护理");
+        layOut(results(search)).findViewHolderForAdapterPosition(0).itemView.performClick();
         VoiceDetailActivity voice = start(VoiceDetailActivity.class, shadowOf(search).getNextStartedActivity());
         await(() -> voice.voice_player_iv.isSelected() ? voice : null);
         assertTrue(player.isPlaying());

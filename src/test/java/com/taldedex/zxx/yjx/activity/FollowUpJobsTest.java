@@ -259,14 +259,7 @@ public class FollowUpJobsTest {
         signInWithRecordsAccount("13800000311");
         SignFpRemindListActivity reminders = Robolectric.buildActivity(SignFpRemindListActivity.class).setup().get();
         RecyclerView list = ((RefreshRecyclerView) reminders.findViewById(R.id.sign_fp_remind_recycler_view)).getRecyclerView();
-        View row = await(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView title = list.getChildAt(i).findViewById(R.id.item_fp_remind_title_tv);
-                if ("眼底检查".equals(title.getText().toString())) return list.getChildAt(i);
-            }
-            return null;
-        });
-        row.findViewById(R.id.item_fp_remind_write_Layout).performClick();
+        reminderRow(list, "眼底检查").findViewById(R.id.item_fp_remind_write_Layout).performClick();
         CheckRemindWriteActivity check = Robolectric.buildActivity(CheckRemindWriteActivity.class,
                 started(reminders, CheckRemindWriteActivity.class)).setup().get();
         TextView name = check.findViewById(R.id.check_add_details_name_txt);
@@ -281,14 +274,7 @@ public class FollowUpJobsTest {
         String memberId = ZxxApplication.getInstance().getSpUtil().getTempUserId();
         CheckAssayHistoryRecordActivity history = Robolectric.buildActivity(CheckAssayHistoryRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CheckAssayHistoryRecordActivity.class).putExtra("memberId", memberId)).setup().get();
-        View checked = await(() -> {
-            for (androidx.fragment.app.Fragment tab : history.getSupportFragmentManager().getFragments()) {
-                if (!(tab instanceof com.taldedex.zxx.yjx.fragment.CheckListFragment)) continue;
-                RecyclerView rows = ((RefreshRecyclerView) tab.getView().findViewById(R.id.assary_recycler_view)).getRecyclerView();
-                return rows.getChildCount() > 0 ? rows.getChildAt(0) : null;
-            }
-            return null;
-        });
+        View checked = firstRow(history, com.taldedex.zxx.yjx.fragment.CheckListFragment.class);
         assertEquals("眼底检查", ((TextView) checked.findViewById(R.id.check_assary_list_name_tv)).getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
                 ((TextView) checked.findViewById(R.id.check_assary_list_date_tv)).getText().toString().trim());
@@ -449,14 +435,7 @@ public class FollowUpJobsTest {
         signInWithRecordsAccount("13800000321");
         SignFpRemindListActivity reminders = Robolectric.buildActivity(SignFpRemindListActivity.class).setup().get();
         RecyclerView list = ((RefreshRecyclerView) reminders.findViewById(R.id.sign_fp_remind_recycler_view)).getRecyclerView();
-        View row = await(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView title = list.getChildAt(i).findViewById(R.id.item_fp_remind_title_tv);
-                if ("尿常规化验提醒".equals(title.getText().toString())) return list.getChildAt(i);
-            }
-            return null;
-        });
-        row.findViewById(R.id.item_fp_remind_write_Layout).performClick();
+        reminderRow(list, "尿常规化验提醒").findViewById(R.id.item_fp_remind_write_Layout).performClick();
         AssayRemindWriteActivity assay = Robolectric.buildActivity(AssayRemindWriteActivity.class,
                 started(reminders, AssayRemindWriteActivity.class)).setup().get();
         fillInTextItem(assay, "尿蛋白", "阴性");
@@ -470,14 +449,7 @@ public class FollowUpJobsTest {
                 .putExtra("memberId", ZxxApplication.getInstance().getSpUtil().getTempUserId());
         CheckAssayHistoryRecordActivity history = Robolectric.buildActivity(CheckAssayHistoryRecordActivity.class, open).setup().get();
         ((com.google.android.material.tabs.TabLayout) history.findViewById(R.id.check_assay_history_tab_layout)).getTabAt(1).select();
-        View assayRow = await(() -> {
-            for (androidx.fragment.app.Fragment tab : history.getSupportFragmentManager().getFragments()) {
-                if (!(tab instanceof com.taldedex.zxx.yjx.fragment.AssayListFragment)) continue;
-                RecyclerView rows = ((RefreshRecyclerView) tab.getView().findViewById(R.id.assary_recycler_view)).getRecyclerView();
-                return rows.getChildCount() > 0 ? rows.getChildAt(0) : null;
-            }
-            return null;
-        });
+        View assayRow = firstRow(history, com.taldedex.zxx.yjx.fragment.AssayListFragment.class);
         assertEquals("尿常规化验提醒", ((TextView) assayRow.findViewById(R.id.check_assary_list_name_tv)).getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
                 ((TextView) assayRow.findViewById(R.id.check_assary_list_date_tv)).getText().toString().trim());
@@ -485,6 +457,29 @@ public class FollowUpJobsTest {
         AssayMergeDetailActivity detail = Robolectric.buildActivity(AssayMergeDetailActivity.class,
                 started(history, AssayMergeDetailActivity.class)).setup().get();
         await(() -> RecordsSession.shows(detail, "尿蛋白") && RecordsSession.shows(detail, "阴性") ? Boolean.TRUE : null);
+    }
+
+    /** The reminder list's row titled title, once listed. */
+    private static View reminderRow(RecyclerView list, String title) throws Exception {
+        return await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView shown = list.getChildAt(i).findViewById(R.id.item_fp_remind_title_tv);
+                if (title.equals(shown.getText().toString())) return list.getChildAt(i);
+            }
+            return null;
+        });
+    }
+
+    /** The first row the check/assay history lists in its tab of the given list fragment, once listed. */
+    private static View firstRow(CheckAssayHistoryRecordActivity history, Class<?> tabType) throws Exception {
+        return await(() -> {
+            for (androidx.fragment.app.Fragment tab : history.getSupportFragmentManager().getFragments()) {
+                if (!tabType.isInstance(tab)) continue;
+                RecyclerView rows = ((RefreshRecyclerView) tab.getView().findViewById(R.id.assary_recycler_view)).getRecyclerView();
+                return rows.getChildCount() > 0 ? rows.getChildAt(0) : null;
+            }
+            return null;
+        });
     }
 
     /** Types value into the assay form's text item called name, once the form's items have loaded. */
