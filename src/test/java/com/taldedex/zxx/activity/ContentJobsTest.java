@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.lemon.view.RefreshRecyclerView;
 import cn.lemon.view.adapter.RecyclerAdapter;
 
-import com.android.volley.RequestQueue;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
@@ -45,6 +44,7 @@ import com.taldedex.zxx.service.StepService;
 import com.taldedex.zxx.utils.DateUtils;
 import com.taldedex.zxx.utils.DbManager;
 import com.taldedex.zxx.utils.voiceutils.PlayService;
+import com.taldedex.zxx.yjx.activity.FollowUpJobs;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.json.JSONObject;
@@ -70,23 +70,10 @@ import apistub.ApiStub;
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
 
-    /**
-     * The app's Volley queue outlives each test's Application, and Robolectric empties the main
-     * looper between tests: a reply still in flight when a test ends is never delivered, and Volley
-     * holds every later request to the same address behind it for good (the next test's view record,
-     * /browse/record/save, stayed unsent, so the video detail never loaded). Lets the replies arrive.
-     */
+    /** Lets the replies still in flight arrive (the next test's /browse/record/save stayed unsent behind one). */
     @After
     public void letRepliesInFlightArrive() throws Exception {
-        RequestQueue queue = ZxxApplication.getRequestQueueInstance();
-        await(() -> {
-            boolean[] inFlight = {false};
-            queue.cancelAll(request -> {
-                inFlight[0] = true;
-                return false; // cancels none: only looks for a request not yet finished
-            });
-            return inFlight[0] ? null : queue;
-        });
+        FollowUpJobs.letRepliesInFlightArrive();
     }
 
     @Test

@@ -61,19 +61,11 @@ public final class FollowUpJobs {
      * Robolectric gives each test a new Application, but the app's singletons (its preferences, the
      * records token manager), ButterKnife's click debounce and FileProvider's roots (the last app's
      * dirs) outlive it: this puts them back as a new process has them, before a test and after it.
-     * So does the Volley queue: a reply still in flight when a test ends is never delivered, and the queue
-     * then holds every later request to its address (a tab's list the next test opens), so it lets them arrive.
+     * So does the Volley queue, whose replies still in flight it lets arrive.
      */
     public static void freshProcess() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> {
-            boolean[] inFlight = {false};
-            ZxxApplication.getRequestQueueInstance().cancelAll(request -> {
-                inFlight[0] = true;
-                return false; // cancels none: only looks for a request not yet finished
-            });
-            return inFlight[0] ? null : Boolean.TRUE;
-        });
+        letRepliesInFlightArrive();
         Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
@@ -88,6 +80,23 @@ public final class FollowUpJobs {
         sp.setTempMemberPhone("");
         YjxTokenManager.getInstance().clearPendingRequests();
         YjxTokenManager.getInstance().setTokenStatus(1L);
+    }
+
+    /**
+     * The app's Volley queue outlives each test's Application, and Robolectric empties the main
+     * looper between tests: a reply still in flight when a test ends is never delivered, and Volley
+     * holds every later request to the same address behind it for good (a view record, a tab's list
+     * the next test opens). Waits until no request is left unfinished.
+     */
+    public static void letRepliesInFlightArrive() throws Exception {
+        await(() -> {
+            boolean[] inFlight = {false};
+            ZxxApplication.getRequestQueueInstance().cancelAll(request -> {
+                inFlight[0] = true;
+                return false; // cancels none: only looks for a request not yet finished
+            });
+            return inFlight[0] ? null : Boolean.TRUE;
+        });
     }
 
     /** The next screen the activity started, checked against the expected class. */
