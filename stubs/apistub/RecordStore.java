@@ -261,10 +261,13 @@ final class RecordStore {
         int rule = rule(path);
         if (rule == LIST && last.equals("query") && !asksForMany(body)) rule = INFO;
         if (rule == INFO && body.size() == 1 && table.stream().anyMatch(r -> r.has("parentId"))) {
-            // A get from a tree (records with a parentId) lists the children of the id it sends: /member/getAddress {areaId}.
+            // A get from a tree (records with a parentId) lists the children of the id it sends, by the whole parent id
+            // (a street's "110101001" is no child of "110101"): /member/getAddress {areaId}.
             JsonObject children = new JsonObject();
             children.add("parentId", body.entrySet().iterator().next().getValue());
-            return Reply.ok(list(matching(table, children, owner), children));
+            List<JsonObject> found = matching(table, children, owner);
+            found.removeIf(record -> !holdsAll(record, children));
+            return Reply.ok(list(found, children));
         }
         switch (rule) {
             case SAVE:

@@ -160,7 +160,7 @@ public class MemberInfoJobsTest {
             return wheels != null && wheels.isShowing() ? wheels : null;
         });
         RecordsSession.find(areas.getWindow().getDecorView(), "确定").performClick();
-        pick(address, R.id.address_street_layout, "景山街道");
+        assertEquals(java.util.Arrays.asList("景山街道", "东华门街道"), pick(address, R.id.address_street_layout, "景山街道"));
         pick(address, R.id.address_community_layout, "隆福寺社区");
         address.main_right_layout.performClick();
         await(() -> "修改社区成功".equals(lastToast()) ? Boolean.TRUE : null);
@@ -169,8 +169,8 @@ public class MemberInfoJobsTest {
         assertEquals("东单医院", saved.mMemberMapAddressTv.getText().toString());
     }
 
-    /** Taps a row of the address screen until its bottom list has loaded (a street's, a community's), then picks name there. */
-    private static void pick(AddressActivity address, int row, String name) throws Exception {
+    /** Taps a row of the address screen until its bottom list has loaded (a street's, a community's), picks name there and answers what it offered. */
+    private static java.util.List<String> pick(AddressActivity address, int row, String name) throws Exception {
         android.widget.PopupWindow list = await(() -> {
             address.findViewById(row).performClick();
             android.widget.PopupWindow shown = shadowOf(address.getApplication()).getLatestPopupWindow();
@@ -179,6 +179,7 @@ public class MemberInfoJobsTest {
         android.widget.NumberPicker wheel = (android.widget.NumberPicker) ((android.view.ViewGroup) list.getContentView()).getChildAt(1);
         wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(name));
         RecordsSession.find(list.getContentView(), "确定").performClick();
+        return java.util.Arrays.asList(wheel.getDisplayedValues());
     }
 
     /** The patient's base info as the health tab opens it, once its info has loaded. */
