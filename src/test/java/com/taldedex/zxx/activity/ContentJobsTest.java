@@ -1,6 +1,6 @@
 package com.taldedex.zxx.activity;
 
-import static com.taldedex.zxx.activity.LoginActivityTest.await;
+import static com.taldedex.zxx.activity.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

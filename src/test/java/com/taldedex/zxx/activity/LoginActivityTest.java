@@ -1,12 +1,10 @@
 package com.taldedex.zxx.activity;
 
+import static com.taldedex.zxx.activity.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
 
 import apistub.ApiStub;
 
@@ -71,20 +68,5 @@ public class LoginActivityTest {
         login.checkBox.setChecked(true);
         login.findViewById(R.id.login_tv).performClick();
         await(() -> login.isFinishing() ? Boolean.TRUE : null);
-    }
-
-    /** Lets the main looper deliver Volley's replies until value gives a result (10 s at most). */
-    static <T> T await(Callable<T> value) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.call();
-            if (result != null) {
-                return result;
-            }
-            Thread.sleep(50);
-        }
-        T result = value.call();
-        assertNotNull(result);
-        return result;
     }
 }

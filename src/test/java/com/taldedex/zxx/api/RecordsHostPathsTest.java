@@ -1,10 +1,8 @@
 package com.taldedex.zxx.api;
 
+import static com.taldedex.zxx.activity.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
 
 import apistub.ApiStub;
 
@@ -86,20 +83,5 @@ public class RecordsHostPathsTest {
         Object answer = await(() -> reply[0]);
         if (answer instanceof VolleyError) throw (VolleyError) answer;
         return (JSONObject) answer;
-    }
-
-    /** Lets the main looper deliver Volley's replies until value gives a result (10 s at most). */
-    private static <T> T await(Callable<T> value) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.call();
-            if (result != null) {
-                return result;
-            }
-            Thread.sleep(50);
-        }
-        T result = value.call();
-        assertNotNull(result);
-        return result;
     }
 }

@@ -1,8 +1,9 @@
 package com.taldedex.zxx.yjx.activity;
 
+import static com.taldedex.zxx.yjx.activity.FollowUpJobs.await;
+import static com.taldedex.zxx.yjx.activity.FollowUpJobs.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import apistub.ApiStub;
 
@@ -281,27 +281,5 @@ public class FishboneDiagramTest {
             Thread.sleep(30);
         }
         return activity;
-    }
-
-    private static Intent started(Activity from, Class<?> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** Lets the main looper run (its clock too) until value gives a result (10 s at most). */
-    private static <T> T await(Callable<T> value) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T result = value.call();
-            if (result != null) {
-                return result;
-            }
-            Thread.sleep(50);
-        }
-        T result = value.call();
-        assertNotNull(result);
-        return result;
     }
 }

@@ -257,11 +257,7 @@ public class FollowUpJobsTest {
     @Test
     public void followUpCheckReminderWrittenIsListedUnderChecksWithItsTitleAndTimeAndOpensItsDetail() throws Exception {
         signInWithRecordsAccount("13800000311");
-        SignFpRemindListActivity reminders = Robolectric.buildActivity(SignFpRemindListActivity.class).setup().get();
-        RecyclerView list = ((RefreshRecyclerView) reminders.findViewById(R.id.sign_fp_remind_recycler_view)).getRecyclerView();
-        reminderRow(list, "眼底检查").findViewById(R.id.item_fp_remind_write_Layout).performClick();
-        CheckRemindWriteActivity check = Robolectric.buildActivity(CheckRemindWriteActivity.class,
-                started(reminders, CheckRemindWriteActivity.class)).setup().get();
+        CheckRemindWriteActivity check = writeReminder("眼底检查", CheckRemindWriteActivity.class);
         TextView name = check.findViewById(R.id.check_add_details_name_txt);
         await(() -> "眼底检查".equals(name.getText().toString()) ? Boolean.TRUE : null);
         check.findViewById(R.id.check_double_eight_select_date_layout).performClick();
@@ -433,11 +429,7 @@ public class FollowUpJobsTest {
     @Test
     public void assayReminderIsFilledInSavedAndListedWithItsDetail() throws Exception {
         signInWithRecordsAccount("13800000321");
-        SignFpRemindListActivity reminders = Robolectric.buildActivity(SignFpRemindListActivity.class).setup().get();
-        RecyclerView list = ((RefreshRecyclerView) reminders.findViewById(R.id.sign_fp_remind_recycler_view)).getRecyclerView();
-        reminderRow(list, "尿常规化验提醒").findViewById(R.id.item_fp_remind_write_Layout).performClick();
-        AssayRemindWriteActivity assay = Robolectric.buildActivity(AssayRemindWriteActivity.class,
-                started(reminders, AssayRemindWriteActivity.class)).setup().get();
+        AssayRemindWriteActivity assay = writeReminder("尿常规化验提醒", AssayRemindWriteActivity.class);
         fillInTextItem(assay, "尿蛋白", "阴性");
         assay.findViewById(R.id.assay_double_eight_select_date_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.date_select_dialog_ok).performClick();
@@ -459,15 +451,19 @@ public class FollowUpJobsTest {
         await(() -> RecordsSession.shows(detail, "尿蛋白") && RecordsSession.shows(detail, "阴性") ? Boolean.TRUE : null);
     }
 
-    /** The reminder list's row titled title, once listed. */
-    private static View reminderRow(RecyclerView list, String title) throws Exception {
-        return await(() -> {
+    /** The screen that 填写 on the reminder list's row titled title opens, once that row is listed. */
+    private static <T extends Activity> T writeReminder(String title, Class<T> screen) throws Exception {
+        SignFpRemindListActivity reminders = Robolectric.buildActivity(SignFpRemindListActivity.class).setup().get();
+        RecyclerView list = ((RefreshRecyclerView) reminders.findViewById(R.id.sign_fp_remind_recycler_view)).getRecyclerView();
+        View row = await(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView shown = list.getChildAt(i).findViewById(R.id.item_fp_remind_title_tv);
                 if (title.equals(shown.getText().toString())) return list.getChildAt(i);
             }
             return null;
         });
+        row.findViewById(R.id.item_fp_remind_write_Layout).performClick();
+        return Robolectric.buildActivity(screen, started(reminders, screen)).setup().get();
     }
 
     /** The first row the check/assay history lists in its tab of the given list fragment, once listed. */

@@ -1,8 +1,8 @@
 package com.taldedex.zxx.yjx.activity;
 
-import static com.taldedex.zxx.yjx.activity.RecordsSession.await;
+import static com.taldedex.zxx.activity.AccountJobsTest.await;
+import static com.taldedex.zxx.yjx.activity.FollowUpJobs.started;
 import static com.taldedex.zxx.yjx.activity.RecordsSession.open;
-import static com.taldedex.zxx.yjx.activity.RecordsSession.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -1,7 +1,7 @@
 package com.taldedex.zxx.yjx.activity;
 
+import static com.taldedex.zxx.activity.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import apistub.ApiStub;
 
@@ -101,14 +100,6 @@ final class RecordsSession {
         return screen.get();
     }
 
-    /** The Intent the activity started last, checked against the screen expected. */
-    static Intent started(Activity from, Class<?> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     /** Lets the main looper deliver Volley's replies for a moment. */
     static void idle() throws Exception {
         for (int i = 0; i < 10; i++) {
@@ -144,20 +135,5 @@ final class RecordsSession {
         while (!option.hasOnClickListeners()) option = (android.view.View) option.getParent();
         option.performClick();
         idle();
-    }
-
-    /** Lets the main looper deliver Volley's replies until value gives a result (10 s at most). */
-    static <T> T await(Callable<T> value) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.call();
-            if (result != null) {
-                return result;
-            }
-            Thread.sleep(50);
-        }
-        T result = value.call();
-        assertNotNull(result);
-        return result;
     }
 }
