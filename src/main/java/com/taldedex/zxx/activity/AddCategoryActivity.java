@@ -180,10 +180,9 @@ public class AddCategoryActivity extends BaseActivity implements View.OnClickLis
                         Gson gson = new Gson();
                         Type listType = new TypeToken<ArrayList<OpenClassClassificationBean>>() {
                         }.getType();
-                        // optJSONArray returns null when "model" is absent, and model.toString()
-                        // then throws a NullPointerException, which the JSONException catch does
-                        // not handle.
-                        ArrayList<OpenClassClassificationBean> arrayList = gson.fromJson(model.toString(), listType);
+                        // optJSONArray returns null when "model" is absent; that case is handled
+                        // like an empty list.
+                        ArrayList<OpenClassClassificationBean> arrayList = model == null ? null : gson.<ArrayList<OpenClassClassificationBean>>fromJson(model.toString(), listType);
 
                         myChannels.clear();
                         fetchedChannels.clear();

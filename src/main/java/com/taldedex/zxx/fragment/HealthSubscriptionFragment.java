@@ -101,10 +101,9 @@ public class HealthSubscriptionFragment extends Fragment {
                             Gson gson = new Gson();
                             Type type = new TypeToken<ArrayList<OpenClassClassificationBean>>() {
                             }.getType();
-                            // A missing "model" array makes model null and this line throws
-                            // NullPointerException, which the JSONException handler does not
-                            // catch.
-                            ArrayList<OpenClassClassificationBean> openClassClassificationList = gson.fromJson(model.toString(), type);
+                            // A missing "model" array leaves the list null, which is handled
+                            // like an empty list.
+                            ArrayList<OpenClassClassificationBean> openClassClassificationList = model == null ? null : gson.<ArrayList<OpenClassClassificationBean>>fromJson(model.toString(), type);
                             if (openClassClassificationList != null && openClassClassificationList.size() > 0) {
                                 tab_rel.setVisibility(View.VISIBLE);
                                 tab_rel_line.setVisibility(View.VISIBLE);
