@@ -168,9 +168,8 @@ public class AddCategoryMemberActivity extends BaseActivity implements View.OnCl
                         Gson gson = new Gson();
                         Type listType = new TypeToken<ArrayList<OpenClassClassificationBean>>() {
                         }.getType();
-                        // The same null "model" risk applies here as in AddCategoryActivity, and
-                        // it is not caught by the JSONException catch.
-                        ArrayList<OpenClassClassificationBean> arrayList = gson.fromJson(model.toString(), listType);
+                        // A missing "model" leaves the list null, which is shown as no data.
+                        ArrayList<OpenClassClassificationBean> arrayList = model == null ? null : gson.fromJson(model.toString(), listType);
 
                         myChannels.clear();
                         fetchedChannels.clear();
