@@ -116,8 +116,8 @@ public class AddDayFoodActivity extends BaseActivity {
                     }
                 });
                 break;
-            case R.id.network_iv:
-            case R.id.empty_iv:
+            case R.id.network:
+            case R.id.empty:
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -418,7 +418,8 @@ public class AddDayFoodActivity extends BaseActivity {
                             JSONObject object = new JSONObject(response.toString());
                             String result = object.getString("result");
                             if (result.equals("200")) {
-                                AddDayFoodDataBean dataBean = JsonUtil.fromJson2(object.optJSONObject("model").
+                                JSONObject model = object.optJSONObject("model");
+                                AddDayFoodDataBean dataBean = model == null ? null : JsonUtil.fromJson2(model.
                                         toString(),AddDayFoodDataBean.class);
                                 if (dataBean != null) {
                                     pageCount = dataBean.getPageCount();

@@ -224,14 +224,13 @@ public class DiseaseManageListContentFragment extends Fragment {
     }
 
     /**
-     * Bound to R.id.empty and R.id.network, while the switch tests network_iv and empty_iv; only a
-     * click whose id matches one of the cases reloads.
+     * Bound to R.id.empty and R.id.network; a click on either reloads.
      */
     @OnClick({R.id.empty, R.id.network})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.network_iv:
-            case R.id.empty_iv:
+            case R.id.network:
+            case R.id.empty:
                 mRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {
