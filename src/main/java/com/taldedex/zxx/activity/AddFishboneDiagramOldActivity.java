@@ -854,7 +854,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
         }
         if (f != null && f.size() > 0) {
             // The upload happens only when every collected photo was counted. Otherwise nothing is
-            // sent and the loading indicator stays shown.
+            // sent, the loading indicator is hidden and the save button is enabled again.
             if (j == f.size()) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -865,6 +865,14 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
                     }
                 });
 
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoading();
+                        saveTv.setEnabled(true);
+                    }
+                });
             }
         } else {
 
