@@ -25,6 +25,8 @@ import com.taldedex.zxx.utils.InputEmotionFilter;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigInteger;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -93,7 +95,7 @@ public class AddInfoTxtInfoActivity extends BaseActivity {
             if (!IdCardUtils.isDigits(input)) {
                 showToast("请填写整数");
                 return false;
-            } else if (Integer.valueOf(input) > 300) {
+            } else if (new BigInteger(input).compareTo(BigInteger.valueOf(300)) > 0) {
                 showToast("输入的体重不合理");
                 return false;
             }
@@ -124,7 +126,7 @@ public class AddInfoTxtInfoActivity extends BaseActivity {
             mMemberTxtEdt.setInputType(InputType.TYPE_CLASS_NUMBER);
             mMemberTxtEdt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         } else if ("email".equals(infoType)) {
-            mMemberTxtEdt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mMemberTxtEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             mMemberTxtEdt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30), InputEmotionFilter.emojiFilter});
         }
 
