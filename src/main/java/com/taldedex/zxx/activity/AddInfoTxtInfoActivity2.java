@@ -83,7 +83,13 @@ public class AddInfoTxtInfoActivity2 extends BaseActivity {
             }
             // This runs only after isDigits has passed. A digit string too long for an int makes
             // Integer.valueOf throw.
-            int age = Integer.valueOf(input);
+            int age;
+            try {
+                age = Integer.valueOf(input);
+            } catch (NumberFormatException e) {
+                showToast("请输入正确的年龄");
+                return false;
+            }
             // Both bounds are exclusive, so accepted ages run from 1 to 199.
             if (age <= 0 || age >= 200) {
                 showToast("请输入正确的年龄");
@@ -94,7 +100,13 @@ public class AddInfoTxtInfoActivity2 extends BaseActivity {
                 showToast("请填写整数");
                 return false;
             }
-            int weight = Integer.valueOf(input);
+            int weight;
+            try {
+                weight = Integer.valueOf(input);
+            } catch (NumberFormatException e) {
+                showToast("请输入正确的体重");
+                return false;
+            }
             // Both bounds are exclusive, so accepted weights run from 31 to 329.
             if (30 >= weight || weight >= 330) {
                 showToast("请输入正确的体重");
@@ -110,7 +122,13 @@ public class AddInfoTxtInfoActivity2 extends BaseActivity {
                 showToast("请填写整数");
                 return false;
             }
-            int stature = Integer.valueOf(input);
+            int stature;
+            try {
+                stature = Integer.valueOf(input);
+            } catch (NumberFormatException e) {
+                showToast("请输入正确的身高");
+                return false;
+            }
             // Both bounds are exclusive, so accepted statures run from 111 to 299.
             if (110 >= stature || stature >= 300) {
                 showToast("请输入正确的身高");
