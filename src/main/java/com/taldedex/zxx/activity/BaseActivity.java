@@ -656,8 +656,8 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
         super.onDestroy();
         isActivityAlive = false;
         dismissLoading();
-        // 清除HANDLER上的所有任务
-        HANDLER.removeCallbacksAndMessages(null); // 传null清除所有任务
+        // 清除本页面在HANDLER上的任务
+        HANDLER.removeCallbacksAndMessages(mHandlerToken); // 仅清除本页面令牌的任务
     }
 
     @Override
