@@ -182,9 +182,9 @@ public class ConversationActivity extends FragmentActivity {
                                 String groupName = consultationInfoFromGroupIdBean.getGroupName();
                                 String groupHeadUrl = consultationInfoFromGroupIdBean.getGroupHeadUrl();
                                 // Refreshes RongIM's cached group name and avatar so the chat
-                                // shows the server's values. A null head URL makes Uri.parse
-                                // throw, and that exception is caught by the inner handler.
-                                RongIM.getInstance().refreshGroupInfoCache(new Group(groupId, groupName, Uri.parse(groupHeadUrl)));
+                                // shows the server's values. A null head URL is passed on as
+                                // a null portrait.
+                                RongIM.getInstance().refreshGroupInfoCache(new Group(groupId, groupName, groupHeadUrl == null ? null : Uri.parse(groupHeadUrl)));
 
                                 String[] users = consultationInfoFromGroupIdBean.getUsers();
                                 if (users != null) {
