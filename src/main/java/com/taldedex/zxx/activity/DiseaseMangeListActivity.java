@@ -82,7 +82,7 @@ public class DiseaseMangeListActivity extends BaseActivity{
                         JSONArray jsonArray=json.optJSONArray("model");
                         Gson gson=new Gson();
                         Type type=new TypeToken<ArrayList<OpenClassClassificationBean>>(){}.getType();
-                        list=gson.fromJson(jsonArray.toString(),type);
+                        list=jsonArray==null?null:gson.<ArrayList<OpenClassClassificationBean>>fromJson(jsonArray.toString(),type);
                         if(list!=null&&list.size()>0){
                             // Keeps every category page alive off screen, so switching tabs does
                             // not recreate the fragments; with 5 categories the limit is 5.
