@@ -418,6 +418,7 @@ private void initView() {
     private void addExpertArticles(List<DiseaseProjectExpertNewBean> dataList) {
         // Each article becomes one rolling page in the ViewFlipper. Release time is shown only
         // when it is non-empty.
+        viewFlipper.removeAllViews();
         for (final DiseaseProjectExpertNewBean bean : dataList) {
             View view = getLayoutInflater().inflate(R.layout.item_experts_rolling_new_consult_layout, null);
             LinearLayout linearLayout = (LinearLayout)  view.findViewById(R.id.disease_experts_latest_article_item_layout);
