@@ -354,6 +354,7 @@ public class HealthClassroomDetailActivity extends BaseVideoAcitivty<StandardGSY
             public void onTabSelected(TabLayout.Tab tab) {
                 // Switching tabs closes the comment box and clears its text, so a draft is not
                 // kept across tabs.
+                footer_comment_ll.setVisibility(View.VISIBLE);
                 comment_ll.setVisibility(View.GONE);
                 content_et.setText("");
                 hideSoftInput(HealthClassroomDetailActivity.this,content_et);
