@@ -97,6 +97,9 @@ public class HealthClassroomListActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mRecyclerView.dismissSwipeRefresh();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 showToast(getResources().getString(R.string.no_network));
             }
         });
