@@ -892,6 +892,7 @@ public class HealthConsultDetailActivity extends BaseActivity {
                         try {
                             js = new JSONObject(response.toString());
                             if (js.getString("result").equals("200")) {
+                                page = 1;
                                 getData();
                                 loadArticleDetail();
                                 hideCommentInput();
