@@ -198,6 +198,7 @@ public class HomeHealthStepHistoryActivity extends BaseActivity {
                             // is updated for the last page. For example, with pageCount 3 this
                             // happens when page 3 arrives.
                             if (page >= pageCount) {
+                                hasMore = false;
                                 recyclerView.UnShowNoMore();
                             }
                         }
