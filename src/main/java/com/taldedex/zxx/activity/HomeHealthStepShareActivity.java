@@ -516,7 +516,17 @@ public class HomeHealthStepShareActivity extends BaseActivity implements View.On
         setContentView(R.layout.home_health_step_share);
         ButterKnife.bind(this);
 
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
+
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
     }
 
 
