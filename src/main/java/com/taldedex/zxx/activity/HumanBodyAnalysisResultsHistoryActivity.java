@@ -72,6 +72,9 @@ public class HumanBodyAnalysisResultsHistoryActivity extends BaseActivity {
             public void onResponse(JSONObject response) {
                 mRecyclerView.dismissSwipeRefresh();
                 if (!"200".equals(response.optString("result"))) {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     showToast(response.optString("mes"));
                     return;
                 }
@@ -95,6 +98,9 @@ public class HumanBodyAnalysisResultsHistoryActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mRecyclerView.dismissSwipeRefresh();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 showToast(getResources().getString(R.string.no_network));
             }
         });
