@@ -18,13 +18,20 @@ class ImageLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            // On failure the stack trace is printed and placeholderText keeps its previous value,
-            // yet the upload below still runs.
+            // On failure the stack trace is printed, placeholderText keeps its previous value,
+            // the upload below is skipped and the loading dialog is dismissed.
             activity.placeholderText = Tools.ToBase64(Tools.comp(path));
         } catch (Exception e) {
             e.printStackTrace();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.dismissLoading();
+                }
+            });
+            return;
         }
-        // The upload is always handed to the UI thread, even when encoding failed.
+        // The upload is handed to the UI thread only when encoding succeeded.
         activity.runOnUiThread(new UiUpdateTask(this));
     }
 }
