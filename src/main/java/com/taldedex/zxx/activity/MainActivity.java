@@ -415,23 +415,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             }
                         }
                         // The callback always receives a list, which is empty when the server
-                        // returns no members. It is not called at all on a non-200 status, a JSON
-                        // error or a network failure.
+                        // returns no members or the request fails.
                         result.onGotMemberList(partMembers);
                     } else {
                         String msgValue = jsonObject.getString("msg");
                         if (msgValue != null) {
                             Toast.makeText(MainActivity.this, msgValue, Toast.LENGTH_SHORT).show();
                         }
+                        result.onGotMemberList(new ArrayList<String>());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    result.onGotMemberList(new ArrayList<String>());
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                result.onGotMemberList(new ArrayList<String>());
             }
         });
     }
@@ -1209,8 +1210,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (requestCode == 101) {
             // 相机拍摄结果处理
             if (resultCode == RESULT_OK) {
-                // cameraImagePath is a field, so it is only valid if this activity instance
-                // launched the camera. After a process restart it is null and File throws.
+                // cameraImagePath is kept in the saved instance state, so it survives a process
+                // restart while the camera app is in front.
                 File imageFile = new File(cameraImagePath);
                 if (imageFile.exists()) {
                     Uri cameraUri = FileProvider.getUriForFile(
@@ -1394,6 +1395,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
         LogUtil.logDebug("MainActivity-----", "MainActivity--onCreate==savedInstanceState==" + savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("camera_image_path");
+        }
 
         // Reset in onCreate because a fresh instance must accept step callbacks.
         activityDestroyed = false;
@@ -1502,6 +1506,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // 保存当前选定的标签索引
         outState.putInt("current_tab_index", mTabHost.getCurrentTab());
+        outState.putString("camera_image_path", cameraImagePath);
     }
 
     public void openGallery() {
