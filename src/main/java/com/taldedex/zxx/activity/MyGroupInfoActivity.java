@@ -90,6 +90,7 @@ public class MyGroupInfoActivity extends BaseActivity {
         for (int i = 0; i < 5; i++) {
             list.add(i);
         }
+        mAdapter.clear();
         mAdapter.addAll(list);
         mRecyclerView.dismissSwipeRefresh();
         mAdapter.UnShowNoMore();
