@@ -74,6 +74,9 @@ public class HealthClassroomListActivity extends BaseActivity {
             public void onResponse(JSONObject response) {
                 mRecyclerView.dismissSwipeRefresh();
                 if (!"200".equals(response.optString("result"))) {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     showToast(response.optString("mes"));
                     return;
                 }

@@ -72,6 +72,7 @@ public class MyLikeActivity extends BaseActivity {
                 mRecyclerView.dismissSwipeRefresh();
                 if (!"200".equals(response.optString("result"))) {
                     showToast(response.optString("mes"));
+                    if (pageNum > 1) pageNum--;
                     return;
                 }
                 JSONObject model = response.optJSONObject("model");
@@ -95,6 +96,7 @@ public class MyLikeActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 mRecyclerView.dismissSwipeRefresh();
                 showToast(getResources().getString(R.string.no_network));
+                if (pageNum > 1) pageNum--;
             }
         });
     }
