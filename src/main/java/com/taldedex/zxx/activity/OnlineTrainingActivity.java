@@ -82,9 +82,9 @@ public class OnlineTrainingActivity extends BaseActivity {
                         Gson gson = new Gson();
                         Type listType = new TypeToken<ArrayList<TrainVideoTitleItemBean>>() {
                         }.getType();
-                        // If "data" is absent, jsonArray is null and this throws a
-                        // NullPointerException, which the JSONException catch does not handle.
-                        ArrayList<TrainVideoTitleItemBean> titleTtemBeans = gson.fromJson(jsonArray.toString(), listType);
+                        // If "data" is absent, jsonArray is null and the list stays null, so the
+                        // empty-list branch below runs.
+                        ArrayList<TrainVideoTitleItemBean> titleTtemBeans = jsonArray == null ? null : gson.fromJson(jsonArray.toString(), listType);
 
                         if(titleTtemBeans!=null && titleTtemBeans.size()>0){
                             // Keeps every category page alive, so switching tabs never destroys
