@@ -79,6 +79,9 @@ public class PersonalInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pic_path = savedInstanceState.getString("pic_path");
+        }
         setContentView(R.layout.acitivity_personal_info_layout);
         // Registered before the views are bound; the matching unregister is in onDestroy, so
         // refresh events can arrive while paused.
@@ -290,8 +293,8 @@ public class PersonalInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
-                // pic_path is a field set in setPaiZhao; if the activity was recreated while the
-                // camera was open it is null here.
+                // pic_path is a field set in setPaiZhao and kept across activity recreation through
+                // the saved instance state.
                 Uri originalUri = Uri.fromFile(new File(pic_path));
                 cropImg(originalUri);
                 // localHeadPath is only recorded here; the displayed and uploaded image comes from
@@ -532,7 +535,7 @@ public class PersonalInfoActivity extends BaseActivity {
             // rows or the column is missing; the cursor is always closed.
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
-                return path;
+                return path != null ? path : "";
             }
         } catch (Exception e) {
         } finally {
@@ -620,6 +623,12 @@ public class PersonalInfoActivity extends BaseActivity {
                 showToast(getResources().getString(R.string.no_network));
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pic_path", pic_path);
     }
 
     @Override
