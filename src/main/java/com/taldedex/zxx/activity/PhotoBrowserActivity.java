@@ -47,8 +47,8 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
     private String[] imageUrls = new String[0];
     private int currentIndex = -1;
     /**
-     * There is one slot per URL. A slot holds its own index once its image has loaded, and -1
-     * otherwise. "Loaded" is tested as loadedFlags[i] == i; for example, slot 3 being loaded means
+     * There is one slot per URL. A slot holds its own index once its image has loaded, -2 if its
+     * load failed, and -1 otherwise. "Loaded" is tested as loadedFlags[i] == i; for example, slot 3 being loaded means
      * loadedFlags[3] == 3.
      */
     private int[] loadedFlags = null;
@@ -265,13 +265,14 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                             .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                    // The spinner is only hidden when the failing page is the one
-                                    // on screen. The error image, however, is shown on the shared
-                                    // centre image whichever page failed.
+                                    // The failure is recorded for the page. The spinner is only
+                                    // swapped for the error image when the failing page is the one
+                                    // on screen.
+                                    loadedFlags[position] = -2;
                                     if (position == currentIndex) {
                                         hideLoading();
+                                        showLoadError();
                                     }
-                                    showLoadError();
                                     return false;
                                 }
 
@@ -318,7 +319,9 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
             public void onPageSelected(int i) {
                 // Page views are kept off screen by the ViewPager, so a neighbouring page may
                 // already be loaded when it is selected.
-                if (loadedFlags[i] != i) {
+                if (loadedFlags[i] == -2 || TextUtils.isEmpty(imageUrls[i])) {
+                    showLoadError();
+                } else if (loadedFlags[i] != i) {
                     showLoading2();
                 } else {
                     hideLoading();
