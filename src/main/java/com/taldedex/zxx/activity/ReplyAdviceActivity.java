@@ -268,7 +268,9 @@ public class ReplyAdviceActivity extends BaseActivity {
                         // Clears every flag before marking the tapped item, so that only one cause
                         // stays selected.
                         for (ReplyCauseBean bean : getData()) {
-                            bean.setSelected(false);
+                            if (bean != null) {
+                                bean.setSelected(false);
+                            }
                         }
                         selectedCode = item.getCode();
                         selectedTitle = item.getTitle();
