@@ -52,6 +52,10 @@ public class SelfDiagnosisContactActivity
     private SelfDiagnosisContactAdapter adapter;
     private ContactComparator pinyinComparator;
     private ArrayList<Contact> contacts = new ArrayList<Contact>();
+    /**
+     * The rows the adapter currently shows: all contacts, or the search result.
+     */
+    private List<Contact> shownContacts = contacts;
 
     @BindView(R.id.school_friend_member)
     ListView mListView;
@@ -146,10 +150,11 @@ public class SelfDiagnosisContactActivity
                                         params.topMargin = 0;
                                         titleLayout.setLayoutParams(params);
                                         // The header shows the letter of the first row in this
-                                        // row's section. This uses contacts, not the filtered
-                                        // adapter list, so during a search the header may not
-                                        // match the rows shown.
-                                        title.setText(contacts.get(findPositionForSection(section)).getSortLetters());
+                                        // row's section, looked up in the rows now shown.
+                                        int sectionPosition = findPositionForSection(section);
+                                        if (sectionPosition != -1) {
+                                            title.setText(shownContacts.get(sectionPosition).getSortLetters());
+                                        }
                                     }
                                     // The next row starts a new section, so the pinned header is
                                     // pushed up as that row rises.
@@ -250,6 +255,7 @@ public class SelfDiagnosisContactActivity
             }
         }
         if (adapter != null) {
+            shownContacts = filter;
             adapter.refresh(filter);
         }
     }
@@ -269,25 +275,24 @@ public class SelfDiagnosisContactActivity
     }
 
     /**
-     * Returns the index of the first contact whose sort letter equals the section code, or -1 if
-     * there is none. It is a linear scan over the contacts.
+     * Returns the index of the first shown contact whose sort letter equals the section code, or -1
+     * if there is none. It is a linear scan over the shown contacts.
      */
     public int findPositionForSection(int section) {
-        for (int i = 0; i < contacts.size(); i++) {
-            String sortStr = contacts.get(i).getSortLetters();
+        for (int i = 0; i < shownContacts.size(); i++) {
+            String sortStr = shownContacts.get(i).getSortLetters();
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == section) {
                 return i;
             }
         }
-        // A -1 result passed to contacts.get in onScroll would throw, so every section code used
-        // there must exist in contacts.
+        // onScroll skips a -1 result, which an empty search result gives.
         return -1;
     }
 
     public int getSectionForPosition(int position) {
         // onScroll passes firstVisible + 1, which is past the end on the last row: no section (-1).
-        return position < contacts.size() ? contacts.get(position).getSortLetters().charAt(0) : -1;
+        return position < shownContacts.size() ? shownContacts.get(position).getSortLetters().charAt(0) : -1;
     }
 
     @Override
