@@ -88,9 +88,8 @@ public class SelfDiagnosisContactActivity
                         Gson gson = new Gson();
                         Type type = new TypeToken<ArrayList<SelfDiagnosisContactItemBean>>() {
                         }.getType();
-                        // If "model" is absent, ja is null and this line throws a
-                        // NullPointerException, which the JSONException catch does not handle.
-                        ArrayList<SelfDiagnosisContactItemBean> listArr = gson.fromJson(ja.toString(), type);
+                        // A missing "model" array is read as an empty list.
+                        ArrayList<SelfDiagnosisContactItemBean> listArr = gson.fromJson(ja == null ? "[]" : ja.toString(), type);
                         if(listArr != null && listArr.size() > 0){
                             // Cleared only when the new data is not empty, so an empty reply keeps
                             // the old list and shows a toast instead.

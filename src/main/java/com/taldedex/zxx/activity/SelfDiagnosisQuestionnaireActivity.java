@@ -147,7 +147,6 @@ public class SelfDiagnosisQuestionnaireActivity extends BaseActivity {
             // answer. Duplicate option ids in one question would give views with the same id in
             // one group.
             rdg.removeAllViews();
-            rdg.setOnCheckedChangeListener(radioCheckedListener);
 
             for (int j = 0; j < optionList.size(); j++) {
                 final RadioButton radioButton = (RadioButton) layoutInflater.inflate(R.layout.radiobutton_layout, null);
@@ -185,6 +184,7 @@ public class SelfDiagnosisQuestionnaireActivity extends BaseActivity {
                 }
             }
 
+            rdg.setOnCheckedChangeListener(radioCheckedListener);
             // The RadioGroup itself is stored, not the inflated root, so that getAnswerValue's
             // instanceof RadioGroup check matches.
             questionViews.put(formMode.getId(), rdg);
@@ -329,10 +329,8 @@ public class SelfDiagnosisQuestionnaireActivity extends BaseActivity {
                         Gson gson = new Gson();
                         java.lang.reflect.Type listType = new TypeToken<ArrayList<QuestionFormBean>>() {
                         }.getType();
-                        // A missing "model" array makes jsonArray null and the toString call
-                        // throws NullPointerException, which the JSONException catch below does
-                        // not handle.
-                        questionFormList = gson.fromJson(jsonArray.toString(), listType);
+                        // A missing "model" array is read as an empty list.
+                        questionFormList = gson.fromJson(jsonArray == null ? "[]" : jsonArray.toString(), listType);
 
                         if (questionFormList != null) {
                             mLinearlayout.removeAllViews();
