@@ -136,8 +136,9 @@ public class VideoDetailActivity extends BaseVideoAcitivty<StandardGSYVideoPlaye
                                 initVideoBuilderMode();
                             }
                             if (bean.getRelevants() != null && bean.getRelevants().size() > 0) {
-                                // Relevant items are appended, not replaced, so each refresh adds
-                                // the same list again unless the adapter was cleared elsewhere.
+                                // Relevant items replace the current list, so each refresh shows
+                                // the returned list once.
+                                adapter.clear();
                                 adapter.addAll(bean.getRelevants());
                                 mRecyclerView.UnShowNoMore();
                             } else {
