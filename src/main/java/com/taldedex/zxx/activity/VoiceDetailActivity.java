@@ -381,6 +381,8 @@ public class VoiceDetailActivity extends BaseActivity {
                 // toggled again.
                 if (playbackCompleted) {
                     mStart.setText("00:00");
+                    lastProgress = 0;
+                    playbackCompleted = false;
                 }
                 getPlayService().togglePlay();
                 break;
