@@ -271,11 +271,13 @@ public class YJXAccountListActivity extends BaseActivity {
             if (!TextUtils.isEmpty(account.getRefHeadPic())) {
                 ImageLoader.loadUserAvatar(ZxxApplication.getInstance(), account.getRefHeadPic(), viewHolder.avatar);
             }
-            // A row is marked when its id number equals the related id card; the text is never
-            // reset, so a recycled row may keep the marker.
+            // A row is marked when its id number equals the related id card; otherwise the text is
+            // cleared so a recycled row does not keep the marker.
             if (!TextUtils.isEmpty(relatedIdCard)
                     && relatedIdCard.equals(account.getRefUserIdNo())) {
                 viewHolder.relatedView.setText("(已关联)");
+            } else {
+                viewHolder.relatedView.setText("");
             }
 
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
