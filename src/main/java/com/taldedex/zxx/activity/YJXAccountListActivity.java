@@ -266,10 +266,12 @@ public class YJXAccountListActivity extends BaseActivity {
             // Missing tag or name shows as an empty string rather than "null".
             viewHolder.tagView.setText(account.getRefUserTag() == null ? "" : account.getRefUserTag());
             viewHolder.nameView.setText(account.getRefUserName() != null ? account.getRefUserName() : "");
-            // Without a picture the avatar view is left untouched, so a recycled row can still
-            // show the previous account's image.
+            // Without a picture the avatar view is cleared, so a recycled row does not show the
+            // previous account's image.
             if (!TextUtils.isEmpty(account.getRefHeadPic())) {
                 ImageLoader.loadUserAvatar(ZxxApplication.getInstance(), account.getRefHeadPic(), viewHolder.avatar);
+            } else {
+                viewHolder.avatar.setImageDrawable(null);
             }
             // A row is marked when its id number equals the related id card; otherwise the text is
             // cleared so a recycled row does not keep the marker.

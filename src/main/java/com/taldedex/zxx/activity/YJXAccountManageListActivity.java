@@ -234,6 +234,8 @@ public class YJXAccountManageListActivity extends BaseActivity {
                 viewHolder.nameView.setText(account.getRefUserTag() == null ? "" : account.getRefUserTag());
                 if (!TextUtils.isEmpty(account.getRefHeadPic())) {
                     ImageLoader.loadUserAvatar(ZxxApplication.getInstance(), account.getRefHeadPic(), viewHolder.avatar);
+                } else {
+                    viewHolder.avatar.setImageDrawable(null);
                 }
             }
 
