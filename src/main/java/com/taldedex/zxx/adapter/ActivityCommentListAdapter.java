@@ -102,7 +102,7 @@ public class ActivityCommentListAdapter extends RecyclerView.Adapter<RecyclerVie
                                     public void doConfirm() {
                                         // The dialog is dismissed only after the request is sent;
                                         // the list itself changes later, in the response callback.
-                                        deleteComment(obj.getId(),position);
+                                        deleteComment(obj.getId(), getData().indexOf(obj));
                                         simpleSelectDialog.dismiss();
                                     }
                                 });
