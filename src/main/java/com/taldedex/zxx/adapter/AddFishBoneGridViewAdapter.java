@@ -65,10 +65,12 @@ public class AddFishBoneGridViewAdapter extends BaseAdapter {
         }
         String imageUrl = dy_list.get(position).getAttachmentPath();
         if (imageUrl != null && imageUrl.equals("ADD")) {
-            // The background is set, but an image loaded into a recycled view earlier is not
+            // The background is set, and an image loaded into a recycled view earlier is
             // cleared here.
+            viewHolder.image.setImageDrawable(null);
             viewHolder.image.setBackgroundResource(R.drawable.addpic_icon);
         } else if (imageUrl != null && imageUrl.equals("POINT")) {
+            viewHolder.image.setImageDrawable(null);
             viewHolder.image.setBackgroundResource(R.drawable.addpic_icon);
         } else {
             ImageLoader.loadImage(ZxxApplication.getInstance(), imageUrl, viewHolder.image);
