@@ -29,7 +29,6 @@ public class DiseaseProjectConsultAdapter extends RecyclerView.Adapter<RecyclerV
 
     private List<HealthConsultBean> dataList = new ArrayList<>();
     private Context mContext;
-    private HealthConsultGridViewAdapter itemGridViewAdapter;
     private ItemClickListener itemClickListener;
     private int width;
 
@@ -46,7 +45,6 @@ public class DiseaseProjectConsultAdapter extends RecyclerView.Adapter<RecyclerV
 
     public DiseaseProjectConsultAdapter(Context context) {
         this.mContext = context;
-        itemGridViewAdapter = new HealthConsultGridViewAdapter(mContext);
         // Thumbnail width that fits three images and four 12dp gaps across the screen. For
         // example, a 1080px screen at 3x density gives (1080 - 36*4) / 3 = 312px.
         width = (ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 12.0F) * 4) / 3;
@@ -119,13 +117,13 @@ public class DiseaseProjectConsultAdapter extends RecyclerView.Adapter<RecyclerV
             viewonepicholder.onePicTimeTv.setVisibility(View.GONE);
         } else if (holder instanceof ViewThreePicHolder) {
             ViewThreePicHolder viewthreepicholder = (ViewThreePicHolder) holder;
-            // Every multi-image row shares one grid adapter. Setting a new image list here also
-            // changes the images behind grids that are already bound.
-            viewthreepicholder.gridview.setAdapter(itemGridViewAdapter);
+            // Each multi-image row holder has its own grid adapter, so setting an image list here
+            // only changes this row's images.
+            viewthreepicholder.gridview.setAdapter(viewthreepicholder.gridAdapter);
             viewthreepicholder.gridview.setHorizontalSpacing(DensityUtils.dip2px(mContext, 12.0F));
             if (picUrls != null && picUrls.length > 0) {
-                itemGridViewAdapter.setImgList(picUrls);
-                itemGridViewAdapter.notifyDataSetChanged();
+                viewthreepicholder.gridAdapter.setImgList(picUrls);
+                viewthreepicholder.gridAdapter.notifyDataSetChanged();
             }
             viewthreepicholder.threePicContentTv.setText(dataItem.getTitle());
             viewthreepicholder.threePicReadingNumTv.setText("阅读数 " + dataItem.getViewNum());
@@ -206,6 +204,7 @@ public class DiseaseProjectConsultAdapter extends RecyclerView.Adapter<RecyclerV
         LinearLayout threePicLayout;
         TextView threePicContentTv;
         GridView gridview;
+        HealthConsultGridViewAdapter gridAdapter;
         TextView threePicTimeTv;
         TextView threePicReadingNumTv;
 
@@ -213,6 +212,7 @@ public class DiseaseProjectConsultAdapter extends RecyclerView.Adapter<RecyclerV
             super(itemView);
             threePicLayout = (LinearLayout) itemView.findViewById(R.id.type_health_consult_three_pic);
             gridview = (GridView) itemView.findViewById(R.id.item_health_consult_gridview);
+            gridAdapter = new HealthConsultGridViewAdapter(mContext);
             threePicContentTv = (TextView) itemView.findViewById(R.id.item_three_health_consult_content_tv);
             threePicTimeTv = (TextView) itemView.findViewById(R.id.item_three_health_consult_content_time_tv);
             threePicReadingNumTv = (TextView) itemView.findViewById(R.id.item_three_health_consult_content_reading_tv);
