@@ -65,8 +65,10 @@ public class HomeHealthStepShareGridViewAdapter extends BaseAdapter {
             // "ADD" is compared constant-first, so a null type goes to the drawable branch. The
             // icon is set as a background, while real pictures use setImageDrawable.
             if ("ADD".equals(bean.getType())){
+                holder.image.setImageDrawable(null);
                 holder.image.setBackgroundResource(R.drawable.add_photo_icon2);
             }else {
+                holder.image.setBackgroundResource(0);
                 holder.image.setImageDrawable(bean.getDrawable());
             }
         }
