@@ -16,7 +16,7 @@ import com.taldedex.zxx.utils.ImageLoader;
 import java.util.ArrayList;
 
 /**
- * Shows care team members as a name and an avatar, built from a list given at construction.
+ * Shows care team members as a name, an avatar and a role, from a list given at construction.
  */
 public class MemberHomeDoctorAdapter extends BaseAdapter {
 
@@ -58,6 +58,7 @@ public class MemberHomeDoctorAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_take_care_team_member_layout,viewGroup,false);
             holder.name =  convertView.findViewById(R.id.item_team_list_name_tv);
             holder.head =  convertView.findViewById(R.id.item_team_list_head_iv);
+            holder.duty =  convertView.findViewById(R.id.item_team_list_duty_label_tv);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();
