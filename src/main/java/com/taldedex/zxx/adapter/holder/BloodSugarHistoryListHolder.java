@@ -93,8 +93,13 @@ public class BloodSugarHistoryListHolder extends BaseViewHolder<BloodSugarHistor
             }
 
             if (!TextUtils.isEmpty(answer)) {
-                // A non-numeric answer throws NumberFormatException, which nothing here catches.
-                Double bloodSugar = Double.valueOf(answer);
+                // A non-numeric answer is treated as zero and so matches no band.
+                Double bloodSugar;
+                try {
+                    bloodSugar = Double.valueOf(answer);
+                } catch (NumberFormatException e) {
+                    bloodSugar = 0d;
+                }
                 // Bands: below 4.4, 4.4 to 7.0, up to 10, up to 15, and above 15. Zero or negative
                 // values match no band and keep the text's previous color.
                 if (bloodSugar > 0 && bloodSugar < 4.4) {

@@ -390,14 +390,18 @@ public class BloodSugarResultActivity extends BaseActivity {
   /**
    * Thresholds in ascending order: under 4.4 is low, 4.4 to 7.0 is normal, above 7.0 to 10.0 is
    * mild, above 10.0 to 15.0 is moderate, and above 15.0 is severe. For example, 7.0 is normal and
-   * 7.01 is mild. A negative value matches no branch, so the status text stays as laid out.
+   * 7.01 is mild. A negative or non-numeric value matches no branch, so the status text stays as
+   * laid out.
    */
   private void showSugarStatus() {
     if (!TextUtils.isEmpty(sugarValue)) {
       bloodSugarValueTv.setText(sugarValue);
-      // Double.valueOf throws NumberFormatException on non-numeric text, and nothing here catches
-      // it.
-      Double sugarLevel = Double.valueOf(sugarValue);
+      Double sugarLevel;
+      try {
+        sugarLevel = Double.valueOf(sugarValue);
+      } catch (NumberFormatException e) {
+        return;
+      }
       if (sugarLevel >= 0 && sugarLevel <4.4) {//如果是血糖低
         bloodSugarStatusTv.setText("低血糖");
         bloodSugarStatusTv.setTextColor(Color.parseColor("#73ccf6"));
