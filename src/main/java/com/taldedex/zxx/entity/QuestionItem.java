@@ -10,6 +10,10 @@ public class QuestionItem implements Serializable {
         return title;
     }
 
+    public String getRating() {
+        return rating;
+    }
+
     public void setRating(String rating) {
         this.rating = rating;
     }

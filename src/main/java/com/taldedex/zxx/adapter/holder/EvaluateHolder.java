@@ -47,6 +47,18 @@ public class EvaluateHolder extends BaseViewHolder<QuestionItem> {
     public void setData(final QuestionItem obj) {
         super.setData(obj);
         title_tv.setText(obj.getTitle());
+        show_rb.setOnRatingBarChangeListener(null);
+        float savedRating = 0f;
+        if (obj.getRating() != null && obj.getRating().length() > 0) {
+            savedRating = Float.parseFloat(obj.getRating());
+        }
+        show_rb.setRating(savedRating);
+        if (savedRating > 3) {
+            free_tv.setVisibility(View.VISIBLE);
+            free_tv.setText("满意");
+        } else {
+            free_tv.setVisibility(View.GONE);
+        }
         // The listener captures this bind's obj and is replaced on each bind, so a recycled row
         // writes ratings only to its current item.
         show_rb.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
