@@ -135,9 +135,9 @@ public class DiseaseMangeContentHolder extends BaseViewHolder<HealthConsultBean>
                 noPicContentTv.setText(bean.getTitle());
                 noPicReadingNumTv.setText("阅读 " + bean.getViewNum());
             } else if ("10110030010000002".equals(coverType)) {//单图
-                // An empty picture list leaves the image with its old size and content from an
-                // earlier bound row. A null array throws here.
-                if (picUrls.length > 0) {
+                // An empty or null picture list leaves the image with its old size and content
+                // from an earlier bound row.
+                if (picUrls != null && picUrls.length > 0) {
                     ViewGroup.LayoutParams params = onePicImg.getLayoutParams();
                     // Uses an 11:7 aspect ratio. With width 312 the height is 312*7/11 = 198px,
                     // after integer division.

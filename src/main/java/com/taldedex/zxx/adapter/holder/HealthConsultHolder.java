@@ -176,7 +176,7 @@ public class HealthConsultHolder extends BaseViewHolder<HealthConsultBean> {
                 noPicTimeTv.setText(getFormatReleaseTime(obj.getReleaseTime()));
             } else if ("10110030010000002".equals(coverType)) {
 //            一张图
-                if (picUrls.length > 0) {
+                if (picUrls != null && picUrls.length > 0) {
                     ViewGroup.LayoutParams layoutParams = onePicImg.getLayoutParams();
                     // Sets an 11:7 aspect ratio, so a 312px width gives a height of 312 * 7 / 11 =
                     // 198px.
