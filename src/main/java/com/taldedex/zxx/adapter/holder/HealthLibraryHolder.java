@@ -67,11 +67,11 @@ public class HealthLibraryHolder extends BaseViewHolder<AllBeanTwoDataBean> {
             // Matches of the search text in the name are highlighted in red2.
             SpannableString spannableString = KeywordHighlighter.highlightKeyword(mContext.getResources().getColor(R.color.red2), bean.getName(), searchStr);
             search_encyclopedias_title_tv.setText(spannableString);
-            // With an empty children list, the tabs and content from a recycled row are left as
-            // they were; a null list throws.
+            // The old listener and tabs are cleared first, because the tab layout is reused across
+            // bound items. With an empty children list, the empty image is shown; a null list throws.
+            tab_layout.clearOnTabSelectedListeners();
+            tab_layout.removeAllTabs();
             if(bean.getChildren().size() > 0){
-                // Old tabs are cleared first, because the tab layout is reused across bound items.
-                tab_layout.removeAllTabs();
                 for (int i = 0;i < bean.getChildren().size();i++){
                     tab_layout.addTab(tab_layout.newTab().setText(bean.getChildren().get(i).getName()));
                 }
@@ -102,6 +102,9 @@ public class HealthLibraryHolder extends BaseViewHolder<AllBeanTwoDataBean> {
                     empty_iv.setVisibility(View.VISIBLE);
                     search_encyclopedias_content_tv.setVisibility(View.GONE);
                 }
+            }else{
+                empty_iv.setVisibility(View.VISIBLE);
+                search_encyclopedias_content_tv.setVisibility(View.GONE);
             }
 
             // The listener is replaced on every bind so it reads this item's children. It is set
