@@ -176,7 +176,10 @@ public class MyOldLikeHolder extends BaseViewHolder<ItemCollectionBean> {
 
 
         // intent is still null for any type not listed above, including types that setData can
-        // render. Those items then hit a NullPointerException here.
+        // render. Those items open nothing.
+        if (intent == null) {
+            return;
+        }
         intent.putExtra("id", bean.getId());
         intent.putExtra("title", bean.getName());
         intent.putExtra("isCollect", bean.getIsCollect());
