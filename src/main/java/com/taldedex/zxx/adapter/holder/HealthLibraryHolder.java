@@ -149,9 +149,8 @@ public class HealthLibraryHolder extends BaseViewHolder<AllBeanTwoDataBean> {
             type2.setVisibility(View.VISIBLE);
             SpannableString spannableString = KeywordHighlighter.highlightKeyword(mContext.getResources().getColor(R.color.red2), bean.getName(), searchStr);
             search_information_title_tv.setText(spannableString);
-            // Unlike the list holders, a null picture list throws here; only an empty one is
-            // skipped.
-            if(bean.getPicUrls().size() > 0){
+            // The picture list may be null, as in the list holders.
+            if(bean.getPicUrls() != null && bean.getPicUrls().size() > 0){
                 ImageLoader.loadImage(ZxxApplication.getInstance(),bean.getPicUrls().get(0),search_information_iv);
             }
             search_information_content_tv.setText(bean.getContent());

@@ -177,10 +177,9 @@ public class SearchArticleHolder extends BaseViewHolder<AllBeanTwoDataBean> {
             type1.setVisibility(View.VISIBLE);
             SpannableString spanStr = KeywordHighlighter.highlightKeyword(mContext.getResources().getColor(R.color.red2), obj.getName(), searchStr);
             search_encyclopedias_title_tv.setText(spanStr);
-            // With no children the tabs and content are not rebuilt and keep whatever the recycled
-            // view last showed.
+            // Tabs are cleared on each bind; with no children the row shows the empty image.
+            tab_layout.removeAllTabs();
             if (obj.getChildren().size() > 0) {
-                tab_layout.removeAllTabs();
                 for (int i = 0; i < obj.getChildren().size(); i++) {
                     tab_layout.addTab(tab_layout.newTab().setText(obj.getChildren().get(i).getName()));
                 }
@@ -213,6 +212,9 @@ public class SearchArticleHolder extends BaseViewHolder<AllBeanTwoDataBean> {
                     empty_iv.setVisibility(View.VISIBLE);
                     search_encyclopedias_content_tv.setVisibility(View.GONE);
                 }
+            } else {
+                empty_iv.setVisibility(View.VISIBLE);
+                search_encyclopedias_content_tv.setVisibility(View.GONE);
             }
 
             // A fresh listener is set on each bind so tab clicks read the children of the current
@@ -253,9 +255,8 @@ public class SearchArticleHolder extends BaseViewHolder<AllBeanTwoDataBean> {
             type2.setVisibility(View.VISIBLE);
             SpannableString spanStr = KeywordHighlighter.highlightKeyword(mContext.getResources().getColor(R.color.red2), obj.getName(), searchStr);
             search_information_title_tv.setText(spanStr);
-            // Unlike the other branches, this one has no null check before reading the picture
-            // list.
-            if (obj.getPicUrls().size() > 0) {
+            // The picture list may be null, as in the other branches.
+            if (obj.getPicUrls() != null && obj.getPicUrls().size() > 0) {
                 ImageLoader.loadImage(ZxxApplication.getInstance(), obj.getPicUrls().get(0), search_information_iv);
             }
             search_information_content_tv.setText(obj.getContent());
