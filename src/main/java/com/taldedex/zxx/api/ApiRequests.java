@@ -614,7 +614,7 @@ public class ApiRequests {
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("id", id);
-        map.put("memberId", level);
+        map.put("level", level);
         JSONObject object = new JSONObject(map);
         AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.memberLevelUpdate, object, listener, errorListener);
         requestQueue.add(request);
