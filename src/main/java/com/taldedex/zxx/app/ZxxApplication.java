@@ -39,9 +39,9 @@ public class ZxxApplication extends Application {
 
     private void switchState() {
         environment = getEnvironment();
-        if (environment.equals("test")) {
+        if ("test".equals(environment)) {
             STATE = AppState.TEST;
-        } else if (environment.equals("online")) {
+        } else if ("online".equals(environment)) {
             STATE = AppState.ONLINE_TEST;
         } else {
             STATE = AppState.PUBLISH;
