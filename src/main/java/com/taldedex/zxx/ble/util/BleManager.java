@@ -258,15 +258,14 @@ public class BleManager {
                         client.connect(mac, options, new BleConnectResponse() {
                             @Override
                             public void onResponse(int code, BleGattProfile data) {
-                                // Only codes 0 and -1 reach the listener; any other code leaves
-                                // onConnectStart unanswered.
+                                // Code 0 reports success; any other code reports failure.
                                 if (code == 0) {
                                     if (connectListener != null) {
                                         if (connectListener != null) {
                                             connectListener.onConnected(code, data, mac);
                                         }
                                     }
-                                } else if (code == -1) {
+                                } else {
                                     if (connectListener != null) connectListener.onConnectFailed();
                                 }
                             }
@@ -386,11 +385,11 @@ public class BleManager {
 
             @Override
             public void onResponse(int code) {
-                // Nonzero codes other than -1 produce no callback.
+                // Any nonzero code reports failure.
                 if (code == 0) {
                     if (notifyCallback != null)
                         notifyCallback.onNotifySuccess();
-                } else if (-1 == code) {
+                } else {
                     if (notifyCallback != null)
                         notifyCallback.onNotifyFailed(code);
                 }

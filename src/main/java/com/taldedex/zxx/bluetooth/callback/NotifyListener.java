@@ -1,7 +1,7 @@
 package com.taldedex.zxx.bluetooth.callback;
 
 /**
- * Callbacks from BleManager.enableNotify, which passes only -1 to onNotifyFailed.
+ * Callbacks from BleManager.enableNotify, which passes any nonzero code to onNotifyFailed.
  */
 public interface NotifyListener {
 
