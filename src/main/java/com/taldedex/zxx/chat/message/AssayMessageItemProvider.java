@@ -74,9 +74,9 @@ public class AssayMessageItemProvider extends BaseMessageItemProvider<AssayFpMes
                 Map<String, Object> map = getMap(fp_content);
                 if(map != null) {
                     for (Map.Entry<String, Object> entry : map.entrySet()) {
-                        // A non-string JSON value makes this cast throw; the catch then drops the
-                        // rest of the rows, leaving a partial list.
-                        String value = (String) entry.getValue();
+                        // Numbers and booleans are shown as text; a JSON null counts as empty.
+                        Object raw = entry.getValue();
+                        String value = (raw == null || JSONObject.NULL.equals(raw)) ? null : String.valueOf(raw);
                         if (!TextUtils.isEmpty(value)) {
                             View temp_view = LayoutInflater.from(holder.getConvertView().getContext()).inflate(R.layout.item_assay_item_fp_message_layout, item_assay_item_fp_content, false);
                             TextView item_assay_item_title = temp_view.findViewById(R.id.item_assay_item_title);

@@ -164,10 +164,9 @@ public class AssayMessageItemProvider extends BaseMessageItemProvider<AssayFpMes
                 if (map!=null){
                     for (Map.Entry<String, Object> entry : map.entrySet()) {
                         Object value = entry.getValue();
-                        // JSONObject.NULL becomes null and is then skipped as empty. Any
-                        // non-String value makes the cast throw, and the outer catch then stops
-                        // adding the remaining rows.
-                        String s = value == JSONObject.NULL ? null : (String) value;
+                        // JSONObject.NULL becomes null and is then skipped as empty. Numbers and
+                        // booleans are shown as text.
+                        String s = value == JSONObject.NULL ? null : String.valueOf(value);
                         if (TextUtils.isEmpty(s)) {
                             //为空就什么都不做
                         } else {
