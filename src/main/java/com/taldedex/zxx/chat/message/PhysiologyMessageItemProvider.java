@@ -60,7 +60,7 @@ public class PhysiologyMessageItemProvider extends BaseMessageItemProvider<Physi
 
             // Only the label on the sender's side is shown. For status "1" it reads completed
             // follow-up and the content text is shown; for other statuses the label and content
-            // are left untouched, so a recycled view may still show text from a previous message.
+            // are cleared and the content is hidden.
             if (message.getMessage().getMessageDirection() == Message.MessageDirection.SEND) {
                 right_str.setVisibility(View.VISIBLE);
                 left_str.setVisibility(View.GONE);
@@ -70,6 +70,10 @@ public class PhysiologyMessageItemProvider extends BaseMessageItemProvider<Physi
                     right_str.setText("生理(完成随访)");
                     fp_content.setText(statusContent);
                     fp_content.setVisibility(View.VISIBLE);
+                } else {
+                    right_str.setText("");
+                    fp_content.setText("");
+                    fp_content.setVisibility(View.GONE);
                 }
             } else {
                 left_str.setVisibility(View.VISIBLE);
@@ -80,6 +84,10 @@ public class PhysiologyMessageItemProvider extends BaseMessageItemProvider<Physi
                     left_str.setText("生理(完成随访)");
                     fp_content.setText(statusContent);
                     fp_content.setVisibility(View.VISIBLE);
+                } else {
+                    left_str.setText("");
+                    fp_content.setText("");
+                    fp_content.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
