@@ -11,6 +11,8 @@ public class SwitchItemModel implements Serializable {
     public SwitchItemModel(String arg0, float arg1) {
         this.arg0 = arg0;
         this.arg1 = arg1;
+        this.name = arg0;
+        this.value = arg1;
     }
 
     public String getName() {
