@@ -142,4 +142,12 @@ public class AgendaWebViewFragment extends Fragment {
 		super.onResume();
 		mWebView.onResume();
 	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mWebView != null) {
+			mWebView.saveState(outState);
+		}
+	}
 }
