@@ -143,6 +143,7 @@ public class ChannelFragment extends Fragment {
 								mAdapter.setHeader(headView);
 								mAdapter.addAll(consultLists);
 								mRecyclerView.UnShowNoMore();
+								mEmptyView.setVisibility(View.GONE);
 							}
 							List<ChannelDynamicItemBean> channelBeanList = bean
 									.getListChannelVo();
