@@ -80,6 +80,7 @@ public class FoodPlanFragment extends Fragment {
                     if (result.equals("200")) {
                         HealthFoodParentDataBean foodParentDataBean = JsonUtil.fromJson2(Jobject.getJSONObject("model").toString(), HealthFoodParentDataBean.class);
                         List<HealthFoodDataBean> categoryVoList = foodParentDataBean.getCategoryVoList();
+                        mNoNetWorkView.setVisibility(View.GONE);
                         // A null or empty category list shows the empty image and leaves the
                         // adapter's previous data in place.
                         if (categoryVoList != null && categoryVoList.size() > 0) {
@@ -142,9 +143,8 @@ public class FoodPlanFragment extends Fragment {
                 mNoNetWorkView.setVisibility(View.VISIBLE);
                 mSwipeLayout.setRefreshing(false);
                 if (context != null) {
-                    // getResources needs the fragment to still be attached when the error comes
-                    // back.
-                    context.showToast(getResources().getString(R.string.no_network));
+                    // Resources come from the activity, so a detached fragment does not matter.
+                    context.showToast(context.getResources().getString(R.string.no_network));
                 }
             }
         });
@@ -168,6 +168,7 @@ public class FoodPlanFragment extends Fragment {
                     if (result.equals("200")) {
                         HealthFoodParentDataBean foodParentDataBean = JsonUtil.fromJson2(Jobject.getJSONObject("model").toString(), HealthFoodParentDataBean.class);
                         List<HealthFoodDataBean> categoryVoList = foodParentDataBean.getCategoryVoList();
+                        mNoNetWorkView.setVisibility(View.GONE);
                         if (categoryVoList != null && categoryVoList.size() > 0) {
                             mEmptyView.setVisibility(View.GONE);
                             myAdapter.setData(categoryVoList);
@@ -198,7 +199,7 @@ public class FoodPlanFragment extends Fragment {
                 mNoNetWorkView.setVisibility(View.VISIBLE);
                 mSwipeLayout.setRefreshing(false);
                 if (context != null) {
-                    context.showToast(getResources().getString(R.string.no_network));
+                    context.showToast(context.getResources().getString(R.string.no_network));
                 }
             }
         });
@@ -224,9 +225,10 @@ public class FoodPlanFragment extends Fragment {
             view = inflater.inflate(R.layout.fragment_food_plan, container, false);
             context = (FoodPlanActivity) getActivity();
         }
-        // Registers on every onCreateView but unregisters only in onDestroy, so each view
-        // recreation registers again.
-        EventBus.getDefault().register(this);
+        // Registers once per fragment instance and unregisters in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Runs on every onCreateView, so listeners and a new adapter are set again and a new first
         // load is queued even when the view is reused.
         initView(view);
