@@ -1074,10 +1074,14 @@ public class HealthCenterFragment extends Fragment {
                                 spt.setTempHealthAccountId(healthAccountId);
                                 // The listener reads the healthOfficerBean field when clicked, not
                                 // when it was set. After a "switch" event clears the field, a tap
-                                // before the next fetch completes would see null.
+                                // before the next fetch completes only shows a notice.
                                 nurseHeadPicLayout.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
+                                        if (healthOfficerBean == null) {
+                                            mContext.showToast("该用户信息不全");
+                                            return;
+                                        }
                                         Intent intent = new Intent(mContext, PrimaryNurseActivity.class);
                                         intent.putExtra("accountId", healthOfficerBean.getAccountId());
                                         startActivity(intent);
