@@ -162,6 +162,12 @@ public class HealthKnowlegeLibraryFragment extends Fragment{
         return mView;
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     /**
      * This runs after initView because it writes into historyAdapter and gridViewAdapter, which
@@ -634,7 +640,7 @@ public class HealthKnowlegeLibraryFragment extends Fragment{
                             // the server's "mes" text.
                             if ("200".equals(jsonObject1.optString("result"))) {
                                 AllBean moudel = JsonUtil.fromJson2(jsonObject1.toString(), AllBean.class);
-                                String pageCount = moudel.getModel().getPageCount();
+                                String pageCount = moudel == null ? null : moudel.getModel().getPageCount();
                                 // Page 1 replaces the list and later pages append to it. The clear
                                 // happens before the empty check, so an empty first page leaves
                                 // the list empty.
