@@ -1111,8 +1111,7 @@ public class HomeFragment extends Fragment {
         ZxxRequests.saveStepRecord(DateUtils.getTodayString(), "" + step, Utils.getCircleFromStep(step), "" + Utils.getCalFromStep(step, weight), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                // The loading indicator is dismissed only in the success listener. The error
-                // listener leaves it in place.
+                // The loading indicator is dismissed in both the success and error listeners.
                 if (getActivity() instanceof MainActivity) {
                     ((MainActivity) getActivity()).dismissLoading();
                 }
@@ -1147,7 +1146,9 @@ public class HomeFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (getActivity() instanceof MainActivity) {
+                    ((MainActivity) getActivity()).dismissLoading();
+                }
             }
         });
     }
