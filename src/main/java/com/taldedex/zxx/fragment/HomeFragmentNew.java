@@ -221,6 +221,7 @@ public class HomeFragmentNew extends Fragment {
                 updateStepURL(true);
             }
         });
+        mAdapter.setHeader(headView);
         // The step header is dropped when the device has no step sensor or spt.getIsLogin() is
         // false, matching setStepView.
         if (!SensorUtils.isStepCounterSupported(getActivity()) || !((MainActivity)getActivity()).spt.getIsLogin()) {
