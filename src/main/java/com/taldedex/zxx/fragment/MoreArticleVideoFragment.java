@@ -44,6 +44,9 @@ public class MoreArticleVideoFragment extends Fragment {
         for(int i=0;i<10;i++){
             list.add(i);
         }
+        if (pageNum == 1) {
+            mAdapter.clear();
+        }
         mAdapter.addAll(list);
         mRecyclerView.dismissSwipeRefresh();
         mAdapter.UnShowNoMore();
