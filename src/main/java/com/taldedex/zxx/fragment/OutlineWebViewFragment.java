@@ -76,8 +76,8 @@ public class OutlineWebViewFragment extends Fragment{
         });
         mWebView.addJavascriptInterface(new Js2JavaInterface(), "taldedex");
 
-        if (savedInstanceState != null) {
-            mWebView.restoreState(savedInstanceState);
+        if (savedInstanceState != null && mWebView.restoreState(savedInstanceState) != null) {
+            // Web view state restored from the saved bundle
         } else {
             if (ad_url!=null){
                 mWebView.loadUrl(ad_url);
