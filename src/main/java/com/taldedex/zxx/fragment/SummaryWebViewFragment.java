@@ -74,8 +74,8 @@ public class SummaryWebViewFragment extends Fragment {
             }
         });
         mWebView.addJavascriptInterface(new SummaryWebViewFragment.Js2JavaInterface(), "taldedex");
-        if (savedInstanceState != null) {//do restore
-            mWebView.restoreState(savedInstanceState);
+        if (savedInstanceState != null && mWebView.restoreState(savedInstanceState) != null) {
+            // Web view state restored from the saved bundle
         } else {
             if (ad_url != null)
                 mWebView.loadUrl(ad_url);
@@ -86,6 +86,14 @@ public class SummaryWebViewFragment extends Fragment {
         }
         mAdapter.setHeader(mWebView.getLayout());
         return mView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mWebView != null) {
+            mWebView.saveState(outState);
+        }
     }
 
     public class Js2JavaInterface {
