@@ -105,11 +105,13 @@ public class DefaultH5 extends WebView {
     public DefaultH5(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
+        mContentView.removeView(this);
     }
 
     public DefaultH5(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(context);
+        mContentView.removeView(this);
     }
 
     /**

@@ -104,6 +104,7 @@ public class HTML5WebView extends WebView {
 
         super(context, attrs);
         init(context);
+        mContentView.removeView(this);
 
     }
 
@@ -135,6 +136,7 @@ public class HTML5WebView extends WebView {
     public HTML5WebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(context);
+        mContentView.removeView(this);
 
     }
 

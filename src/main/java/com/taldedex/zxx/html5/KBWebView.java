@@ -114,11 +114,13 @@ public class KBWebView extends WebView {
     public KBWebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(context);
+        mContentView.removeView(this);
     }
 
     public KBWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
+        mContentView.removeView(this);
     }
 
     /**
