@@ -596,6 +596,7 @@ public class HTML5WebView extends WebView {
             // 页面开始载入时调用
             Log.d("webviewtrace","onPageStarted:-----------"+url);
             super.onPageStarted(view, url, favicon);
+            loadError = false;
             frame_progress.setVisibility(View.VISIBLE);
         }
 
@@ -605,9 +606,11 @@ public class HTML5WebView extends WebView {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             Log.i(TAG, "onReceivedError: ");
-            // This sets the flag and nothing else. The error page is shown once onPageFinished
-            // runs.
-            loadError=true;
+            // This sets the flag for main-frame errors and nothing else. The error page is shown
+            // once onPageFinished runs.
+            if (request.isForMainFrame()) {
+                loadError=true;
+            }
         }
 
         @Override
