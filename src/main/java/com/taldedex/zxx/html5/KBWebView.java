@@ -131,8 +131,8 @@ public class KBWebView extends WebView {
         super(context);
     }
     /**
-     * Once set by onReceivedError or onReceivedTitle, this stays true until the reload button
-     * clears it. Every later onPageFinished then shows the error layout again.
+     * Once set by onReceivedError or onReceivedTitle, this stays true until the reload button or
+     * the next onPageStarted clears it. Until then onPageFinished shows the error layout.
      */
     private boolean loadError = false; //是否真的出错了
     /**
@@ -325,6 +325,7 @@ public class KBWebView extends WebView {
             // Shows the progress frame again for every navigation, starting from 0.
             frame_progress.setVisibility(View.VISIBLE);
             mProgressBar.setProgress(0);
+            loadError = false;
         }
 
         @Override
@@ -334,7 +335,7 @@ public class KBWebView extends WebView {
             // Lifts the image block set in init() once the page is done.
             view.getSettings().setBlockNetworkImage(false);
             // The error layout is hidden first and then shown again only if an error was flagged
-            // during this or an earlier load.
+            // during this load.
             loadErrorLayout.setVisibility(View.GONE);
             if (loadError) {
                 showErrorpage();
@@ -351,8 +352,10 @@ public class KBWebView extends WebView {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             LogUtil.logDebug("-----KBWebView","onReceivedError: ");
-            // Only sets the flag. The error layout appears at the next onPageFinished.
-            loadError = true;
+            // Only sets the flag for the main page. The error layout appears at the next onPageFinished.
+            if (request.isForMainFrame()) {
+                loadError = true;
+            }
         }
 
         @Override
