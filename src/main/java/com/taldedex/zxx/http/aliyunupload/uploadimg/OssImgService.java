@@ -55,15 +55,16 @@ public class OssImgService {
         // Only the empty string is rejected; a null key throws here instead of returning.
         if (objectKey.equals("")) {
             Log.w("AsyncPutImage", "ObjectNull");
+            mOssImgUploadListener.uploadFailFileStr(objectKey);
             return;
         }
 
         File file = new File(localFile);
-        // A missing file returns silently without notifying the listener, so callers get neither
-        // success nor failure.
+        // A missing file is reported to the listener as a failure for the object key.
         if (!file.exists()) {
             Log.w("AsyncPutImage", "FileNotExist");
             Log.w("LocalFile", localFile);
+            mOssImgUploadListener.uploadFailFileStr(objectKey);
             return;
         }
 
