@@ -325,6 +325,7 @@ public class StepService extends Service implements SensorEventListener {
                 // 首次注册传感器：确保总步数不少于已记录步数
                 if (currentTotalStep < tempStep) {
                     saveTempStep(currentTotalStep); // 校正传感器计数
+                    steps += currentTotalStep; // 计入重启后已走的步数
                 }
                 // 计算首次步数：总步数 - 传感器基线
                 if (steps >= 0 && tempStep > 0) {

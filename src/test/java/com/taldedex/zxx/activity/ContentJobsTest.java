@@ -376,7 +376,7 @@ public class ContentJobsTest {
         shadowOf(sensors).addSensor(counter);
 
         assertEquals("100", stepsAfter(sensors, counter, 5400));
-        assertEquals("110", stepsAfter(sensors, counter, 40, 50));
+        assertEquals("150", stepsAfter(sensors, counter, 40, 50));
         assertEquals(1, db.queryByWhere(StepEntity.class, "isSubmit = ?", new Object[]{"1"}).size());
     }
 
