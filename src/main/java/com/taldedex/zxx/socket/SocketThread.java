@@ -42,7 +42,10 @@ public class SocketThread extends Thread {
     @Override
     public void run() {
         super.run();
-        connected = client.connect2();
+        SocketClient c = client;
+        if (c != null) {
+            connected = c.connect2();
+        }
 
     }
 }
