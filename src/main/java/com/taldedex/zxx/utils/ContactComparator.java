@@ -12,9 +12,11 @@ public class ContactComparator implements Comparator<Contact> {
 
     @Override
     public int compare(Contact o1, Contact o2) {
-        // "@" sorts first and "#" sorts last. This is not antisymmetric when both sides share the
-        // marker. A null sortLetters throws.
-        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+        // "@" sorts first and "#" sorts last. Two contacts with the same marker compare as
+        // equal. A null sortLetters throws.
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
             return 1;
