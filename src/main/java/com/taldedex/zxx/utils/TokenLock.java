@@ -20,7 +20,7 @@ public class TokenLock {
      *
      * @return true=获取成功，false=获取失败
      */
-    public static boolean acquireLock() {
+    public static synchronized boolean acquireLock() {
         // 1. 先判断：当前锁是否空闲
         if (!TokenLock.lockFlag.get()) {
             // 尝试用CAS设置锁（原子操作，确保只有一个线程能成功）--返回false失败（锁已被占用），返回true成功（获得锁，锁状态被改成true）
@@ -75,7 +75,7 @@ public class TokenLock {
     /**
      * 释放锁
      */
-    public static void releaseLock() {
+    public static synchronized void releaseLock() {
         // 重置锁状态为空闲
         TokenLock.lockFlag.set(false);
         // releaseLock does not check ownership, so any caller can release the lock.
