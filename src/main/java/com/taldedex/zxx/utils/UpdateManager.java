@@ -41,6 +41,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -200,7 +202,7 @@ public class UpdateManager {
             }
         });
 
-        dialog.setCancelable(true);
+        dialog.setCancelable(!"Y".equals(updateFlag));
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         setDialogWidth(dialog);
@@ -348,6 +350,11 @@ public class UpdateManager {
             outputStream.close();
             bufferedInput.close();
             inputStream.close();
+            if (cancelRequested) {
+                updateHandler.sendEmptyMessage(3);
+            } else if (totalLength < 0) {
+                totalLength = downloadedBytes;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             if (cancelRequested) {
@@ -385,14 +392,14 @@ public class UpdateManager {
                     downloading = false;
                     break;
                 case 2002: // 更新进度
-                    if (cancelled) {
+                    if (cancelled || totalLength <= 0) {
                         return;
                     }
 
                     //计算百分比
                     double downloadLength = (double) msg.obj;
 
-                    DecimalFormat df = new DecimalFormat("#.00");
+                    DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                     String percent = df.format(downloadLength / totalLength).replace(".", "");
                     if (percent.charAt(0) == '0') {
                         percent = percent.substring(1);
