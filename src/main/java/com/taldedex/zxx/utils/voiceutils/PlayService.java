@@ -163,7 +163,11 @@ public class PlayService extends Service {
         player.setOnErrorListener((mp, what, extra) -> {
             LogUtil.logErrorWithCaller(TAG, "MediaPlayer error " + what + "/" + extra + " from " + from);
             state = STATE_IDLE;
-            return false;
+            handler.removeCallbacks(progressTask);
+            if (playbackListener != null) {
+                playbackListener.onPause();
+            }
+            return true;
         });
         return player;
     }
