@@ -51,11 +51,11 @@ public class AgreeOrNotProtocolPrivacyDialog extends Dialog {
     }
 
     /**
-     * This constructor leaves context and texts unset; init inflates with the context field, so
-     * callers are expected to use the four-argument constructor.
+     * This constructor leaves the texts unset.
      */
     public AgreeOrNotProtocolPrivacyDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     /**

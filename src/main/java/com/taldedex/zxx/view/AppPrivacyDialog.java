@@ -54,6 +54,7 @@ public class AppPrivacyDialog extends Dialog {
 
     public AppPrivacyDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     /**
