@@ -47,7 +47,12 @@ public class AutoFitTextView extends TextView {
         while (realWidth > availableWidth) {
             mTextSize = mTextSize - 1;
             mTextPaint.setTextSize(mTextSize);
-            realWidth = (int)mTextPaint.getTextWidths(text, widths);
+            mTextPaint.getTextWidths(text, widths);
+            float summedWidth = 0;
+            for (float w : widths) {
+                summedWidth += w;
+            }
+            realWidth = (int)summedWidth;
         }
 
         // Applied in pixels because mTextSize came from getTextSize, which is in pixels.
