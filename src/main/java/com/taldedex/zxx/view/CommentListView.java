@@ -39,6 +39,7 @@ public class CommentListView extends LinearLayout {
 
 	public CommentListView(Context context) {
 		super(context);
+		initAttrs(null);
 	}
 
 	/**
