@@ -69,6 +69,7 @@ public class DateSelectDialog extends Dialog{
 
     public DateSelectDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     public DateSelectDialog(Context context, String defaultDate, Boolean isVisible) {
@@ -267,8 +268,7 @@ public class DateSelectDialog extends Dialog{
         OnWheelChangedListener wheelListener_year = new OnWheelChangedListener() {
             public void onChanged(DataChooseView wheel, int oldValue, int newValue) {
                 // Only February depends on the year, so the year listener recomputes the day range
-                // for the month currently shown; a 30-day month also resets the day index to 10,
-                // the 11th.
+                // for the month currently shown; a 30-day month keeps the last selected day index.
                 int year_num = newValue + START_YEAR;
                 // 判断大小月及是否闰年,用来确定"日"的数据
                 if (list_big.contains(String.valueOf(wv_month.getCurrentItem()+1))) {
@@ -276,7 +276,7 @@ public class DateSelectDialog extends Dialog{
                 } else if (list_little
                         .contains(String.valueOf(wv_month.getCurrentItem()+1))) {
                     wv_day.setAdapter(new NumericWheelAdapter(1, 30));
-                    wv_day.setCurrentItem(10);
+                    wv_day.setCurrentItem(Math.min(dayLastIndex, 29));
                 } else {
                     int largestValue = 30;
 
