@@ -40,11 +40,12 @@ public class FbDialog extends Dialog {
     }
 
     /**
-     * This constructor leaves context null, which init() passes to LayoutInflater.from, and
-     * emergencyBean null, so the emergency row stays at its layout visibility.
+     * This constructor leaves emergencyBean null, so the emergency row stays at its layout
+     * visibility.
      */
     public FbDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
     public FbDialog(Context context, HomeDoctorNurseBean emergencyBean) {
