@@ -117,9 +117,11 @@ public class MySelfFoodSearchRecommend {
                     // Any result other than "200" changes only the spinner and the network image,
                     // so the list keeps its last contents and visibility.
                     if(root.getString("result").equals("200")){
-                        // The list is shown before parsing; on the empty returns below it stays
-                        // visible next to the empty image.
-                        listView.setVisibility(View.VISIBLE);
+                        // The list is hidden and cleared before parsing; it shows again only when
+                        // a section is found below.
+                        listView.setVisibility(View.GONE);
+                        count=0;
+                        searchRecommendAdapter.notifyDataSetChanged();
                        JSONObject jsonObject= root.getJSONObject("model");
                        Gson gson=new Gson();
                         Type type = new TypeToken<MySelfSearchFoodBean>(){}.getType();
@@ -135,10 +137,8 @@ public class MySelfFoodSearchRecommend {
                             empty.setVisibility(View.VISIBLE);
                             return;
                         }
-                        // An empty result needs both lists present and both of size 0; a
-                        // present-but-empty list next to a null one falls through, and the size
-                        // checks below then dereference the null list.
-                        if(mySelfSearchFoodBean.getOftenRecipesList()!=null&&mySelfSearchFoodBean.getRecommendRecipesList()!=null&&mySelfSearchFoodBean.getRecommendRecipesList().size()==0&&mySelfSearchFoodBean.getOftenRecipesList().size()==0){
+                        // An empty result is one where each list is missing or of size 0.
+                        if((mySelfSearchFoodBean.getOftenRecipesList()==null||mySelfSearchFoodBean.getOftenRecipesList().size()==0)&&(mySelfSearchFoodBean.getRecommendRecipesList()==null||mySelfSearchFoodBean.getRecommendRecipesList().size()==0)){
                             empty.setVisibility(View.VISIBLE);
                             return;
                         }
@@ -147,10 +147,10 @@ public class MySelfFoodSearchRecommend {
                         // Sections are counted, not rows: 0, 1 or 2. With 3 recommended and 0
                         // often recipes, count is 1 and the single section shows the recommended
                         // list.
-                        if(mySelfSearchFoodBean.getRecommendRecipesList().size()!=0){
+                        if(mySelfSearchFoodBean.getRecommendRecipesList()!=null&&mySelfSearchFoodBean.getRecommendRecipesList().size()!=0){
                             count++;
                         }
-                        if(mySelfSearchFoodBean.getOftenRecipesList().size()!=0){
+                        if(mySelfSearchFoodBean.getOftenRecipesList()!=null&&mySelfSearchFoodBean.getOftenRecipesList().size()!=0){
                             count++;
 
                         }
@@ -232,11 +232,11 @@ public class MySelfFoodSearchRecommend {
                 // A recycled row keeps its earlier label and data if neither branch matches; the
                 // count rules make that happen only when the adapter is asked for a position it
                 // did not report.
-                if(mySelfSearchFoodBean!=null&&mySelfSearchFoodBean.getRecommendRecipesList().size()!=0){
+                if(mySelfSearchFoodBean!=null&&mySelfSearchFoodBean.getRecommendRecipesList()!=null&&mySelfSearchFoodBean.getRecommendRecipesList().size()!=0){
                     holder. searchRecommendItemAdapter.setData(mySelfSearchFoodBean.getRecommendRecipesList());
                     holder.text_type.setTextColor(context.getResources().getColor(R.color.green));
                     holder.text_type.setText("推荐" + typeName);
-                }else if(mySelfSearchFoodBean!=null&&mySelfSearchFoodBean.getOftenRecipesList().size()!=0){
+                }else if(mySelfSearchFoodBean!=null&&mySelfSearchFoodBean.getOftenRecipesList()!=null&&mySelfSearchFoodBean.getOftenRecipesList().size()!=0){
                     holder. searchRecommendItemAdapter.setData(mySelfSearchFoodBean.getOftenRecipesList());
                     holder.text_type.setTextColor(context.getResources().getColor(R.color.c3_1));
                     holder.text_type.setText("最近常吃");
@@ -321,9 +321,10 @@ public class MySelfFoodSearchRecommend {
            // shows the high label.
            SelectScaleRulerPopupWindow.expandBean expandBean = gson.fromJson(dietitianFoodBean.getExpand(),type);
 
-            // When both statuses are "1" the whole tag row is hidden; otherwise each tag is set on
-            // its own, because recycled rows keep their earlier visibility.
-            if("1".equals(expandBean.getGi_status())&&"1".equals(expandBean.getPurine_status())){
+            // When expand is missing or both statuses are "1" the whole tag row is hidden;
+            // otherwise each tag is set on its own, because recycled rows keep their earlier
+            // visibility.
+            if(expandBean==null||("1".equals(expandBean.getGi_status())&&"1".equals(expandBean.getPurine_status()))){
                 holder.linear.setVisibility(View.GONE);
             }else{
                 holder.linear.setVisibility(View.VISIBLE);
