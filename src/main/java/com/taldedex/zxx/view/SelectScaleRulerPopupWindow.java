@@ -25,6 +25,8 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Bottom popup for picking a food amount on a ruler or by typing, which recomputes energy and
@@ -175,7 +177,7 @@ public class SelectScaleRulerPopupWindow extends PopupWindow {
                     // Typed values move the ruler only when strictly inside the min and max.
                     // Values at or beyond the bounds leave it where it is, and the confirm button
                     // checks the range again.
-                    if (Float.parseFloat(String.valueOf(charSequence)) < refMaxValue && Float.parseFloat(String.valueOf(charSequence)) > refMinValue) {
+                    if (Float.parseFloat(String.valueOf(charSequence)) < (refMaxValue == 0 ? refHightValue : refMaxValue) && Float.parseFloat(String.valueOf(charSequence)) > refMinValue) {
                         mWeightRulerView.setSelectedValue(Float.parseFloat(String.valueOf(charSequence)));
                     }
                 }
@@ -218,7 +220,7 @@ public class SelectScaleRulerPopupWindow extends PopupWindow {
         // For decimal intervals the text comes from the reparsed float, so a trailing zero is
         // dropped: "62.50" shows as "62.5". Whole-number intervals keep the formatted string.
         if (currentValue.equals("X")) {
-            DecimalFormat df = new DecimalFormat(dfStr);
+            DecimalFormat df = new DecimalFormat(dfStr, DecimalFormatSymbols.getInstance(Locale.US));
             String str = df.format((refLowValue + refHightValue) / 2);
             float num = Float.parseFloat(str);
 
@@ -306,7 +308,7 @@ public class SelectScaleRulerPopupWindow extends PopupWindow {
                 String value = selectScaleValue.getText().toString().trim();
                 // An empty field passes this check and the bean is returned with whatever content
                 // the ruler last set.
-                if (!TextUtils.isEmpty(value) && (Float.parseFloat(value) > refMaxValue || Float.parseFloat(value) < refMinValue)) {
+                if (!TextUtils.isEmpty(value) && (Float.parseFloat(value) > (refMaxValue == 0 ? refHightValue : refMaxValue) || Float.parseFloat(value) < refMinValue)) {
                     Toast.makeText(context, "不合法的数据！", Toast.LENGTH_SHORT).show();
                     return;
                 }
