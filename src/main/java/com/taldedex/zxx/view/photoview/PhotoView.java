@@ -38,8 +38,10 @@ public class PhotoView extends AppCompatImageView {
             public boolean onScale(ScaleGestureDetector detector) {
                 float factor = detector.getScaleFactor();
                 float target = getScale() * factor;
-                if (target < 1f) {
-                    factor = 1f / getScale();
+                if (target <= 1f) {
+                    suppMatrix.reset();
+                    applyMatrix();
+                    return true;
                 } else if (target > MAX_SCALE) {
                     factor = MAX_SCALE / getScale();
                 }
@@ -60,8 +62,11 @@ public class PhotoView extends AppCompatImageView {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                float factor = getScale() > 1f ? 1f / getScale() : 2f;
-                suppMatrix.postScale(factor, factor, e.getX(), e.getY());
+                if (getScale() > 1f) {
+                    suppMatrix.reset();
+                } else {
+                    suppMatrix.postScale(2f, 2f, e.getX(), e.getY());
+                }
                 applyMatrix();
                 return true;
             }
