@@ -697,9 +697,11 @@ public class ActivityRecordInfoActivity extends BaseActivity {
 			case R.id.more_comments_tv: {
 				Intent intent = new Intent(ActivityRecordInfoActivity.this, ActivityCommentListActivity.class);
 				intent.putExtra("id", activityId);
-				// This needs activityBean, so it only works after the details have loaded at least
-				// once.
-				intent.putExtra("title", activityBean.getTitle());
+				// The title comes from activityBean, so it is only sent once the details have
+				// loaded.
+				if (activityBean != null) {
+					intent.putExtra("title", activityBean.getTitle());
+				}
 				startActivity(intent);
 			}
 			default:
