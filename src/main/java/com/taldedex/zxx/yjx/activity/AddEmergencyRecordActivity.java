@@ -87,9 +87,8 @@ public class AddEmergencyRecordActivity extends BaseActivity {
                 selectDate(recordTimeTv.getText().toString(),recordTimeTv);
                 break;
             case R.id.add_emergency_record_end_time_layout:
-                // Both layouts feed the same start-time field, so the end-time picker also edits
-                // recordTimeTv.
-                selectDate(recordTimeTv.getText().toString(),recordTimeTv);
+                // The end-time picker opens on the chosen start date and writes into endTimeTv.
+                selectDate(recordTimeTv.getText().toString(),endTimeTv);
                 break;
             default:
                 break;
