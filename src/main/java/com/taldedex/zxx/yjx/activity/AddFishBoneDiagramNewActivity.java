@@ -402,6 +402,8 @@ public class AddFishBoneDiagramNewActivity extends BaseActivity {
                 List<TreatMethodBean> beanList = effectAdapter.getItems();
                 if (beanTemp.getSelectFlag()) {
                     beanTemp.setSelectFlag(false);
+                    treatEffectTitle = "";
+                    treatEffectCode = "";
                 } else {
                     for (TreatMethodBean bean : beanList) {
                         bean.setSelectFlag(false);
