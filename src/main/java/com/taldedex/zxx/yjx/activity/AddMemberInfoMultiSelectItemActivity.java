@@ -128,8 +128,9 @@ public class AddMemberInfoMultiSelectItemActivity extends BaseActivity {
                 codeStrBuff.append(",");
             }
         }
-        // Drops the trailing comma. If nothing is selected, the names and codes keep their
-        // previous (default) values.
+        // Drops the trailing comma. If nothing is selected, the names and codes become empty.
+        selectedNames="";
+        selectedCodes="";
         if(nameStrBuff.toString().length()>0){
             selectedNames=nameStrBuff.toString().substring(0,nameStrBuff.toString().length()-1);
         }
