@@ -159,8 +159,8 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
         main_right_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The field checks run only when creating a record. Modify mode sends whatever the
-                // fields hold.
+                // The field checks run only when creating a record. Modify mode only requires a
+                // medicine id.
                 if ("add".equals(type)) {//新建用药
                     // The medicine is required through medicineId rather than the name text. It is
                     // only set by choosing a drug from the search screen.
@@ -187,6 +187,10 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
 
                     saveUseDrugRecord();
                 } else if ("modify".equals(type)) {//更新用药
+                    if (TextUtils.isEmpty(medicineId)) {
+                        showToast("请选择药品名称");
+                        return;
+                    }
                     updateUseDrugRecord();
                 }
             }
@@ -616,13 +620,13 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
         String second = "开始时间：" + mStartTimeTv.getText().toString();
 
         String thire = "";
-        if (TextUtils.isEmpty(mUsingTimeDaysTv.getText().toString())) {
+        if (!TextUtils.isEmpty(mEndTimeTv.getText().toString())) {
             thire = "结束时间：" + mEndTimeTv.getText().toString();
         }
 
         String os = "用药情况：" + mMedicationTv.getText().toString();
         String four = "";
-        if (TextUtils.isEmpty(mUsingTimeDaysTv.getText().toString())) {
+        if (!TextUtils.isEmpty(mUsingTimeDaysTv.getText().toString())) {
             four = "服用天数：" + mUsingTimeDaysTv.getText().toString() + "天";
         }
 
