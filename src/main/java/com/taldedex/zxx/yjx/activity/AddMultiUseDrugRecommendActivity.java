@@ -268,6 +268,10 @@ public class AddMultiUseDrugRecommendActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                stopDotsAnimation();
+                showToast("暂无推荐用药数据");
+                recommendUseDrugTitleTv.setText("推荐用药: "+"无");
+                recommendUseDrugNoticeDesTitleTv.setVisibility(View.VISIBLE);
             }
         });
     }
