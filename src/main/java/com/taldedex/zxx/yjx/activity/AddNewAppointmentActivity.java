@@ -179,6 +179,14 @@ public class AddNewAppointmentActivity extends BaseActivity implements View.OnCl
             }
         });
 
+        mAppointmentRecordRecyclerView.setLoadMoreAction(new Action() {
+            @Override
+            public void onAction() {
+                pageIndex++;
+                refreshAppointments(false);
+            }
+        });
+
         // Posted so the spinner is shown after the view is laid out. The first load is
         // loadDayCounts, whose callbacks build the calendar and then load the clinics and records.
         mAppointmentRecordRecyclerView.post(new Runnable() {
@@ -315,8 +323,8 @@ public class AddNewAppointmentActivity extends BaseActivity implements View.OnCl
 
     //加载每日预约数，用于日历画点
     private void loadDayCounts() {
-        // Marks days with bookings for the month of selectedDate. Every path except a null "data"
-        // or a JSON error ends in setupCalendar, which also starts the clinic and record loads.
+        // Marks days with bookings for the month of selectedDate. Every path ends in
+        // setupCalendar, which also starts the clinic and record loads.
         ApiRequests.getDailyRecordByTime(selectedDate, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -327,9 +335,10 @@ public class AddNewAppointmentActivity extends BaseActivity implements View.OnCl
                     String status = obj.getString("status");
                     if (status.equals("200")) {
                         // getString throws if "data" is absent; only an explicit JSON null reaches
-                        // the early return. In that case the calendar is never set up.
+                        // the early return. In that case the calendar is set up without markers.
                         String recordCount = obj.getString("data");
                         if (recordCount == null || "null".equals(recordCount)) {
+                            setupCalendar(dateCountMap);
                             return;
                         }
                         JSONArray jsonArray = obj.getJSONArray("data");
@@ -365,6 +374,7 @@ public class AddNewAppointmentActivity extends BaseActivity implements View.OnCl
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setupCalendar(dateCountMap);
                 }
             }
         }, new Response.ErrorListener() {
