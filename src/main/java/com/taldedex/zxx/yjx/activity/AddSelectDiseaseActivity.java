@@ -202,7 +202,9 @@ public class AddSelectDiseaseActivity extends BaseActivity {
                             // setItems keeps the list itself rather than a copy, so later flag
                             // changes on associateDiseases show up in the left list.
                             leftAdapter.setItems(associateDiseases);
-                            rightAdapter.setItems(associateDiseases.get(0).getDiseasesList());
+                            if (associateDiseases.get(0).getDiseasesList() != null) {
+                                rightAdapter.setItems(associateDiseases.get(0).getDiseasesList());
+                            }
                         } else {
                             showToast("暂无数据");
                         }
