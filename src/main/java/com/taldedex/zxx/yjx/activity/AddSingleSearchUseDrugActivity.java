@@ -37,6 +37,7 @@ public class AddSingleSearchUseDrugActivity extends BaseActivity {
 
     private String memberId;
     private UseDrugRecordMedicineNameSearchAdapter adapter;
+    private String currentKeyword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +65,7 @@ public class AddSingleSearchUseDrugActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String keyword = s.toString().trim();
+                currentKeyword = keyword;
                 if (TextUtils.isEmpty(keyword)) {
                     adapter.clear();
                 } else {
@@ -78,6 +80,9 @@ public class AddSingleSearchUseDrugActivity extends BaseActivity {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());
+                if (!keyword.equals(currentKeyword)) {
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(response.toString());
                     if ("200".equals(json.optString("status"))) {
