@@ -415,6 +415,12 @@ public class AddUpdateLifeRecordActivity extends BaseActivity {
         }).start();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(AddUpdateLifeRecordActivity.this);
+        super.onDestroy();
+    }
+
     /**
      * The chosen end time is stored in endDate before it is checked. If it is earlier than the
      * start, the label and endTimeText are not updated, but endDate still holds the rejected
