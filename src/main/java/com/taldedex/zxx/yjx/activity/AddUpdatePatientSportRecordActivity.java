@@ -156,7 +156,7 @@ public class AddUpdatePatientSportRecordActivity extends BaseActivity {
         if ("modify".equals(actionType)){
             weight = mWeightEdt.getText().toString().trim();
         }else{
-            weight = mWeightTv.getText().toString().replace("kg", "").trim();
+            weight = mWeightTv.getText().toString().trim().endsWith("kg") ? mWeightTv.getText().toString().replace("kg", "").trim() : "";
         }
 
 
@@ -251,7 +251,7 @@ public class AddUpdatePatientSportRecordActivity extends BaseActivity {
             public void onTimeSelect(Date date) {
                 // The start time must not be later than endTime, but an equal time is accepted. If
                 // the choice is rejected, the previous start time and label are kept.
-                if (date.getTime() > endTime.getTime()) {
+                if (endTime != null && date.getTime() > endTime.getTime()) {
                     showToast("开始时间应小于结束时间");
                 } else {
                     startTime = date;
@@ -316,6 +316,7 @@ public class AddUpdatePatientSportRecordActivity extends BaseActivity {
                     String msg = rootObject.optString("msg");
                     String status = rootObject.optString("status");
                     if ("200".equals(status)) {
+                        mNoNetWorkView.setVisibility(View.GONE);
                         JSONArray dataArray = rootObject.getJSONArray("data");
                         Gson gson = new Gson();
                         Type type = new TypeToken<ArrayList<MemberInfoItemBean>>() {
