@@ -613,6 +613,7 @@ public class AddUseDrugRecordActivity extends BaseActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         LogUtil.logDebug(logTag, response.toString());
+                        canSaveSingle = true;
                         dismissLoading();
                         try {
                             JSONObject jobj = new JSONObject(response.toString());
@@ -643,6 +644,7 @@ public class AddUseDrugRecordActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        canSaveSingle = true;
                         dismissLoading();
                     }
                 });
