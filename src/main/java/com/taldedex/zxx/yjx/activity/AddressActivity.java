@@ -135,6 +135,10 @@ public class AddressActivity extends BaseActivity {
                 townName = "";
                 townId = "";
                 villageId = "";
+                townNames = new String[0];
+                townIds = new String[0];
+                villageNames = new String[0];
+                villageIds = new String[0];
                 townNameTv.setText("街道");
                 villageNameTv.setText("社区");
 
@@ -259,9 +263,8 @@ public class AddressActivity extends BaseActivity {
                             //未返回选中项时取中间一项
                             if (villageNames != null && villageNames.length > 0) {
                                 int firstIndex = villageNames.length / 2;
-                                // This line reads townIds with an index computed from
-                                // villageNames, so it can pick a street id or go out of bounds.
-                                villageId = townIds[firstIndex];
+                                // The id is read from villageIds at the same index as the name.
+                                villageId = villageIds[firstIndex];
                                 villageName = villageNames[firstIndex];
                                 villageNameTv.setText(villageName);
                             }
@@ -326,6 +329,9 @@ public class AddressActivity extends BaseActivity {
                                 townNameTv.setText(townName);
 
                                 loadVillages();
+                                villageName = "";
+                                villageId = "";
+                                villageNameTv.setText("社区");
                             }
                         }
                     }
