@@ -74,6 +74,10 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
      * page past 1 is requested before the first page is in.
      */
     private boolean isFlag = false;
+    /**
+     * Advanced by every refresh; answers to requests sent before the latest refresh are ignored.
+     */
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,6 +196,7 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
                 if (isRefresh) {
                     page = 1;
                     isFlag = false;
+                    requestSeq++;
                     mAdapter.clear();
                     loadNewsList();
                 } else {
@@ -206,9 +211,13 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
      * non-empty page is appended.
      */
     private void loadNewsList() {
+        final int seq = requestSeq;
         YjxHttpRequestUtil.getBloodPressureRecordList(memberId, page, pageSize, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
 
@@ -296,6 +305,9 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (seq != requestSeq) {
+                    return;
+                }
 
                 // A network failure clears the list and shows only the retry image; tapping it
                 // starts a fresh refresh.
