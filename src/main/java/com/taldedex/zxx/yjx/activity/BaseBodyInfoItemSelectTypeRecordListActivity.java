@@ -316,6 +316,8 @@ public class BaseBodyInfoItemSelectTypeRecordListActivity extends BaseActivity{
                         // On a network error all loaded rows are dropped, and only the no-network
                         // image stays visible.
                         adapter.clear();
+                        pageIndex = 1;
+                        canLoadMore=false;
                         showToast("网络断开,请重试");
                     }
                 });
