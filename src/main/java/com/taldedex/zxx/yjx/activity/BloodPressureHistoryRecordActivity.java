@@ -127,7 +127,7 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
                                 // The default day is the last point of the first series. With an
                                 // empty first series no records load and the day text keeps its
                                 // previous value.
-                                List<StatisticalDiagramDataBean> list = BloodPressureHistoryRecordActivity.this.statisticalDataList.get(0).getList();
+                                List<StatisticalDiagramDataBean> list = BloodPressureHistoryRecordActivity.this.statisticalDataList.size() > 0 ? BloodPressureHistoryRecordActivity.this.statisticalDataList.get(0).getList() : null;
                                 if (list != null && list.size() > 0) {
                                     String date = list.get(list.size()-1).getxValue();
                                     String date1 = date;
