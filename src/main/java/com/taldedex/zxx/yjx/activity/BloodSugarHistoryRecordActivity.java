@@ -558,13 +558,15 @@ public class BloodSugarHistoryRecordActivity extends BaseActivity implements OnC
         if (statisticalDataList.size() > 0) {
             // Only the first two series feed the axis. Dates from the second series are added only
             // if the first lacks them, so each date appears once and every x index stays unique.
-            for (StatisticalDiagramDataBean statisticalDiagramDataBean : statisticalDataList.get(0).getList()) {
-                if (!TextUtils.isEmpty(statisticalDiagramDataBean.getxValue())) {
-                    xValues.add(statisticalDiagramDataBean.getxValue());
-                }
+            if (statisticalDataList.get(0).getList() != null) {
+                for (StatisticalDiagramDataBean statisticalDiagramDataBean : statisticalDataList.get(0).getList()) {
+                    if (!TextUtils.isEmpty(statisticalDiagramDataBean.getxValue())) {
+                        xValues.add(statisticalDiagramDataBean.getxValue());
+                    }
 
+                }
             }
-            if (statisticalDataList.size() > 1) {
+            if (statisticalDataList.size() > 1 && statisticalDataList.get(1).getList() != null) {
                 for (StatisticalDiagramDataBean statisticalDiagramDataBean : statisticalDataList.get(1).getList()) {
                     if (!TextUtils.isEmpty(statisticalDiagramDataBean.getxValue())) {
                         if (!xValues.contains(statisticalDiagramDataBean.getxValue())) {
@@ -581,6 +583,9 @@ public class BloodSugarHistoryRecordActivity extends BaseActivity implements OnC
         HashMap<String, String> markDateMap = new HashMap<>();
         for (StatisticalDiagramDataListBean parentBean : this.statisticalDataList) {
             List<StatisticalDiagramDataBean> dataBeanList = parentBean.getList();
+            if (dataBeanList == null) {
+                continue;
+            }
             for (StatisticalDiagramDataBean statisticalDiagramDataBean : dataBeanList) {
                 markDateMap.put(statisticalDiagramDataBean.getxValue(), "●");
             }
@@ -739,9 +744,8 @@ public class BloodSugarHistoryRecordActivity extends BaseActivity implements OnC
                     for (int j = 0; j < statisticalDataList1.size(); j++) {
                         if (!TextUtils.isEmpty(statisticalDataList1.get(j).getxValue())) {
                             if ("-1".equals(statisticalDataList1.get(j).getyAccuracy())) {
-                                // This entry uses the point's index in its own list (j), not its
-                                // position on the shared date axis (k).
-                                valueData1.add(new Entry(j, 0, getResources().getDrawable(R.drawable.radio_yes_blue_icon)));
+                                // This entry uses the point's position on the shared date axis.
+                                valueData1.add(new Entry(xValues.indexOf(statisticalDataList1.get(j).getxValue()), 0, getResources().getDrawable(R.drawable.radio_yes_blue_icon)));
                             } else {
                                 Float value0Float = 0f;
                                 try {
