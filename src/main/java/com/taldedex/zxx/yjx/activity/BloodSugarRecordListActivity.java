@@ -68,6 +68,8 @@ public class BloodSugarRecordListActivity extends BaseActivity {
      * pageIndex ahead of the data.
      */
     private boolean firstPageLoaded=false;
+    //刷新批次，刷新前发出的请求结果将被丢弃
+    private int requestGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -237,6 +239,7 @@ public class BloodSugarRecordListActivity extends BaseActivity {
             public void run() {
                 if (isRefresh) {
                     pageIndex = 1;
+                    requestGeneration++;
                     firstPageLoaded = false;
                     adapter.clear();
                     loadRecords();
@@ -250,10 +253,14 @@ public class BloodSugarRecordListActivity extends BaseActivity {
 
     private void loadRecords() {
         // Each response is applied using the value pageIndex has when the response arrives, not
-        // when the request was sent.
+        // when the request was sent; responses to requests sent before the latest refresh are dropped.
+        final int generation = requestGeneration;
         ApiRequests.listUserTrends(memberId,pageIndex,pageSize,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
                 LogUtil.logDebug(logTag,response.toString());
@@ -317,6 +324,9 @@ public class BloodSugarRecordListActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 // A network error hides the empty view and clears the list, so only the no-network
                 // image is shown; tapping it refreshes from page 1.
