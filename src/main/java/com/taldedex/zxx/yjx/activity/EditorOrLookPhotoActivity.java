@@ -254,7 +254,7 @@ public class EditorOrLookPhotoActivity extends BaseActivity  implements ViewPage
         if (requestCode == REQUEST_CAMERA) {
             if (resultCode == RESULT_OK) {
                 // cameraImagePath was set in takePhoto before the camera started. If the activity
-                // is recreated meanwhile, the field is lost, because it is not saved in a Bundle.
+                // is recreated meanwhile, the field is restored from the saved Bundle in onCreate.
                 File imageFile = new File(cameraImagePath);
                 if (imageFile.exists()) {
                     // 通过FileProvider获取兼容Uri
@@ -376,6 +376,9 @@ public class EditorOrLookPhotoActivity extends BaseActivity  implements ViewPage
         // saving the image fails on get(0).
         imageList = (List<FishBonePhotoBean>) getIntent().getSerializableExtra("show_list");
         memberId = getIntent().getStringExtra("memberId");
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
         initView();
         // Building the OSS client runs off the main thread. ossService stays null until that
         // thread finishes.
@@ -385,6 +388,11 @@ public class EditorOrLookPhotoActivity extends BaseActivity  implements ViewPage
                 initOssService();
             }
         }).start();
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
     }
     public OssService createOssService(String endPoint, String bucketName, UploadDisplayer uploadDisplayer) {
         String url = ServerUrls.ossStsUrl;

@@ -1025,6 +1025,9 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.questionnair_write_layout);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
         initView();
 
         // The OSS client is built off the main thread; initView and the first load run first.
@@ -1034,6 +1037,12 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
                 initOssService();
             }
         }).start();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
     }
 
     @Override

@@ -1013,6 +1013,9 @@ public class QuestionnaireWriteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.questionnair_write_layout);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
         initView();
         // 初始化 OSS 服务，异步执行
         new Thread(new Runnable() {
@@ -1021,6 +1024,12 @@ public class QuestionnaireWriteActivity extends BaseActivity {
                 initOssService();
             }
         }).start();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
 
