@@ -51,6 +51,7 @@ public class FirstAlbumActivity extends BaseActivity {
     public List<FishBonePhotoBean> selectedPhotos;
     private HashMap<String, Integer> selectedPaths;
     private Boolean addFlag;
+    private boolean destroyed;
 
     @BindView(R.id.custom_top_layout)
     RelativeLayout customTopLayout;
@@ -91,24 +92,29 @@ public class FirstAlbumActivity extends BaseActivity {
                             if (TextUtils.isEmpty(folderName)) {
                                 folderName = "0";
                             }
-                            if (!groupMap.containsKey(folderName)) {
-                                List<FishBonePhotoBean> list = new ArrayList<>();
-                                FishBonePhotoBean photoBean = new FishBonePhotoBean();
-                                photoBean.setAttachmentPath(uri.toString());
-                                // Marks images chosen before this screen opened, matched by
-                                // content URI string.
-                                if (selectedPaths.containsKey(uri.toString())) {
-                                    photoBean.setIsSelect(1);
+                            synchronized (groupMap) {
+                                if (destroyed) {
+                                    break;
                                 }
-                                list.add(photoBean);
-                                groupMap.put(folderName, list);
-                            } else {
-                                FishBonePhotoBean photoBean = new FishBonePhotoBean();
-                                photoBean.setAttachmentPath(uri.toString());
-                                if (selectedPaths.containsKey(uri.toString())) {
-                                    photoBean.setIsSelect(1);
+                                if (!groupMap.containsKey(folderName)) {
+                                    List<FishBonePhotoBean> list = new ArrayList<>();
+                                    FishBonePhotoBean photoBean = new FishBonePhotoBean();
+                                    photoBean.setAttachmentPath(uri.toString());
+                                    // Marks images chosen before this screen opened, matched by
+                                    // content URI string.
+                                    if (selectedPaths.containsKey(uri.toString())) {
+                                        photoBean.setIsSelect(1);
+                                    }
+                                    list.add(photoBean);
+                                    groupMap.put(folderName, list);
+                                } else {
+                                    FishBonePhotoBean photoBean = new FishBonePhotoBean();
+                                    photoBean.setAttachmentPath(uri.toString());
+                                    if (selectedPaths.containsKey(uri.toString())) {
+                                        photoBean.setIsSelect(1);
+                                    }
+                                    groupMap.get(folderName).add(photoBean);
                                 }
-                                groupMap.get(folderName).add(photoBean);
                             }
                         }
                         cursor.close();
@@ -209,7 +215,10 @@ public class FirstAlbumActivity extends BaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Empties the shared map so a later album screen starts from a fresh scan.
-        PhotoGroupSingleton.getInstance().clearGroupMap();
+        synchronized (groupMap) {
+            destroyed = true;
+            PhotoGroupSingleton.getInstance().clearGroupMap();
+        }
     }
 
     /**
@@ -309,9 +318,9 @@ public class FirstAlbumActivity extends BaseActivity {
                 } else {
                     selectedCount = count;
                 }
-                // Loops to count - 1 even without addFlag, so in that case the last selected photo
-                // is not marked in selectedPaths.
-                for (int i = 0; i < count - 1; i++) {
+                // Loops over the remaining real photos, so every selected photo is marked in
+                // selectedPaths.
+                for (int i = 0; i < selectedCount; i++) {
                     selectedPaths.put(selectedPhotos.get(i).getAttachmentPath(), 1);
                 }
             } else {
