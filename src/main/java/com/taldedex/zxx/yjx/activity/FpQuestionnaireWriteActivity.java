@@ -360,7 +360,7 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
                         }
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }

@@ -388,7 +388,7 @@ public class QuestionnaireWriteActivity extends BaseActivity {
                             mBottomDesTv.setText(builder);
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
