@@ -991,10 +991,11 @@ public class HealthConclusionActivity extends BaseActivity {
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                // The axis calls this with the index of each spoke. Both the label and its colour
-                // are picked by that index modulo the label count, so with 3 labels an index of 4
-                // maps to 1. chartLabels must already hold the current names when this runs.
-                axis.setTextColor(chartColors[(int) value % chartLabels.length]);
+                // The axis calls this with the index of each spoke. The label is picked by that
+                // index modulo the label count and its colour by that index modulo the colour
+                // count, so with 3 labels an index of 4 maps to 1. chartLabels must already hold
+                // the current names when this runs.
+                axis.setTextColor(chartColors[(int) value % chartColors.length]);
                 return chartLabels[(int) value % chartLabels.length];
             }
         });
