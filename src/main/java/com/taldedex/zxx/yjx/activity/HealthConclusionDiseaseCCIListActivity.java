@@ -50,10 +50,10 @@ public class HealthConclusionDiseaseCCIListActivity extends BaseActivity{
     SwipeRefreshLayout mSwipeLayout;
     private DiseaseCCIListAdapter adapter;
     /**
-     * Running Charlson total shown in the count view. Set only when the "cciValue" extra is
-     * non-empty; if it is missing, the first item toggle with a score unboxes null and throws.
+     * Running Charlson total shown in the count view. Set from the "cciValue" extra when it is
+     * non-empty; otherwise it starts at 0.
      */
-    private Integer nums;
+    private Integer nums = 0;
     private String memberId;
     /**
      * Codes the user leaves ticked on editable rows. Rebuilt from the adapter on each save tap and
