@@ -190,7 +190,7 @@ public class HealthConclusionNumberAssayItemCurveChartActivity extends BaseActiv
 
         float maxVale = 0f;
         for (int x = 0; x < items.size(); x++) {
-            if (!"-1".equals(items.get(x).getyAccuracy())) {
+            if (!"-1".equals(items.get(x).getyAccuracy()) && items.get(x).getyValue() != null) {
                 float yValue = 0f;
                 try {
                     yValue = Float.valueOf(items.get(x).getyValue());
@@ -204,7 +204,7 @@ public class HealthConclusionNumberAssayItemCurveChartActivity extends BaseActiv
         }
         float minValue = 0f;
         for (int x = 0; x < items.size(); x++) {
-            if (!"-1".equals(items.get(x).getyAccuracy())) {
+            if (!"-1".equals(items.get(x).getyAccuracy()) && items.get(x).getyValue() != null) {
                 float yValue = 0f;
                 try {
                     yValue = Float.valueOf(items.get(x).getyValue());

@@ -175,7 +175,7 @@ public class AnxietyLineChartBottomPopupWindow extends PopupWindow {
                 for (int i = 0; i < list.size(); i++) {
                     // Items with accuracy "-1" are left out of the range; unparsable values count
                     // as 0.
-                    if (!"-1".equals(list.get(i).getyAccuracy())) {
+                    if (!"-1".equals(list.get(i).getyAccuracy()) && list.get(i).getyValue() != null) {
                         float temp = 0;
                         try {
                             temp = Float.valueOf(list.get(i).getyValue());
@@ -189,7 +189,7 @@ public class AnxietyLineChartBottomPopupWindow extends PopupWindow {
                 }
 
                 for (int i = 0; i < list.size(); i++) {
-                    if (!"-1".equals(list.get(i).getyAccuracy())) {
+                    if (!"-1".equals(list.get(i).getyAccuracy()) && list.get(i).getyValue() != null) {
                         float temp = 0;
                         try {
                             temp = Float.valueOf(list.get(i).getyValue());

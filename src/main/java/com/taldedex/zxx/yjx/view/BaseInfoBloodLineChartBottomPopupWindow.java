@@ -167,7 +167,7 @@ public class BaseInfoBloodLineChartBottomPopupWindow extends PopupWindow {
                 for (int i = 0; i < datalist.size(); i++) {
                     // Points whose yAccuracy is "-1" are left out of the range. They are still
                     // plotted at 0 further down.
-                    if ("-1".equals(datalist.get(i).getyAccuracy())) {
+                    if ("-1".equals(datalist.get(i).getyAccuracy()) || datalist.get(i).getyValue() == null) {
                         continue;
                     }
                     float f = 0f;
@@ -195,7 +195,7 @@ public class BaseInfoBloodLineChartBottomPopupWindow extends PopupWindow {
             List<StatisticalDiagramDataBean> datalist = temp.getList();
             if (datalist != null) {
                 for (int i = 0; i < datalist.size(); i++) {
-                    if ("-1".equals(datalist.get(i).getyAccuracy())) {
+                    if ("-1".equals(datalist.get(i).getyAccuracy()) || datalist.get(i).getyValue() == null) {
                         continue;
                     }
                     float f = 0f;

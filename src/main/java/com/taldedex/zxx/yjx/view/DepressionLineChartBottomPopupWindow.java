@@ -155,9 +155,9 @@ public class DepressionLineChartBottomPopupWindow extends PopupWindow {
 
                 // Entries with accuracy "-1" are left out of the range, since they are plotted at
                 // 0 below.
-                if ("-1".equals(list.get(i).getyAccuracy()))
+                if ("-1".equals(list.get(i).getyAccuracy()) || list.get(i).getyValue() == null)
                     continue;
-                // An unparsable or null value counts as 0 instead of aborting the scan.
+                // A null value is skipped and an unparsable one counts as 0, so the scan goes on.
                 float y = 0;
                 try {
                     y = Float.valueOf(list.get(i).getyValue());
@@ -170,7 +170,7 @@ public class DepressionLineChartBottomPopupWindow extends PopupWindow {
             }
             //找到最小值
             for (int i = 0; i < list.size(); i++) {
-                if ("-1".equals(list.get(i).getyAccuracy()))
+                if ("-1".equals(list.get(i).getyAccuracy()) || list.get(i).getyValue() == null)
                     continue;
                 float y = 0;
                 try {

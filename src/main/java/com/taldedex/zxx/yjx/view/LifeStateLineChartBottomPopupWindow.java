@@ -167,7 +167,7 @@ public class LifeStateLineChartBottomPopupWindow extends PopupWindow {
             for (int j = 0; j < list.size(); j++) {
                 // Points whose accuracy is "-1" are placeholders. They do not take part in
                 // scaling.
-                if ("-1".equals(list.get(j).getyAccuracy())){
+                if ("-1".equals(list.get(j).getyAccuracy()) || list.get(j).getyValue() == null){
                     continue;
                 }
                 float max;
@@ -187,7 +187,7 @@ public class LifeStateLineChartBottomPopupWindow extends PopupWindow {
                 }
             }
             for (int j = 0; j < list.size(); j++) {
-                if ("-1".equals(list.get(j).getyAccuracy())){
+                if ("-1".equals(list.get(j).getyAccuracy()) || list.get(j).getyValue() == null){
                     continue;
                 }
                 float min;
