@@ -467,6 +467,8 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
             for (StatisticalDiagramDataBean dataBean : listParent.get(0).getList()){
                 if (!TextUtils.isEmpty(dataBean.getxValue())){
                     xLabels.add(dataBean.getxValue());
+                }else {
+                    xLabels.add("");
                 }
             }
         }

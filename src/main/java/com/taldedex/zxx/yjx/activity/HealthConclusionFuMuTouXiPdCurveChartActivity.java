@@ -288,11 +288,13 @@ public class HealthConclusionFuMuTouXiPdCurveChartActivity extends BaseActivity 
         List<String> xVals = new ArrayList<>();
         //日期中的“-”替换为“.”
         for (FuMoTouXiItemCurveChartItemBean model : dataModelArray) {
-            // Items without a date are left out of the labels here and also skipped as entries
-            // below, so entry x indices can run ahead of label positions.
+            // Items without a date get an empty label here and are skipped as entries below, so
+            // label positions match entry x indices.
             if (!TextUtils.isEmpty(model.getxValue())) {
                 String xValue = model.getxValue().replace("-", ".");
                 xVals.add(xValue);
+            } else {
+                xVals.add("");
             }
         }
         xAxis.setValueFormatter(new DateAxisFormatter(mLineChart, xVals));

@@ -184,6 +184,8 @@ public class HealthConclusionNumberAssayItemCurveChartActivity extends BaseActiv
         for (AssayItemCurveChartItemBean info : items) {
             if (!TextUtils.isEmpty(info.getxValue())) {
                 xValueList.add(info.getxValue().replace("-", "."));
+            } else {
+                xValueList.add("");
             }
         }
         xAxis.setValueFormatter(new DateAxisFormatter(mLineChart, xValueList));

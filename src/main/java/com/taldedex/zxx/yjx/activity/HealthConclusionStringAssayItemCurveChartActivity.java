@@ -107,6 +107,8 @@ public class HealthConclusionStringAssayItemCurveChartActivity extends BaseActiv
             if (!TextUtils.isEmpty(item.getxValue())) {
                 // Dashes become dots for the axis text, e.g. "2020-01-05" shows as "2020.01.05".
                 labels.add(item.getxValue().replace("-", "."));
+            } else {
+                labels.add("");
             }
         }
         x.setValueFormatter(new DateAxisFormatter(mLineChart, labels));
@@ -350,9 +352,6 @@ public class HealthConclusionStringAssayItemCurveChartActivity extends BaseActiv
                                 mLineChart.highlightValue(highlightIndex, 0);
                             }
                         }
-                    } else {
-                        // any other status is not handled and fails here
-                        throw new NullPointerException();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -471,6 +470,11 @@ public class HealthConclusionStringAssayItemCurveChartActivity extends BaseActiv
                     testNo = assayItemCurveChartSourceItemBean.getTestNo();
                     sourceTableSid = assayItemCurveChartSourceItemBean.getSourceTableSid();
                     mSourceLayoutTv.setVisibility(View.VISIBLE);
+                } else {
+                    sourceSysCode = null;
+                    testNo = null;
+                    sourceTableSid = null;
+                    mSourceLayoutTv.setVisibility(View.GONE);
                 }
             }
         }

@@ -147,14 +147,16 @@ public class AnxietyLineChartBottomPopupWindow extends PopupWindow {
          * x轴逻辑
          */
         XAxis xAxis = mLineChart.getXAxis();
-        // X labels come only from the first series, skipping empty xValues and turning dashes into
-        // dots, e.g. "2023-05-01" becomes "2023.05.01".
+        // X labels come only from the first series, with an empty label for an empty xValue and
+        // dashes turned into dots, e.g. "2023-05-01" becomes "2023.05.01".
         List<String> Xdomain = new ArrayList<>();
         if (listParent.size() > 0) {
             List<StatisticalDiagramDataBean> list = listParent.get(0).getList();
             for (StatisticalDiagramDataBean item : list) {
                 if (!TextUtils.isEmpty(item.getxValue()))
                     Xdomain.add(item.getxValue().replace("-", "."));
+                else
+                    Xdomain.add("");
             }
         }
         xAxis.setValueFormatter(new DateAxisFormatter(mLineChart, Xdomain));

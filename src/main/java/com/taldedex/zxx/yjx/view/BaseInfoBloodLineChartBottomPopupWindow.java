@@ -143,13 +143,15 @@ public class BaseInfoBloodLineChartBottomPopupWindow extends PopupWindow {
                 if (!TextUtils.isEmpty(temp.getxValue())) {
                     String xVlueTheme = temp.getxValue().replace("-", ".");
                     xValueList.add(xVlueTheme);
+                } else {
+                    xValueList.add("");
                 }
             }
         }
 
         // The X labels come from the first series only, with '-' swapped for '.', so "2023-05-01"
-        // becomes "2023.05.01". Points with an empty x value are dropped from this list but keep
-        // their index as x in the entries, so labels can shift against points when blanks occur.
+        // becomes "2023.05.01". Points with an empty x value get an empty label and keep their
+        // index as x in the entries, so labels stay on their points.
         x.setValueFormatter(new DateAxisFormatter(mLineChart, xValueList));
 
         //Y Max

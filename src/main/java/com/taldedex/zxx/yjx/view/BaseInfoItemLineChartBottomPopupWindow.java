@@ -263,6 +263,8 @@ public class BaseInfoItemLineChartBottomPopupWindow extends PopupWindow {
             if (!TextUtils.isEmpty(temp.getxValue())) {
                 String xVlueTheme = temp.getxValue().replace("-", ".");
                 xValueList.add(xVlueTheme);
+            } else {
+                xValueList.add("");
             }
         }
         x.setValueFormatter(new DateAxisFormatter(mLineChart, xValueList));

@@ -125,14 +125,16 @@ public class DepressionLineChartBottomPopupWindow extends PopupWindow {
     private void setData(List<StatisticalDiagramDataListBean> listParent) {
         //x轴的显示
         XAxis xAxis = mLineChart.getXAxis();
-        // Labels come only from the first series, with blank x values dropped, so label positions
-        // can shift relative to entry index j when blanks occur.
+        // Labels come only from the first series, with an empty label for a blank x value, so
+        // label positions match entry index j.
         List<String> xList = new ArrayList<>();
         if (listParent.size() > 0) {
             List<StatisticalDiagramDataBean> list = listParent.get(0).getList();
             for (StatisticalDiagramDataBean bean : list) {
                 if (!TextUtils.isEmpty(bean.getxValue()))
                     xList.add(bean.getxValue().replace("-", "."));
+                else
+                    xList.add("");
             }
         }
         xAxis.setValueFormatter(new DateAxisFormatter(mLineChart, xList));

@@ -136,15 +136,16 @@ public class EnGelLineChartBottomPopupWindow extends PopupWindow {
         XAxis xAxis = mLineChart.getXAxis();
         List<String> listAxisValue = new ArrayList<>();
 
-        // The labels come only from the first line, and blank x values are skipped. The entry
-        // index j counts blanks too, so a blank x value in the middle moves later labels away from
-        // their points.
+        // The labels come only from the first line, and blank x values get an empty label. The
+        // entry index j counts blanks too, so labels stay on their points.
         if (list.size() > 0) {
             List<StatisticalDiagramDataBean> list2 = list.get(0).getList();
 
             for (StatisticalDiagramDataBean dataBean : list2) {
                 if(!TextUtils.isEmpty(dataBean.getxValue())){
                     listAxisValue.add(dataBean.getxValue().replace("-","."));
+                }else {
+                    listAxisValue.add("");
                 }
             }
         }

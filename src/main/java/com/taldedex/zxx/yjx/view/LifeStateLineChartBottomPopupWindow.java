@@ -135,14 +135,16 @@ public class LifeStateLineChartBottomPopupWindow extends PopupWindow {
     private void setData(List<StatisticalDiagramDataListBean> listParent) {
         XAxis xAxis = mLineChart.getXAxis();
         List<String> xList = new ArrayList<String>();
-        // X labels come only from the first series. Empty x values are skipped and dashes become
-        // dots, so "05-12" is shown as "05.12".
+        // X labels come only from the first series. Empty x values get an empty label and dashes
+        // become dots, so "05-12" is shown as "05.12".
         if (listParent.size()>0){
             List<StatisticalDiagramDataBean> list = listParent.get(0).getList();
             for (StatisticalDiagramDataBean bean :
                     list) {
                 if (!TextUtils.isEmpty(bean.getxValue())){
                     xList.add(bean.getxValue().replace("-","."));
+                }else {
+                    xList.add("");
                 }
             }
         }
