@@ -81,6 +81,7 @@ public class HomeHistoryActivity extends BaseActivity {
             @Override
             public void onResponse(final JSONObject response) {
                 mSwipeLayout.setRefreshing(false);
+                mNoNetWorkView.setVisibility(View.GONE);
                 LogUtil.logDebug(logTag, response.toString());
                 try {
                     // The response is parsed again from its string form, so any parse failure
@@ -97,24 +98,22 @@ public class HomeHistoryActivity extends BaseActivity {
                             String status1 = bean.getStatus();
                             final List<HomeHistoryItemBean> historyList = bean.getList();
                             // Status "0" is the only branch that shows the "no family history"
-                            // button. Here the list is cleared and then handed to the adapter, so
-                            // a null list in this branch throws and is swallowed by the catch.
+                            // button. Both empty branches hand the adapter a fresh empty list, so
+                            // a null list from the server is handled too.
                             if ("0".equals(status1)) {
                                 mEmptyImg.setImageDrawable(getResources().getDrawable(R.drawable.empty_hezi_icon));
                                 mEmptyView.setVisibility(View.VISIBLE);
                                 mEmptyTv.setText("还没有记录任何家族史资料");
                                 mNoHomeHistoryBtn.setVisibility(View.VISIBLE);
                                 mAddHomeHistoryBtn.setVisibility(View.VISIBLE);
-                                historyList.clear();
-                                adapter.setData(historyList);
+                                adapter.setData(new ArrayList<HomeHistoryItemBean>());
                             } else if ("1".equals(status1)) {
                                 mEmptyImg.setImageDrawable(getResources().getDrawable(R.drawable.empty_hezi_icon1));
                                 mEmptyTv.setText("没有家族史");
                                 mNoHomeHistoryBtn.setVisibility(View.GONE);
                                 mAddHomeHistoryBtn.setVisibility(View.VISIBLE);
                                 mEmptyView.setVisibility(View.VISIBLE);
-                                historyList.clear();
-                                adapter.setData(historyList);
+                                adapter.setData(new ArrayList<HomeHistoryItemBean>());
                             } else {
                                 if (historyList != null) {
                                     if (historyList.size() > 0) {
