@@ -72,6 +72,10 @@ public class LifeRecordActivity extends BaseActivity implements View.OnClickList
      * no marked days.
      */
     private HashMap<String, String> emptyMap = new HashMap<>();
+    /**
+     * Number of the latest record request; answers to earlier requests are ignored.
+     */
+    private int recordRequestId;
 
     private void initView() {
         selectedDate = DateUtils.getTodayString();//当前选择的日期
@@ -271,9 +275,10 @@ public class LifeRecordActivity extends BaseActivity implements View.OnClickList
                     String code = jobj.getString("status");
                     if (code.equals("200")) {
                         String jsonObjectRequestString = jobj.getString("data");
-                        // Returns before initCalendar, so a null data field leaves the calendar
-                        // and record list uninitialised. The JSONException path does the same.
+                        // A null data field still builds an empty calendar before returning. The
+                        // JSONException path leaves the calendar and record list uninitialised.
                         if (jsonObjectRequestString == null || "null".equals(jsonObjectRequestString)) {
+                            initCalendar(emptyMap);
                             return;
                         }
                         JSONArray jsonArray = jobj.getJSONArray("data");
@@ -320,9 +325,13 @@ public class LifeRecordActivity extends BaseActivity implements View.OnClickList
      * 获取当前日期生活记录
      */
     private void loadLifeRecords() {
+        final int requestId = ++recordRequestId;
         ApiRequests.getLifeRecordsByTime(selectedDate, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (requestId != recordRequestId) {
+                    return;
+                }
                 LogUtil.logDebug(logTag, response.toString());
                 mRecyclerView.dismissSwipeRefresh();
                 // Hidden at first and shown again below only for empty or failed results.
@@ -369,6 +378,9 @@ public class LifeRecordActivity extends BaseActivity implements View.OnClickList
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (requestId != recordRequestId) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 emptyTextView.setVisibility(View.VISIBLE);
                 // Clears on error so records from an earlier day aren't left on screen.
