@@ -80,6 +80,7 @@ public class LiveBBSActivity extends BaseActivity implements View.OnClickListene
      * Empty string means the "all" tag; it is the code sent with each list request.
      */
     private String selectedTagCode;
+    private int requestGeneration = 0;
 
 
     private void initView() {
@@ -237,6 +238,7 @@ public class LiveBBSActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // 请求出错，隐藏数据提示视图，提示网络异常
+                dismissLoading();
                 mEmptyView.setVisibility(View.GONE);
                 showToast(getResources().getString(R.string.no_network));
             }
@@ -250,10 +252,14 @@ public class LiveBBSActivity extends BaseActivity implements View.OnClickListene
      */
     private void loadBbsList() {
         //请求直播论坛列表数据
+        final int generation = requestGeneration;
         ApiRequests.listCommunityPosts("0", selectedTagCode, pageSize, pageIndex, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug(logTag, jsonObject.toString());
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 mEmptyView.setVisibility(View.GONE);
                 try {
@@ -305,9 +311,17 @@ public class LiveBBSActivity extends BaseActivity implements View.OnClickListene
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
+                // A failed later page keeps what is shown and steps pageIndex back.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    return;
+                }
                 mEmptyView.setVisibility(View.VISIBLE);
-                // A failed request clears what is shown, even on a later page that failed.
+                // A failed first page clears what is shown.
                 listAdapter.clear();
             }
         });
@@ -358,6 +372,7 @@ public class LiveBBSActivity extends BaseActivity implements View.OnClickListene
                 if (refresh) {
                     pageIndex = 1;
                     canLoadMore = false;
+                    requestGeneration++;
                     listAdapter.clear();
                     loadBbsList();
                 } else {
