@@ -835,6 +835,7 @@ public class MapLocationSearchActivity extends BaseActivity implements LocationS
         if (locationClient != null) {
             locationClient.stopLocation();
             locationClient.onDestroy();
+            locationClient = null;
         }
         locationChangedListener = null;
     }
