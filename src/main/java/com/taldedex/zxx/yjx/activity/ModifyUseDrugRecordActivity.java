@@ -265,11 +265,15 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
      * 提交修改的用药记录
      */
     private void submitModifiedRecord() {
+        if (TextUtils.isEmpty(medicineId)) {
+            showToast("请选择药品名称");
+            return;
+        }
         showLoading();
         String type = mMedicationTv.getText().toString();
         // medicineId must hold a decimal integer string here, because Integer.valueOf throws
         // NumberFormatException on anything else. In modify mode, the record is saved by its
-        // record id and the fields are not checked first.
+        // record id and only the medicine id is checked first.
         ApiRequests.saveMedicineUsage(useDrugRecordId, Integer.valueOf(medicineId), mUseMethodTv.getText().toString(), mDoseNumEdt.getText().toString(), mDoseUnitTxt.getText().toString(), mFrequencyTvt.getText().toString(), type, mStartTimeTv.getText().toString(), mEndTimeTv.getText().toString(),mMedicineNameTv.getText().toString(),spt.getTempUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
