@@ -54,8 +54,8 @@ public class MyFishboneDiagramActivity extends BaseActivity {
     private Handler handler;
     private ImageView emptyView;
     /**
-     * Reset to 1 on every refresh. It is incremented after each load-more request, but
-     * loadFishBoneList never sends it, so every load-more asks for the same full list.
+     * Reset to 1 on every refresh. It is incremented on each load-more, but
+     * loadFishBoneList never sends it, since it always returns the full list.
      */
     private int page = 1;
 
@@ -137,9 +137,8 @@ public class MyFishboneDiagramActivity extends BaseActivity {
         recyclerView.setLoadMoreAction(new Action() {
             @Override
             public void onAction() {
-                // page is incremented after the request is posted. The posted load runs 100 ms
-                // later and does not read page, so this order has no effect.
-                reloadData(false);
+                // loadFishBoneList always returns the full list, so there is nothing more to load.
+                recyclerView.UnShowNoMore();
                 page++;
             }
         });
@@ -168,7 +167,7 @@ public class MyFishboneDiagramActivity extends BaseActivity {
 
     /**
      * Fetches the full history list and appends it to the adapter. Only a refresh clears the
-     * adapter first, so a load-more appends the same items again.
+     * adapter first.
      */
     private void loadFishBoneList(){
         ApiRequests.getUserStatus(memberId, new Response.Listener<JSONObject>() {
@@ -196,8 +195,7 @@ public class MyFishboneDiagramActivity extends BaseActivity {
                         }
                         if(fishBoneDiagramBeans != null){
                             adapter.addAll(fishBoneDiagramBeans);
-                            // Clears any "no more" footer, so load-more stays available after
-                            // every successful response.
+                            // Ends load-more, since the whole list comes in this one response.
                             recyclerView.UnShowNoMore();
                         }else {
                             showToast("暂无数据");
