@@ -72,6 +72,7 @@ public class PatientSportRecordActivity extends BaseActivity  implements View.On
     TextView emptyTv;
     TextView dateChartTitle;
     private String selectedDate;
+    private int daySummaryRequest;
     TextView addTv;
     TextView totalKcalTv;
     TextView titleDesTv;
@@ -275,8 +276,8 @@ public class PatientSportRecordActivity extends BaseActivity  implements View.On
      */
     private void loadDayRecords() {
         // Sends the full selected date rather than a month start, and every outcome calls
-        // renderCalendar, so the calendar is built even on an error or an empty result. The one
-        // exception is a "data" of null.
+        // renderCalendar, so the calendar is built even on an error or an empty result. This
+        // includes a "data" of null.
         ApiRequests.getRecordSummaryByTime(selectedDate, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject arg0) {
@@ -287,6 +288,7 @@ public class PatientSportRecordActivity extends BaseActivity  implements View.On
                     if (json.getString("status").equals("200")) {
                         String jsonStr = json.getString("data");
                         if (jsonStr == null || "null".equals(jsonStr)) {
+                            renderCalendar(emptyMap);
                             return;
                         }
                         JSONArray jsonArray = json.getJSONArray("data");
@@ -336,9 +338,13 @@ public class PatientSportRecordActivity extends BaseActivity  implements View.On
      * calling this, so results are appended to an empty list.
      */
     private void loadDaySummary() {
+        final int request = ++daySummaryRequest;
         ApiRequests.getExerciseRecordsByTime(selectedDate, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject arg0) {
+                if (request != daySummaryRequest) {
+                    return;
+                }
                 LogUtil.logDebug(logTag, arg0.toString());
                 mRecyclerView.dismissSwipeRefresh();
                 emptyTv.setVisibility(View.GONE);
@@ -393,6 +399,9 @@ public class PatientSportRecordActivity extends BaseActivity  implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
+                if (request != daySummaryRequest) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 emptyTv.setVisibility(View.VISIBLE);
                 adapter.clear();
