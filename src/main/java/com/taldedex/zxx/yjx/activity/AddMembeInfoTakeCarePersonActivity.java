@@ -133,6 +133,7 @@ public class AddMembeInfoTakeCarePersonActivity extends BaseActivity {
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG,""+response.toString());
                 dismissLoading();
+                mNoNetWorkView.setVisibility(View.GONE);
 
                 try {
                     JSONObject jsonObject=new JSONObject(response.toString());

@@ -92,6 +92,7 @@ public class SelectMemberInfoItemActivity extends BaseActivity {
             public void onResponse(JSONObject response) {
                 // Stops the spinner first so it clears even when parsing below throws.
                 mSwipeLayout.setRefreshing(false);
+                mNoNetWorkView.setVisibility(View.GONE);
                 LogUtil.logDebug(logTag,response.toString());
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
