@@ -78,6 +78,7 @@ public class SelectMemberInfoItemBackActivity extends BaseActivity {
             @Override
             public void onResponse(JSONObject response) {
                 mSwipeLayout.setRefreshing(false);
+                mNoNetWorkView.setVisibility(View.GONE);
                 LogUtil.logDebug(logTag,response.toString());
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
