@@ -370,7 +370,12 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
                             uploadCount--;
                             FileDeleter.deleteFile(new File(compressPath));
                             if (uploadCount == 0) {
-                                saveAssayWriteDetails();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        saveAssayWriteDetails();
+                                    }
+                                });
                             }
                         }
                     }

@@ -352,7 +352,12 @@ public class SignCheckWriteActivity extends BaseActivity {
                             uploadCount --;
                             FileDeleter.deleteFile(new File(tempPath));
                             if(uploadCount==0){
-                                saveCheckWriteDetails();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        saveCheckWriteDetails();
+                                    }
+                                });
                             }
                         }
                     }
