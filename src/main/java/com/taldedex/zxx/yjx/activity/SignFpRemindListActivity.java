@@ -110,6 +110,9 @@ public class SignFpRemindListActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mRecyclerView.dismissSwipeRefresh();
+                if (page > 1) {
+                    page--;
+                }
                 showToast("数据获取失败,请重试");
             }
         });
