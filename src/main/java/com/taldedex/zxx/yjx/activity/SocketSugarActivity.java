@@ -352,10 +352,12 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
         // result page. Scanning resumes on regaining focus only if no connection is held.
         if (!hasFocus) {
             windowFocused = false;
-            bleManager.stopSearch();
+            if (bleManager != null) {
+                bleManager.stopSearch();
+            }
         } else {
             if (hasFocus && !windowFocused) {
-                if (!connected) {
+                if (!connected && bleManager != null) {
                     scanForDevices();
                 }
                 windowFocused = true;
@@ -577,8 +579,8 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
                             public void onScanStop() {
                                 LogUtil.logErrorWithCaller("zdw", "---onScanStop-------");
                                 scanning = false;
-                                // Scanning loops until connected. Cancellation always restarts,
-                                // even when connected.
+                                // Scanning loops until connected. Cancellation restarts only while
+                                // disconnected and focused.
                                 if (!connected) {
                                     scanForDevices();
                                 }
@@ -588,7 +590,9 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
                             public void onScanCanceled() {
                                 LogUtil.logErrorWithCaller("zdw", "---onScanCanceled-------");
                                 scanning = false;
-                                scanForDevices();
+                                if (!connected && windowFocused) {
+                                    scanForDevices();
+                                }
                             }
                         });
                     }
@@ -673,9 +677,9 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
     private void parseSerialNumber(byte[] data) {
         if (data == null)
             return;
-        // Serial packets are 15 or 18 bytes. Both are long enough for the 9 bytes copied from
-        // offset 8, which need 17.
-        if (data.length != 18 && data.length != 15)
+        // Serial packets are 15 or 18 bytes. Only an 18-byte one holds the 9 bytes copied from
+        // offset 8, which need 17, so a 15-byte one is ignored.
+        if (data.length != 18)
             return;
         if (data[0] != 85)
             return;
