@@ -229,6 +229,7 @@ public class StudyVideoActivity extends BaseActivity implements View.OnClickList
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dismissLoading();
                 mEmptyView.setVisibility(View.GONE);
                 showToast(getResources().getString(R.string.no_network));
             }
