@@ -78,11 +78,6 @@ public class AppointmentSpecialClinicAdapter extends RecyclerView.Adapter<Appoin
             holder.appointBtn.setTextColor(mContext.getResources().getColor(R.color.white));
             holder.appointBtn.setBackgroundDrawable(mContext.getDrawable(R.drawable.shape_green_5radius_bg));
         }
-        // These three lines run after the branch above, so every row ends up showing the booked
-        // text and gray style whatever isAppointed returns.
-        holder.appointBtn.setText("已预约");
-        holder.appointBtn.setTextColor(mContext.getResources().getColor(R.color.c4));
-        holder.appointBtn.setBackgroundDrawable(mContext.getDrawable(R.drawable.shape_light_gray2_radius_bg));
         holder.appointBtn.setOnClickListener(v -> {
             if (mOnAppointClickListener != null) {
                 // The position captured at bind time is reported, which can be stale if rows move
