@@ -72,6 +72,7 @@ public class AssayCheckDoubleEightPhotoGridViewAdapter extends BaseAdapter {
             // "ADD" marks the placeholder cell used to add a new photo
             if ("ADD".equals(photoEntity.getAttachmentPath())) {
                 LogUtil.logDebug(TAG, "path11111111111111111==" + photoEntity.getAttachmentPath());
+                holder.image.setImageDrawable(null);
                 holder.image.setBackgroundResource(R.drawable.gray_add_white_square_icon_selector);
                 // The add cell hides the delete icon so it cannot be removed.
                 holder.delImg.setVisibility(View.GONE);
