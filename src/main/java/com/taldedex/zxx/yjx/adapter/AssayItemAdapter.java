@@ -1,6 +1,7 @@
 package com.taldedex.zxx.yjx.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -65,6 +66,7 @@ public class AssayItemAdapter extends BaseAdapter {
             viewHolder.referenceValueTxt = (TextView) convertView.findViewById(R.id.reference_value_txt);
             viewHolder.unitTxt = (TextView) convertView.findViewById(R.id.unit_txt);
             viewHolder.assayValueTxt = (TextView) convertView.findViewById(R.id.assay_value_edt);
+            viewHolder.defaultValueColor = viewHolder.assayValueTxt.getTextColors();
             viewHolder.assayDetailItemLayout = (LinearLayout) convertView.findViewById(R.id.assay_detail_item_layout);
             viewHolder.assayBottomItem = (LinearLayout) convertView.findViewById(R.id.assay_bottom_item);
             convertView.setTag(viewHolder);//设置TAG标签
@@ -73,13 +75,16 @@ public class AssayItemAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // Views are reused, so every field set for one item must be set for all; text colour and
-        // unit are only set on some branches and can carry over from a previous row.
+        // Views are reused, so every field set for one item must be set for all; text colour,
+        // unit and reference text are reset first so nothing carries over from a previous row.
         AssayItemBean assayItemBean = list.get(position);
         if (assayItemBean != null) {
             // A null English name is concatenated as the text "null", giving for example
             // "Glucose(null)".
             viewHolder.assayNameTxt.setText(assayItemBean.getName() + "(" + assayItemBean.getEnglishName() + ")");
+            viewHolder.assayValueTxt.setTextColor(viewHolder.defaultValueColor);
+            viewHolder.unitTxt.setText("");
+            viewHolder.referenceValueTxt.setText("");
             if (assayItemBean.getAnswer() == null) {
                 viewHolder.assayValueTxt.setText("");
             } else {
@@ -87,12 +92,13 @@ public class AssayItemAdapter extends BaseAdapter {
             }
 
             // Type flag "N" means numeric; the answer and the bounds must parse as floats,
-            // otherwise Float.parseFloat throws and the row fails to bind.
+            // otherwise the value keeps the default colour.
             if ("N".equals(assayItemBean.getTypeFlag())) { //如果是数值型数据
 
                 if (assayItemBean.getAnswer() != null) {
 
                     if (!assayItemBean.getAnswer().isEmpty()) { //设置assay值颜色
+                        try {
                         // The reference low and high bounds are checked first; with low "3.9" and
                         // answer "3.5", the value shows in the low colour.
                         if (!TextUtils.isEmpty(assayItemBean.getRefLowValue())
@@ -117,11 +123,14 @@ public class AssayItemAdapter extends BaseAdapter {
                             }
 
                         }
+                        } catch (NumberFormatException e) {
+                            viewHolder.assayValueTxt.setTextColor(viewHolder.defaultValueColor);
+                        }
                     }
                 }
 
                 // Only the part before the first "@" is shown, so "mmol/L@x" displays "mmol/L"; a
-                // unit with no "@" leaves unitTxt untouched.
+                // unit with no "@" is shown whole.
                 if (!TextUtils.isEmpty(assayItemBean.getUnit()) && assayItemBean.getUnit().contains("@")) {
                     String[] strs = assayItemBean.getUnit().split("@");
                     // split drops trailing empty strings, so a unit of "@" gives an empty array
@@ -131,6 +140,8 @@ public class AssayItemAdapter extends BaseAdapter {
                     } else {
                         viewHolder.unitTxt.setText(assayItemBean.getUnit());
                     }
+                } else {
+                    viewHolder.unitTxt.setText(assayItemBean.getUnit());
                 }
 
                 // A range is shown only when both bounds exist; a single bound gives just the
@@ -155,7 +166,7 @@ public class AssayItemAdapter extends BaseAdapter {
 
                     if (!assayItemBean.getAnswer().isEmpty()) {
                         // String results are coloured by keyword; a result matching neither keeps
-                        // whatever colour the reused view last had.
+                        // the default colour.
                         if (assayItemBean.getAnswer().contains("阳性")) {
                             viewHolder.assayValueTxt.setTextColor(Color.parseColor("#fe7bad"));
                         } else if (assayItemBean.getAnswer().contains("阴性")) {
@@ -179,6 +190,7 @@ public class AssayItemAdapter extends BaseAdapter {
 
     class ViewHolder {
         TextView assayNameTxt, referenceValueTxt, unitTxt, assayValueTxt;
+        ColorStateList defaultValueColor;
         public LinearLayout assayBottomItem;
         LinearLayout assayDetailItemLayout;
     }
