@@ -158,6 +158,8 @@ public class ChattingRecordsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     UserInfo user = messageContent.getUserInfo();
                     if (user != null) {
                         nameTextView.setText(user.getName());
+                    } else {
+                        nameTextView.setText("");
                     }
                     // The keyword is read at bind time, so rows must be rebound to reflect a new
                     // search.
