@@ -67,8 +67,7 @@ public class EconomicConditionListAdapter extends RecyclerView.Adapter<RecyclerV
                 ViewPicHolder viewPicHolder = (ViewPicHolder)holder;
                 viewPicHolder.name.setText(bean.getName());
                 String nums = bean.getValue();
-                // An empty value leaves num unchanged, so a recycled row may keep an earlier
-                // percentage.
+                // An empty value clears num, so a recycled row shows no earlier percentage.
                 if(!TextUtils.isEmpty(nums)){
                     // Non-numeric text throws NumberFormatException here.
                     Float num = Float.valueOf(nums);
@@ -76,6 +75,8 @@ public class EconomicConditionListAdapter extends RecyclerView.Adapter<RecyclerV
                     // becomes "26%".
                     DecimalFormat df = new DecimalFormat("###,###,##0");
                     viewPicHolder.num.setText(df.format(num*100)+"%");
+                }else{
+                    viewPicHolder.num.setText("");
                 }
                 viewPicHolder.layout.setOnClickListener(new View.OnClickListener() {
                     @Override
