@@ -88,8 +88,7 @@ public class FuMoTouXiPlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String first = item.getSumFrist();
                 String end = item.getSumEnd();
                 // Both values must be present. Each must parse as a number, or Double.valueOf
-                // throws NumberFormatException. If either is missing, the previous total stays on
-                // the recycled view.
+                // throws NumberFormatException. If either is missing, the total text is cleared.
                 if (!TextUtils.isEmpty(end) && !TextUtils.isEmpty(first)) {
                     double data = Double.valueOf(first);
                     double data1 = Double.valueOf(end);
@@ -110,6 +109,8 @@ public class FuMoTouXiPlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     str.append(setNum);
                     str.append("ml");
                     mViewPicHolder.totalNum.setText(str);
+                } else {
+                    mViewPicHolder.totalNum.setText("");
                 }
 
                 mViewPicHolder.time.setText(item.getGroupTime());
