@@ -120,7 +120,8 @@ public class AppointmentDayRecordListHolder extends BaseViewHolder<BespeakPatien
             SimpleDateFormat sf2 = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat sf3 = new SimpleDateFormat("HH:mm");
             // The booking time must be in "yyyy-MM-dd HH:mm" form. If it is empty or fails to
-            // parse, the previous row's timeNumber text stays on screen.
+            // parse, the timeNumber text is left empty.
+            timeNumber.setText("");
             if (!TextUtils.isEmpty(appTime)) {
                 try {
                     Date destTime = sf0.parse(appTime);

@@ -86,9 +86,10 @@ public class BespeakHolder extends BaseViewHolder<BespeakPatientBean> {
                 my_bespeak_item_layout.setBackgroundResource(R.drawable.shape_c_five_radius_line_bg);
             }
 
+            my_bespeak_date.setText("");
             try {
                 // Expects the "yyyy-MM-dd HH:mm:ss" format. A null or empty time, or a parse
-                // failure, leaves the previous date text on the recycled view.
+                // failure, leaves the date text empty.
                 if (object.getBookTime() != null && !object.getBookTime().isEmpty()) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date date = simpleDateFormat.parse(object.getBookTime());
