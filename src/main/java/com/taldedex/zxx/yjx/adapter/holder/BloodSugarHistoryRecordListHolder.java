@@ -60,11 +60,13 @@ public class BloodSugarHistoryRecordListHolder extends BaseViewHolder<BloodSugar
         if (bean != null){
 
             String answer = bean.getAnswer();
-            // An empty answer leaves the title untouched, so a recycled row can still show the
-            // previous value.
+            // An empty answer clears the title, so a recycled row does not show the previous
+            // value.
             if(!TextUtils.isEmpty(answer)){
 
                 title.setText(answer + " mmol/L");
+            } else {
+                title.setText("");
             }
 
             time.setText(bean.getRecordTime());
