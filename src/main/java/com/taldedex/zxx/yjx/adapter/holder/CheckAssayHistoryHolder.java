@@ -61,10 +61,12 @@ public class CheckAssayHistoryHolder extends BaseViewHolder<CheckAssayBean> {
 		if (data != null) {
 			item_check_assay_frag_name.setText(data.getName());
 			item_check_assay_frag_execDept.setText("执行科室：" + data.getExecDeptName());
-			// Specimen and comment are set only when non-empty and never cleared, so a recycled
-			// row can keep text from the previous item.
+			// Specimen and comment are set only when non-empty and cleared otherwise, so a recycled
+			// row does not keep text from the previous item.
 			if (!TextUtils.isEmpty(data.getSpecimen())) {
 				item_check_assay_frag_specimen.setText("标本：" + data.getSpecimen());
+			} else {
+				item_check_assay_frag_specimen.setText("");
 			}
 			item_check_assay_frag_single_price.setText("单价：" + data.getPrice() + "元");
 			// The count is wrapped in a font tag so Html.fromHtml colours only the number; a count
@@ -73,6 +75,8 @@ public class CheckAssayHistoryHolder extends BaseViewHolder<CheckAssayBean> {
 			item_check_assay_frag_amount.setText(Html.fromHtml(amountStr));
 			if (!TextUtils.isEmpty(data.getComment())) {
 				item_check_assay_frag_comment.setText("备注：" + data.getComment());
+			} else {
+				item_check_assay_frag_comment.setText("");
 			}
 			// Any value other than "Y", including null, hides the insurance badge.
 			if ("Y".equals(data.getMedicalInsurance())) {
