@@ -69,11 +69,10 @@ public class ChineseHerbalMedicineHistoryHolder extends BaseViewHolder<ChineseHe
 			} else if ("2".equals(data.getCategory())) {
 				item_chinese_herbal_medicine_category.setText("饮片颗粒");
 			}
-			// "Y" shows the badge and "1" hides it; any other value, including null, keeps the
-			// previous visibility.
+			// "Y" shows the badge; any other value, including null, hides it.
 			if ("Y".equals(data.getMedicalInsurance())) {
 				item_chinese_herbal_medicine_medicalInsurance.setVisibility(View.VISIBLE);
-			} else if ("1".equals(data.getMedicalInsurance())) {
+			} else {
 				item_chinese_herbal_medicine_medicalInsurance.setVisibility(View.GONE);
 			}
 			item_chinese_herbal_medicine_formala_gv.setAdapter(chineseHerbalMedicineFormulaAdapter);
