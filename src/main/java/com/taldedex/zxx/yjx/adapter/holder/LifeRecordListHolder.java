@@ -150,8 +150,9 @@ public class LifeRecordListHolder extends BaseViewHolder<LifeRecordItemBean> {
             // prefix. For example, "2020-01-05 13:40" is shown as "下午: 13:40".
             SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd HH:mm");
             SimpleDateFormat simpleDateFormat=new SimpleDateFormat("HH:mm");
-            // When the start time is empty or fails to parse, startTimeTv keeps whatever text a
-            // previously bound row left in this recycled view.
+            // When the start time is empty or fails to parse, startTimeTv is left blank rather than
+            // keeping text from a previously bound row.
+            startTimeTv.setText("");
             if(!TextUtils.isEmpty(startTime)){
                 Date date= null;
                 try {
@@ -173,6 +174,7 @@ public class LifeRecordListHolder extends BaseViewHolder<LifeRecordItemBean> {
 
             }
 
+            endTimeTv.setText("");
             if(!TextUtils.isEmpty(endTime)){
                 // The end view is made visible again here because an earlier parse failure on this
                 // recycled holder may have hidden it. An empty end time leaves its visibility as
