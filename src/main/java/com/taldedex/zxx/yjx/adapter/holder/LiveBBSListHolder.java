@@ -224,8 +224,8 @@ public class LiveBBSListHolder extends BaseViewHolder<LiveBBSItemBean> {
     @Override
     public void onItemViewClick(final LiveBBSItemBean object) {
         super.onItemViewClick(object);
-        // Once connected, the live-status check runs. The connect path below calls goIntent
-        // directly and skips that check. A connect error is only logged, so the user sees nothing.
+        // Once connected, the live-status check runs. The connect path below runs the same check
+        // after connecting. A connect error is only logged, so the user sees nothing.
         if (isImConnected()) {
             getLiveRoomStatus(object);
         }else {
@@ -235,7 +235,7 @@ public class LiveBBSListHolder extends BaseViewHolder<LiveBBSItemBean> {
                 @Override
                 public void onSuccess(String s) {
                     LogUtil.logErrorWithCaller(TAG,"——onSuccess—"+s);
-                    goIntent(object);
+                    getLiveRoomStatus(object);
                 }
 
                 @Override
