@@ -239,8 +239,16 @@ public class LuAssayFpCheckItemHolderNew extends BaseViewHolder<AssayItemBean> {
         TextView assayReferenceValue = (TextView) v.findViewById(R.id.assay_number_dialog_edit_reference_value);
         assayName.setText(bean.getName());
         List<AssayItemUnitBean> itemUnitsList = new ArrayList<>();
+        unitDefaultTv = null;
+        itemDefaultView = null;
+        refHighValue = "";
+        refLowValue = "";
+        minValue = "";
+        maxValue = "";
+        unitStr = "";
+        unitPrecision = 0;
         // A missing unit list is treated as empty. No rows are added, and unitStr and the ranges
-        // keep whatever values they already had.
+        // stay empty.
         if (bean.getItemUnits() == null) {
             itemUnitsList = new ArrayList<>();
         } else {
@@ -276,7 +284,7 @@ public class LuAssayFpCheckItemHolderNew extends BaseViewHolder<AssayItemBean> {
                     assayUnit.setText(assayItemUnitBean.getUnit());
                     itemUnitTv.setTextColor(mContext.getResources().getColor(R.color.c1));
                     // The row tags hold the unit indexes that setUnitValue uses.
-                    if (bean.getItemUnits() != null && bean.getItemUnits().size() > 1 && !TextUtils.isEmpty(editText.getText().toString())) {
+                    if (itemDefaultView != null && bean.getItemUnits() != null && bean.getItemUnits().size() > 1 && !TextUtils.isEmpty(editText.getText().toString())) {
                         String editStr = editText.getText().toString();
                         int currentPos = (int) unitItemView.getTag();
                         int oldPos = (int) itemDefaultView.getTag();
@@ -425,7 +433,7 @@ public class LuAssayFpCheckItemHolderNew extends BaseViewHolder<AssayItemBean> {
                     if (editTxt.equals("-") || editTxt.equals("+"))
                         return;
                     //限制输入值不能超过maxvalue
-                    if (Float.parseFloat(editTxt) > Float.parseFloat(TextUtils.isEmpty(maxValue) ? refHighValue : maxValue)) {
+                    if (!(TextUtils.isEmpty(maxValue) && TextUtils.isEmpty(refHighValue)) && Float.parseFloat(editTxt) > Float.parseFloat(TextUtils.isEmpty(maxValue) ? refHighValue : maxValue)) {
                         isCheckPrecision = false;
                         isCheckValue = false;
                     }
