@@ -93,6 +93,7 @@ public class SportRecordListHolder extends BaseViewHolder<SportRecordItemBean> {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 
             Date date1 = null;
+            startTimeTv.setText("");
             if (!TextUtils.isEmpty(startTime)) {
                 try {
                     date1 = sf.parse(startTime);
@@ -116,8 +117,7 @@ public class SportRecordListHolder extends BaseViewHolder<SportRecordItemBean> {
             }
 
             Date date2 = null;
-            // An empty end time leaves the view's visibility as it was, since it is only set
-            // inside this branch; a parse failure hides it instead.
+            // An empty end time or a parse failure hides the view.
             if (!TextUtils.isEmpty(endTime)) {
                 endTimeTv.setVisibility(View.VISIBLE);
                 try {
@@ -137,13 +137,17 @@ public class SportRecordListHolder extends BaseViewHolder<SportRecordItemBean> {
                     e.printStackTrace();
                     endTimeTv.setVisibility(View.GONE);
                 }
+            } else {
+                endTimeTv.setVisibility(View.GONE);
             }
 
-            // Duration is only shown when both times parsed; otherwise the interval view keeps its
-            // previous text from recycling.
+            // Duration is only shown when both times parsed; otherwise the interval view is
+            // cleared.
             if (date1 != null && date2 != null) {
                 String htmlString = DateUtils2.durationHtml(date1, date2);
                 intervalTimeTv.setText(Html.fromHtml(htmlString));
+            } else {
+                intervalTimeTv.setText("");
             }
 
             // Calories go in as HTML so only the number is coloured; a null value renders as the
