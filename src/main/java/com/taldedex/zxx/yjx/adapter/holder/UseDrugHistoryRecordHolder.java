@@ -211,7 +211,7 @@ public class UseDrugHistoryRecordHolder extends BaseViewHolder<UseDrugRecordBean
      * Sends the delete request for this record id and updates the list on status "200"; the
      * context must be the medication record activity for loading and toasts.
      */
-    private void deleteUseDrugRecord(String id) {
+    private void deleteUseDrugRecord(final String id) {
         ((UseDrugRecordNewActivity) mContext).showLoading();
         ApiRequests.getMedicalDetail(id, new Response.Listener<JSONObject>() {
             @Override
@@ -222,9 +222,18 @@ public class UseDrugHistoryRecordHolder extends BaseViewHolder<UseDrugRecordBean
                     JSONObject object = new JSONObject(response.toString());
                     if (object.optString("status").equals("200")) {
                         EventBus.getDefault().post(new RefreshHealthConclusionHomeHistoryDataEvent("refresh"));
-                        // Uses the position at response time, so the row removed is the one this
-                        // holder shows when the reply arrives.
-                        useDrugRecordAdapter.remove(getAdapterPosition());
+                        // The row is looked up by id when the response arrives, because its
+                        // position may have changed since it was tapped.
+                        int position = -1;
+                        for (int i = 0; i < useDrugRecordAdapter.getDataList().size(); i++) {
+                            if (TextUtils.equals(id, useDrugRecordAdapter.getDataList().get(i).getId())) {
+                                position = i;
+                                break;
+                            }
+                        }
+                        if (position >= 0) {
+                            useDrugRecordAdapter.remove(position);
+                        }
                         useDrugRecordAdapter.notifyDataSetChanged();
                         // When the last record is removed, an event is posted so the history list
                         // can reload.

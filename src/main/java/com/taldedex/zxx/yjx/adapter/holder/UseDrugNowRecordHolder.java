@@ -218,7 +218,7 @@ public class UseDrugNowRecordHolder   extends BaseViewHolder<UseDrugRecordBean> 
      * Casts the context to UseDrugRecordNewActivity for the loading indicator and toasts, so this
      * holder only works inside that activity.
      */
-    private void stopUseDrugRecord(String id,String endTime){
+    private void stopUseDrugRecord(final String id,String endTime){
         ((UseDrugRecordNewActivity)mContext).showLoading();
         ApiRequests.stopReminder(id, endTime,new Response.Listener<JSONObject>() {
             @Override
@@ -233,10 +233,18 @@ public class UseDrugNowRecordHolder   extends BaseViewHolder<UseDrugRecordBean> 
                     if (status.equals("200")) {
                         //当前健康数据的首页展示数据时实时刷新的
                         EventBus.getDefault().post(new RefreshHealthConclusionHomeHistoryDataEvent("refresh"));
-                        // getAdapterPosition() is read when the response arrives. If the list
-                        // changed in the meantime, it may point to a different row than the one
-                        // tapped.
-                        useDrugRecordAdapter.remove(getAdapterPosition());
+                        // The row is looked up by id when the response arrives, because its
+                        // position may have changed since it was tapped.
+                        int position = -1;
+                        for (int i = 0; i < useDrugRecordAdapter.getDataList().size(); i++) {
+                            if (TextUtils.equals(id, ((UseDrugRecordBean) useDrugRecordAdapter.getDataList().get(i)).getId())) {
+                                position = i;
+                                break;
+                            }
+                        }
+                        if (position >= 0) {
+                            useDrugRecordAdapter.remove(position);
+                        }
                         useDrugRecordAdapter.notifyDataSetChanged();
                         // A stopped drug moves into history, so the history list is told to
                         // reload.
