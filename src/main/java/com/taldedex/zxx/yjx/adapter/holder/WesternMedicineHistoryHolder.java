@@ -76,7 +76,7 @@ public class WesternMedicineHistoryHolder extends BaseViewHolder<WesternMedicine
                 // "1.00". A non-numeric or null field leaves the old recycled text in place.
                 float tempValue = (Float.valueOf(object.getDose())*Float.valueOf(object.getMinPackQuantity()));
                 item_western_medicine_dose.setText("单次用量：" + String.format("%.2f",tempValue) +object.getMinPackUnit());//单次用量
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
 
@@ -87,10 +87,12 @@ public class WesternMedicineHistoryHolder extends BaseViewHolder<WesternMedicine
             item_western_medicine_usage.setText("用法：" + usageName);//使用方法
             String amount = "数量：<font color= \"#eb6877\" >" + object.getAmount() + "</font>" + object.getUnit();
             item_western_medicine_amount.setText(Html.fromHtml(amount));//数量
-            // With no comment the TextView is not cleared, so a recycled row can show another
+            // With no comment the TextView is cleared, so a recycled row does not show another
             // item's comment.
             if(!TextUtils.isEmpty(object.getComment())){
                 item_western_medicine_comment.setText("备注：" + object.getComment());//备注
+            }else{
+                item_western_medicine_comment.setText("");
             }
 
             if("Y".equals(object.getMedicalInsurance())){//是否是医保药目：Y是
@@ -113,6 +115,8 @@ public class WesternMedicineHistoryHolder extends BaseViewHolder<WesternMedicine
                 LogUtil.logDebug(TAG,"c=="+c);
                 String takeDay = String.valueOf(Math.ceil(c));
                 item_western_medicine_take_day.setText("用药天数：" + takeDay+"天");//用药天数
+            }else{
+                item_western_medicine_take_day.setText("");
             }
             // The "立即" (immediate) frequency overrides the computed value and always shows 1 day.
             if("立即".equals(object.getFrequencyName())){
