@@ -121,8 +121,8 @@ public class ConversationActivity extends FragmentActivity {
                 title = intent.getStringExtra("title") != null ? intent.getStringExtra("title") : "";
                 targetId = intent.getStringExtra("targetId");
                 String conversation = getIntent().getStringExtra("ConversationType");
-                // With no type extra, conversationType stays null, and the fragment setup below
-                // then fails on getName().
+                // With no type extra, conversationType stays null, and the activity closes before
+                // the fragment setup below.
                 if (!TextUtils.isEmpty(conversation)) {
                     conversationType = Conversation.ConversationType.valueOf(conversation.toUpperCase(java.util.Locale.US));
                 }
@@ -209,6 +209,10 @@ public class ConversationActivity extends FragmentActivity {
 
         // A new fragment is created and added to rong_conversation_content; the fragment looked up
         // by id above is not used for this.
+        if (conversationType == null) {
+            finish();
+            return;
+        }
         ConversationFragment fragment = new ConversationFragment();
         Bundle bundle = new Bundle();
         bundle.putString("targetId", targetId);
@@ -270,9 +274,9 @@ public class ConversationActivity extends FragmentActivity {
                                 String groupId = consultationInfoFromGroupIdBean.getGroupId();
                                 String groupName = consultationInfoFromGroupIdBean.getGroupName();
                                 String groupHeadUrl = consultationInfoFromGroupIdBean.getGroupHeadUrl();
-                                // Uri.parse is given groupHeadUrl as returned; any failure inside
+                                // A missing groupHeadUrl gives no portrait; any failure inside
                                 // this block is caught and printed by the catch below.
-                                RongIM.getInstance().refreshGroupInfoCache(new Group(groupId, groupName, Uri.parse(groupHeadUrl)));
+                                RongIM.getInstance().refreshGroupInfoCache(new Group(groupId, groupName, groupHeadUrl == null ? null : Uri.parse(groupHeadUrl)));
                                 String[] users = consultationInfoFromGroupIdBean.getUsers();
                                 if (users != null) {
                                     SharedPreferenceUtil sputil = ZxxApplication.getInstance().getSpUtil();
