@@ -90,8 +90,9 @@ public class ActivityMessageItemProvider extends BaseMessageItemProvider<Activit
         SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd HH:mm");
         SimpleDateFormat sdf3 = new SimpleDateFormat("HH:mm");
 
-        // Start and end are epoch-millisecond strings; if either is empty, the time view keeps
-        // whatever text it had before, which may come from a recycled row.
+        // Start and end are epoch-millisecond strings; if either is empty, the time view is left
+        // blank.
+        tv_item_activity_notice_time.setText("");
         if(!TextUtils.isEmpty(atime) && !TextUtils.isEmpty(etime)) {
             try {
                 // Formatting and then reparsing truncates both times to the minute before they are
