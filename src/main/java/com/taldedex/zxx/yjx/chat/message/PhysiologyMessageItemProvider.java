@@ -68,12 +68,15 @@ public class PhysiologyMessageItemProvider extends BaseMessageItemProvider<Physi
             if (uiMessage.getMessage().getMessageDirection() == Message.MessageDirection.SEND){
                 tvRightStatus.setVisibility(View.VISIBLE);
                 tvLeftStatus.setVisibility(View.GONE);
-                // Only status "1" sets text here. For any other status, a recycled view keeps the
-                // label text and content visibility from whatever item it showed before.
+                // Only status "1" sets text here. For any other status, the label is cleared and
+                // the content is hidden.
                 if ("1".equals(status)){
                     tvRightStatus.setText("生理(完成随访)");
                     tvContent.setText(msgContent);
                     tvContent.setVisibility(View.VISIBLE);
+                } else {
+                    tvRightStatus.setText("");
+                    tvContent.setVisibility(View.GONE);
                 }
             }else {
                 tvLeftStatus.setVisibility(View.VISIBLE);
@@ -82,6 +85,9 @@ public class PhysiologyMessageItemProvider extends BaseMessageItemProvider<Physi
                     tvLeftStatus.setText("生理(完成随访)");
                     tvContent.setText(msgContent);
                     tvContent.setVisibility(View.VISIBLE);
+                } else {
+                    tvLeftStatus.setText("");
+                    tvContent.setVisibility(View.GONE);
                 }
             }
 
