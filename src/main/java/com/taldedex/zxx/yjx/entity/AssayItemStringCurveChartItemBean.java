@@ -24,17 +24,22 @@ public class AssayItemStringCurveChartItemBean implements Serializable, Comparab
      */
     @Override
     public boolean equals(Object obj) {
-        // Throws ClassCastException for objects of another type, and a NullPointerException when
-        // obj is null.
+        if (this == obj) {
+            return true;
+        }
+        // Objects of another type, and null, are never equal.
+        if (!(obj instanceof AssayItemStringCurveChartItemBean)) {
+            return false;
+        }
         AssayItemStringCurveChartItemBean bean = (AssayItemStringCurveChartItemBean) obj;
-        // Throws NullPointerException when this bean's yValue is null.
-        return yValue.equals(bean.getyValue());
+        // A bean whose yValue is null equals only itself.
+        return yValue != null && yValue.equals(bean.getyValue());
     }
 
     @Override
     public int hashCode() {
-        // Must stay in step with equals; a null yValue throws here too.
-        return yValue.hashCode();
+        // Must stay in step with equals; a null yValue hashes to 0.
+        return yValue == null ? 0 : yValue.hashCode();
     }
 
 
