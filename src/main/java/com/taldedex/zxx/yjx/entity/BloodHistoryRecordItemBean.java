@@ -21,13 +21,17 @@ public class BloodHistoryRecordItemBean extends BaseBean {
     private String testNo;
 
     /**
-     * A record with a null id is never equal to anything, not even itself, so collections cannot
-     * match or remove it.
+     * A record with a null id is equal only to itself.
      */
     @Override
     public boolean equals(Object obj) {
-        // Throws ClassCastException for any other type; if obj is null, the call to getId throws
-        // NullPointerException.
+        // Null and objects of any other type are never equal.
+        if(this == obj){
+            return true;
+        }
+        if(!(obj instanceof BloodHistoryRecordItemBean)){
+            return false;
+        }
         BloodHistoryRecordItemBean bean = (BloodHistoryRecordItemBean) obj;
         if(id == null){
             return false;
@@ -37,8 +41,8 @@ public class BloodHistoryRecordItemBean extends BaseBean {
 
     @Override
     public int hashCode() {
-        // A null id hashes to 0, which agrees with equals, since a null-id record never compares
-        // equal.
+        // A null id hashes to 0, which agrees with equals, since a null-id record compares equal
+        // only to itself.
         if(id == null){
             return 0;
         }
