@@ -154,7 +154,9 @@ public class ActivityListFragment extends Fragment {
                             mEmptyView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        ((ActivityRecordActivity) getActivity()).showToast(msg);
+                        if (getActivity() instanceof ActivityRecordActivity) {
+                            ((ActivityRecordActivity) getActivity()).showToast(msg);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -165,11 +167,13 @@ public class ActivityListFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mRecyclerView.dismissSwipeRefresh();
-                // Any network error clears all rows, even on a load-more, and shows the empty
-                // image rather than the no-network one.
-                mAdapter.clear();
-                mNoNetWorkView.setVisibility(View.GONE);
-                mEmptyView.setVisibility(View.VISIBLE);
+                // A network error on page 1 clears the rows and shows the no-network image; a
+                // failed load-more keeps the rows already shown.
+                if (pageNum == 1) {
+                    mAdapter.clear();
+                    mNoNetWorkView.setVisibility(View.VISIBLE);
+                    mEmptyView.setVisibility(View.GONE);
+                }
             }
         });
     }
