@@ -70,9 +70,11 @@ public class AssayListFragment extends Fragment {
             view = inflater.inflate(R.layout.frag_assary_list, container, false);
         }
         ButterKnife.bind(this, view);
-        // Registered per view creation but unregistered only in onDestroy, so registration must
-        // not happen twice in one fragment lifetime.
-        EventBus.getDefault().register(this);
+        // Registered on the first view creation only and unregistered in onDestroy, so
+        // registration does not happen twice in one fragment lifetime.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return view;
     }
