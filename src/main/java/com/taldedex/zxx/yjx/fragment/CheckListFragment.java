@@ -224,9 +224,11 @@ public class CheckListFragment extends Fragment implements View.OnClickListener{
         }
         // Binding runs on every onCreateView, even when the cached view is reused.
         ButterKnife.bind(this, view);
-        // Registered on each view creation but unregistered only in onDestroy, so a second view
-        // creation registers again while the first registration is still active.
-        EventBus.getDefault().register(this);
+        // Unregistered only in onDestroy, so a later view creation skips registering while the
+        // first registration is still active.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return view;
     }
