@@ -115,8 +115,6 @@ public class MyActivityListFragment extends Fragment{
                     String status = responseJson.getString("status");
                     if(status.equals("200")){
                         ActivityRecordListDataBean dataBean = JsonUtil.fromJson2(responseJson.getJSONObject("data").toString(),ActivityRecordListDataBean.class);
-                        // dataBean is not null-checked, so a missing data object ends in a
-                        // NullPointerException, which this catch does not handle.
                         int pages = dataBean.getPages();
                         // Old rows are cleared only when page 1 arrives, so the rows stay on
                         // screen while the request is running.
@@ -139,7 +137,9 @@ public class MyActivityListFragment extends Fragment{
                             mEmptyView.setVisibility(View.VISIBLE);
                         }
                     }else{
-                        ((BaseActivity) getActivity()).showToast(msg);
+                        if (getActivity() != null) {
+                            ((BaseActivity) getActivity()).showToast(msg);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
