@@ -106,6 +106,7 @@ public class SelectFpFragment extends Fragment {
                 LogUtil.logDebug(TAG, response.toString());
                 context.dismissLoading();
                 mEmptyView.setVisibility(View.GONE);
+                mNoNetWorkView.setVisibility(View.GONE);
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(response.toString());
