@@ -103,6 +103,12 @@ public class OpenClassCommentFragment extends Fragment {
         return mView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initData() {
         // Posted so the swipe spinner starts after the RecyclerView has been laid out.
         mRecyclerView.post(new Runnable() {

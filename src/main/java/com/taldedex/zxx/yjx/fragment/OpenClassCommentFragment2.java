@@ -86,6 +86,12 @@ public class OpenClassCommentFragment2 extends Fragment {
         return mView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
 
     private void initData() {
         mRecyclerView.post(new Runnable() {

@@ -88,6 +88,12 @@ public class HistoryUseDrugFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initView() {
         mHandler = new Handler();
 
@@ -125,6 +131,9 @@ public class HistoryUseDrugFragment extends Fragment {
         ApiRequests.listMemberOrders(memberId, pageNum, pageSize, "10050030030000001", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 //停止刷新数据
                 mRecyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
@@ -135,11 +144,10 @@ public class HistoryUseDrugFragment extends Fragment {
                     String msg = jsonObject.getString("msg");
                     String status = jsonObject.getString("status");
                     if (status.equals("200")) {
-                        // With optJSONObject a missing "data" gives null, and calling toString on
-                        // it throws a NullPointerException that the JSONException catch does not
-                        // handle.
+                        // With optJSONObject a missing "data" gives null, which is handled like a
+                        // body that could not be parsed.
                         JSONObject object = jsonObject.optJSONObject("data");
-                        UseDrugRecordDataParentBean parentBean= JsonUtil.fromJson2(object.toString(),UseDrugRecordDataParentBean.class);
+                        UseDrugRecordDataParentBean parentBean= object == null ? null : JsonUtil.fromJson2(object.toString(),UseDrugRecordDataParentBean.class);
                         if (parentBean == null) {
                             ((UseDrugRecordNewActivity) getActivity()).showToast("数据获取失败");
                             return;
