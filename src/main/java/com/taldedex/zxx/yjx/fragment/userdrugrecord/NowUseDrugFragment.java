@@ -145,11 +145,10 @@ public class NowUseDrugFragment extends Fragment {
                             String msg = obj.getString("msg");
                             String status = obj.getString("status");
                             if (status.equals("200")) {
-                                // optJSONObject returns null when "data" is missing, and
-                                // data1.toString() would then throw NullPointerException, which
-                                // the JSONException catch does not handle.
+                                // optJSONObject returns null when "data" is missing; that case
+                                // is treated like a failed parse.
                                 JSONObject data1 = obj.optJSONObject("data");
-                                UseDrugRecordDataParentBean bean = JsonUtil.fromJson2(data1.toString(), UseDrugRecordDataParentBean.class);
+                                UseDrugRecordDataParentBean bean = data1 == null ? null : JsonUtil.fromJson2(data1.toString(), UseDrugRecordDataParentBean.class);
                                 if (bean == null) {
                                     showToast("数据获取失败");
                                     return;
@@ -346,12 +345,18 @@ public class NowUseDrugFragment extends Fragment {
         }
         mContext = (UseDrugRecordNewActivity) getActivity();
         ButterKnife.bind(this, view);
-        // No unregister or unbind appears in this class, and registering the same subscriber twice
-        // with EventBus throws.
+        // Unregistered in onDestroyView, since registering the same subscriber twice with EventBus
+        // throws.
         EventBus.getDefault().register(this);
 
         initView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 
