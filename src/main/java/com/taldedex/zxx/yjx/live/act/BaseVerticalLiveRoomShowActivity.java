@@ -391,7 +391,7 @@ public class BaseVerticalLiveRoomShowActivity extends BaseLiveActivity implement
                         String quitUserId = regMessage.getSenderUserId();
                         onlineUserPanel.removeUser(quitUserId);
                         //房主离开
-                        if (quitUserId != null && quitUserId.equals(roomInfo.getRoomId())) {
+                        if (quitUserId != null && quitUserId.equals(roomInfo.getPubUserId())) {
                             DialogHelper.showSingleButtonDialog(this, "本次直播结束！", "确定", new DialogInterface.OnClickListener() {
 
                                 @Override
