@@ -428,6 +428,10 @@ public class RoomVerticalActivity extends BaseVerticalLiveRoomShowActivity {
     public void showLeaveDialog() {
         try {
             RCRTCRoom rcrtcRoom = anchorRoomManager.getRoom();
+            if (rcrtcRoom == null) {
+                super.showLeaveDialog();
+                return;
+            }
             final List<RCRTCRemoteUser> remoteUsers = rcrtcRoom.getRemoteUsers();
             if (remoteUsers != null) {
                 if (remoteUsers.size() == 0) {
