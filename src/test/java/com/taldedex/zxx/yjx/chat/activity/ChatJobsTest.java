@@ -18,6 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taldedex.zxx.R;
+import com.taldedex.zxx.api.ApiPaths;
+import com.taldedex.zxx.api.AuthJsonObjectRequest;
+import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.fragment.HealthCenterFragment;
 import com.taldedex.zxx.im.IMManager;
@@ -120,6 +123,25 @@ public class ChatJobsTest {
         layOut(grid);
         List<String> shown = texts(grid);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("王医生", "主治医师", "测试患者", "患者")));
+    }
+
+    @Test
+    public void groupWithoutAHeadImageStillShowsItsMembersTheMenu() throws Exception {
+        SharedPreferenceUtil sp = signInWithRecords();
+        connectIm(sp.getTempImId());
+        String group = "100101300000001-5";
+        org.json.JSONObject noHead = new org.json.JSONObject().put("groupId", group).put("groupName", "新建医护团队")
+                .put("memberId", sp.getTempUserId()).put("memberStatus", "100101700000001")
+                .put("users", new org.json.JSONArray().put(sp.getTempUserId()).put("doctor-1"));
+        Object[] saved = new Object[1];
+        ZxxApplication.getRequestQueueInstance().add(new AuthJsonObjectRequest(com.android.volley.Request.Method.POST,
+                ApiPaths.yjxBase + "/consult/addConsultByGroupId", noHead, r -> saved[0] = r, e -> saved[0] = e));
+        await(() -> saved[0]);
+
+        new HealthCenterFragment().startGroupChat(Robolectric.setupActivity(android.app.Activity.class), group, "新建小组");
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, nextStarted()).setup().get();
+        View menu = chat.findViewById(R.id.im_group_conversation_img_right_layout);
+        await(() -> menu.getVisibility() == View.VISIBLE && menu.isEnabled() ? menu : null);
     }
 
     @Test
