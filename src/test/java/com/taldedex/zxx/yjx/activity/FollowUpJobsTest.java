@@ -171,6 +171,15 @@ public class FollowUpJobsTest {
     }
 
     @Test
+    public void moreCommentsTappedBeforeTheActivityDetailsArriveOpensTheComments() throws Exception {
+        signInWithRecordsAccount("13800000212");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityRecordInfoActivity.class).putExtra("id", "9901");
+        ActivityRecordInfoActivity activity = Robolectric.buildActivity(ActivityRecordInfoActivity.class, open).setup().get();
+        activity.findViewById(R.id.more_comments_tv).performClick();
+        started(activity, ActivityCommentListActivity.class);
+    }
+
+    @Test
     public void commentPhotoTakenWithTheCameraIsUploadedAndListedWithTheComment() throws Exception {
         signInWithRecordsAccount("13800000210");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
