@@ -190,6 +190,14 @@ public class HealthRecordsJobsTest {
     }
 
     @Test
+    public void pressureHistoryOfAMemberWithNoReadingsOpens() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        BloodPressureHistoryRecordActivity history = open(BloodPressureHistoryRecordActivity.class,
+                intent(BloodPressureHistoryRecordActivity.class, memberId));
+        assertFalse(history.isFinishing());
+    }
+
+    @Test
     public void sugarTypedAndFromAMeterIsListedAndInTheHistory() throws Exception {
         String memberId = RecordsSession.chooseMember();
         BloodSugarRecordListActivity list = open(BloodSugarRecordListActivity.class,
