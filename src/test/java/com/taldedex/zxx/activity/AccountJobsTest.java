@@ -152,6 +152,18 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aWeightTooLongForANumberIsRefusedOnTheDietProfile() throws Exception {
+        signInBySms("13800000115");
+        PersonalInfoDietitianActivity profile = Robolectric.buildActivity(PersonalInfoDietitianActivity.class).setup().get();
+        profile.findViewById(R.id.dietitian_personal_info_weight_tv_layout).performClick();
+        AddInfoTxtInfoActivity2 edit = Robolectric.buildActivity(AddInfoTxtInfoActivity2.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        edit.mMemberTxtEdt.setText("12345678901");
+        edit.main_right_layout.performClick();
+        assertEquals("请输入正确的体重", lastToast());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void signOutFromSettingsEndsTheSession() throws Exception {
         signInBySms("13800000104");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
