@@ -57,4 +57,40 @@ public class SocketSugarActivityTest {
         assertEquals("BG1234567", result.getStringExtra("sn"));
         assertEquals(MAC, result.getStringExtra("mac"));
     }
+
+    @Test
+    public void meterSendingAFifteenByteInfoPacketStillOpensTheResultPage() throws Exception {
+        byte[] info = {0x55, 15, 0x00, 0, 1, 0, 0, 0, 'B', 'G', '1', '2', '3', '4', 0};
+        byte[] reading = {0x55, 14, 0x03, 26, 5, 6, 9, 30, 0, 108, 0, 0, 0, 0};
+        StandInMeter.putInRange(new StandInMeter("Bioland-BGM-01", MAC, -60).answer(0, info, reading));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SocketSugarActivity.class)
+                .putExtra("device", new SearchResult("Bioland-BGM-01", MAC, -60));
+        SocketSugarActivity activity = Robolectric.buildActivity(SocketSugarActivity.class, start).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+
+        long end = System.currentTimeMillis() + 10000;
+        Intent result;
+        while ((result = shadow.getNextStartedActivity()) == null) {
+            if (System.currentTimeMillis() > end) {
+                fail("no result page");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(BloodSugarResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("6.0", result.getStringExtra("sugarValue"));
+    }
+
+    @Test
+    public void permissionDialogTakingFocusOnTheFirstStartDoesNotCrash() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SocketSugarActivity.class);
+        SocketSugarActivity activity = Robolectric.buildActivity(SocketSugarActivity.class, start).setup().get();
+
+        activity.onWindowFocusChanged(false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
