@@ -118,8 +118,7 @@ public class LiveRoomJobsTest {
     public void passwordRoomOpensOnlyOnceAPasswordIsGiven() throws Exception {
         View row = forumRow("高血压用药答疑");
         row.performClick();
-        idle();
-        Dialog ask = ShadowDialog.getLatestDialog();
+        Dialog ask = await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.confirm_tv).performClick();
         assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -148,7 +147,7 @@ public class LiveRoomJobsTest {
         host.publishStreams();
         idle();
         forumRow("糖尿病饮食讲座").performClick();
-        idle();
+        await(LiveRoomJobsTest::nextStartedActivity);
         RoomVerticalActivity room = Robolectric.buildActivity(RoomVerticalActivity.class, nextStarted()).setup().get();
         idle();
         String viewer = RongIMClient.getInstance().getCurrentUserId();
