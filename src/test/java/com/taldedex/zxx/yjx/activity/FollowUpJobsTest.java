@@ -36,6 +36,8 @@ import com.taldedex.zxx.activity.QRActivitySignActivity;
 import com.taldedex.zxx.activity.QrScanningActivityInfoActivity;
 import com.taldedex.zxx.api.ServerUrls;
 import com.taldedex.zxx.app.ZxxApplication;
+import com.taldedex.zxx.yjx.adapter.LuAssayFpCheckItemListAdapter;
+import com.taldedex.zxx.yjx.entity.AssayItemBean;
 import com.taldedex.zxx.yjx.entity.FishBonePhotoBean;
 import com.taldedex.zxx.yjx.entity.QuestionFormBean;
 import com.taldedex.zxx.yjx.view.QuestionnairForm;
@@ -433,6 +435,38 @@ public class FollowUpJobsTest {
         complete.performClick();
         await(() -> assay.isFinishing() ? Boolean.TRUE : null);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void numberItemTakesAValueTypedBeforeAUnitIsPickedAndAUnitWithoutUpperBound() throws Exception {
+        signInWithRecordsAccount("13800000213");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FpAssayWriteActivity.class)
+                .putExtra("fpId", "9602").putExtra("groupId", "9401").putExtra("fpName", "尿常规");
+        FpAssayWriteActivity assay = Robolectric.buildActivity(FpAssayWriteActivity.class, open).setup().get();
+        RecyclerView items = ((RefreshRecyclerView) assay.findViewById(R.id.default_recycleView)).getRecyclerView();
+        await(() -> items.getChildCount() > 0 ? Boolean.TRUE : null);
+        AssayItemBean uric = new Gson().fromJson("{\"id\": \"9613\", \"name\": \"尿酸\", \"englishName\": \"UA\", \"typeFlag\": \"N\", \"itemUnits\": ["
+                + "{\"unit\": \"μmol/L\", \"isSi\": false, \"refLowValue\": \"150\", \"refHighValue\": \"420\", \"maxValue\": \"2000\", \"pricision\": 0, \"factor\": 1},"
+                + "{\"unit\": \"mg/dL\", \"isSi\": false, \"refLowValue\": \"2.5\", \"pricision\": 1, \"factor\": 0.0168}]}",
+                AssayItemBean.class);
+        ((LuAssayFpCheckItemListAdapter) items.getAdapter()).addAll(Collections.singletonList(uric));
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = await(() -> {
+            for (int i = 0; i < items.getChildCount(); i++) {
+                TextView title = items.getChildAt(i).findViewById(R.id.assay_double_eight_item_name);
+                if (title != null && "尿酸".equals(title.getText().toString())) return items.getChildAt(i);
+            }
+            return null;
+        });
+        row.findViewById(R.id.assay_double_eight_modify).performClick();
+        Dialog number = ShadowDialog.getLatestDialog();
+        EditText value = number.findViewById(R.id.assay_number_dialog_edit);
+        value.setText("6.5");
+        ((ViewGroup) number.findViewById(R.id.dialog_assay_item_unit_layout)).getChildAt(1).performClick();
+        value.setText("6.8");
+        number.findViewById(R.id.assay_number_dialog_confirm_tv).performClick();
+        assertEquals("6.8", uric.getAnswer());
+        assertEquals("mg/dL", uric.getUnit());
     }
 
     @Test
