@@ -477,6 +477,9 @@ public class AddDayFoodActivity extends BaseActivity {
                                 }
 
                             } else {
+                                if (pageIndex > 1) {
+                                    pageIndex--;
+                                }
                                 String msg = object.getString("msg");
                                 if (msg!=null) {
                                     showToast(msg);

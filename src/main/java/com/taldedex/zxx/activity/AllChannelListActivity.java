@@ -154,6 +154,9 @@ public class AllChannelListActivity extends BaseActivity {
 						// getString throws JSONException when "msg" is absent, and that exception
 						// is caught below; so the null branch only runs if the library returns
 						// null.
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
 						String errormsg = jsonObject.getString("msg");
 						if (errormsg != null) {
 							showToast(errormsg);

@@ -128,6 +128,9 @@ public class CollegeMsgListActivity extends BaseActivity {
                             empty_iv.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         showToast(mes);
                     }
                 } catch (JSONException e) {

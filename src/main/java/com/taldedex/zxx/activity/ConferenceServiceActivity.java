@@ -304,6 +304,9 @@ public class ConferenceServiceActivity extends BaseActivity {
                             hasMore = true;
                         }
                     } else {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         showToast(response.optString("mes"));
                     }
                 } catch (JSONException e) {
@@ -314,6 +317,9 @@ public class ConferenceServiceActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 mRecyclerView.dismissSwipeRefresh();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 // Shows the network image, which, like the empty image, reloads both banner and
                 // list from page 1 when tapped.
                 network_iv.setVisibility(View.VISIBLE);

@@ -169,6 +169,9 @@ public class DiseaseProjectItemListActivity extends BaseActivity {
                   showToast("数据获取失败,请重试");
                 }
               } else {
+                if (pageIndex > 1) {
+                  pageIndex--;
+                }
                 String msg = json.getString("msg");
                 if (msg != null) {
                   showToast(msg);

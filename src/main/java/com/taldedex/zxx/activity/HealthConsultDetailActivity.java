@@ -567,6 +567,9 @@ public class HealthConsultDetailActivity extends BaseActivity {
                                     commentAdapter.UnShowNoMore();
                                 }
                             } else {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 showToast(js.optString("mes"));
                             }
                         } catch (JSONException e) {
@@ -578,6 +581,9 @@ public class HealthConsultDetailActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         mRecyclerView.dismissSwipeRefresh();
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(getResources().getString(R.string.no_network));
                     }
                 });

@@ -579,6 +579,9 @@ public class HomeHealthStepActivity extends BaseActivity implements
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				mRecyclerView.dismissSwipeRefresh();
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
 				showToast("数据获取失败,请重试");
 			}
 		});

@@ -205,6 +205,9 @@ public class HomeHealthStepHistoryActivity extends BaseActivity {
                     } else {
                         // A result other than "200" shows the server's msg as a toast and reveals
                         // the empty image.
+                        if (page > 1) {
+                            page--;
+                        }
                         String msg = obj.getString("msg");
                         if (msg != null) {
                             showToast(msg);

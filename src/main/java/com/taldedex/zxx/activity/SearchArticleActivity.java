@@ -458,6 +458,9 @@ public class SearchArticleActivity extends BaseActivity {
                             empty_iv.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         showToast(message);
                     }
                 } catch (JSONException e) {

@@ -125,6 +125,9 @@ public class TextListActivity extends BaseActivity {
                     } else {
                         // Any result other than "200" leaves the list as it was and only shows the
                         // server's message.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         showToast(mes);
                     }
                 } catch (JSONException e) {

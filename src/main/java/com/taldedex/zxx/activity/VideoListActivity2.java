@@ -123,6 +123,9 @@ public class VideoListActivity2 extends BaseActivity {
                     } else {
                         // A result other than "200" keeps the current list and only shows the
                         // message.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         showToast(mes);
                     }
                 } catch (JSONException e) {

@@ -203,6 +203,9 @@ public class ConferenceServiceCommentFragment extends Fragment {
                                     }
                                 }
                             } else {
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
                                 ((BaseActivity) getActivity()).showToast(json.optString("mes"));
                             }
                         } catch (JSONException e) {
@@ -217,6 +220,9 @@ public class ConferenceServiceCommentFragment extends Fragment {
                         wline_iv.setVisibility(View.VISIBLE);
                         empty_iv.setVisibility(View.GONE);
                         mRecyclerView.dismissSwipeRefresh();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ((BaseActivity) getActivity()).showToast(getResources().getString(R.string.no_network));
                     }
                 });

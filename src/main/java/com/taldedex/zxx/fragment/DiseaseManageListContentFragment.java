@@ -174,6 +174,9 @@ public class DiseaseManageListContentFragment extends Fragment {
                                 // getString throws JSONException when "msg" is absent, so the
                                 // "暂无数据" branch only runs if the value is JSON null read back as a
                                 // string.
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
                                 String msg = json.getString("msg");
                                 if(msg!=null){
                                     ((DiseaseMangeListActivity)getActivity()).showToast(msg);

@@ -672,6 +672,9 @@ public class HealthKnowlegeLibraryFragment extends Fragment{
                                     empty_iv.setVisibility(View.GONE);
                                 }
                             }else{
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
                                 if (getActivity() != null){
                                     ((BaseActivity)getActivity()).showToast(errMsg);
                                 }

@@ -115,6 +115,9 @@ public class HealthSubChildContentFragment extends Fragment {
                     } else {
                         // Any non-200 result shows the server message and leaves the list as it
                         // was.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         if (getActivity() != null) {
                             ((HealthSubscriptionActivity) getActivity()).showToast(message);
                         }

@@ -660,6 +660,9 @@ public class HomeFragment extends Fragment {
                     } else {
                         // getString throws JSONException when "msg" is absent. The catch below
                         // only prints the exception in that case, so the empty view is not shown.
+                        if (page > 1) {
+                            page--;
+                        }
                         String msg = jsonObject2.getString("msg");
                         if (getActivity() instanceof MainActivity) {
                             if (msg != null) {

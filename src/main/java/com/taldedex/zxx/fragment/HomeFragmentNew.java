@@ -332,6 +332,9 @@ public class HomeFragmentNew extends Fragment {
                         }
 
                     }else {
+                        if (page > 1) {
+                            page--;
+                        }
                         String message = response2.getString("msg");
                         if(message !=null){
                             ((BaseActivity)getActivity()).showToast(message);

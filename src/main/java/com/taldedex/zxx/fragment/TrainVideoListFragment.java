@@ -92,6 +92,9 @@ public class TrainVideoListFragment extends Fragment {
                             }
                         }
                     } else {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         String msg = jsonObject.getString("msg");
                         if (msg != null) {
                             showToast(msg);
@@ -110,6 +113,9 @@ public class TrainVideoListFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mRecyclerView.dismissSwipeRefresh();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 showToast(getResources().getString(R.string.no_network));
                 mNoNetWorkView.setVisibility(View.VISIBLE);
                 mEmptyView.setVisibility(View.GONE);

@@ -138,8 +138,8 @@ public class OpenClassCommentFragment extends Fragment {
         mRecyclerView.setLoadMoreAction(new Action() {
             @Override
             public void onAction() {
-                // The page is advanced before the request; a failed load-more leaves pageNum one
-                // higher, and the next attempt asks for the following page.
+                // The page is advanced before the request; a failed load-more steps pageNum back,
+                // and the next attempt asks for the same page again.
                 pageNum++;
                 getData();
             }
@@ -199,6 +199,9 @@ public class OpenClassCommentFragment extends Fragment {
                             empty_iv.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ((HealthClassroomDetailActivity) getActivity()).showToast(object.optString("mes"));
                     }
                 } catch (JSONException e) {
@@ -209,6 +212,9 @@ public class OpenClassCommentFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mRecyclerView.dismissSwipeRefresh();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // This view is shown on a network error and hidden on any response.
                 wline_iv.setVisibility(View.VISIBLE);
                 ((HealthClassroomDetailActivity) getActivity()).showToast(getResources().getString(R.string.no_network));

@@ -76,8 +76,7 @@ public class ActivityCommentListActivity extends BaseActivity {
         recyclerView.setLoadMoreAction(new Action() {
             @Override
             public void onAction() {
-                // The page is advanced before the request and is not rolled back on failure, so a
-                // failed load-more leaves pageNo one page ahead.
+                // The page is advanced before the request; a non-200 reply steps it back.
                 pageNo++;
                 loadData(false);
             }
@@ -146,6 +145,9 @@ public class ActivityCommentListActivity extends BaseActivity {
                             showToast("暂无数据");
                         }
                     } else {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         // getString throws JSONException when "msg" is absent. That exception is
                         // caught below and no toast is shown, so the null branch only handles a
                         // value that is present.

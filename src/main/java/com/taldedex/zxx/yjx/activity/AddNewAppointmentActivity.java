@@ -295,6 +295,9 @@ public class AddNewAppointmentActivity extends BaseActivity implements View.OnCl
                             showToast("数据获取失败,请重试");
                         }
                     } else {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         // optString is not used, so a missing "msg" throws JSONException, and
                         // getString never returns null. The toast therefore cannot appear.
                         if (obj.getString("msg") == null) {

@@ -493,6 +493,9 @@ public class AddSelectDiseaseActivity extends BaseActivity {
                             showToast("数据获取失败,请重试");
                         }
                     } else {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         showToast("暂无数据");
                     }
                 } catch (JSONException e) {

@@ -124,6 +124,9 @@ public class AddUseDrugRecommendMoreDrugListActivity extends BaseActivity implem
                                 showToast("数据获取失败,请重试");
                         }
                     } else {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         // Unlike the branches above, a non-200 status shows msg without a fallback
                         // text.
                         showToast(msg);

@@ -287,6 +287,9 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
 
 
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         mEmptyView.setVisibility(View.VISIBLE);
                         // getString throws JSONException when "msg" is absent, so the null check
                         // never sees a missing key; the exception is caught below and no toast is

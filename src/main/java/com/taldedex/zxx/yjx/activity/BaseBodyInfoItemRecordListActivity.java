@@ -359,6 +359,9 @@ public class BaseBodyInfoItemRecordListActivity extends BaseActivity {
                             mEmptyView.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         mEmptyView.setVisibility(View.VISIBLE);
                         String msg = object.getString("msg");
                         if (msg != null) {

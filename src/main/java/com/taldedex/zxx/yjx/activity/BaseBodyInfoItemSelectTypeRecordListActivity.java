@@ -294,6 +294,9 @@ public class BaseBodyInfoItemSelectTypeRecordListActivity extends BaseActivity{
                                     mEmptyView.setVisibility(View.VISIBLE);
                                 }
                             } else {
+                                if (pageIndex > 1) {
+                                    pageIndex--;
+                                }
                                 mEmptyView.setVisibility(View.VISIBLE);
                                 // getString throws JSONException if "msg" is absent, so the null
                                 // check never sees null.

@@ -328,6 +328,9 @@ public class BloodPressureRecordListActivity extends BaseActivity {
                                 }
 
                             } else {
+                                if (pageIndex > 1) {
+                                    pageIndex--;
+                                }
                                 mEmptyView.setVisibility(View.VISIBLE);
                                 //判断内容是否存在，不存在不能弹
                                 String msg = obj.getString("msg");

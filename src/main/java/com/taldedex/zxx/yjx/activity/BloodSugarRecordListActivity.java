@@ -311,6 +311,9 @@ public class BloodSugarRecordListActivity extends BaseActivity {
                             mEmptyView.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         mEmptyView.setVisibility(View.VISIBLE);
                         String strResult = result.getString("msg");
                         if (strResult != null) {

@@ -64,8 +64,8 @@ public class DialysisHistoryListActivity extends BaseActivity implements View.On
         mRecyclerView.setLoadMoreAction(new Action() {
             @Override
             public void onAction() {
-                // The page is raised before the request so the next page is fetched; if that
-                // request fails, the page stays raised.
+                // The page is raised before the request so the next page is fetched; a non-200
+                // reply steps it back.
                 page = page + 1;
                 refreshData(false);
             }
@@ -127,6 +127,9 @@ public class DialysisHistoryListActivity extends BaseActivity implements View.On
                                     }
                                 }
                             } else {//请求失败
+                                if (page > 1) {
+                                    page--;
+                                }
                                 showToast(msg);
                             }
                         } catch (Exception e) {

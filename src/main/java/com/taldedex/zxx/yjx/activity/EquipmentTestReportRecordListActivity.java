@@ -73,8 +73,7 @@ public class EquipmentTestReportRecordListActivity extends BaseActivity {
 		recyclerView.setLoadMoreAction(new Action() {
 			@Override
 			public void onAction() {//执行上拉加载更多
-				// The page number is raised before the delayed load, so a failed load-more request
-				// still leaves it advanced.
+				// The page number is raised before the delayed load; a non-200 reply steps it back.
 				pageIndex += 1;
 				loadData(false);
 			}
@@ -153,6 +152,9 @@ public class EquipmentTestReportRecordListActivity extends BaseActivity {
 							showToast("暂无数据");
 						}
 					}else {
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
 						// getString throws if "msg" is absent, so the null check below is never
 						// reached with a null.
 						String msg = object.getString("msg");

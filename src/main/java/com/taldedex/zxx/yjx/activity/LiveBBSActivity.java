@@ -301,6 +301,9 @@ public class LiveBBSActivity extends BaseActivity implements View.OnClickListene
                             mEmptyView.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         showToast(msg);
                         mEmptyView.setVisibility(View.VISIBLE);
                     }

@@ -151,6 +151,9 @@ public class QuestionRecordListActivity extends BaseActivity  {
                             showToast("暂无数据");
                         }
                     } else {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         // getString throws when "msg" is missing, which is caught below, so the
                         // null branch is reached only when the value is JSON null or a null
                         // string.

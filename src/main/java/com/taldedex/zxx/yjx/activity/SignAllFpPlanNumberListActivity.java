@@ -144,6 +144,9 @@ public class SignAllFpPlanNumberListActivity extends BaseActivity {
                             showToast("暂无数据");
                         }
                     } else {
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         String msg = mainJsonObject.getString("msg");
                         if (msg != null) {
                             showToast(msg);

@@ -100,6 +100,9 @@ public class SignFpRemindListActivity extends BaseActivity {
                         }
                         mEmptyView.setVisibility(mAdapter.getDataList().isEmpty() ? View.VISIBLE : View.GONE);
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(json.optString("msg"));
                     }
                 } catch (JSONException e) {

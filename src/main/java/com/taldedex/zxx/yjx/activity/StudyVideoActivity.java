@@ -291,6 +291,9 @@ public class StudyVideoActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                     } else {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         showToast(msg);
                         mEmptyView.setVisibility(View.VISIBLE);
                     }

@@ -99,8 +99,8 @@ public class ActivityListFragment extends Fragment {
         mRecyclerView.setLoadMoreAction(new Action() {
             @Override
             public void onAction() {
-                // The page advances before the request and is not rolled back on failure, so a
-                // failed load-more skips that page.
+                // The page advances before the request and is stepped back if the request
+                // fails.
                 pageNum++;
                 getData();
             }
@@ -154,6 +154,9 @@ public class ActivityListFragment extends Fragment {
                             mEmptyView.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         if (getActivity() instanceof ActivityRecordActivity) {
                             ((ActivityRecordActivity) getActivity()).showToast(msg);
                         }
@@ -168,11 +171,13 @@ public class ActivityListFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 mRecyclerView.dismissSwipeRefresh();
                 // A network error on page 1 clears the rows and shows the no-network image; a
-                // failed load-more keeps the rows already shown.
+                // failed load-more keeps the rows already shown and steps pageNum back.
                 if (pageNum == 1) {
                     mAdapter.clear();
                     mNoNetWorkView.setVisibility(View.VISIBLE);
                     mEmptyView.setVisibility(View.GONE);
+                } else {
+                    pageNum--;
                 }
             }
         });

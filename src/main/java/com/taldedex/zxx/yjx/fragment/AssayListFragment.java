@@ -151,6 +151,9 @@ public class AssayListFragment extends Fragment {
                             ((BaseActivity) getActivity()).showToast("暂无数据");
                         }
                     } else {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ((BaseActivity) getActivity()).showToast(msg);
                     }
                 } catch (JSONException e) {

@@ -149,6 +149,9 @@ public class CheckListFragment extends Fragment implements View.OnClickListener{
                             ((CheckAssayHistoryRecordActivity) getActivity()).showToast("暂无数据");
                         }
                     }else{
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ((CheckAssayHistoryRecordActivity) getActivity()).showToast(msg);
                     }
                 } catch (Exception e) {

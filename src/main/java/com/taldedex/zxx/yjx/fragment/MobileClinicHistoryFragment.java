@@ -154,6 +154,9 @@ public class MobileClinicHistoryFragment extends Fragment {
 
                         }
                     }else{
+                        if (page > 1) {
+                            page--;
+                        }
                         String msg = responseJson.getString("msg");
                         if (getActivity()!=null && msg!=null)
                         ((MobileClinicHistoryActivity) getActivity()).showToast(msg);

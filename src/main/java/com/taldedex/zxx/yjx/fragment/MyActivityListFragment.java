@@ -137,6 +137,9 @@ public class MyActivityListFragment extends Fragment{
                             mEmptyView.setVisibility(View.VISIBLE);
                         }
                     }else{
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         if (getActivity() != null) {
                             ((BaseActivity) getActivity()).showToast(msg);
                         }

@@ -170,6 +170,9 @@ public class MyBespeakFragment extends Fragment {
                                     }
                                 }
                             } else {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 // getString throws when "msg" is absent, which ends in the
                                 // JSONException catch, so the null branch below only applies if
                                 // the call returns null.

@@ -197,6 +197,9 @@ public class MyBespeakFrament extends Fragment {
                                     }
                                 }
                             }else {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 String msg = jsonObject.getString("msg");
                                 if (getActivity()!=null) {
                                     if (msg != null) {

@@ -123,8 +123,7 @@ public class OpenClassCommentFragment2 extends Fragment {
         mRecyclerView.setLoadMoreAction(new Action() {
             @Override
             public void onAction() {
-                // Page is incremented before the request, so a failed load-more skips that page on
-                // the next attempt.
+                // Page is incremented before the request and stepped back if the request fails.
                 pageNum++;
                 getData();
             }
@@ -184,6 +183,9 @@ public class OpenClassCommentFragment2 extends Fragment {
                             empty_iv.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         empty_iv.setVisibility(View.VISIBLE);
                         ((StudyVideoDetailActivity) getActivity()).showToast(jb.optString("mes"));
                     }
@@ -195,6 +197,9 @@ public class OpenClassCommentFragment2 extends Fragment {
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 mRecyclerView.dismissSwipeRefresh();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 wline_iv.setVisibility(View.VISIBLE);
                 ((StudyVideoDetailActivity) getActivity()).showToast(getResources().getString(R.string.no_network));
             }

@@ -307,6 +307,9 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
                     } else {
                         // A status other than "200" shows the empty image but leaves the rows
                         // already shown in place.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         empty_iv.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
@@ -317,8 +320,11 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mRecyclerView.dismissSwipeRefresh();
-                // A network error shows the offline image and resets nothing. After a failed
-                // load-more, pageNum stays advanced, so the next load-more skips a page.
+                // A network error shows the offline image; after a failed load-more, pageNum
+                // steps back so the next load-more asks for that page again.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 wline_iv.setVisibility(View.VISIBLE);
                 ((BaseActivity) mContext).showToast(mContext.getResources().getString(R.string.no_network));
             }

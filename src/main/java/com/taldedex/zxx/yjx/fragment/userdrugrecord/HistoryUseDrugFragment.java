@@ -180,6 +180,9 @@ public class HistoryUseDrugFragment extends Fragment {
 
                         }
                     } else {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         mEmptyView.setVisibility(View.VISIBLE);
                         ((UseDrugRecordNewActivity) getActivity()).showToast(msg);
 

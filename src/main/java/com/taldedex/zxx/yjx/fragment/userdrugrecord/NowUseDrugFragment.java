@@ -183,6 +183,9 @@ public class NowUseDrugFragment extends Fragment {
                                 // states still apply.
                                 setData();
                             } else {
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
                                 mEmptyViewLayout.setVisibility(View.VISIBLE);
                                 ((UseDrugRecordNewActivity) getActivity()).showToast(msg);
                             }
