@@ -493,8 +493,13 @@ public class AddDayFoodActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         showToast("数据获取失败,请重试");
-                        // On a network error the no-network image replaces the empty image, and
-                        // the list is cleared so stale results are not shown.
+                        // A failed later page keeps what is shown and steps pageIndex back.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            return;
+                        }
+                        // On a network error on page 1 the no-network image replaces the empty
+                        // image, and the list is cleared so stale results are not shown.
                         mEmptyView.setVisibility(View.GONE);
                         mNoNetWorkView.setVisibility(View.VISIBLE);
                         adapter.clear();

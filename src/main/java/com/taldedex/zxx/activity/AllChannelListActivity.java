@@ -176,11 +176,17 @@ public class AllChannelListActivity extends BaseActivity {
 			public void onErrorResponse(VolleyError error) {
 				mRecyclerView.dismissSwipeRefresh();
 				showToast(getResources().getString(R.string.no_network));
+				// A failed later page keeps what is shown and steps pageIndex back.
+				if (pageIndex > 1) {
+					pageIndex--;
+					return;
+				}
 				// 无网络显示网络图标
 				mNoNetWorkView.setVisibility(View.VISIBLE);
 				// 隐藏空布局
 				mEmptyView.setVisibility(View.GONE);
-				// On a network error the list is emptied, so the no-network image is shown alone.
+				// On a network error on page 1 the list is emptied, so the no-network image is shown
+				// alone.
 				adapter.clear();
 			}
 		});

@@ -141,10 +141,15 @@ public class CollegeMsgListActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network error the list is cleared and only the network image stays visible;
-                // tapping it reloads page 1.
+                // On a network error on page 1 the list is cleared and only the network image stays
+                // visible; tapping it reloads page 1.
                 showToast(getResources().getString(R.string.no_network));
                 mRecyclerView.dismissSwipeRefresh();
+                // A failed later page keeps what is shown and steps pageNum back.
+                if (pageNum > 1) {
+                    pageNum--;
+                    return;
+                }
                 network_iv.setVisibility(View.VISIBLE);
                 empty_iv.setVisibility(View.GONE);
                 mAdapter.clear();
@@ -195,8 +200,8 @@ public class CollegeMsgListActivity extends BaseActivity {
         mRecyclerView.setLoadMoreAction(new Action() {
             @Override
             public void onAction() {
-                // pageNum is raised before the request and is not rolled back on failure, so a
-                // failed load-more skips that page on the next attempt.
+                // pageNum is raised before the request and stepped back on failure, so a failed
+                // load-more asks for that page again on the next attempt.
                 pageNum++;
                 getData();
             }

@@ -187,10 +187,15 @@ public class DiseaseProjectItemListActivity extends BaseActivity {
 
           @Override
           public void onErrorResponse(VolleyError error) {
-            // A network failure clears the list and shows the retry view; tapping it reloads from
-            // page 1.
+            // A network failure on page 1 clears the list and shows the retry view; tapping it
+            // reloads from page 1.
             mRecyclerView.dismissSwipeRefresh();
             showToast(getResources().getString(R.string.no_network));
+            // A failed later page keeps what is shown and steps pageIndex back.
+            if (pageIndex > 1) {
+              pageIndex--;
+              return;
+            }
             mNoNetWorkView.setVisibility(View.VISIBLE);
             mEmptyView.setVisibility(View.GONE);
             adapter.clear();

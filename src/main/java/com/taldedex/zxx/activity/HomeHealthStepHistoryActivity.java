@@ -224,8 +224,14 @@ public class HomeHealthStepHistoryActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network error, the list is emptied and only the network image is shown.
-                // Tapping it reloads from page 1.
+                // A failed later page keeps what is shown and steps page back.
+                if (page > 1) {
+                    page--;
+                    recyclerView.dismissSwipeRefresh();
+                    return;
+                }
+                // On a network error on page 1, the list is emptied and only the network image is
+                // shown. Tapping it reloads from page 1.
                 adapter.clear();
                 recyclerView.dismissSwipeRefresh();
                 emptyView.setVisibility(View.GONE);

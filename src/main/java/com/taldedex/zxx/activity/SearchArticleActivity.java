@@ -473,10 +473,15 @@ public class SearchArticleActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 showToast(getResources().getString(R.string.no_network));
                 mRecyclerView.dismissSwipeRefresh();
+                // A failed later page keeps what is shown and steps pageIndex back.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    return;
+                }
                 network_iv.setVisibility(View.VISIBLE);
                 empty_iv.setVisibility(View.GONE);
-                // On a network failure the list is cleared and the network icon shown. The network
-                // icon and empty icon are never visible at the same time.
+                // On a network failure on page 1 the list is cleared and the network icon shown. The
+                // network icon and empty icon are never visible at the same time.
                 articleAdapter.clear();
             }
         });

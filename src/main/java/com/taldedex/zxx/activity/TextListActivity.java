@@ -140,6 +140,11 @@ public class TextListActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 showToast(getResources().getString(R.string.no_network));
                 mRecyclerView.dismissSwipeRefresh();
+                // A failed later page keeps what is shown and steps pageNum back.
+                if (pageNum > 1) {
+                    pageNum--;
+                    return;
+                }
                 network_iv.setVisibility(View.VISIBLE);
                 empty_iv.setVisibility(View.GONE);
                 mAdapter.clear();

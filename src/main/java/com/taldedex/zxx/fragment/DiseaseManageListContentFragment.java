@@ -195,6 +195,11 @@ public class DiseaseManageListContentFragment extends Fragment {
                     public void onErrorResponse(VolleyError volleyError) {
                         mRecyclerView.dismissSwipeRefresh();
                         ((DiseaseMangeListActivity)getActivity()).showToast(getResources().getString(R.string.no_network));
+                        // A failed later page keeps what is shown and steps pageNum back.
+                        if (pageNum > 1) {
+                            pageNum--;
+                            return;
+                        }
                         mNoNetWorkView.setVisibility(View.VISIBLE);
                         mEmptyView.setVisibility(View.GONE);
                         // The list is cleared so only the no-network image remains visible.

@@ -691,9 +691,14 @@ public class HealthKnowlegeLibraryFragment extends Fragment{
                             ((BaseActivity) getActivity()).showToast(getResources().getString(R.string.no_network));
                         }
                         mRecyclerView.dismissSwipeRefresh();
+                        // A failed later page keeps what is shown and steps pageNum back.
+                        if (pageNum > 1) {
+                            pageNum--;
+                            return;
+                        }
                         network_iv.setVisibility(View.VISIBLE);
                         empty_iv.setVisibility(View.GONE);
-                        // A network error clears the results no matter which page was requested.
+                        // A network error on page 1 clears the results.
                         mAdapter.clear();
                     }
                 });

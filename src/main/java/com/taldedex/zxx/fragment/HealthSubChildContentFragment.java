@@ -130,13 +130,18 @@ public class HealthSubChildContentFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A network failure drops all loaded items and shows the network image; tapping it
-                // retries from page 1.
+                // A network failure on page 1 drops all loaded items and shows the network image;
+                // tapping it retries from page 1.
                 if (getActivity() != null) {
                     ((HealthSubscriptionActivity) getActivity()).showToast(getResources().
                             getString(R.string.no_network));
                 }
                 mRecyclerView.dismissSwipeRefresh();
+                // A failed later page keeps what is shown and steps pageNum back.
+                if (pageNum > 1) {
+                    pageNum--;
+                    return;
+                }
                 network_iv.setVisibility(View.VISIBLE);
                 empty_iv.setVisibility(View.GONE);
                 mAdapter.clear();

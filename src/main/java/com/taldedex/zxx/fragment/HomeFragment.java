@@ -684,8 +684,13 @@ public class HomeFragment extends Fragment {
                 if (getActivity() instanceof MainActivity) {
                     ((MainActivity) getActivity()).showToast("数据获取失败,请重试");
                 }
-                // On a network error, the list is cleared and the no-network image replaces the
-                // empty image. Tapping either image starts a fresh refresh.
+                // A failed later page keeps what is shown and steps page back.
+                if (page > 1) {
+                    page--;
+                    return;
+                }
+                // On a network error on page 1, the list is cleared and the no-network image
+                // replaces the empty image. Tapping either image starts a fresh refresh.
                 mEmptyView.setVisibility(View.GONE);
                 mNoNetWorkView.setVisibility(View.VISIBLE);
                 mAdapter.clear();

@@ -353,8 +353,13 @@ public class HomeFragmentNew extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 mRecyclerView.dismissSwipeRefresh();
                 ((BaseActivity) getActivity()).showToast("数据获取失败,请重试");
-                // On a network error, the no-network image replaces the empty image and the list
-                // is cleared. Tapping either image triggers a refresh through onClick.
+                // A failed later page keeps what is shown and steps page back.
+                if (page > 1) {
+                    page--;
+                    return;
+                }
+                // On a network error on page 1, the no-network image replaces the empty image and
+                // the list is cleared. Tapping either image triggers a refresh through onClick.
                 mEmptyView.setVisibility(View.GONE);
                 mNoNetWorkView.setVisibility(View.VISIBLE);
                 mAdapter.clear();

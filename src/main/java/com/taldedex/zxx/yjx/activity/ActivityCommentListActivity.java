@@ -174,6 +174,7 @@ public class ActivityCommentListActivity extends BaseActivity {
                 // On a network error the list is emptied and only the no-network image stays
                 // visible. Tapping that image reloads from page 1.
                 commentAdapter.clear();
+                pageNo = 1;
             }
         });
     }

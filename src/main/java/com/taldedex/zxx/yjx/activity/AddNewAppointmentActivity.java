@@ -252,7 +252,7 @@ public class AddNewAppointmentActivity extends BaseActivity implements View.OnCl
     //预约记录
     private void loadAppointmentRecords() {
         // Requests page pageIndex with status "0". pageIndex is reset to 1 only by
-        // refreshAppointments(true).
+        // refreshAppointments(true) and by a network error.
         ApiRequests.listBooksByStatus(spt.getTempUserId(), "" + pageIndex, "0", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -319,6 +319,7 @@ public class AddNewAppointmentActivity extends BaseActivity implements View.OnCl
                 // On network failure the list is cleared, leaving only the header and the
                 // no-network image.
                 dayRecordAdapter.clear();
+                pageIndex = 1;
             }
         });
     }

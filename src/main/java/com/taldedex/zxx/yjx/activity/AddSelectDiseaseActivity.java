@@ -510,6 +510,7 @@ public class AddSelectDiseaseActivity extends BaseActivity {
                 mEmptyView.setVisibility(View.GONE);
                 mNoNetWorkView.setVisibility(View.VISIBLE);
                 searchAdapter.clear();
+                pageIndex = 1;
             }
         });
     }

@@ -139,8 +139,9 @@ public class AddUseDrugRecommendMoreDrugListActivity extends BaseActivity implem
             @Override
             public void onErrorResponse(VolleyError error) {
                 // On any network error the list is emptied, even for a load-more failure where
-                // earlier pages had already been shown; pageNum is not rolled back.
+                // earlier pages had already been shown; pageNum goes back to 1.
                 recommendAdapter.clear();
+                pageNum = 1;
                 mRecyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.VISIBLE);
                 mEmptyView.setVisibility(View.GONE);

@@ -318,6 +318,8 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
                 mEmptyView.setVisibility(View.GONE);
                 mNoNetWorkView.setVisibility(View.VISIBLE);
                 mAdapter.clear();
+                page = 1;
+                isFlag = false;
                 showToast("网络断开,请重试");
             }
         });

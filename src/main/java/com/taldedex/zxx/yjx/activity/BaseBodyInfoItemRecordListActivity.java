@@ -381,6 +381,8 @@ public class BaseBodyInfoItemRecordListActivity extends BaseActivity {
                 mEmptyView.setVisibility(View.GONE);
                 mNoNetWorkView.setVisibility(View.VISIBLE);
                 adapter.clear();
+                pageNum = 1;
+                loaded = false;
                 showToast("网络断开,请重试");
             }
         });

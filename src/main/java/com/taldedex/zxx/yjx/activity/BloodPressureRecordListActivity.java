@@ -352,6 +352,8 @@ public class BloodPressureRecordListActivity extends BaseActivity {
                         mEmptyView.setVisibility(View.GONE);
                         mNoNetWorkView.setVisibility(View.VISIBLE);
                         adapter.clear();
+                        pageIndex = 1;
+                        firstLoaded = false;
                         showToast("网络断开,请重试");
                     }
                 }

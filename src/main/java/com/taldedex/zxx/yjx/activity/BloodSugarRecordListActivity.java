@@ -336,6 +336,8 @@ public class BloodSugarRecordListActivity extends BaseActivity {
                 mEmptyView.setVisibility(View.GONE);
                 mNoNetWorkView.setVisibility(View.VISIBLE);
                 adapter.clear();
+                pageIndex = 1;
+                firstPageLoaded = false;
                 showToast("网络断开,请重试");
             }
         });

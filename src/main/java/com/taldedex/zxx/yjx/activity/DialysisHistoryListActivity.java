@@ -144,6 +144,7 @@ public class DialysisHistoryListActivity extends BaseActivity implements View.On
                 mEmptyView.setVisibility(View.GONE);
                 // Clears all rows so the no-network image is not shown over stale data.
                 adapter.clear();//清除数据
+                page = 1;
             }
         });
     }

@@ -178,6 +178,7 @@ public class EquipmentTestReportRecordListActivity extends BaseActivity {
 				// A failed request also drops any rows already loaded, so the no-network image
 				// stands alone.
 				adapter.clear();
+				pageIndex = 1;
 			}
 		});
 	}

@@ -178,6 +178,7 @@ public class QuestionRecordListActivity extends BaseActivity  {
                 // A failed request shows the offline image and clears the list, whichever page was
                 // requested.
                 adapter.clear();
+                pageIndex = 1;
             }
         });
 

@@ -169,6 +169,7 @@ public class SignAllFpPlanNumberListActivity extends BaseActivity {
                 // On failure the list is cleared and only the no-network image stays, whose tap
                 // retries from page 1.
                 adapter.clear();
+                currentPage = 1;
             }
         });
 

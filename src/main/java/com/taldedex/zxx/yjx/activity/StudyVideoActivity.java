@@ -305,9 +305,14 @@ public class StudyVideoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onErrorResponse(VolleyError error) {
                 mRecyclerView.dismissSwipeRefresh();
+                // A failed later page keeps what is shown and steps pageIndex back.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    return;
+                }
                 mEmptyView.setVisibility(View.VISIBLE);
-                // On a network error any rows shown so far are dropped and the empty image is
-                // shown, so the screen never mixes stale rows with the error state.
+                // On a network error on page 1 any rows shown so far are dropped and the empty
+                // image is shown, so the screen never mixes stale rows with the error state.
                 adapter.clear();
             }
         });

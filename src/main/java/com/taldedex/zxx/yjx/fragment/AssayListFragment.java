@@ -165,8 +165,13 @@ public class AssayListFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mRecyclerView.dismissSwipeRefresh();
-                // Any error clears all rows, even during load-more, and shows the empty image, not
-                // the no-network one.
+                // A failed later page keeps what is shown and steps pageNum back.
+                if (pageNum > 1) {
+                    pageNum--;
+                    return;
+                }
+                // An error on page 1 clears all rows and shows the empty image, not the no-network
+                // one.
                 mAdapter.clear();
                 mNoNetWorkView.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);

@@ -167,6 +167,7 @@ public class CheckListFragment extends Fragment implements View.OnClickListener{
                 // A network error drops the rows already shown and shows only the no-network
                 // image.
                 mAdapter.clear();
+                pageNum = 1;
                 mNoNetWorkView.setVisibility(View.VISIBLE);
                 mEmptyView.setVisibility(View.GONE);
             }

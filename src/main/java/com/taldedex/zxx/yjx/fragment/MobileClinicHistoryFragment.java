@@ -179,6 +179,7 @@ public class MobileClinicHistoryFragment extends Fragment {
                 // A network error clears the list and shows the no-network image in place of the
                 // empty one.
                 mAdapter.clear();
+                page = 1;
 
             }
         });

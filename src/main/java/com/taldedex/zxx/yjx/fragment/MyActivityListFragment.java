@@ -154,6 +154,11 @@ public class MyActivityListFragment extends Fragment{
             public void onErrorResponse(VolleyError error) {
                 mRecyclerView.dismissSwipeRefresh();
 
+                // A failed later page keeps what is shown and steps pageNum back.
+                if (pageNum > 1) {
+                    pageNum--;
+                    return;
+                }
                 mAdapter.clear();
                 // Unlike the other lists, a network error shows the empty image, not the
                 // no-network image.

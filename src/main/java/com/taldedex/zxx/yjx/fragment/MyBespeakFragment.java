@@ -200,6 +200,7 @@ public class MyBespeakFragment extends Fragment {
                         mEmptyView.setVisibility(View.GONE);
                         mNoNetWorkView.setVisibility(View.VISIBLE);
                         mAdapter.clear();
+                        page = 1;
                     }
                 });
     }

@@ -226,6 +226,7 @@ public class MyBespeakFrament extends Fragment {
                         mEmptyView.setVisibility(View.GONE);
                         mNoNetWorkView.setVisibility(View.VISIBLE);
                         mAdapter.clear();
+                        page = 1;
                     }
                 });
     }

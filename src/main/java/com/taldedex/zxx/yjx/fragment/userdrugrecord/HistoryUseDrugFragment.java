@@ -111,7 +111,7 @@ public class HistoryUseDrugFragment extends Fragment {
         mRecyclerView.setLoadMoreAction(new Action() {
             @Override
             public void onAction() {
-                // The page number is increased before the request and is not rolled back if the
+                // The page number is increased before the request and is stepped back if the
                 // request fails.
                 pageNum++;
                 getData(false);
@@ -196,8 +196,12 @@ public class HistoryUseDrugFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mRecyclerView.dismissSwipeRefresh();
-                // A failed request drops every loaded page, not just the page that was being
-                // requested.
+                // A failed later page keeps what is shown and steps pageNum back; a failed first
+                // page drops the rows.
+                if (pageNum > 1) {
+                    pageNum--;
+                    return;
+                }
                 mAdapter.clear();
                 mNoNetWorkView.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);

@@ -200,8 +200,13 @@ public class NowUseDrugFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mRecyclerView.dismissSwipeRefresh();
-                // A network error drops all loaded rows and shows the empty view rather than the
-                // no-network image.
+                // A failed later page keeps what is shown and steps pageNum back.
+                if (pageNum > 1) {
+                    pageNum--;
+                    return;
+                }
+                // A network error on page 1 drops all loaded rows and shows the empty view rather
+                // than the no-network image.
                 mAdapter.clear();
                 mNoNetWorkView.setVisibility(View.GONE);
                 mEmptyViewLayout.setVisibility(View.VISIBLE);
