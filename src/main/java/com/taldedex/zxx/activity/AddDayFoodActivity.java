@@ -82,6 +82,8 @@ public class AddDayFoodActivity extends BaseActivity {
     private int pageCount;// 总页数
     private int pos;
     private boolean loaded = false;
+    //刷新批次，刷新前发出的请求结果将被丢弃
+    private int requestGeneration = 0;
     ArrayList<FoodItemBean> selectedFoods = new ArrayList<FoodItemBean>();
     ArrayList<String> foodIds = new ArrayList<String>();//选中食物的id
     private String[] resIds={};
@@ -406,11 +408,16 @@ public class AddDayFoodActivity extends BaseActivity {
      */
     private void loadFoods() {
         // Each call sends the current pageIndex. Callers set it beforehand: loadData(true) resets
-        // it to 1, and load-more increments it.
+        // it to 1, and load-more increments it. Answers to requests sent before the latest refresh
+        // are dropped.
+        final int generation = requestGeneration;
         ZxxRequests.searchContentByTitle(search_et.getText().toString().trim(), code, pageIndex, pageSize,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         recyclerView.dismissSwipeRefresh();
                         mNoNetWorkView.setVisibility(View.GONE);
                         LogUtil.logDebug(TAG, response.toString());
@@ -492,6 +499,9 @@ public class AddDayFoodActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         showToast("数据获取失败,请重试");
                         // A failed later page keeps what is shown and steps pageIndex back.
                         if (pageIndex > 1) {
@@ -520,6 +530,7 @@ public class AddDayFoodActivity extends BaseActivity {
                     // A refresh must reset pageIndex and clear the adapter before loadFoods runs,
                     // because loadFoods only ever appends.
                     pageIndex = 1;
+                    requestGeneration++;
                     adapter.clear();
                     loadFoods();
                 } else {

@@ -50,6 +50,10 @@ public class AllChannelListActivity extends BaseActivity {
 	 */
 	private int pageIndex = 1;
 	private int pageSize = 10;
+	/**
+	 * Advanced by every refresh; answers to requests sent before the latest refresh are dropped.
+	 */
+	private int requestGeneration = 0;
 	private AllChannelListAdapter adapter;
 	private Handler handler;
 
@@ -111,9 +115,13 @@ public class AllChannelListActivity extends BaseActivity {
 	 * 获取全部频道动态列表
 	 */
 	private void requestChannelList() {
+		final int generation = requestGeneration;
 		ZxxRequests.fetchPagedMessages(pageIndex, pageSize, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
+				if (generation != requestGeneration) {
+					return;
+				}
 				// The refresh indicator is dismissed on every response, before parsing, so a
 				// failed parse does not leave it spinning.
 				mRecyclerView.dismissSwipeRefresh();
@@ -174,6 +182,9 @@ public class AllChannelListActivity extends BaseActivity {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (generation != requestGeneration) {
+					return;
+				}
 				mRecyclerView.dismissSwipeRefresh();
 				showToast(getResources().getString(R.string.no_network));
 				// A failed later page keeps what is shown and steps pageIndex back.
@@ -202,6 +213,7 @@ public class AllChannelListActivity extends BaseActivity {
 			public void run() {
 				if (refresh) {
 					pageIndex = 1;
+					requestGeneration++;
 					adapter.clear();
 					requestChannelList();
 				} else {

@@ -58,6 +58,10 @@ public class DiseaseProjectItemListActivity extends BaseActivity {
    * hidden.
    */
   private int pageIndex = 1;
+  /**
+   * Advanced by every refresh; answers to requests sent before the latest refresh are dropped.
+   */
+  private int requestGeneration = 0;
   private int pageSize = 10;
   private Handler handler;
 
@@ -129,10 +133,14 @@ public class DiseaseProjectItemListActivity extends BaseActivity {
   }
 
   private void requestData() {
+    final int generation = requestGeneration;
     ZxxRequests.listChannelContent(this.channelId, this.categoryCode, this.pageIndex,
         this.pageSize, new Response.Listener<JSONObject>() {
           @Override
           public void onResponse(JSONObject response) {
+            if (generation != requestGeneration) {
+              return;
+            }
             mRecyclerView.dismissSwipeRefresh();
             mNoNetWorkView.setVisibility(View.GONE);
             LogUtil.logDebug(LOG_TAG, response.toString());
@@ -187,6 +195,9 @@ public class DiseaseProjectItemListActivity extends BaseActivity {
 
           @Override
           public void onErrorResponse(VolleyError error) {
+            if (generation != requestGeneration) {
+              return;
+            }
             // A network failure on page 1 clears the list and shows the retry view; tapping it
             // reloads from page 1.
             mRecyclerView.dismissSwipeRefresh();
@@ -213,6 +224,7 @@ public class DiseaseProjectItemListActivity extends BaseActivity {
       public void run() {
         if (isRefresh) {
           pageIndex = 1;
+          requestGeneration++;
           adapter.clear();
           requestData();
         } else {

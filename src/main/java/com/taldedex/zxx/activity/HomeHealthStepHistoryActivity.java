@@ -52,6 +52,8 @@ public class HomeHealthStepHistoryActivity extends BaseActivity {
     private int pageSize = 10;
     // 当前第几页
     private int page = 1;
+    //刷新批次，刷新前发出的请求结果将被丢弃
+    private int requestGeneration = 0;
     // 总页数
     private int pageCount;
 
@@ -141,6 +143,7 @@ public class HomeHealthStepHistoryActivity extends BaseActivity {
             public void run() {
                 if (refresh) {
                     page = 1;
+                    requestGeneration++;
                     adapter.clear();
                     requestData();
                 } else {
@@ -155,9 +158,13 @@ public class HomeHealthStepHistoryActivity extends BaseActivity {
 
         // Page and page size go to the server as strings. The page number counts from 1, with 10
         // records per page.
+        final int generation = requestGeneration;
         ZxxRequests.fetchPagedRecords("" + page, "" + pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
 
                 recyclerView.dismissSwipeRefresh();
                 networkErrorView.setVisibility(View.GONE);
@@ -224,6 +231,9 @@ public class HomeHealthStepHistoryActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // A failed later page keeps what is shown and steps page back.
                 if (page > 1) {
                     page--;

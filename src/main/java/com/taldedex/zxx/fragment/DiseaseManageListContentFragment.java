@@ -64,6 +64,8 @@ public class DiseaseManageListContentFragment extends Fragment {
 
     // 页面
     private int pageNum = 1;
+    //刷新批次，刷新前发出的请求结果将被丢弃
+    private int requestGeneration = 0;
     private int pageSize = 10;
     private Handler mHandler;
 
@@ -133,11 +135,15 @@ public class DiseaseManageListContentFragment extends Fragment {
 
 
     private void loadNewsList() {
+        final int generation = requestGeneration;
         ZxxRequests.listChannelContent(channelId, categoryCode, pageNum,
                 pageSize, new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
 
                         mRecyclerView.dismissSwipeRefresh();
                         mNoNetWorkView.setVisibility(View.GONE);
@@ -193,6 +199,9 @@ public class DiseaseManageListContentFragment extends Fragment {
 
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         mRecyclerView.dismissSwipeRefresh();
                         ((DiseaseMangeListActivity)getActivity()).showToast(getResources().getString(R.string.no_network));
                         // A failed later page keeps what is shown and steps pageNum back.
@@ -221,6 +230,7 @@ public class DiseaseManageListContentFragment extends Fragment {
             public void run() {
                 if (flag) {
                     pageNum = 1;
+                    requestGeneration++;
                     mAdapter.clear();
                     loadNewsList();
                 } else {

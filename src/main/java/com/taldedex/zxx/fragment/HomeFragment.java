@@ -126,6 +126,10 @@ public class HomeFragment extends Fragment {
     private int pageSize = 10;
     private int pages;
     private int page = 1;
+    /**
+     * Advanced by every refresh; answers to requests sent before the latest refresh are dropped.
+     */
+    private int requestGeneration = 0;
     RefreshRecyclerView mRecyclerView;
     private HealthConsultAdapter mAdapter;
     private SharedPreferenceUtil spt;
@@ -616,9 +620,13 @@ public class HomeFragment extends Fragment {
 
     //请求文章列表
     private void loadNewsList() {
+        final int generation = requestGeneration;
         ZxxRequests.fetchPagedSummaries(page, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
                 LogUtil.logDebug(TAG, response.toString());
@@ -680,6 +688,9 @@ public class HomeFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 if (getActivity() instanceof MainActivity) {
                     ((MainActivity) getActivity()).showToast("数据获取失败,请重试");
@@ -893,6 +904,7 @@ public class HomeFragment extends Fragment {
             public void run() {
                 if (refresh) {
                     page = 1;
+                    requestGeneration++;
                     mAdapter.clear();
                     loadNewsList();
                 } else {

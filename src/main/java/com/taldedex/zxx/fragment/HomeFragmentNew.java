@@ -101,6 +101,8 @@ public class HomeFragmentNew extends Fragment {
     RefreshRecyclerView mRecyclerView;
     private HealthConsultAdapter mAdapter;
     private int page=1;
+    // Advanced by every refresh; answers to requests sent before the latest refresh are dropped.
+    private int requestGeneration=0;
     private int pageSize=10;
     private int pages;
     private boolean isFlag=false;
@@ -276,6 +278,7 @@ public class HomeFragmentNew extends Fragment {
             public void run() {
                 if (isRefresh) {
                     page = 1;
+                    requestGeneration++;
                     mAdapter.clear();
                     loadNewsList();
                 } else {
@@ -287,9 +290,13 @@ public class HomeFragmentNew extends Fragment {
     }
 
     private void loadNewsList() {
+        final int generation = requestGeneration;
         ZxxRequests.fetchPagedSummaries(page, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response1) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
                 LogUtil.logDebug(TAG,response1.toString());
@@ -351,6 +358,9 @@ public class HomeFragmentNew extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 ((BaseActivity) getActivity()).showToast("数据获取失败,请重试");
                 // A failed later page keeps what is shown and steps page back.

@@ -54,6 +54,10 @@ public class ActivityCommentListActivity extends BaseActivity {
      * request. totalPages is taken from the last response.
      */
     private int pageNo = 1, pageSize = 20, totalPages;
+    /**
+     * Advanced by every refresh; answers to requests sent before the latest refresh are ignored.
+     */
+    private int requestGeneration = 0;
 
     private void initView() {
         activityId = getIntent().getStringExtra("id");
@@ -107,9 +111,13 @@ public class ActivityCommentListActivity extends BaseActivity {
      */
     private void loadComments() {
 
+        final int generation = requestGeneration;
         ApiRequests.listResources(activityId, "103001", pageNo, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 LogUtil.logDebug(TAG, jsonObject.toString());
                 recyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
@@ -167,6 +175,9 @@ public class ActivityCommentListActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 recyclerView.dismissSwipeRefresh();
                 showToast("数据获取失败,请重试");
                 mEmptyView.setVisibility(View.GONE);
@@ -235,6 +246,7 @@ public class ActivityCommentListActivity extends BaseActivity {
             public void run() {
                 if (refresh) {
                     pageNo = 1;
+                    requestGeneration++;
                     commentAdapter.clear();
                     loadComments();
                 } else {

@@ -93,6 +93,10 @@ public class AddSelectDiseaseActivity extends BaseActivity {
     private int pageIndex = 1;
     private int totalPages;
     /**
+     * Advanced by every refresh; answers to requests sent before the latest refresh are ignored.
+     */
+    private int requestGeneration = 0;
+    /**
      * Set true on entering search mode, and also by the cancel button, so onSearched only switches
      * layouts while this is still false.
      */
@@ -448,9 +452,13 @@ public class AddSelectDiseaseActivity extends BaseActivity {
      */
     private void searchDiseases() {
         String searchvalid = seareEdit.getText().toString().trim();
+        final int generation = requestGeneration;
         ApiRequests.searchHisRecords("", "", pageIndex, searchvalid, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 Log.d(logTag, response.toString());
                 recyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
@@ -505,6 +513,9 @@ public class AddSelectDiseaseActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 recyclerView.dismissSwipeRefresh();
                 showToast("数据获取失败,请重试");
                 mEmptyView.setVisibility(View.GONE);
@@ -525,6 +536,7 @@ public class AddSelectDiseaseActivity extends BaseActivity {
             public void run() {
                 if (refresh) {
                     pageIndex = 1;
+                    requestGeneration++;
                     searchAdapter.clear();
                     searchDiseases();
                 } else {

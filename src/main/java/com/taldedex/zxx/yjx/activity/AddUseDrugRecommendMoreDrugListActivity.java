@@ -47,6 +47,10 @@ public class AddUseDrugRecommendMoreDrugListActivity extends BaseActivity implem
     ImageView mNoNetWorkView;
     private int pageNum = 1;
     private int pageSize = 20;
+    /**
+     * Advanced by every refresh; answers to requests sent before the latest refresh are ignored.
+     */
+    private int requestGeneration = 0;
     private String memberId;
     private String diseaseTitle;
     private UseDrugRecommendMoreListAdapter recommendAdapter;
@@ -57,9 +61,13 @@ public class AddUseDrugRecommendMoreDrugListActivity extends BaseActivity implem
     private ArrayList<UseDrugRecordMedicineNameBean> selectedList = new ArrayList<>();
 
     private void getData() {
+        final int generation = requestGeneration;
         ApiRequests.listDiseaseArticles(memberId, diseaseTitle, pageSize, pageNum, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 LogUtil.logDebug("DiseaseRecommendDrugList", response.toString());
                 mRecyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
@@ -138,6 +146,9 @@ public class AddUseDrugRecommendMoreDrugListActivity extends BaseActivity implem
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // On any network error the list is emptied, even for a load-more failure where
                 // earlier pages had already been shown; pageNum goes back to 1.
                 recommendAdapter.clear();
@@ -185,6 +196,7 @@ public class AddUseDrugRecommendMoreDrugListActivity extends BaseActivity implem
             @Override
             public void onAction() {
                 pageNum = 1;
+                requestGeneration++;
                 getData();
             }
         });
@@ -234,6 +246,7 @@ public class AddUseDrugRecommendMoreDrugListActivity extends BaseActivity implem
             case R.id.empty:
             case R.id.no_network:
                 pageNum = 1;
+                requestGeneration++;
                 mRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {

@@ -86,6 +86,10 @@ public class BaseBodyInfoItemRecordListActivity extends BaseActivity {
      */
     private boolean loaded = false; //第一页已请求，允许加载更多
     /**
+     * Advanced by every refresh; answers to requests sent before the latest refresh are ignored.
+     */
+    private int requestGeneration = 0;
+    /**
      * First record of the newest page 1, shown in the header and passed on when the header row is
      * tapped to edit it.
      */
@@ -303,9 +307,13 @@ public class BaseBodyInfoItemRecordListActivity extends BaseActivity {
      * 加载数据
      */
     private void loadRecords() {
+        final int generation = requestGeneration;
         ApiRequests.listItemRecords(memberId, itemId, pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject obj) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
                 LogUtil.logDebug(logTag, obj.toString());
@@ -375,6 +383,9 @@ public class BaseBodyInfoItemRecordListActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 // On a network error the empty view is hidden so only the no-network image shows;
                 // tapping it reloads page 1.
@@ -464,6 +475,7 @@ public class BaseBodyInfoItemRecordListActivity extends BaseActivity {
                 if(refresh){
                     pageNum = 1;
                     loaded = false;
+                    requestGeneration++;
                     adapter.clear();
                     loadRecords();
                 }else{

@@ -59,6 +59,10 @@ public class BaseBodyInfoItemSelectTypeRecordListActivity extends BaseActivity{
      * first page exists.
      */
     private boolean canLoadMore=false;
+    /**
+     * Advanced by every refresh; answers to requests sent before the latest refresh are ignored.
+     */
+    private int requestGeneration = 0;
     @BindView(R.id.body_item_record_recycler_view) RefreshRecyclerView mRecyclerView;
     @BindView(R.id.empty_layout) LinearLayout mEmptyView;
     @BindView(R.id.network) ImageView mNoNetWorkView;
@@ -227,6 +231,7 @@ public class BaseBodyInfoItemSelectTypeRecordListActivity extends BaseActivity{
                 if (refresh) {
                     pageIndex = 1;
                     canLoadMore=false;
+                    requestGeneration++;
                     adapter.clear();
                     // Both branches fetch; only a refresh resets pageIndex, canLoadMore and the
                     // adapter first.
@@ -239,10 +244,14 @@ public class BaseBodyInfoItemSelectTypeRecordListActivity extends BaseActivity{
     }
 
     private void fetchRecords(){
+        final int generation = requestGeneration;
         ApiRequests.listItemRecords(memberId, itemId, pageIndex, pageSize,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // Response handling runs on Volley's delivery thread, which is the main
                         // thread by default, so views are touched directly.
                         mRecyclerView.dismissSwipeRefresh();
@@ -313,6 +322,9 @@ public class BaseBodyInfoItemSelectTypeRecordListActivity extends BaseActivity{
                     @Override
 
                     public void onErrorResponse(VolleyError error) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         mRecyclerView.dismissSwipeRefresh();
                         mEmptyView.setVisibility(View.GONE);
                         mNoNetWorkView.setVisibility(View.VISIBLE);

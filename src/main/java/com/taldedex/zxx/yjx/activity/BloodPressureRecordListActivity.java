@@ -66,6 +66,10 @@ public class BloodPressureRecordListActivity extends BaseActivity {
      * the initial load cannot request page 2 first.
      */
     private boolean firstLoaded = false;
+    /**
+     * Advanced by every refresh; answers to requests sent before the latest refresh are ignored.
+     */
+    private int requestGeneration = 0;
     private BloodPressureHistoryRecordListAdapter adapter;
 
     private View headerView;
@@ -256,6 +260,7 @@ public class BloodPressureRecordListActivity extends BaseActivity {
                 if (isRefresh) {
                     pageIndex = 1;
                     firstLoaded = false;
+                    requestGeneration++;
                     adapter.clear();
                     requestRecords();
                 } else {
@@ -266,10 +271,14 @@ public class BloodPressureRecordListActivity extends BaseActivity {
     }
 
     private void requestRecords() {
+        final int generation = requestGeneration;
         ApiRequests.listUserMessages(memberId,
                 pageIndex, pageSize, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         mRecyclerView.dismissSwipeRefresh();
                         mNoNetWorkView.setVisibility(View.GONE);
                         LogUtil.logDebug(logTag, response.toString());
@@ -346,6 +355,9 @@ public class BloodPressureRecordListActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // A network error hides the empty view, shows the retry image and drops
                         // all loaded rows; tapping the image reloads from page 1.
                         mRecyclerView.dismissSwipeRefresh();

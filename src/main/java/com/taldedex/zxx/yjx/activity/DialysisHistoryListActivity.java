@@ -41,6 +41,10 @@ public class DialysisHistoryListActivity extends BaseActivity implements View.On
     private String logTag = "DialysisHistoryListActivity===";
     private int page = 1;
     private int pageSize = 20;
+    /**
+     * Advanced by every refresh; answers to requests sent before the latest refresh are ignored.
+     */
+    private int requestGeneration = 0;
     private Handler handler;
     private String memberId;
     private DialysisHistoryListAdapter adapter;
@@ -88,10 +92,14 @@ public class DialysisHistoryListActivity extends BaseActivity implements View.On
      */
     private void requestHistory() {
         // Page numbers start at 1, and a refresh resets page to 1.
+        final int generation = requestGeneration;
         ApiRequests.listMemberServiceRecords(memberId, page, pageSize,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         LogUtil.logDebug(logTag, response.toString());
                         mRecyclerView.dismissSwipeRefresh();//结束刷新
                         mNoNetWorkView.setVisibility(View.GONE);
@@ -139,6 +147,9 @@ public class DialysisHistoryListActivity extends BaseActivity implements View.On
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();//结束刷新
                 mNoNetWorkView.setVisibility(View.VISIBLE);
                 mEmptyView.setVisibility(View.GONE);
@@ -162,6 +173,7 @@ public class DialysisHistoryListActivity extends BaseActivity implements View.On
             public void run() {
                 if (isRefresh) {
                     page = 1;//刷新，重新设置页码为初始值，以获取第一页数据
+                    requestGeneration++;
                     adapter.clear();
                     requestHistory();
                 } else {

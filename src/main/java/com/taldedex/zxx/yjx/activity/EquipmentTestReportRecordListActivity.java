@@ -37,6 +37,7 @@ public class EquipmentTestReportRecordListActivity extends BaseActivity {
 	private int pageIndex = 1;//页数
 	private int pageSize = 20;
 	private int totalPages;
+	private int requestGeneration = 0;//刷新批次，刷新前发出的请求结果将被丢弃
 	private String idCard;
 	@BindView(R.id.empty)//空数据的显示
 	ImageView mEmptyView;
@@ -106,6 +107,7 @@ public class EquipmentTestReportRecordListActivity extends BaseActivity {
 			public void run() {
 				if (refresh) {//刷新
 					pageIndex = 1;
+					requestGeneration++;
 					adapter.clear();//刷新先清除数据
 					requestData();
 				} else {//上拉加载更多
@@ -116,9 +118,13 @@ public class EquipmentTestReportRecordListActivity extends BaseActivity {
 	}
 
 	private void requestData() {
+		final int generation = requestGeneration;
 		ApiRequests.listByIdCard(idCard, pageIndex, pageSize, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
+				if (generation != requestGeneration) {
+					return;
+				}
 				LogUtil.logDebug(EquipmentTestReportRecordListActivity.logTag, response.toString());
 				recyclerView.dismissSwipeRefresh();
 				mNoNetWorkView.setVisibility(View.GONE); // 隐藏无网络视图
@@ -171,6 +177,9 @@ public class EquipmentTestReportRecordListActivity extends BaseActivity {
 		},new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (generation != requestGeneration) {
+					return;
+				}
 				recyclerView.dismissSwipeRefresh();
 				showToast("数据获取失败,请重试");
 				mEmptyView.setVisibility(View.GONE); // 隐藏空视图

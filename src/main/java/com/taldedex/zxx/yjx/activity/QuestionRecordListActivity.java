@@ -56,6 +56,10 @@ public class QuestionRecordListActivity extends BaseActivity  {
     private int pageIndex = 1;
     private int pageSize = 20;
     private int totalPages;
+    /**
+     * Advanced by every refresh; answers to requests sent before the latest refresh are ignored.
+     */
+    private int requestGeneration = 0;
 
 
     private void initView() {
@@ -117,9 +121,13 @@ public class QuestionRecordListActivity extends BaseActivity  {
 
     private void requestRecordList() {
         // The record type code is passed to the server exactly as given.
+        final int generation = requestGeneration;
         ApiRequests.listMemberRecordsByType(memberId, "100100300000001", pageIndex, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 LogUtil.logDebug(logTag, response.toString());
                 recyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
@@ -171,6 +179,9 @@ public class QuestionRecordListActivity extends BaseActivity  {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 recyclerView.dismissSwipeRefresh();
                 showToast("数据获取失败,请重试");
                 mEmptyView.setVisibility(View.GONE);
@@ -250,6 +261,7 @@ public class QuestionRecordListActivity extends BaseActivity  {
             public void run() {
                 if (refresh) {
                     pageIndex = 1;
+                    requestGeneration++;
                     adapter.clear();
                     requestRecordList();
                 } else {

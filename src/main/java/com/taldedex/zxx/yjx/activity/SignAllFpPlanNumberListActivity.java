@@ -51,6 +51,7 @@ public class SignAllFpPlanNumberListActivity extends BaseActivity {
     private int currentPage = 1;
     private int pageSize = 20;
     private int totalPages;
+    private int requestGeneration = 0;
     @BindView(R.id.network)
     ImageView mNoNetWorkView;
 
@@ -105,9 +106,13 @@ public class SignAllFpPlanNumberListActivity extends BaseActivity {
     }
 
     private void requestSignPlanList() {
+        final int generation = requestGeneration;
         ApiRequests.listCheckReports(memberId, currentPage, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 LogUtil.logDebug(LOG_TAG, jsonObject.toString());
                 recyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
@@ -161,6 +166,9 @@ public class SignAllFpPlanNumberListActivity extends BaseActivity {
         },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 recyclerView.dismissSwipeRefresh();
                 showToast("数据获取失败,请重试");
 
@@ -212,6 +220,7 @@ public class SignAllFpPlanNumberListActivity extends BaseActivity {
             public void run() {
                 if (isRefresh) {
                     currentPage = 1;
+                    requestGeneration++;
                     adapter.clear();
                     requestSignPlanList();
                 } else {

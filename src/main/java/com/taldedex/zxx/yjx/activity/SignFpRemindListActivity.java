@@ -42,6 +42,7 @@ public class SignFpRemindListActivity extends BaseActivity {
     private String memberId;
     private int page = 1;
     private int pageSize = 20;
+    private int requestGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,15 +77,20 @@ public class SignFpRemindListActivity extends BaseActivity {
 
     private void refresh() {
         page = 1;
+        requestGeneration++;
         mAdapter.clear();
         mRecyclerView.showSwipeRefresh();
         loadPage();
     }
 
     private void loadPage() {
+        final int generation = requestGeneration;
         ApiRequests.listMemberSigns(memberId, page, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 LogUtil.logDebug(TAG, response.toString());
                 mRecyclerView.dismissSwipeRefresh();
                 try {
@@ -112,6 +118,9 @@ public class SignFpRemindListActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 if (page > 1) {
                     page--;

@@ -53,6 +53,7 @@ public class StudyVideoActivity extends BaseActivity implements View.OnClickList
 
     private int pageIndex = 1;
     private int pageSize = 20;
+    private int requestGeneration = 0;
     private HashMap<String, String> requestParams = new HashMap<>();
     @BindView(R.id.study_video_flowLayout)
     LinearLayout liveTagLayout;
@@ -237,9 +238,13 @@ public class StudyVideoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void fetchVideoPage() {
+        final int generation = requestGeneration;
         ApiRequests.listArticlesByClassification(selectedCode, pageIndex, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 LogUtil.logDebug(logTag, response.toString());
                 mRecyclerView.dismissSwipeRefresh();
                 mEmptyView.setVisibility(View.GONE);
@@ -304,6 +309,9 @@ public class StudyVideoActivity extends BaseActivity implements View.OnClickList
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 // A failed later page keeps what is shown and steps pageIndex back.
                 if (pageIndex > 1) {
@@ -350,6 +358,7 @@ public class StudyVideoActivity extends BaseActivity implements View.OnClickList
                     // load-more gesture during the refresh cannot increment the page out of order.
                     pageIndex = 1;
                     canLoadMore = false;
+                    requestGeneration++;
                     // The adapter is cleared before the request, so results from the old tag are
                     // gone even if the new request fails.
                     adapter.clear();

@@ -48,6 +48,7 @@ public class ActivityListFragment extends Fragment {
 
     private int pageNum = 1;
     private int pageSize = 10;
+    private int requestGeneration = 0;
 
     private String TAG = "ActivityListFragment==";
 
@@ -93,6 +94,7 @@ public class ActivityListFragment extends Fragment {
                 // Pull-to-refresh restarts at page 1; the old rows are cleared only when the
                 // response arrives.
                 pageNum = 1;
+                requestGeneration++;
                 getData();
             }
         });
@@ -119,9 +121,13 @@ public class ActivityListFragment extends Fragment {
     }
 
     private void getData() {
+        final int generation = requestGeneration;
         ApiRequests.searchRecords(mTypeFlag, pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
                 LogUtil.logDebug(TAG, response.toString());
@@ -169,6 +175,9 @@ public class ActivityListFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 // A network error on page 1 clears the rows and shows the no-network image; a
                 // failed load-more keeps the rows already shown and steps pageNum back.
@@ -190,6 +199,7 @@ public class ActivityListFragment extends Fragment {
             case R.id.clinic_empty:
             case R.id.contact_no_network:
                 pageNum = 1;
+                requestGeneration++;
                 getData();
                 break;
         }
@@ -204,6 +214,7 @@ public class ActivityListFragment extends Fragment {
         if ("refresh".equals(msg)) {
             mRecyclerView.showSwipeRefresh();
             pageNum = 1;
+            requestGeneration++;
             mAdapter.clear();
             getData();
         }

@@ -48,6 +48,7 @@ public class AssayListFragment extends Fragment {
     private HistoryAssayMergeListAdapter mAdapter;
     private int pageNum = 1;
     private int pageSize = 10;
+    private int requestGeneration = 0;
     private String memberId;
     private SharedPreferenceUtil spt;
     private String TAG = "AssayListFragment";
@@ -113,11 +114,15 @@ public class AssayListFragment extends Fragment {
 
     private void loadNewsList() {
         String patientId = memberId;
+        final int generation = requestGeneration;
         // The hospital-data flag is read per patient from shared preferences on every request, so
         // a change takes effect on the next page.
         ApiRequests.listHospitalData(patientId, spt.getIsShowHospitalData(patientId), pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
 
@@ -164,6 +169,9 @@ public class AssayListFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 // A failed later page keeps what is shown and steps pageNum back.
                 if (pageNum > 1) {
@@ -191,6 +199,7 @@ public class AssayListFragment extends Fragment {
             public void run() {
                 if (isRefresh) {
                     pageNum = 1;
+                    requestGeneration++;
                     mAdapter.clear();
                     loadNewsList();
                 } else {

@@ -64,6 +64,7 @@ public class CheckListFragment extends Fragment implements View.OnClickListener{
      */
     private int pageNum=1;
     private int pageSize=10;
+    private int requestGeneration = 0;
     private String TAG = "CheckListFragment==";
     /**
      * Read from the "memberId" argument in onCreate; stays null when the fragment has no
@@ -110,9 +111,13 @@ public class CheckListFragment extends Fragment implements View.OnClickListener{
     }
 
     private void loadNewsList() {
+        final int generation = requestGeneration;
         ApiRequests.listHospitalVisits(memberId, spt.getIsShowHospitalData(memberId), pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // Runs for every answer the server gives, including non-200 statuses, so the
                 // spinner always stops.
                 mRecyclerView.dismissSwipeRefresh();
@@ -163,6 +168,9 @@ public class CheckListFragment extends Fragment implements View.OnClickListener{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 // A network error drops the rows already shown and shows only the no-network
                 // image.
@@ -186,6 +194,7 @@ public class CheckListFragment extends Fragment implements View.OnClickListener{
             public void run() {
                 if (mIsRefreshOrLoadMore) {
                     pageNum = 1;
+                    requestGeneration++;
                     mAdapter.clear();
                     loadNewsList();
 

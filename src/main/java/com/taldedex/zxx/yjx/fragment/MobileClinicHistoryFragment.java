@@ -55,6 +55,7 @@ public class MobileClinicHistoryFragment extends Fragment {
      * One-based page number, sent to the server as text with a fixed page size of "20".
      */
     private int page=1;
+    private int requestGeneration = 0;
     private String TAG="MobileClinicHistoryFragment==";
 
     private SharedPreferenceUtil spt;
@@ -110,10 +111,14 @@ public class MobileClinicHistoryFragment extends Fragment {
 
     private void loadNewsList(){
 
+        final int generation = requestGeneration;
         // The user id comes from stored preferences, not from the fragment arguments.
         ApiRequests.listOrdersByStatus(spt.getTempUserId(),page+"", "20",mPayStatus,mStatus,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
                 Log.d(TAG,response.toString());
@@ -169,6 +174,9 @@ public class MobileClinicHistoryFragment extends Fragment {
         },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 if (getActivity()!=null){
                     ((MobileClinicHistoryActivity) getActivity()).showToast("数据获取失败,请重试");
@@ -194,6 +202,7 @@ public class MobileClinicHistoryFragment extends Fragment {
             public void run() {
                 if (mIsRefreshOrLoadMore) {
                     page = 1;
+                    requestGeneration++;
                     mAdapter.clear();
                     loadNewsList();
 

@@ -59,6 +59,7 @@ public class MyActivityListFragment extends Fragment{
      */
     private int pageSize=10;
     private int pages;
+    private int requestGeneration = 0;
     private String TAG = "MyActivityListFragment==";
 
 
@@ -76,6 +77,7 @@ public class MyActivityListFragment extends Fragment{
                 // The refresh resets the page here, and the rows are cleared in the response
                 // handler once page 1 arrives.
                 pageNum=1;
+                requestGeneration++;
                 getData();
             }
         });
@@ -102,10 +104,14 @@ public class MyActivityListFragment extends Fragment{
     }
 
     private void getData(){
+        final int generation = requestGeneration;
         ApiRequests.listActivities(pageNum, pageSize, new Response.Listener<JSONObject>(){
 
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
                 LogUtil.logDebug(TAG, response.toString());
@@ -152,6 +158,9 @@ public class MyActivityListFragment extends Fragment{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
 
                 // A failed later page keeps what is shown and steps pageNum back.
@@ -175,6 +184,7 @@ public class MyActivityListFragment extends Fragment{
             case R.id.contact_no_network:
                 // The tap reloads from page 1 without showing the spinner.
                 pageNum=1;
+                requestGeneration++;
                 getData();
                 break;
         }
@@ -216,6 +226,7 @@ public class MyActivityListFragment extends Fragment{
         if("refresh".equals(event.getMsg())){
             mRecyclerView.showSwipeRefresh();
             pageNum=1;
+            requestGeneration++;
             // Cleared at once so the old rows disappear before the reload.
             mAdapter.clear();
             getData();

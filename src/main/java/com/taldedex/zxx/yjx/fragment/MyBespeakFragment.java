@@ -47,6 +47,7 @@ public class MyBespeakFragment extends Fragment {
     private SharedPreferenceUtil spt;
     private String mResultStatus;
     private int page = 1;
+    private int requestGeneration = 0;
 
     ImageView mEmptyView;
     ImageView mNoNetWorkView;
@@ -118,11 +119,15 @@ public class MyBespeakFragment extends Fragment {
      * 加载当前页的列表数据
      **/
     private void loadNewsList() {
+        final int generation = requestGeneration;
         // page is sent as a string, e.g. 3 becomes "3".
         ApiRequests.listBooksByStatus(spt.getTempUserId(),
                 page + "", mResultStatus, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject arg0) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         mRecyclerView.dismissSwipeRefresh();
                         mNoNetWorkView.setVisibility(View.GONE);
                         Log.d(TAG, arg0.toString());
@@ -192,6 +197,9 @@ public class MyBespeakFragment extends Fragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         mRecyclerView.dismissSwipeRefresh();
                         if (getActivity() != null) {
                             ((BespeakActivity) getActivity()).showToast("数据获取失败,请重试");
@@ -215,6 +223,7 @@ public class MyBespeakFragment extends Fragment {
             public void run() {
                 if (isRefresh) {
                     page = 1;
+                    requestGeneration++;
                     mAdapter.clear();
                     loadNewsList();
                 } else {

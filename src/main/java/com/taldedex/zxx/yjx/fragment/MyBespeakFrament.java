@@ -46,6 +46,7 @@ public class MyBespeakFrament extends Fragment {
 
     private View mRootView;
     private int page = 1;
+    private int requestGeneration = 0;
     private BespeakAdapter mAdapter;
     private Handler mHandler;
     private int pages;
@@ -136,6 +137,7 @@ public class MyBespeakFrament extends Fragment {
             public void run() {
                 if (isRefresh) {
                     page = 1;
+                    requestGeneration++;
                     mAdapter.clear();
                     loadNewsList();
                 } else {
@@ -146,10 +148,14 @@ public class MyBespeakFrament extends Fragment {
     }
 
     private void loadNewsList() {
+        final int generation = requestGeneration;
         ApiRequests.listBooksByStatus(spt.getTempUserId(), page+"", mResultStatus,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // Every response, including error statuses, ends the refresh indicator and
                         // hides the no-network image.
                         mRecyclerView.dismissSwipeRefresh();
@@ -217,6 +223,9 @@ public class MyBespeakFrament extends Fragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         mRecyclerView.dismissSwipeRefresh();
                         if (getActivity() != null) {
                             ((BaseActivity) getActivity()).showToast("数据获取失败,请重试");

@@ -52,6 +52,7 @@ public class OpenClassCommentFragment2 extends Fragment {
     private OpenClassCommentAdapter2 mAdapter;
     private int pageNum = 1;
     private int pageSize = 20;
+    private int requestGeneration = 0;
     private ArrayList<CommentBean2> list = new ArrayList<>();
     private static final String TAG = "OpenClassCommentFrag";
     private String id;
@@ -100,6 +101,7 @@ public class OpenClassCommentFragment2 extends Fragment {
             public void run() {
                 mRecyclerView.showSwipeRefresh();
                 pageNum = 1;
+                requestGeneration++;
                 getData();
             }
         });
@@ -116,6 +118,7 @@ public class OpenClassCommentFragment2 extends Fragment {
             @Override
             public void onAction() {
                 pageNum = 1;
+                requestGeneration++;
                 getData();
             }
         });
@@ -139,10 +142,14 @@ public class OpenClassCommentFragment2 extends Fragment {
      * 从网络获取数据
      */
     public void getData() {
+        final int generation = requestGeneration;
         // "1" is passed unchanged as the second request argument.
         ApiRequests.listComments(id, "1", pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject arg0) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 LogUtil.logDebug(TAG, arg0.toString());
 
                 mRecyclerView.dismissSwipeRefresh();
@@ -196,6 +203,9 @@ public class OpenClassCommentFragment2 extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 if (pageNum > 1) {
                     pageNum--;
@@ -217,6 +227,7 @@ public class OpenClassCommentFragment2 extends Fragment {
         if ("refresh".equals(event.getMsg())) {
             id = event.getId();
             pageNum = 1;
+            requestGeneration++;
             getData();
         }
     }

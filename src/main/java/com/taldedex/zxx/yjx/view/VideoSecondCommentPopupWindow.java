@@ -70,6 +70,7 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
     // 分页
     private int pageNum = 1;
     private int pageSize = 20;
+    private int requestGeneration = 0;
     private OpenClassCommentAdapter2 mAdapter;
 
     private String mCommentId;
@@ -172,6 +173,7 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
                 // A pull-down always restarts at page 1, and the adapter is then cleared in the
                 // response.
                 pageNum = 1;
+                requestGeneration++;
                 getData();
             }
         });
@@ -203,6 +205,7 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
             public void run() {
                 mRecyclerView.showSwipeRefresh();
                 pageNum = 1;
+                requestGeneration++;
                 getData();
             }
         });
@@ -211,9 +214,13 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
     /*************评论列表*************/
     public void getData() {
         String ownerType = "2";
+        final int generation = requestGeneration;
         ApiRequests.listComments(mCommentId, ownerType, pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 LogUtil.logDebug(TAG, response.toString());
                 mRecyclerView.dismissSwipeRefresh();
                 wline_iv.setVisibility(View.GONE);
@@ -319,6 +326,9 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 // A network error shows the offline image; after a failed load-more, pageNum
                 // steps back so the next load-more asks for that page again.
@@ -443,6 +453,7 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
                                 // comment shows through a full refresh rather than being inserted
                                 // locally.
                                 pageNum = 1;
+                                requestGeneration++;
                                 getData();
                                 setEtClearHideInput();
                             } else {

@@ -49,6 +49,7 @@ public class HistoryUseDrugFragment extends Fragment {
     private String memberId;
     private int pageNum = 1;
     private int pageSize = 20;
+    private int requestGeneration = 0;
     /**
      * Total page count reported by the server; paging stops once pageNum reaches it.
      */
@@ -128,9 +129,13 @@ public class HistoryUseDrugFragment extends Fragment {
     }
 
     private void loadNewsList() {
+        final int generation = requestGeneration;
         ApiRequests.listMemberOrders(memberId, pageNum, pageSize, "10050030030000001", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 if (getActivity() == null) {
                     return;
                 }
@@ -195,6 +200,9 @@ public class HistoryUseDrugFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 // A failed later page keeps what is shown and steps pageNum back; a failed first
                 // page drops the rows.
@@ -219,6 +227,7 @@ public class HistoryUseDrugFragment extends Fragment {
                     // A refresh resets to page 1 and clears the adapter before loading, so pages
                     // are never added twice.
                     pageNum = 1;
+                    requestGeneration++;
                     mAdapter.clear();
                     loadNewsList();
                 } else {

@@ -63,6 +63,7 @@ public class NowUseDrugFragment extends Fragment {
      */
     private int pages;
     private int pageSize = 20;
+    private int requestGeneration = 0;
     private Handler mHandler;
     private UseDrugNowRecordAdapter mAdapter;
     /**
@@ -128,11 +129,15 @@ public class NowUseDrugFragment extends Fragment {
     }
 
     private void loadNewsList() {
+        final int generation = requestGeneration;
         // The long numeric string is passed unchanged as a request argument.
         ApiRequests.listMemberOrders(memberId, pageNum, pageSize, "10050030030000002",
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         mRecyclerView.dismissSwipeRefresh();
                         mNoNetWorkView.setVisibility(View.GONE);
 
@@ -199,6 +204,9 @@ public class NowUseDrugFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 // A failed later page keeps what is shown and steps pageNum back.
                 if (pageNum > 1) {
@@ -322,6 +330,7 @@ public class NowUseDrugFragment extends Fragment {
             public void run() {
                 if (isRefresh) {
                     pageNum = 1;
+                    requestGeneration++;
                     mAdapter.clear();
                     loadNewsList();
                 } else {
