@@ -90,6 +90,7 @@ public class AddNewAppointmentActivity extends BaseActivity implements View.OnCl
 
     private int pageIndex = 1;
     private int pages;
+    private int recordRequestId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -251,11 +252,15 @@ public class AddNewAppointmentActivity extends BaseActivity implements View.OnCl
 
     //预约记录
     private void loadAppointmentRecords() {
+        final int requestId = ++recordRequestId;
         // Requests page pageIndex with status "0". pageIndex is reset to 1 only by
         // refreshAppointments(true) and by a network error.
         ApiRequests.listBooksByStatus(spt.getTempUserId(), "" + pageIndex, "0", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (requestId != recordRequestId) {
+                    return;
+                }
                 mAppointmentRecordRecyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.GONE);
                 Log.d(logTag, response.toString());
@@ -312,6 +317,9 @@ public class AddNewAppointmentActivity extends BaseActivity implements View.OnCl
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (requestId != recordRequestId) {
+                    return;
+                }
                 mAppointmentRecordRecyclerView.dismissSwipeRefresh();
                 showToast("预约数据获取失败,请重试");
                 mEmptyView.setVisibility(View.GONE);

@@ -89,6 +89,7 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
     private LinearLayout dateChartLayout;
     List<StatisticalDiagramDataListBean> statisticalDataList;
     private String lastSelectedDate;
+    private int recordRequestId;
 
 
     private void getData() {
@@ -278,9 +279,13 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
      * 加载指定日期（yyyy-MM-dd）的血压测量记录
      */
     private void loadRecordsByDate(String dateStr) {
+        final int requestId = ++recordRequestId;
         ApiRequests.getBloodPressureByDate(spt.getTempUserId(), dateStr, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (requestId != recordRequestId) {
+                    return;
+                }
                 LogUtil.logDebug("BloodPressureHistoryRecordActivity-", response.toString());
                 mRecyclerView.dismissSwipeRefresh();
                 // Any successful response hides the no-network image, even when the status is not
@@ -329,6 +334,9 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (requestId != recordRequestId) {
+                    return;
+                }
                 mRecyclerView.dismissSwipeRefresh();
                 mNoNetWorkView.setVisibility(View.VISIBLE);
                 emptyTextView.setVisibility(View.GONE);
