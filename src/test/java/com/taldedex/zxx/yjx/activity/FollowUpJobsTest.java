@@ -1,6 +1,7 @@
 package com.taldedex.zxx.yjx.activity;
 
 import static com.taldedex.zxx.yjx.activity.FollowUpJobs.await;
+import static com.taldedex.zxx.yjx.activity.FollowUpJobs.installCamera;
 import static com.taldedex.zxx.yjx.activity.FollowUpJobs.signInWithRecordsAccount;
 import static com.taldedex.zxx.yjx.activity.FollowUpJobs.started;
 import static org.junit.Assert.assertEquals;
@@ -12,8 +13,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -184,13 +183,7 @@ public class FollowUpJobsTest {
     @Test
     public void commentPhotoTakenWithTheCameraIsUploadedAndListedWithTheComment() throws Exception {
         signInWithRecordsAccount("13800000210");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "camera.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCamera();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityRecordInfoActivity.class).putExtra("id", "9901");
         ActivityRecordInfoActivity activity = Robolectric.buildActivity(ActivityRecordInfoActivity.class, open).setup().get();
         TextView evaluate = activity.findViewById(R.id.up_info);

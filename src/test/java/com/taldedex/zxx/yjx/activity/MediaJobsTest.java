@@ -5,13 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -203,13 +200,7 @@ public class MediaJobsTest {
 
     @Test
     public void headPhotoTakenWhileTheScreenIsRebuiltGoesOnToTheCrop() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "camera.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        FollowUpJobs.installCamera();
         ArrayList<FishBonePhotoBean> head = new ArrayList<>(Arrays.asList(new FishBonePhotoBean()));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), EditorOrLookPhotoActivity.class)
                 .putExtra("memberId", "1").putExtra("show_list", head).putExtra("editorLookFlag", "editor");

@@ -30,9 +30,11 @@ public class SocketSugarActivityTest {
         StandInMeter.clearRange();
     }
 
-    @Test
-    public void meterReadingOpensTheResultPageWithTheSugarValue() throws Exception {
-        byte[] info = {0x55, 18, 0x00, 0, 1, 0, 0, 0, 'B', 'G', '1', '2', '3', '4', '5', '6', '7', 0};
+    /**
+     * Puts a meter in range that sends this device-info packet, then a 6.0 reading, opens the meter
+     * screen for it and waits for the page it starts (10 s at most).
+     */
+    private static Intent resultPageAfter(byte[] info) throws Exception {
         byte[] reading = {0x55, 14, 0x03, 26, 5, 6, 9, 30, 0, 108, 0, 0, 0, 0};
         StandInMeter.putInRange(new StandInMeter("Bioland-BGM-01", MAC, -60).answer(0, info, reading));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -52,6 +54,12 @@ public class SocketSugarActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return result;
+    }
+
+    @Test
+    public void meterReadingOpensTheResultPageWithTheSugarValue() throws Exception {
+        Intent result = resultPageAfter(new byte[]{0x55, 18, 0x00, 0, 1, 0, 0, 0, 'B', 'G', '1', '2', '3', '4', '5', '6', '7', 0});
         assertEquals(BloodSugarResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("6.0", result.getStringExtra("sugarValue"));
         assertEquals("BG1234567", result.getStringExtra("sn"));
@@ -60,26 +68,7 @@ public class SocketSugarActivityTest {
 
     @Test
     public void meterSendingAFifteenByteInfoPacketStillOpensTheResultPage() throws Exception {
-        byte[] info = {0x55, 15, 0x00, 0, 1, 0, 0, 0, 'B', 'G', '1', '2', '3', '4', 0};
-        byte[] reading = {0x55, 14, 0x03, 26, 5, 6, 9, 30, 0, 108, 0, 0, 0, 0};
-        StandInMeter.putInRange(new StandInMeter("Bioland-BGM-01", MAC, -60).answer(0, info, reading));
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), SocketSugarActivity.class)
-                .putExtra("device", new SearchResult("Bioland-BGM-01", MAC, -60));
-        SocketSugarActivity activity = Robolectric.buildActivity(SocketSugarActivity.class, start).setup().get();
-        ShadowActivity shadow = shadowOf(activity);
-
-        long end = System.currentTimeMillis() + 10000;
-        Intent result;
-        while ((result = shadow.getNextStartedActivity()) == null) {
-            if (System.currentTimeMillis() > end) {
-                fail("no result page");
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Intent result = resultPageAfter(new byte[]{0x55, 15, 0x00, 0, 1, 0, 0, 0, 'B', 'G', '1', '2', '3', '4', 0});
         assertEquals(BloodSugarResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("6.0", result.getStringExtra("sugarValue"));
     }
