@@ -81,15 +81,9 @@ public class AddInfoTxtInfoActivity2 extends BaseActivity {
                 showToast("请填写整数");
                 return false;
             }
-            // This runs only after isDigits has passed. A digit string too long for an int makes
-            // Integer.valueOf throw.
-            int age;
-            try {
-                age = Integer.valueOf(input);
-            } catch (NumberFormatException e) {
-                showToast("请输入正确的年龄");
-                return false;
-            }
+            // This runs only after isDigits has passed; a digit string too long for an int counts as
+            // out of range.
+            int age = digitsValue(input);
             // Both bounds are exclusive, so accepted ages run from 1 to 199.
             if (age <= 0 || age >= 200) {
                 showToast("请输入正确的年龄");
@@ -100,13 +94,7 @@ public class AddInfoTxtInfoActivity2 extends BaseActivity {
                 showToast("请填写整数");
                 return false;
             }
-            int weight;
-            try {
-                weight = Integer.valueOf(input);
-            } catch (NumberFormatException e) {
-                showToast("请输入正确的体重");
-                return false;
-            }
+            int weight = digitsValue(input);
             // Both bounds are exclusive, so accepted weights run from 31 to 329.
             if (30 >= weight || weight >= 330) {
                 showToast("请输入正确的体重");
@@ -122,13 +110,7 @@ public class AddInfoTxtInfoActivity2 extends BaseActivity {
                 showToast("请填写整数");
                 return false;
             }
-            int stature;
-            try {
-                stature = Integer.valueOf(input);
-            } catch (NumberFormatException e) {
-                showToast("请输入正确的身高");
-                return false;
-            }
+            int stature = digitsValue(input);
             // Both bounds are exclusive, so accepted statures run from 111 to 299.
             if (110 >= stature || stature >= 300) {
                 showToast("请输入正确的身高");
@@ -136,6 +118,15 @@ public class AddInfoTxtInfoActivity2 extends BaseActivity {
             }
         }
         return true;
+    }
+
+    /** The value of a digit string; one too long for an int gives Integer.MAX_VALUE, out of every range here. */
+    private static int digitsValue(String digits) {
+        try {
+            return Integer.parseInt(digits);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 
     private void initView() {

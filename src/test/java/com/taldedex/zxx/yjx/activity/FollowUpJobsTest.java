@@ -412,12 +412,17 @@ public class FollowUpJobsTest {
         assertEquals("", ((TextView) unknown.findViewById(R.id.name_tv)).getText().toString());
     }
 
+    /** The write screen of the seed plan's urine assay (尿常规), as its reminder opens it. */
+    private static FpAssayWriteActivity urineAssayWrite() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FpAssayWriteActivity.class)
+                .putExtra("fpId", "9602").putExtra("groupId", "9401").putExtra("fpName", "尿常规");
+        return Robolectric.buildActivity(FpAssayWriteActivity.class, open).setup().get();
+    }
+
     @Test
     public void followUpAssayItemsOfThePlanAreFilledInAndSavedWithADate() throws Exception {
         signInWithRecordsAccount("13800000209");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), FpAssayWriteActivity.class)
-                .putExtra("fpId", "9602").putExtra("groupId", "9401").putExtra("fpName", "尿常规");
-        FpAssayWriteActivity assay = Robolectric.buildActivity(FpAssayWriteActivity.class, open).setup().get();
+        FpAssayWriteActivity assay = urineAssayWrite();
         fillInTextItem(assay, "尿糖", "阴性");
 
         View complete = assay.findViewById(R.id.assay_double_eight_complete_btn);
@@ -433,9 +438,7 @@ public class FollowUpJobsTest {
     @Test
     public void numberItemTakesAValueTypedBeforeAUnitIsPickedAndAUnitWithoutUpperBound() throws Exception {
         signInWithRecordsAccount("13800000213");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), FpAssayWriteActivity.class)
-                .putExtra("fpId", "9602").putExtra("groupId", "9401").putExtra("fpName", "尿常规");
-        FpAssayWriteActivity assay = Robolectric.buildActivity(FpAssayWriteActivity.class, open).setup().get();
+        FpAssayWriteActivity assay = urineAssayWrite();
         RecyclerView items = ((RefreshRecyclerView) assay.findViewById(R.id.default_recycleView)).getRecyclerView();
         await(() -> items.getChildCount() > 0 ? Boolean.TRUE : null);
         AssayItemBean uric = new Gson().fromJson("{\"id\": \"9613\", \"name\": \"尿酸\", \"englishName\": \"UA\", \"typeFlag\": \"N\", \"itemUnits\": ["
