@@ -440,12 +440,14 @@ public class FollowUpJobsTest {
         signInWithRecordsAccount("13800000213");
         FpAssayWriteActivity assay = urineAssayWrite();
         RecyclerView items = ((RefreshRecyclerView) assay.findViewById(R.id.default_recycleView)).getRecyclerView();
-        await(() -> items.getChildCount() > 0 ? Boolean.TRUE : null);
+        LuAssayFpCheckItemListAdapter adapter = (LuAssayFpCheckItemListAdapter) items.getAdapter();
+        await(() -> adapter.getDataList().isEmpty() ? null : Boolean.TRUE);
         AssayItemBean uric = new Gson().fromJson("{\"id\": \"9613\", \"name\": \"尿酸\", \"englishName\": \"UA\", \"typeFlag\": \"N\", \"itemUnits\": ["
                 + "{\"unit\": \"μmol/L\", \"isSi\": false, \"refLowValue\": \"150\", \"refHighValue\": \"420\", \"maxValue\": \"2000\", \"pricision\": 0, \"factor\": 1},"
                 + "{\"unit\": \"mg/dL\", \"isSi\": false, \"refLowValue\": \"2.5\", \"pricision\": 1, \"factor\": 0.0168}]}",
                 AssayItemBean.class);
-        ((LuAssayFpCheckItemListAdapter) items.getAdapter()).addAll(Collections.singletonList(uric));
+        adapter.addAll(Collections.singletonList(uric));
+        items.scrollToPosition(adapter.getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         View row = await(() -> {
             for (int i = 0; i < items.getChildCount(); i++) {
