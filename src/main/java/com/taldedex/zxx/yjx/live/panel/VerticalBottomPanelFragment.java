@@ -97,9 +97,9 @@ public class VerticalBottomPanelFragment extends Fragment {
 
         spt = ZxxApplication.getInstance().getSpUtil();
 
-        // With a non-null root and no attach flag, inflate attaches the layout to container and
-        // returns container, so the lookups below search inside it.
-        View view = inflater.inflate(R.layout.vertical_fragment_bottombar, container);
+        // The layout is not attached here; its host adds the returned view (the <fragment> tag
+        // in activity_vertical_live_show passes a null container and gives its layout params).
+        View view = inflater.inflate(R.layout.vertical_fragment_bottombar, container, false);
         buttonPanel = view.findViewById(R.id.button_panel);
 
         btnInput = view.findViewById(R.id.btn_input);
