@@ -146,8 +146,17 @@ public class SaveObjectUtils{
      *  */
     private  <T> T getValue(String key, Class<T> type, SharedPreferences sp){
         try {
-            // Needs a public no-argument constructor; Integer, Boolean, Long and Float have none,
-            // so those branches are never reached and only String can return a value here.
+            // Integer, Boolean, Long and Float have no public no-argument constructor, so they are
+            // read before instantiation; other types need such a constructor.
+            if(type == Integer.class){
+                return (T)(Object)sp.getInt(key,0);
+            }else if(type == Boolean.class){
+                return (T)(Object)sp.getBoolean(key,false);
+            }else if(type == Long.class){
+                return (T)(Object)sp.getLong(key,0L);
+            }else if(type == Float.class){
+                return (T)(Object)sp.getFloat(key,0.0F);
+            }
             T t = type.newInstance();
             if(t instanceof Integer){
                 return (T)(Object)sp.getInt(key,0);
