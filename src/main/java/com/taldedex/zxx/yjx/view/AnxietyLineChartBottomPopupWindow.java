@@ -150,7 +150,7 @@ public class AnxietyLineChartBottomPopupWindow extends PopupWindow {
         // X labels come only from the first series, with an empty label for an empty xValue and
         // dashes turned into dots, e.g. "2023-05-01" becomes "2023.05.01".
         List<String> Xdomain = new ArrayList<>();
-        if (listParent.size() > 0) {
+        if (listParent.size() > 0 && listParent.get(0).getList() != null) {
             List<StatisticalDiagramDataBean> list = listParent.get(0).getList();
             for (StatisticalDiagramDataBean item : list) {
                 if (!TextUtils.isEmpty(item.getxValue()))
