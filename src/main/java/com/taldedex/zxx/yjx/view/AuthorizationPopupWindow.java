@@ -30,6 +30,7 @@ import com.taldedex.zxx.R;
 public class AuthorizationPopupWindow extends PopupWindow {
     private Context mContext;
     private OnAuthorizationListener mListener;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public AuthorizationPopupWindow(Context context) {
         super(context);
@@ -49,7 +50,7 @@ public class AuthorizationPopupWindow extends PopupWindow {
             ((Button) v).setText("正在同步数据...");
             // Disables the button for 1500 ms, then calls onAgree, closes, and resets the button
             // text for reuse.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            mHandler.postDelayed(() -> {
                 if (mListener != null) {
                     mListener.onAgree();
                 }
@@ -60,6 +61,9 @@ public class AuthorizationPopupWindow extends PopupWindow {
         });
 
         refuseBtn.setOnClickListener(v -> {
+            mHandler.removeCallbacksAndMessages(null);
+            agreeBtn.setEnabled(true);
+            agreeBtn.setText(R.string.yjxrow_agree);
             if (mListener != null) {
                 mListener.onRefuse();
             }
