@@ -55,9 +55,9 @@ public class BaseInfoBloodLineChartBottomPopupWindow extends PopupWindow {
         titleTV.setText(title + "(mmHg)");
         initChartView();
         // The chart is filled only when the first series has points. An empty outer list or an
-        // empty first series leaves the chart without data. A null first inner list throws here.
+        // empty first series leaves the chart without data. A null first inner list does the same.
         if (list.size() > 0) {
-            if (list.get(0).getList().size() > 0) {
+            if (list.get(0).getList() != null && list.get(0).getList().size() > 0) {
                 setData(list);
             }
         }
