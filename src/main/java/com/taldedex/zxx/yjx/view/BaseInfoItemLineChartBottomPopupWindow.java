@@ -278,10 +278,9 @@ public class BaseInfoItemLineChartBottomPopupWindow extends PopupWindow {
                 String value = list.get(index).getyValue();
                 float f = 0f;
                 try {
-                    // A null yValue throws NullPointerException, not NumberFormatException, and
-                    // nothing here catches it. An unparsable value counts as 0.
+                    // A null or unparsable value counts as 0.
                     f = Float.valueOf(value);
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                     f = 0f;
                 }
@@ -298,7 +297,7 @@ public class BaseInfoItemLineChartBottomPopupWindow extends PopupWindow {
                 float f = 0f;
                 try {
                     f = Float.valueOf(value);
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                     f = 0f;
                 }
