@@ -198,12 +198,12 @@ public class BluetoothSearchPopupWindow extends PopupWindow {
                 Log.e("all数据", "device--name==" + result.getName() + "addres===" + result.getAddress());
 
                 if ("BGM".equals(mType)) {
-                    // A device with a null name throws here for BGM or BPM types.
-                    if (!result.getName().contains("Bioland-BGM")) {
+                    // A device with a null name is skipped for BGM or BPM types.
+                    if (result.getName() == null || !result.getName().contains("Bioland-BGM")) {
                         return;
                     }
                 } else if ("BPM".equals(mType)) {
-                    if (!result.getName().contains("Bioland-BPM")) {
+                    if (result.getName() == null || !result.getName().contains("Bioland-BPM")) {
                         return;
                     }
                 }
