@@ -138,7 +138,7 @@ public class EnGelLineChartBottomPopupWindow extends PopupWindow {
 
         // The labels come only from the first line, and blank x values get an empty label. The
         // entry index j counts blanks too, so labels stay on their points.
-        if (list.size() > 0) {
+        if (list.size() > 0 && list.get(0).getList() != null) {
             List<StatisticalDiagramDataBean> list2 = list.get(0).getList();
 
             for (StatisticalDiagramDataBean dataBean : list2) {
@@ -325,10 +325,10 @@ public class EnGelLineChartBottomPopupWindow extends PopupWindow {
                 dataSets_1.add(set2);// 新增数据
             }
             LineData data = new LineData();
-            // When only the second line has points, the count is 1 but set1 is the one added, so
-            // the second line's data is not shown.
+            // When only one line has points, the count is 1 and the line that was added is the one
+            // shown.
             if (dataSets_1.size() == 1) {
-                data = new LineData(set1);
+                data = new LineData(dataSets_1.get(0));
             } else if (dataSets_1.size() == 2) {
                 data = new LineData(set1, set2);
             }
