@@ -50,10 +50,9 @@ public class GreenLineEditText extends EditText {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (mRightListener != null) {
                 Drawable rightDrawable = getCompoundDrawables()[DRAWABLE_RIGHT];
-                // getRawX is a screen coordinate, while getRight and getLeft are relative to the
-                // parent. The check only lines up when the parent starts at the screen's left
-                // edge. The right-hand area takes priority over the left.
-                if (rightDrawable != null && event.getRawX() >= (getRight() - rightDrawable.getBounds().width())) {
+                // getX and getWidth are both relative to this view, so the check lines up
+                // wherever the parent places it. The right-hand area takes priority over the left.
+                if (rightDrawable != null && event.getX() >= (getWidth() - rightDrawable.getBounds().width())) {
                     mRightListener.onDrawableRightClick(this);
                     // Returning false consumes the tap without passing it on, so the text cursor
                     // does not move.
@@ -63,7 +62,7 @@ public class GreenLineEditText extends EditText {
 
             if (mLeftListener != null) {
                 Drawable drawLeft = getCompoundDrawables()[DRAWABLE_LEFT];
-                if (drawLeft != null && event.getRawX() <= (getLeft() + drawLeft.getBounds().width())) {
+                if (drawLeft != null && event.getX() <= drawLeft.getBounds().width()) {
                     mLeftListener.onDrawableLeftClick(this);
                     return false;
                 }
