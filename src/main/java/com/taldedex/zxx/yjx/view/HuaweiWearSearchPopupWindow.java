@@ -135,6 +135,7 @@ public class HuaweiWearSearchPopupWindow extends PopupWindow {
             @Override
             public void onDismiss() {
                 // Whichever way the popup closes, stop the animation and undim the window.
+                mBleManager.stopSearch();
                 if (animation.isRunning()) {
                     animation.stop();
                 }
