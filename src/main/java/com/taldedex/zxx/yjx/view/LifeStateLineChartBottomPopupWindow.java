@@ -137,7 +137,7 @@ public class LifeStateLineChartBottomPopupWindow extends PopupWindow {
         List<String> xList = new ArrayList<String>();
         // X labels come only from the first series. Empty x values get an empty label and dashes
         // become dots, so "05-12" is shown as "05.12".
-        if (listParent.size()>0){
+        if (listParent.size()>0 && listParent.get(0).getList() != null){
             List<StatisticalDiagramDataBean> list = listParent.get(0).getList();
             for (StatisticalDiagramDataBean bean :
                     list) {
@@ -380,9 +380,9 @@ public class LifeStateLineChartBottomPopupWindow extends PopupWindow {
             // If no series has points, the chart gets an empty LineData.
             LineData data = new LineData();
             if (dataSets.size()==1){
-                data = new LineData(set1);
+                data = new LineData(dataSets.get(0));
             }else if (dataSets.size()==2){
-                data = new LineData(set1,set2);
+                data = new LineData(dataSets.get(0),dataSets.get(1));
             }else if (dataSets.size()==3){
                 data = new LineData(set1,set2,set3);
             }
