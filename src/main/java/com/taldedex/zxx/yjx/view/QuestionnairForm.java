@@ -180,7 +180,7 @@ public class QuestionnairForm {
         double result = 0.0;
         
         // 根据不同类型计算
-        if (getQuestionIdByDescn("start").equals(currentQuestionId)) {
+        if (currentQuestionId.equals(getQuestionIdByDescn("start"))) {
             // 泡的称量结果 —— (透析次数 * 单次进液量 + 最后一袋的摜排量)/1000
             if (cycleNum >= 0 && perCycleVol >= 0 && lastBagVol >= 0) {
                 // Worked example: cycleNum 4, perCycleVol 2000 and lastBagVol 500 give (4 * 2000 +
@@ -189,7 +189,7 @@ public class QuestionnairForm {
             } else {
                 return null;
             }
-        } else if (getQuestionIdByDescn("end").equals(currentQuestionId)) {
+        } else if (currentQuestionId.equals(getQuestionIdByDescn("end"))) {
             // 排的称量结果 —— (透析次数 * 单次进液量 + 0循环摜排量 + 超滤量)/1000
             if (Double.isNaN(ultraFiltrateVol)) {
                 return null;
@@ -483,6 +483,19 @@ public class QuestionnairForm {
                 // 保存final变量供内部类使用
                 final int finalMaxValue = maxtemp;
                 final int finalMinValue = mintemp;
+
+                // 失去焦点时进行最小值校验
+                editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                    @Override
+                    public void onFocusChange(View v, boolean hasFocus) {
+                        String text = editText.getText().toString().trim();
+                        if (!hasFocus && finalMinValue > -1 && isValidNumber(text)
+                                && Double.parseDouble(text) < finalMinValue) {
+                            Toast.makeText(mContext, "数值不能小于" + finalMinValue, Toast.LENGTH_SHORT).show();
+                            editText.setText("");
+                        }
+                    }
+                });
                 
                 // 添加文本监听器，实现实时数字校验和范围校验
                 TextWatcher textWatcher = new TextWatcher() {
@@ -533,7 +546,7 @@ public class QuestionnairForm {
                                         }
                                     }
                                     // 最小值校验
-                                    if (finalMinValue > -1) {
+                                    if (finalMinValue > -1 && !editText.hasFocus()) {
                                         if (value < finalMinValue) {
                                             Toast.makeText(mContext, "数值不能小于" + finalMinValue, Toast.LENGTH_SHORT).show();
                                             editText.setText("");
@@ -1095,8 +1108,7 @@ public class QuestionnairForm {
                             }
                         } else if (null != imageUploadCallBack) {
                             imageUploadCallBack.onImageUploadClick(id);
-                        }
-                        if (!TextUtils.isEmpty(questionFormBeanfinal.getAnswer())) {
+                        } else if (!TextUtils.isEmpty(questionFormBeanfinal.getAnswer())) {
                             String imgPath = questionFormBeanfinal.getAnswer();
                             if (!TextUtils.isEmpty(imgPath)) {
                                 String mApiUrl = imgPath;
@@ -1128,6 +1140,7 @@ public class QuestionnairForm {
                 
                 // 回显图片
                 if (!TextUtils.isEmpty(formMode.getAnswer())) {
+                    imageAnswerMap.put(formMode.getId(), formMode.getAnswer());
                     showQuestionImage(questionnaire_picture_img, formMode.getAnswer());
                     eyeTextView.setVisibility(View.VISIBLE);
                 }
@@ -1282,9 +1295,8 @@ public class QuestionnairForm {
             for (QuestionFormBean formMode : formModes) {
                 View view = callBack.get(formMode.getId());
                 // Questions whose container is hidden are left out of the map entirely, not stored
-                // as "". Every question id must have an entry in callBack, because the view is
-                // dereferenced here.
-                if (((ViewGroup) view.getParent()).getVisibility() == View.GONE) {
+                // as "". Questions without an entry in callBack are left out as well.
+                if (view == null || ((ViewGroup) view.getParent()).getVisibility() == View.GONE) {
                     continue;
                 }
                 String value = "";
@@ -1470,11 +1482,16 @@ public class QuestionnairForm {
      */
     public List<String> getIsRequireValue() {
         List<String> requiredIdList = new ArrayList<>();
+        // 提交前清除焦点，正在输入的数字也做失去焦点时的最小值校验
+        View focused = linearLayout.findFocus();
+        if (focused != null) {
+            focused.clearFocus();
+        }
         if (formModes != null) {
             for (QuestionFormBean formMode : formModes) {
                 View view = callBack.get(formMode.getId());
                 // Hidden questions are never reported as missing, even if required.
-                if (((ViewGroup) view.getParent()).getVisibility() == View.GONE) {
+                if (view == null || ((ViewGroup) view.getParent()).getVisibility() == View.GONE) {
                     continue; // 隐藏的题目不需要校验
                 }
                 String isRequire = formMode.getIsRequired();
@@ -1613,6 +1630,9 @@ public class QuestionnairForm {
                 
                 // 图片
                 if (formMode.getType().equals("8")) {
+                    if (view.getVisibility() == View.GONE) {
+                        continue; // 隐藏的题目不需要校验
+                    }
                     String id = formMode.getId();
                     String imagePath = imageAnswerMap.get(id);
                     if (!TextUtils.isEmpty(imagePath)) {
@@ -2289,7 +2309,7 @@ public class QuestionnairForm {
                 int hour = now.get(Calendar.HOUR_OF_DAY);
                 int minute = now.get(Calendar.MINUTE);
                 int second = now.get(Calendar.SECOND);
-                String time = hour + ":" + minute + ":" + second + ":";
+                String time = formatTime(hour) + ":" + formatTime(minute) + ":" + formatTime(second);
                 value = value + " " + time;
                 value = value.trim();
             }
@@ -2696,7 +2716,9 @@ public class QuestionnairForm {
         if (groupValue instanceof List) {
             List<?> rawList = (List<?>) groupValue;
             for (Object item : rawList) {
-                if (item != null) {
+                if (item instanceof Number) {
+                    result.add(new BigDecimal(item.toString()).stripTrailingZeros().toPlainString());
+                } else if (item != null) {
                     result.add(item.toString());
                 }
             }
