@@ -41,7 +41,7 @@ public class TimeSelectDialog  extends Dialog {  //时间选择器(时分秒的�
         int initMin=calendar.get(Calendar.MINUTE);
         int initSencond=calendar.get(Calendar.SECOND);
         // A non-empty default in "HH:mm:ss" replaces the current time as the starting value. If
-        // parsing fails, date stays null and setTime throws NullPointerException.
+        // parsing fails, the current time is kept.
         if(!TextUtils.isEmpty(defaultDate)){
             SimpleDateFormat fmt = new SimpleDateFormat("HH:mm:ss");
             Date date = null;
@@ -52,7 +52,7 @@ public class TimeSelectDialog  extends Dialog {  //时间选择器(时分秒的�
             }
             Calendar fmtCal = Calendar.getInstance();
             // Only hour, minute and second are read; the parsed date part is ignored.
-            fmtCal.setTime(date);
+            fmtCal.setTime(date != null ? date : calendar.getTime());
             initHour = fmtCal.get(Calendar.HOUR_OF_DAY);
             initMin=fmtCal.get(Calendar.MINUTE);
             initSencond=fmtCal.get(Calendar.SECOND);
