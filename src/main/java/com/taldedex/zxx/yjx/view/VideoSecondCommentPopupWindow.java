@@ -366,9 +366,10 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
                                     thumbs_up_iv.setCompoundDrawables(topDrawable, null, null, null);
                                 }
 
-                                // This assumes row 0 is the parent comment inserted on page 1. If
-                                // the adapter is empty, get(0) throws.
-                                CommentBean2 bean = (CommentBean2) mAdapter.getDataList().get(0);
+                                // Row 0 is the parent comment inserted on page 1. If the adapter
+                                // is empty, the parent data is used directly.
+                                boolean hasRows = mAdapter.getDataList().size() > 0;
+                                CommentBean2 bean = hasRows ? (CommentBean2) mAdapter.getDataList().get(0) : CommentBean2;
                                 bean.setVoteStatus(voteStatus);
                                 String voteNum = bean.getVoteNum();
                                 try {
@@ -398,6 +399,8 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
                                 }
+                                CommentBean2.setVoteStatus(voteStatus);
+                                CommentBean2.setVoteNum(bean.getVoteNum());
 
                                 // Other screens listening for this event update the same comment
                                 // by its id with the count and status worked out here.
@@ -405,7 +408,9 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
 
                                 // Row 0 is redrawn so the parent row in the list matches the
                                 // footer.
-                                mAdapter.notifyItemChanged(0);
+                                if (hasRows) {
+                                    mAdapter.notifyItemChanged(0);
+                                }
 
                             } else {
                                 ((BaseActivity) mContext).showToast(responseJson.optString("mes"));
