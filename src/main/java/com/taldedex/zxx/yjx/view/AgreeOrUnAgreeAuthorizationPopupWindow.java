@@ -24,6 +24,7 @@ public class AgreeOrUnAgreeAuthorizationPopupWindow extends PopupWindow {
     private OnAuthorizationListener mListener;
     private OnAuthCancelListener mCancelListener;
     private boolean isAuthorized;// 是否已同意授权
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public AgreeOrUnAgreeAuthorizationPopupWindow(Context context) {
         this(context, false);
@@ -95,7 +96,7 @@ public class AgreeOrUnAgreeAuthorizationPopupWindow extends PopupWindow {
         agreeBtn.setOnClickListener(v -> {
             v.setEnabled(false);
             ((Button) v).setText("正在同步数据...");
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            mHandler.postDelayed(() -> {
                 if (mListener != null) {
                     mListener.onAgree();
                 }
@@ -106,6 +107,9 @@ public class AgreeOrUnAgreeAuthorizationPopupWindow extends PopupWindow {
         });
 
         refuseBtn.setOnClickListener(v -> {
+            mHandler.removeCallbacksAndMessages(null);
+            agreeBtn.setEnabled(true);
+            agreeBtn.setText(R.string.yjxrow_agree);
             if (mListener != null) {
                 mListener.onRefuse();
             }
