@@ -121,6 +121,27 @@ public class HealthRecordsJobsTest {
     }
 
     @Test
+    public void hospitalDataConsentRefusedWhileTheAgreeSyncsStaysRefused() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        JSONObject[] unanswered = new JSONObject[1];
+        ApiRequests.updateMemberParam(memberId, "hospitalDataAuth", "", r -> unanswered[0] = r, e -> { });
+        await(() -> unanswered[0]);
+        MainActivity main = open(MainActivity.class, null);
+
+        checksTile(main).performClick();
+        View consent = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        consent.findViewById(R.id.agreeBtn).performClick();
+        consent.findViewById(R.id.refuseBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent checks = await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(CheckAssayHistoryRecordActivity.class.getName(), checks.getComponent().getClassName());
+        RecordsSession.idle();
+
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("0", ZxxApplication.getInstance().getSpUtil().getIsShowHospitalData(memberId));
+    }
+
+    @Test
     public void assaySavedIsListedInTheAssayHistoryAndOpensItsMergeDetail() throws Exception {
         String memberId = RecordsSession.chooseMember();
         AddBloodSugarActivity add = open(AddBloodSugarActivity.class, intent(AddBloodSugarActivity.class, memberId));
