@@ -72,4 +72,28 @@ public class YjxPopupWindowTest {
         assertFalse(popup.isShowing());
         assertEquals(1.0f, activity.getWindow().getAttributes().alpha, 0f);
     }
+
+    @Test
+    public void refusingWhileTheAgreeSyncsReportsOnlyTheRefusal() {
+        AgreeOrUnAgreeAuthorizationPopupWindow popup = new AgreeOrUnAgreeAuthorizationPopupWindow(activity, false);
+        List<String> calls = new ArrayList<>();
+        popup.setOnAuthorizationListener(new AgreeOrUnAgreeAuthorizationPopupWindow.OnAuthorizationListener() {
+            @Override
+            public void onAgree() {
+                calls.add("agree");
+            }
+
+            @Override
+            public void onRefuse() {
+                calls.add("refuse");
+            }
+        });
+        popup.showAtActivityCenter();
+
+        popup.getContentView().findViewById(R.id.agree_author_Btn).performClick();
+        popup.getContentView().findViewById(R.id.refuse_author_Btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        assertEquals(List.of("refuse"), calls);
+    }
 }
