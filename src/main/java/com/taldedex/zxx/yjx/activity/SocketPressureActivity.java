@@ -561,9 +561,8 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
                                     return;
                                 }
                                 // Only devices whose name contains "Bioland-BPM" and whose address
-                                // matches bleDevice are accepted. getName() is dereferenced
-                                // without a null check.
-                                if (!device.getName().contains("Bioland-BPM")) {
+                                // matches bleDevice are accepted; a device with no name is skipped.
+                                if (device.getName() == null || !device.getName().contains("Bioland-BPM")) {
                                     return;
                                 }
                                 if (bleDevice == null) {

@@ -559,7 +559,7 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
                                 // Only advertisements whose name contains "Bioland-BGM" are
                                 // considered, and then only the one matching the preselected
                                 // address. Without a preselected device nothing ever connects.
-                                if (!device.getName().contains("Bioland-BGM"))
+                                if (device.getName() == null || !device.getName().contains("Bioland-BGM"))
                                     return;
                                 LogUtil.logErrorWithCaller("zdw", "---onDeviceFounded-------");
                                 if (selectedDevice != null) {
