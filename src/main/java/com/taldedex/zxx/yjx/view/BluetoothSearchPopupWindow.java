@@ -160,7 +160,8 @@ public class BluetoothSearchPopupWindow extends PopupWindow {
             @Override
             public void onDismiss() {
 
-                // Stops the spinner and restores host window opacity.
+                // Stops the search and the spinner and restores host window opacity.
+                mBleManager.stopSearch();
                 if (animation.isRunning()) {
                     animation.stop();
                 }
