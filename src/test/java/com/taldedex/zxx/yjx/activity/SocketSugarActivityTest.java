@@ -8,9 +8,13 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.inuker.bluetooth.library.StandInMeter;
 import com.inuker.bluetooth.library.search.SearchResult;
+import com.taldedex.zxx.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,6 +75,23 @@ public class SocketSugarActivityTest {
         Intent result = resultPageAfter(new byte[]{0x55, 15, 0x00, 0, 1, 0, 0, 0, 'B', 'G', '1', '2', '3', '4', 0});
         assertEquals(BloodSugarResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("6.0", result.getStringExtra("sugarValue"));
+    }
+
+    @Test
+    public void meterSearchWithANamelessDeviceInRangeListsTheMeter() {
+        StandInMeter.putInRange(new StandInMeter(null, "A4:C1:38:00:00:02", -70));
+        StandInMeter.putInRange(new StandInMeter("Bioland-BGM-01", MAC, -60));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        BloodSugarActivity activity = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
+
+        activity.findViewById(R.id.ll_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PopupWindow search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = search.getContentView().findViewById(R.id.ble_search_recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
