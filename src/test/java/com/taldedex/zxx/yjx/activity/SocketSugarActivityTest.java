@@ -1,5 +1,6 @@
 package com.taldedex.zxx.yjx.activity;
 
+import static com.taldedex.zxx.activity.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,15 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.inuker.bluetooth.library.StandInMeter;
 import com.inuker.bluetooth.library.search.SearchResult;
 import com.taldedex.zxx.R;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,6 +79,27 @@ public class SocketSugarActivityTest {
         Intent result = resultPageAfter(new byte[]{0x55, 15, 0x00, 0, 1, 0, 0, 0, 'B', 'G', '1', '2', '3', '4', 0});
         assertEquals(BloodSugarResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("6.0", result.getStringExtra("sugarValue"));
+    }
+
+    @Test
+    public void meterTurnedOnAfterAFailedConnectIsFoundBesideANamelessDevice() throws Exception {
+        StandInMeter.putInRange(new StandInMeter(null, "A4:C1:38:00:00:02", -70));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SocketSugarActivity.class)
+                .putExtra("device", new SearchResult("Bioland-BGM-01", MAC, -60));
+        SocketSugarActivity activity = Robolectric.buildActivity(SocketSugarActivity.class, start).setup().get();
+        TextView status = activity.findViewById(R.id.tv_status);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+            return "设备连接失败".equals(status.getText().toString()) ? status : null;
+        });
+
+        StandInMeter.putInRange(new StandInMeter("Bioland-BGM-01", MAC, -60));
+        activity.onWindowFocusChanged(false);
+        activity.onWindowFocusChanged(true);
+
+        await(() -> "设备已连接".equals(status.getText().toString()) ? status : null);
     }
 
     @Test
