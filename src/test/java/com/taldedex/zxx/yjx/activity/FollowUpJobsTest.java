@@ -371,6 +371,34 @@ public class FollowUpJobsTest {
     }
 
     @Test
+    public void questionnaireFormWithANoteIsCheckedAndAnswered() {
+        List<QuestionFormBean> questions = new Gson().fromJson("[{id:'9431',title:'填写说明',type:'9'},{id:'9432',title:'睡眠',"
+                + "type:'1',isRequired:'1',options:[{id:9441,content:'好'}]}]", new TypeToken<List<QuestionFormBean>>() { }.getType());
+        QuestionnairForm form = new QuestionnairForm(Robolectric.buildActivity(Activity.class).setup().get(), questions);
+        assertEquals(Collections.singletonList("9432"), form.getIsRequireValue());
+        ((RadioButton) form.getView().findViewById(9441)).performClick();
+        assertEquals("9441", form.getValue().get("9432"));
+    }
+
+    @Test
+    public void questionnaireNumberWithAMinimumIsTypedDigitByDigitAndOneBelowItIsRefusedOnSave() {
+        List<QuestionFormBean> questions = new Gson().fromJson("[{id:'9451',title:'体重',type:'4',isRequired:'1',"
+                + "extend:'{\"minValue\":\"50\",\"maxValue\":\"200\"}'}]", new TypeToken<List<QuestionFormBean>>() { }.getType());
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        QuestionnairForm form = new QuestionnairForm(screen, questions);
+        screen.setContentView(form.getView());
+        EditText weight = screen.findViewById(R.id.questionnaire_text_edt);
+        weight.requestFocus();
+        for (String digit : new String[] {"1", "2", "0"}) weight.append(digit);
+        assertEquals(Collections.emptyList(), form.getIsRequireValue());
+        assertEquals("120", form.getValue().get("9451"));
+
+        weight.requestFocus();
+        weight.setText("30");
+        assertEquals(Collections.singletonList("9451"), form.getIsRequireValue());
+    }
+
+    @Test
     public void mobileClinicVisitIsListedAndShowsItsPrescriptionWithTheDaysItLasts() throws Exception {
         signInWithRecordsAccount("13800000207");
         MobileClinicHistoryActivity visits = Robolectric.buildActivity(MobileClinicHistoryActivity.class).setup().get();
