@@ -399,6 +399,25 @@ public class FollowUpJobsTest {
     }
 
     @Test
+    public void questionnaireImageAnsweredBeforeIsSentAgainOnSave() {
+        List<QuestionFormBean> questions = new Gson().fromJson("[{id:'9461',title:'伤口照片',type:'8',isRequired:'1',"
+                + "answer:'seed/wound.png'}]", new TypeToken<List<QuestionFormBean>>() { }.getType());
+        QuestionnairForm form = new QuestionnairForm(Robolectric.buildActivity(Activity.class).setup().get(), questions);
+        assertEquals(Collections.emptyList(), form.getIsRequireValue());
+        assertEquals("seed/wound.png", form.getValue().get("9461"));
+    }
+
+    @Test
+    public void questionnaireRequiredImageHiddenBehindAnOptionDoesNotBlockSaving() {
+        List<QuestionFormBean> questions = new Gson().fromJson("[{id:'9481',title:'是否有伤口',type:'1',options:[{id:9491,content:'有'},"
+                + "{id:9492,content:'无'}]},{id:'9482',title:'伤口照片',type:'8',isRequired:'1',"
+                + "extend:'{\"optionQuestionMapping\":{\"9491\":\"9482\"}}'}]", new TypeToken<List<QuestionFormBean>>() { }.getType());
+        QuestionnairForm form = new QuestionnairForm(Robolectric.buildActivity(Activity.class).setup().get(), questions);
+        ((RadioButton) form.getView().findViewById(9492)).performClick();
+        assertEquals(Collections.emptyList(), form.getIsRequireValue());
+    }
+
+    @Test
     public void mobileClinicVisitIsListedAndShowsItsPrescriptionWithTheDaysItLasts() throws Exception {
         signInWithRecordsAccount("13800000207");
         MobileClinicHistoryActivity visits = Robolectric.buildActivity(MobileClinicHistoryActivity.class).setup().get();
