@@ -381,6 +381,19 @@ public class FollowUpJobsTest {
     }
 
     @Test
+    public void questionnaireWeighingWithoutAStartQuestionWorksOutTheEnd() {
+        List<QuestionFormBean> questions = new Gson().fromJson("[{id:'9501',title:'透析次数',type:'4',descn:'cycleNum'},"
+                + "{id:'9502',title:'单次进液量',type:'4',descn:'perCycleVol'},{id:'9503',title:'超滤量',type:'4',descn:'ultraFiltrateVol'},"
+                + "{id:'9504',title:'排',type:'4',descn:'end'}]", new TypeToken<List<QuestionFormBean>>() { }.getType());
+        QuestionnairForm form = new QuestionnairForm(Robolectric.buildActivity(Activity.class).setup().get(), questions);
+        ViewGroup view = (ViewGroup) form.getView();
+        ((EditText) view.getChildAt(2).findViewById(R.id.questionnaire_text_edt)).setText("200");
+        ((EditText) view.getChildAt(0).findViewById(R.id.questionnaire_text_edt)).setText("4");
+        ((EditText) view.getChildAt(1).findViewById(R.id.questionnaire_text_edt)).setText("2000");
+        assertEquals("8.20", form.getValue().get("9504"));
+    }
+
+    @Test
     public void questionnaireNumberWithAMinimumIsTypedDigitByDigitAndOneBelowItIsRefusedOnSave() {
         List<QuestionFormBean> questions = new Gson().fromJson("[{id:'9451',title:'体重',type:'4',isRequired:'1',"
                 + "extend:'{\"minValue\":\"50\",\"maxValue\":\"200\"}'}]", new TypeToken<List<QuestionFormBean>>() { }.getType());
