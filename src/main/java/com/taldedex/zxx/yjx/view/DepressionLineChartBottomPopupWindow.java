@@ -128,7 +128,7 @@ public class DepressionLineChartBottomPopupWindow extends PopupWindow {
         // Labels come only from the first series, with an empty label for a blank x value, so
         // label positions match entry index j.
         List<String> xList = new ArrayList<>();
-        if (listParent.size() > 0) {
+        if (listParent.size() > 0 && listParent.get(0).getList() != null) {
             List<StatisticalDiagramDataBean> list = listParent.get(0).getList();
             for (StatisticalDiagramDataBean bean : list) {
                 if (!TextUtils.isEmpty(bean.getxValue()))
