@@ -152,8 +152,8 @@ public class EnGelLineChartBottomPopupWindow extends PopupWindow {
         xAxis.setValueFormatter(new DateAxisFormatter(mLineChart,listAxisValue));
 
         // The first two passes only find the y range. Each value is read as a fraction and scaled
-        // to a rounded percentage, for example "0.456" gives 46. Rows with accuracy "-1" count as
-        // 0.
+        // to a rounded percentage, for example "0.456" gives 46. Rows with accuracy "-1" or no y
+        // value count as 0.
         for (StatisticalDiagramDataListBean foo : list) {// 遍历两条曲线
             List<StatisticalDiagramDataBean> list2 = foo.getList();
             if (list2 != null) {
@@ -164,7 +164,7 @@ public class EnGelLineChartBottomPopupWindow extends PopupWindow {
                 for (int i = 0; i < list2.size(); i++) {
                     Float yValue = 0f;// y轴
                     try {
-                        if (!"-1".equals(list2.get(i).getyAccuracy())) {
+                        if (!"-1".equals(list2.get(i).getyAccuracy()) && list2.get(i).getyValue() != null) {
                             yValue = Float
                                     .valueOf(list2.get(i).getyValue());
                             DecimalFormat fnum_0 = new DecimalFormat(
@@ -186,7 +186,7 @@ public class EnGelLineChartBottomPopupWindow extends PopupWindow {
                 for (int i = 0; i < list2.size(); i++) {
                     Float yValue = 0f;// y轴
                     try {
-                        if (!"-1".equals(list2.get(i).getyAccuracy())) {
+                        if (!"-1".equals(list2.get(i).getyAccuracy()) && list2.get(i).getyValue() != null) {
                             yValue = Float
                                     .valueOf(list2.get(i).getyValue());
                             DecimalFormat fnum_0 = new DecimalFormat(
