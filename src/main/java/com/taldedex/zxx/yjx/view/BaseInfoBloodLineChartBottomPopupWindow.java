@@ -354,11 +354,10 @@ public class BaseInfoBloodLineChartBottomPopupWindow extends PopupWindow {
 
             // create a data object with the data sets
             LineData data = new LineData();
-            // When only set2 has values, dataSets has size 1 but set1, which is empty, is the one
-            // passed in, so the second series is not shown. With no values at all the LineData
-            // stays empty.
+            // When only one series has values, that one is shown. With no values at all the
+            // LineData stays empty.
             if (dataSets.size() == 1) {
-                data = new LineData(set1);
+                data = new LineData(dataSets.get(0));
             } else if (dataSets.size() == 2) {
                 data = new LineData(set1, set2);
             }
