@@ -119,6 +119,9 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
                                 HashMap<String, String> specificalDaysMap = new HashMap<>();
                                 for (StatisticalDiagramDataListBean dataBean : BloodPressureHistoryRecordActivity.this.statisticalDataList) {
                                     List<StatisticalDiagramDataBean> list = dataBean.getList();
+                                    if (list == null) {
+                                        continue;
+                                    }
                                     for (StatisticalDiagramDataBean dataBean1 : list) {
                                         // Keys are the x value strings, so repeated dates across
                                         // both series collapse into one marker.
@@ -148,7 +151,7 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
 
                                 // The chart is drawn only when the first series has points. An
                                 // empty first series leaves the chart unchanged.
-                                if (BloodPressureHistoryRecordActivity.this.statisticalDataList.size() > 0 && BloodPressureHistoryRecordActivity.this.statisticalDataList.get(0).getList().size() > 0) {
+                                if (BloodPressureHistoryRecordActivity.this.statisticalDataList.size() > 0 && BloodPressureHistoryRecordActivity.this.statisticalDataList.get(0).getList() != null && BloodPressureHistoryRecordActivity.this.statisticalDataList.get(0).getList().size() > 0) {
                                     drawLineChart(BloodPressureHistoryRecordActivity.this.statisticalDataList);
                                 }
 
