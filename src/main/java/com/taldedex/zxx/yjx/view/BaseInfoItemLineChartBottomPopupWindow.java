@@ -68,8 +68,8 @@ public class BaseInfoItemLineChartBottomPopupWindow extends PopupWindow {
         titleTV.setText(title + "(" + unit + ")");
         initChartView();
         // Unlike the blood chart, one series is drawn here, and the chart is filled whenever the
-        // list is non-empty.
-        if (list.size() > 0) {
+        // list is non-null and non-empty.
+        if (list != null && list.size() > 0) {
             setData(list);
         }
 
