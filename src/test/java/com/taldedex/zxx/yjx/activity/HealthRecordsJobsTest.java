@@ -29,6 +29,7 @@ import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.yjx.fragment.userdrugrecord.HistoryUseDrugFragment;
 import com.taldedex.zxx.yjx.fragment.userdrugrecord.NowUseDrugFragment;
+import com.taldedex.zxx.yjx.view.BaseInfoItemLineChartBottomPopupWindow;
 
 import io.rong.imkit.RongIM;
 
@@ -289,6 +290,19 @@ public class HealthRecordsJobsTest {
             CharSequence weight = ((TextView) conclusion.findViewById(R.id.health_conclusion_base_info_weight)).getText();
             return weight.length() == 0 ? null : weight.toString();
         }));
+    }
+
+    @Test
+    public void healthSummaryWeightChartOpensWhenTheCurveHasNoPoints() throws Exception {
+        String memberId = RecordsSession.chooseMember();
+        HealthConclusionActivity conclusion = open(HealthConclusionActivity.class,
+                intent(HealthConclusionActivity.class, memberId).putExtra("type", "look"));
+
+        conclusion.findViewById(R.id.health_conclusion_base_info_weight_layout).performClick();
+        RecordsSession.idle();
+
+        PopupWindow chart = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(chart instanceof BaseInfoItemLineChartBottomPopupWindow && chart.isShowing());
     }
 
     @Test
