@@ -8,10 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.taldedex.zxx.R;
+import com.taldedex.zxx.yjx.entity.AssayItemCurveChartItemBean;
+import com.taldedex.zxx.yjx.entity.StatisticalDiagramDataListBean;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,5 +102,55 @@ public class YjxPopupWindowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 
         assertEquals(List.of("refuse"), calls);
+    }
+
+    /** The lines of a chart as the health summary reads them from its reply's data. */
+    private static List<StatisticalDiagramDataListBean> lines(String json) {
+        return new Gson().fromJson(json, new TypeToken<List<StatisticalDiagramDataListBean>>() {
+        }.getType());
+    }
+
+    private static final String POINT = "{\"xValue\":\"2024-05-01\",\"yValue\":\"0.45\",\"yAccuracy\":\"0\"}";
+
+    @Test
+    public void engelChartShowsTheSecondLineWhenTheFirstHasNoPoints() {
+        EnGelLineChartBottomPopupWindow popup = new EnGelLineChartBottomPopupWindow(activity, lines("[{\"title\":\"本人\"},"
+                + "{\"title\":\"家庭\",\"list\":[" + POINT + ",{\"xValue\":\"2024-05-02\",\"yAccuracy\":\"0\"}]}]"));
+
+        LineData data = ((LineChart) popup.getContentView().findViewById(R.id.engel_line_lineChart)).getData();
+        assertEquals(1, data.getDataSetCount());
+        assertEquals("家庭", data.getDataSetByIndex(0).getLabel());
+        assertEquals(2, data.getDataSetByIndex(0).getEntryCount());
+    }
+
+    @Test
+    public void lifeStateChartShowsTheLaterLinesWhenTheFirstHasNoPoints() {
+        LifeStateLineChartBottomPopupWindow popup = new LifeStateLineChartBottomPopupWindow(activity, lines("[{\"title\":\"睡眠\"},"
+                + "{\"title\":\"饮食\",\"list\":[" + POINT + "]},{\"title\":\"运动\",\"list\":[" + POINT + "]}]"));
+
+        LineData data = ((LineChart) popup.getContentView().findViewById(R.id.life_state_line_lineChart)).getData();
+        assertEquals(2, data.getDataSetCount());
+        assertEquals("饮食", data.getDataSetByIndex(0).getLabel());
+        assertEquals("运动", data.getDataSetByIndex(1).getLabel());
+    }
+
+    @Test
+    public void bloodPressureChartOpensWhenTheFirstSeriesHasNoPointList() {
+        BaseInfoBloodLineChartBottomPopupWindow popup = new BaseInfoBloodLineChartBottomPopupWindow(activity, "血压",
+                lines("[{\"title\":\"收缩压\"},{\"title\":\"舒张压\",\"list\":[" + POINT + "]}]"));
+        popup.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+
+        assertTrue(popup.isShowing());
+    }
+
+    @Test
+    public void assayItemChartCountsAPointWithoutAValueAsZero() {
+        List<AssayItemCurveChartItemBean> points = new Gson().fromJson("[{\"xValue\":\"2024-05-01\",\"yAccuracy\":\"1\"}]",
+                new TypeToken<List<AssayItemCurveChartItemBean>>() {
+                }.getType());
+        BaseInfoItemLineChartBottomPopupWindow popup = new BaseInfoItemLineChartBottomPopupWindow(activity, "体重", points, "kg");
+
+        LineData data = ((LineChart) popup.getContentView().findViewById(R.id.base_info_item_line_lineChart)).getData();
+        assertEquals(0f, data.getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
     }
 }
