@@ -351,12 +351,20 @@ public class FollowUpJobsTest {
         await(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()) ? Boolean.TRUE : null);
     }
 
+    private static List<QuestionFormBean> questions(String json) {
+        return new Gson().fromJson(json, new TypeToken<List<QuestionFormBean>>() { }.getType());
+    }
+
+    /** A questionnaire form of the given questions, on a plain screen of its own. */
+    private static QuestionnairForm questionnaireForm(String json) {
+        return new QuestionnairForm(Robolectric.buildActivity(Activity.class).setup().get(), questions(json));
+    }
+
     @Test
     public void questionnaireFormReportsUnansweredRequiredQuestionsAndSendsWholeNumbersWithoutDecimals() {
-        List<QuestionFormBean> questions = new Gson().fromJson("[{id:'9411',title:'睡眠',type:'1',isRequired:'1',"
+        QuestionnairForm form = questionnaireForm("[{id:'9411',title:'睡眠',type:'1',isRequired:'1',"
                 + "options:[{id:9421,content:'好'},{id:9422,content:'差'}]},{id:'9412',title:'步行分钟',type:'4',isRequired:'0'},"
-                + "{id:'9413',title:'体温',type:'4',isRequired:'0'}]", new TypeToken<List<QuestionFormBean>>() { }.getType());
-        QuestionnairForm form = new QuestionnairForm(Robolectric.buildActivity(Activity.class).setup().get(), questions);
+                + "{id:'9413',title:'体温',type:'4',isRequired:'0'}]");
         ViewGroup view = (ViewGroup) form.getView();
         assertEquals(Collections.singletonList("9411"), form.getIsRequireValue());
 
@@ -372,9 +380,8 @@ public class FollowUpJobsTest {
 
     @Test
     public void questionnaireFormWithANoteIsCheckedAndAnswered() {
-        List<QuestionFormBean> questions = new Gson().fromJson("[{id:'9431',title:'填写说明',type:'9'},{id:'9432',title:'睡眠',"
-                + "type:'1',isRequired:'1',options:[{id:9441,content:'好'}]}]", new TypeToken<List<QuestionFormBean>>() { }.getType());
-        QuestionnairForm form = new QuestionnairForm(Robolectric.buildActivity(Activity.class).setup().get(), questions);
+        QuestionnairForm form = questionnaireForm("[{id:'9431',title:'填写说明',type:'9'},{id:'9432',title:'睡眠',"
+                + "type:'1',isRequired:'1',options:[{id:9441,content:'好'}]}]");
         assertEquals(Collections.singletonList("9432"), form.getIsRequireValue());
         ((RadioButton) form.getView().findViewById(9441)).performClick();
         assertEquals("9441", form.getValue().get("9432"));
@@ -382,10 +389,9 @@ public class FollowUpJobsTest {
 
     @Test
     public void questionnaireWeighingWithoutAStartQuestionWorksOutTheEnd() {
-        List<QuestionFormBean> questions = new Gson().fromJson("[{id:'9501',title:'透析次数',type:'4',descn:'cycleNum'},"
+        QuestionnairForm form = questionnaireForm("[{id:'9501',title:'透析次数',type:'4',descn:'cycleNum'},"
                 + "{id:'9502',title:'单次进液量',type:'4',descn:'perCycleVol'},{id:'9503',title:'超滤量',type:'4',descn:'ultraFiltrateVol'},"
-                + "{id:'9504',title:'排',type:'4',descn:'end'}]", new TypeToken<List<QuestionFormBean>>() { }.getType());
-        QuestionnairForm form = new QuestionnairForm(Robolectric.buildActivity(Activity.class).setup().get(), questions);
+                + "{id:'9504',title:'排',type:'4',descn:'end'}]");
         ViewGroup view = (ViewGroup) form.getView();
         ((EditText) view.getChildAt(2).findViewById(R.id.questionnaire_text_edt)).setText("200");
         ((EditText) view.getChildAt(0).findViewById(R.id.questionnaire_text_edt)).setText("4");
@@ -395,10 +401,9 @@ public class FollowUpJobsTest {
 
     @Test
     public void questionnaireNumberWithAMinimumIsTypedDigitByDigitAndOneBelowItIsRefusedOnSave() {
-        List<QuestionFormBean> questions = new Gson().fromJson("[{id:'9451',title:'体重',type:'4',isRequired:'1',"
-                + "extend:'{\"minValue\":\"50\",\"maxValue\":\"200\"}'}]", new TypeToken<List<QuestionFormBean>>() { }.getType());
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        QuestionnairForm form = new QuestionnairForm(screen, questions);
+        QuestionnairForm form = new QuestionnairForm(screen, questions("[{id:'9451',title:'体重',type:'4',isRequired:'1',"
+                + "extend:'{\"minValue\":\"50\",\"maxValue\":\"200\"}'}]"));
         screen.setContentView(form.getView());
         EditText weight = screen.findViewById(R.id.questionnaire_text_edt);
         weight.requestFocus();
@@ -413,19 +418,17 @@ public class FollowUpJobsTest {
 
     @Test
     public void questionnaireImageAnsweredBeforeIsSentAgainOnSave() {
-        List<QuestionFormBean> questions = new Gson().fromJson("[{id:'9461',title:'伤口照片',type:'8',isRequired:'1',"
-                + "answer:'seed/wound.png'}]", new TypeToken<List<QuestionFormBean>>() { }.getType());
-        QuestionnairForm form = new QuestionnairForm(Robolectric.buildActivity(Activity.class).setup().get(), questions);
+        QuestionnairForm form = questionnaireForm("[{id:'9461',title:'伤口照片',type:'8',isRequired:'1',"
+                + "answer:'seed/wound.png'}]");
         assertEquals(Collections.emptyList(), form.getIsRequireValue());
         assertEquals("seed/wound.png", form.getValue().get("9461"));
     }
 
     @Test
     public void questionnaireRequiredImageHiddenBehindAnOptionDoesNotBlockSaving() {
-        List<QuestionFormBean> questions = new Gson().fromJson("[{id:'9481',title:'是否有伤口',type:'1',options:[{id:9491,content:'有'},"
+        QuestionnairForm form = questionnaireForm("[{id:'9481',title:'是否有伤口',type:'1',options:[{id:9491,content:'有'},"
                 + "{id:9492,content:'无'}]},{id:'9482',title:'伤口照片',type:'8',isRequired:'1',"
-                + "extend:'{\"optionQuestionMapping\":{\"9491\":\"9482\"}}'}]", new TypeToken<List<QuestionFormBean>>() { }.getType());
-        QuestionnairForm form = new QuestionnairForm(Robolectric.buildActivity(Activity.class).setup().get(), questions);
+                + "extend:'{\"optionQuestionMapping\":{\"9491\":\"9482\"}}'}]");
         ((RadioButton) form.getView().findViewById(9492)).performClick();
         assertEquals(Collections.emptyList(), form.getIsRequireValue());
     }

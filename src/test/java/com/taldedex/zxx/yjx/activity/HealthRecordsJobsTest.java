@@ -98,12 +98,18 @@ public class HealthRecordsJobsTest {
         }
     }
 
-    @Test
-    public void checksAndAssaysOpenAfterTheHospitalDataConsentIsAnswered() throws Exception {
+    /** Chooses a member whose hospital-data consent is not answered yet, and gives its id. */
+    private static String consentUnanswered() throws Exception {
         String memberId = RecordsSession.chooseMember();
         JSONObject[] unanswered = new JSONObject[1];
         ApiRequests.updateMemberParam(memberId, "hospitalDataAuth", "", r -> unanswered[0] = r, e -> { });
         await(() -> unanswered[0]);
+        return memberId;
+    }
+
+    @Test
+    public void checksAndAssaysOpenAfterTheHospitalDataConsentIsAnswered() throws Exception {
+        consentUnanswered();
         MainActivity main = open(MainActivity.class, null);
         View checksTile = checksTile(main);
 
@@ -123,10 +129,7 @@ public class HealthRecordsJobsTest {
 
     @Test
     public void hospitalDataConsentRefusedWhileTheAgreeSyncsStaysRefused() throws Exception {
-        String memberId = RecordsSession.chooseMember();
-        JSONObject[] unanswered = new JSONObject[1];
-        ApiRequests.updateMemberParam(memberId, "hospitalDataAuth", "", r -> unanswered[0] = r, e -> { });
-        await(() -> unanswered[0]);
+        String memberId = consentUnanswered();
         MainActivity main = open(MainActivity.class, null);
 
         checksTile(main).performClick();

@@ -53,20 +53,8 @@ public class YjxPopupWindowTest {
 
     @Test
     public void agreeingToAuthorizationReportsOnlyAfterTheSyncDelay() {
-        AgreeOrUnAgreeAuthorizationPopupWindow popup = new AgreeOrUnAgreeAuthorizationPopupWindow(activity, false);
         List<String> calls = new ArrayList<>();
-        popup.setOnAuthorizationListener(new AgreeOrUnAgreeAuthorizationPopupWindow.OnAuthorizationListener() {
-            @Override
-            public void onAgree() {
-                calls.add("agree");
-            }
-
-            @Override
-            public void onRefuse() {
-                calls.add("refuse");
-            }
-        });
-        popup.showAtActivityCenter();
+        AgreeOrUnAgreeAuthorizationPopupWindow popup = shownConsent(calls);
         Button agree = popup.getContentView().findViewById(R.id.agree_author_Btn);
 
         agree.performClick();
@@ -82,8 +70,19 @@ public class YjxPopupWindowTest {
 
     @Test
     public void refusingWhileTheAgreeSyncsReportsOnlyTheRefusal() {
-        AgreeOrUnAgreeAuthorizationPopupWindow popup = new AgreeOrUnAgreeAuthorizationPopupWindow(activity, false);
         List<String> calls = new ArrayList<>();
+        AgreeOrUnAgreeAuthorizationPopupWindow popup = shownConsent(calls);
+
+        popup.getContentView().findViewById(R.id.agree_author_Btn).performClick();
+        popup.getContentView().findViewById(R.id.refuse_author_Btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        assertEquals(List.of("refuse"), calls);
+    }
+
+    /** The consent popup, shown, with each answer it reports added to calls. */
+    private AgreeOrUnAgreeAuthorizationPopupWindow shownConsent(List<String> calls) {
+        AgreeOrUnAgreeAuthorizationPopupWindow popup = new AgreeOrUnAgreeAuthorizationPopupWindow(activity, false);
         popup.setOnAuthorizationListener(new AgreeOrUnAgreeAuthorizationPopupWindow.OnAuthorizationListener() {
             @Override
             public void onAgree() {
@@ -96,12 +95,7 @@ public class YjxPopupWindowTest {
             }
         });
         popup.showAtActivityCenter();
-
-        popup.getContentView().findViewById(R.id.agree_author_Btn).performClick();
-        popup.getContentView().findViewById(R.id.refuse_author_Btn).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-
-        assertEquals(List.of("refuse"), calls);
+        return popup;
     }
 
     /** The lines of a chart as the health summary reads them from its reply's data. */
