@@ -38,6 +38,15 @@ public class SocketSugarActivityTest {
         StandInMeter.clearRange();
     }
 
+    /** Opens the meter screen for the meter at MAC, with Bluetooth on and location granted. */
+    private static SocketSugarActivity meterScreen() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SocketSugarActivity.class)
+                .putExtra("device", new SearchResult("Bioland-BGM-01", MAC, -60));
+        return Robolectric.buildActivity(SocketSugarActivity.class, start).setup().get();
+    }
+
     /**
      * Puts a meter in range that sends this device-info packet, then a 6.0 reading, opens the meter
      * screen for it and waits for the page it starts (10 s at most).
@@ -45,13 +54,7 @@ public class SocketSugarActivityTest {
     private static Intent resultPageAfter(byte[] info) throws Exception {
         byte[] reading = {0x55, 14, 0x03, 26, 5, 6, 9, 30, 0, 108, 0, 0, 0, 0};
         StandInMeter.putInRange(new StandInMeter("Bioland-BGM-01", MAC, -60).answer(0, info, reading));
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), SocketSugarActivity.class)
-                .putExtra("device", new SearchResult("Bioland-BGM-01", MAC, -60));
-        SocketSugarActivity activity = Robolectric.buildActivity(SocketSugarActivity.class, start).setup().get();
-        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity shadow = shadowOf(meterScreen());
 
         long end = System.currentTimeMillis() + 10000;
         Intent result;
@@ -84,11 +87,7 @@ public class SocketSugarActivityTest {
     @Test
     public void meterTurnedOnAfterAFailedConnectIsFoundBesideANamelessDevice() throws Exception {
         StandInMeter.putInRange(new StandInMeter(null, "A4:C1:38:00:00:02", -70));
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), SocketSugarActivity.class)
-                .putExtra("device", new SearchResult("Bioland-BGM-01", MAC, -60));
-        SocketSugarActivity activity = Robolectric.buildActivity(SocketSugarActivity.class, start).setup().get();
+        SocketSugarActivity activity = meterScreen();
         TextView status = activity.findViewById(R.id.tv_status);
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
