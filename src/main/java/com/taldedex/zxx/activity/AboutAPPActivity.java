@@ -250,7 +250,7 @@ public class AboutAPPActivity extends BaseActivity {
 					String result = obj.getString("result");
 					// Responses other than "200" are ignored without any message.
 					if (result.equals("200")) {
-						UpdateBean updateBean = JsonUtil.fromJson2(obj.getJSONObject("model").toString(), UpdateBean.class);
+						UpdateBean updateBean = JsonUtil.fromJson(obj.getJSONObject("model").toString(), UpdateBean.class);
 						if (updateBean != null) {
 							String update = updateBean.getUpdate();
 							//版本号

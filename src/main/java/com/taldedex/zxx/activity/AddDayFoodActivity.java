@@ -426,7 +426,7 @@ public class AddDayFoodActivity extends BaseActivity {
                             String result = object.getString("result");
                             if (result.equals("200")) {
                                 JSONObject model = object.optJSONObject("model");
-                                AddDayFoodDataBean dataBean = model == null ? null : JsonUtil.fromJson2(model.
+                                AddDayFoodDataBean dataBean = model == null ? null : JsonUtil.fromJson(model.
                                         toString(),AddDayFoodDataBean.class);
                                 if (dataBean != null) {
                                     pageCount = dataBean.getPageCount();

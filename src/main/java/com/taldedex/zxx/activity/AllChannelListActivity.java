@@ -132,7 +132,7 @@ public class AllChannelListActivity extends BaseActivity {
 					String resultCode = jsonObject.getString("result");
 					if (resultCode.equals("200")) {
 						String result = jsonObject.getJSONObject("model").toString();
-						AllChannelDataBean allChannelBean = JsonUtil.fromJson2(result, AllChannelDataBean.class);
+						AllChannelDataBean allChannelBean = JsonUtil.fromJson(result, AllChannelDataBean.class);
 						if (allChannelBean != null) {
 							int pageCount = allChannelBean.getPageCount();
 							List<ChannelDynamicItemBean> list = allChannelBean.getResult();

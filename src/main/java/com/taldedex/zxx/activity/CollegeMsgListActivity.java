@@ -95,7 +95,7 @@ public class CollegeMsgListActivity extends BaseActivity {
                         // A missing "model" key makes optJSONObject return null, and the toString
                         // call then throws NullPointerException, which this JSONException catch
                         // does not handle.
-                        MsgListBean listBean = JsonUtil.fromJson2(object.optJSONObject("model").toString(), MsgListBean.class);
+                        MsgListBean listBean = JsonUtil.fromJson(object.optJSONObject("model").toString(), MsgListBean.class);
                         if (listBean != null) {
                             String pageCount = listBean.getPageCount();
                             // The list is cleared only when the first page arrives, so a

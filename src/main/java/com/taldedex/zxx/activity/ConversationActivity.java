@@ -166,7 +166,7 @@ public class ConversationActivity extends FragmentActivity {
                     String status = object.getString("status");
                     if (status.equals("200")) {
                         try {
-                            ConsultationInfoFromGroupIdBean consultationInfoFromGroupIdBean = JsonUtil.fromJson2(object.getJSONObject("data").toString(),
+                            ConsultationInfoFromGroupIdBean consultationInfoFromGroupIdBean = JsonUtil.fromJson(object.getJSONObject("data").toString(),
                                     ConsultationInfoFromGroupIdBean.class);
                             if (consultationInfoFromGroupIdBean != null) {
                                 memberId = consultationInfoFromGroupIdBean.getMemberId();

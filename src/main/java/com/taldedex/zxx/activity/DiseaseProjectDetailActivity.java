@@ -161,7 +161,7 @@ public class DiseaseProjectDetailActivity extends BaseActivity {
                     // in every case.
                     if (result.equals("200")) {
                         JSONObject jsonObject2 = jsonObject.getJSONObject("model");
-                        bean = JsonUtil.fromJson2(jsonObject2.toString(),DiseaseProjectDataBean.class);
+                        bean = JsonUtil.fromJson(jsonObject2.toString(),DiseaseProjectDataBean.class);
                         detailData = bean;
                         if (detailData != null){
                             String coverUrl = detailData.getCoverUrl();

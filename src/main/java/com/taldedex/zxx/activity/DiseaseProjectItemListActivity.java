@@ -149,7 +149,7 @@ public class DiseaseProjectItemListActivity extends BaseActivity {
               String result = json.getString("result");
               if (result.equals("200")) {
 
-                HealthConsultDataBean dataBean = JsonUtil.fromJson2(
+                HealthConsultDataBean dataBean = JsonUtil.fromJson(
                     json.getJSONObject("model").toString(), HealthConsultDataBean.class);
 
                 if (dataBean != null) {

@@ -188,7 +188,7 @@ public class GroupInfoManageActivity extends BaseActivity implements CircleGroup
                     // updates.
                     if (jsonObject.getString("result").equals("200")) {
                         CircleDetailBean circleDetailBean = JsonUtil
-                                .fromJson2(jsonObject.optJSONObject("model").toString(), CircleDetailBean.class);
+                                .fromJson(jsonObject.optJSONObject("model").toString(), CircleDetailBean.class);
                         main_title.setText(circleDetailBean.getGroupName());
                         groupMemberNums
                                 .setText("群成员（" + circleDetailBean.getGroupPNum() + "）");

@@ -112,7 +112,7 @@ public class HealthClassroomDetailActivity extends BaseVideoAcitivty<StandardGSY
                 try {
                     JSONObject jsonO = new JSONObject(jsonObject.toString());
                     if (jsonO.getString("result").equals("200")) {
-                        HealthClassroomDetailBean bean = JsonUtil.fromJson2(jsonO.getJSONObject("model").toString(), HealthClassroomDetailBean.class);
+                        HealthClassroomDetailBean bean = JsonUtil.fromJson(jsonO.getJSONObject("model").toString(), HealthClassroomDetailBean.class);
                         collectId = bean.getCollectId();
                         classTitle  = bean.getTitle();
                         videoUrl  = bean.getVideoUrl();
@@ -270,7 +270,7 @@ public class HealthClassroomDetailActivity extends BaseVideoAcitivty<StandardGSY
                 try {
                     JSONObject jsonO = new JSONObject(jsonObject.toString());
                     if (jsonO.getString("result").equals("200")) {
-                        HealthClassroomDetailBean bean = JsonUtil.fromJson2(jsonO.getJSONObject("model").toString(), HealthClassroomDetailBean.class);
+                        HealthClassroomDetailBean bean = JsonUtil.fromJson(jsonO.getJSONObject("model").toString(), HealthClassroomDetailBean.class);
                         collectId = bean.getCollectId();
                         classTitle  = bean.getTitle();
                         videoUrl  = bean.getVideoUrl();

@@ -657,7 +657,7 @@ public class HealthConsultDetailActivity extends BaseActivity {
                     JSONObject js = new JSONObject(response.toString());
                     if (js.getString("result").equals("200")) {
                         JSONObject json1 = js.getJSONObject("model");
-                        HealthSubscribeItemBean item = JsonUtil.fromJson2(json1.toString(), HealthSubscribeItemBean.class);
+                        HealthSubscribeItemBean item = JsonUtil.fromJson(json1.toString(), HealthSubscribeItemBean.class);
 
                         collectId = item.getCollectId();
                         title = item.getTitle();
@@ -722,7 +722,7 @@ public class HealthConsultDetailActivity extends BaseActivity {
                     JSONObject js = new JSONObject(response.toString());
                     if (js.getString("result").equals("200")) {
                         JSONObject json1 = js.getJSONObject("model");
-                        HealthSubscribeItemBean item = JsonUtil.fromJson2(json1.toString(), HealthSubscribeItemBean.class);
+                        HealthSubscribeItemBean item = JsonUtil.fromJson(json1.toString(), HealthSubscribeItemBean.class);
                         collectId = item.getCollectId();
                         title = item.getTitle();
                         shareUrl = item.getShareUrl();

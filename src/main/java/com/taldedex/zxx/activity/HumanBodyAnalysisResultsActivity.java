@@ -264,13 +264,13 @@ public class HumanBodyAnalysisResultsActivity extends BaseActivity {
                     if (result.equals("200")) {
                         JSONObject jsonObject = row.getJSONObject("model");
 
-                        HumanBodyAnalysisResultsBean AnalysisResultsBean = JsonUtil.fromJson2(jsonObject.toString(), HumanBodyAnalysisResultsBean.class);
+                        HumanBodyAnalysisResultsBean AnalysisResultsBean = JsonUtil.fromJson(jsonObject.toString(), HumanBodyAnalysisResultsBean.class);
 
                         // The model carries testResult as a JSON string, not a nested object, so
                         // it is parsed a second time into the detail bean.
                         JSONObject obj = new JSONObject(AnalysisResultsBean.getTestResult());
 
-                        HumanBodyAnalysisResultsBeanInfo humanBodyAnalysisResultsBeanInfo = JsonUtil.fromJson2(obj.toString(), HumanBodyAnalysisResultsBeanInfo.class);
+                        HumanBodyAnalysisResultsBeanInfo humanBodyAnalysisResultsBeanInfo = JsonUtil.fromJson(obj.toString(), HumanBodyAnalysisResultsBeanInfo.class);
                         showResult(AnalysisResultsBean, humanBodyAnalysisResultsBeanInfo);
                     }
                 } catch (Exception e) {

@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                     if (statusValue.equals("200")) {
                         JSONObject dataObject = jsonObject.getJSONObject("data");
-                        ConsultationInfoFromGroupIdBean roomInfo = JsonUtil.fromJson2(dataObject.toString(), ConsultationInfoFromGroupIdBean.class);
+                        ConsultationInfoFromGroupIdBean roomInfo = JsonUtil.fromJson(dataObject.toString(), ConsultationInfoFromGroupIdBean.class);
 
                         if (roomInfo != null) {
                             String groupId = roomInfo.getGroupId();
@@ -452,7 +452,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     String resultValue = jsonObject.getString("result");
                     if (resultValue.equals("200")) {
                         JSONObject jsonObject2 = jsonObject.getJSONObject("model");
-                        DietitianPersonalInfoBean model = JsonUtil.fromJson2(jsonObject2.toString(), DietitianPersonalInfoBean.class);
+                        DietitianPersonalInfoBean model = JsonUtil.fromJson(jsonObject2.toString(), DietitianPersonalInfoBean.class);
                         // Assumes the model is present in a 200 response. A value that is not
                         // numeric falls back to a weight of 60.
                         if (!TextUtils.isEmpty(model.getWeight())) {

@@ -107,7 +107,7 @@ public class PersonalInfoDietitianActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(arg0.toString());
                     if (jsonObject.getString("result").equals("200")) {
                         JSONObject json = jsonObject.getJSONObject("model");
-                        DietitianPersonalInfoBean bean = JsonUtil.fromJson2(json.toString(), DietitianPersonalInfoBean.class);
+                        DietitianPersonalInfoBean bean = JsonUtil.fromJson(json.toString(), DietitianPersonalInfoBean.class);
                         String sexNo = bean.getSex();
                         // dietitianId is set only here, on a "200" reply. Until it arrives, the
                         // editor screens receive a null "id" extra and updateBirthday sends a null
@@ -423,7 +423,7 @@ public class PersonalInfoDietitianActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(arg0.toString());
                     if (jsonObject.optString("result").equals("200")) {
                         JSONObject json = jsonObject.getJSONObject("model");
-                        DietitianPersonalInfoBean bean = JsonUtil.fromJson2(json.toString(), DietitianPersonalInfoBean.class);
+                        DietitianPersonalInfoBean bean = JsonUtil.fromJson(json.toString(), DietitianPersonalInfoBean.class);
                         // The age is forwarded under id 2, the same id that the result branch for
                         // code 2 uses.
                         if (updateListener != null && null != bean.getAge()) {

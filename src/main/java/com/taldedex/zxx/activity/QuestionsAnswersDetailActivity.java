@@ -448,7 +448,7 @@ public class QuestionsAnswersDetailActivity extends BaseActivity {
                             String mes = obj.optString("mes");
                             String result = obj.optString("result");
                             if ("200".equals(result)) {
-                                QuestionAnswerBean bean = JsonUtil.fromJson2(obj.toString(), QuestionAnswerBean.class);
+                                QuestionAnswerBean bean = JsonUtil.fromJson(obj.toString(), QuestionAnswerBean.class);
                                 // bean, getModel(), getChildren() and getRelevants() are used
                                 // without null checks. A "200" reply missing any of them throws
                                 // outside the JSONException catch.

@@ -428,7 +428,7 @@ public class SearchArticleActivity extends BaseActivity {
                     String status = object.optString("result");
                     //result=200表示正确的返回，其他表示异常
                     if ("200".equals(status)) {
-                        AllBean bean = JsonUtil.fromJson2(object.toString(), AllBean.class);
+                        AllBean bean = JsonUtil.fromJson(object.toString(), AllBean.class);
                         String pageCount = bean.getModel().getPageCount();
                         // Page 1 replaces the list; later pages append to it. Every refresh path
                         // resets pageIndex to 1 before calling this method.

@@ -408,7 +408,7 @@ public class SelfDiagnosisQuestionnaireActivity extends BaseActivity {
                         // Both result lists are flattened into allList: a header row (coverType
                         // "1") followed by one item row (coverType "2") per result, with type "1"
                         // for western and "2" for Chinese medicine.
-                        SelfDiagnosisResultDataBean bean = JsonUtil.fromJson2(jsonObject.getJSONObject("model").toString(), SelfDiagnosisResultDataBean.class);
+                        SelfDiagnosisResultDataBean bean = JsonUtil.fromJson(jsonObject.getJSONObject("model").toString(), SelfDiagnosisResultDataBean.class);
 
                         if (bean != null) {
                             final List<SelfDiagnosisResultBean> wResultList = bean.getwResultList();

@@ -93,7 +93,7 @@ public class TextListActivity extends BaseActivity {
                     String mes = obj.optString("mes");
                     String msgState = obj.optString("result");
                     if ("200".equals(msgState)) {
-                        MsgListBean bean = JsonUtil.fromJson2(obj.optJSONObject("model").toString(),MsgListBean.class);
+                        MsgListBean bean = JsonUtil.fromJson(obj.optJSONObject("model").toString(),MsgListBean.class);
                         if (bean != null) {
                             String pageCount = bean.getPageCount();
                             // Page 1 replaces the list, later pages append, so every path that

@@ -123,7 +123,7 @@ public class VideoDetailActivity extends BaseVideoAcitivty<StandardGSYVideoPlaye
                         // If "model" is absent, optJSONObject returns null and model.toString()
                         // throws a NullPointerException, which the JSONException catch does not
                         // handle.
-                        VideoDetailBean bean = JsonUtil.fromJson2(model.toString(), VideoDetailBean.class);
+                        VideoDetailBean bean = JsonUtil.fromJson(model.toString(), VideoDetailBean.class);
                         if (bean != null) {
                             videoTitle = bean.getName();
                             coverUrl = bean.getCoverPictureUrl();

@@ -138,7 +138,7 @@ public class YJXAccountListActivity extends BaseActivity {
                     // getString throws JSONException when "result" is missing; that path only
                     // prints the trace, leaving the old list in place.
                     if (jsonObject.getString("result").equals("200")) {
-                        YJXAccountDataBean bean = JsonUtil.fromJson2(jsonObject.getJSONObject("model").toString(),
+                        YJXAccountDataBean bean = JsonUtil.fromJson(jsonObject.getJSONObject("model").toString(),
                                 YJXAccountDataBean.class);
                         accountList = bean.getList();
                         // A null list keeps the previous rows on screen and only shows a toast; an
@@ -176,7 +176,7 @@ public class YJXAccountListActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     if (jsonObject.optString("result").equals("200")) {
-                        YjxMemberInfoBean bean = JsonUtil.fromJson2(jsonObject.getJSONObject("model").toString(),
+                        YjxMemberInfoBean bean = JsonUtil.fromJson(jsonObject.getJSONObject("model").toString(),
                                 YjxMemberInfoBean.class);
                         String token = bean.getToken();
                         String imId = bean.getImId();

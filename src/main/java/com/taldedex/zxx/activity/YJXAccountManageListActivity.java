@@ -76,7 +76,7 @@ public class YJXAccountManageListActivity extends BaseActivity {
                     // As on the list screen, a missing "result" throws and is only printed,
                     // leaving loading dismissed and views as they were.
                     if (jsonObject.getString("result").equals("200")) {
-                        YJXAccountDataBean bean = JsonUtil.fromJson2(jsonObject.getJSONObject("model").toString(),
+                        YJXAccountDataBean bean = JsonUtil.fromJson(jsonObject.getJSONObject("model").toString(),
                                 YJXAccountDataBean.class);
                         accounts = bean.getList();
                         // Both null and zero-length lists show the empty image; the old adapter

@@ -80,7 +80,7 @@ public class YjxTokenManager {
                                 // into the catch below, which clears pending requests and marks
                                 // the token invalid.
                                 String model = jsonObject2.getJSONObject("model").toString();
-                                YjxMemberInfoBean memberInfo = JsonUtil.fromJson2(model,YjxMemberInfoBean.class);
+                                YjxMemberInfoBean memberInfo = JsonUtil.fromJson(model,YjxMemberInfoBean.class);
                                 String yjxToken = memberInfo.getToken();
                                 // 存储新的临时访问令牌
                                 spUtil.setTempToken(yjxToken);

@@ -131,7 +131,7 @@ public class ChannelFragment extends Fragment {
 					// result is compared as the string "200", not as a number.
 					if (result.equals("200")) {
 						JSONObject model = obj.getJSONObject("model");
-						ChannelDynamicDataBean bean = JsonUtil.fromJson2(
+						ChannelDynamicDataBean bean = JsonUtil.fromJson(
 								model.toString(),
 								ChannelDynamicDataBean.class);
 						if (bean != null) {

@@ -153,7 +153,7 @@ public class DiseaseManageListContentFragment extends Fragment {
                             JSONObject json = new JSONObject(response.toString());
                             if (json.getString("result").equals("200")) {
                                 JSONObject modelJson = json.getJSONObject("model");
-                                HealthConsultDataBean dataBean = JsonUtil.fromJson2(modelJson.toString(), HealthConsultDataBean.class);
+                                HealthConsultDataBean dataBean = JsonUtil.fromJson(modelJson.toString(), HealthConsultDataBean.class);
                                 if (dataBean != null) {
                                     int totalPages = dataBean.getPageCount();
                                     List<HealthConsultBean> dataList = dataBean.getResult();

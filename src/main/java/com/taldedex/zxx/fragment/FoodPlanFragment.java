@@ -78,7 +78,7 @@ public class FoodPlanFragment extends Fragment {
                     Jobject = new JSONObject(response.toString());
                     String result = Jobject.optString("result");
                     if (result.equals("200")) {
-                        HealthFoodParentDataBean foodParentDataBean = JsonUtil.fromJson2(Jobject.getJSONObject("model").toString(), HealthFoodParentDataBean.class);
+                        HealthFoodParentDataBean foodParentDataBean = JsonUtil.fromJson(Jobject.getJSONObject("model").toString(), HealthFoodParentDataBean.class);
                         List<HealthFoodDataBean> categoryVoList = foodParentDataBean.getCategoryVoList();
                         mNoNetWorkView.setVisibility(View.GONE);
                         // A null or empty category list shows the empty image and leaves the
@@ -166,7 +166,7 @@ public class FoodPlanFragment extends Fragment {
                     Jobject = new JSONObject(response.toString());
                     String result = Jobject.optString("result");
                     if (result.equals("200")) {
-                        HealthFoodParentDataBean foodParentDataBean = JsonUtil.fromJson2(Jobject.getJSONObject("model").toString(), HealthFoodParentDataBean.class);
+                        HealthFoodParentDataBean foodParentDataBean = JsonUtil.fromJson(Jobject.getJSONObject("model").toString(), HealthFoodParentDataBean.class);
                         List<HealthFoodDataBean> categoryVoList = foodParentDataBean.getCategoryVoList();
                         mNoNetWorkView.setVisibility(View.GONE);
                         if (categoryVoList != null && categoryVoList.size() > 0) {

@@ -407,7 +407,7 @@ public class HealthCenterFragment extends Fragment {
                     JSONObject object = new JSONObject(response.toString());
                     if (object.getString("result").equals("200")) {
                         JSONObject model = object.getJSONObject("model");
-                        List<YJXAccountBean> list = JsonUtil.fromJson2(model.toString(), YJXAccountDataBean.class).getList();
+                        List<YJXAccountBean> list = JsonUtil.fromJson(model.toString(), YJXAccountDataBean.class).getList();
                         boolean currentMemberCanUse = false;
                         if (list != null) {
                             for (YJXAccountBean accountBean : list) {
@@ -448,7 +448,7 @@ public class HealthCenterFragment extends Fragment {
                     JSONObject object = new JSONObject(response.toString());
                     if (object.getString("result").equals("200")) {
                         JSONObject model = object.getJSONObject("model");
-                        YJXAccountDataBean listBean = JsonUtil.fromJson2(model.toString(), YJXAccountDataBean.class);
+                        YJXAccountDataBean listBean = JsonUtil.fromJson(model.toString(), YJXAccountDataBean.class);
                         if (listBean != null) {
                             List<YJXAccountBean> list = listBean.getList();
                             // Starts with the first account's refUserId, then replaces it with the
@@ -509,7 +509,7 @@ public class HealthCenterFragment extends Fragment {
                 try {
                     JSONObject object = new JSONObject(response.toString());
                     if (object.optString("result").equals("200")) {
-                        YjxMemberInfoBean infoBean = JsonUtil.fromJson2(object.getJSONObject("model").toString(), YjxMemberInfoBean.class);
+                        YjxMemberInfoBean infoBean = JsonUtil.fromJson(object.getJSONObject("model").toString(), YjxMemberInfoBean.class);
                         // The token must be stored and marked valid before the member ID is saved.
                         // Later calls read these values from preferences, and
                         // getHealthCenterMemberInfo reads the member ID.
@@ -880,7 +880,7 @@ public class HealthCenterFragment extends Fragment {
                     String status = jsonObject.optString("status");
                     if (status.equals("200")) {
                         JSONObject object = jsonObject.getJSONObject("data");
-                        MemberHomeBean patientHomeBean = JsonUtil.fromJson2(object.toString(), MemberHomeBean.class);
+                        MemberHomeBean patientHomeBean = JsonUtil.fromJson(object.toString(), MemberHomeBean.class);
                         if (patientHomeBean != null) {
                             String age = patientHomeBean.getAge();
                             headPic = patientHomeBean.getHeadPic();
@@ -1191,7 +1191,7 @@ public class HealthCenterFragment extends Fragment {
 
                     if (stauts.equals("200")) {
                         JSONObject data = object.getJSONObject("data");
-                        ActivityRecordListDataBean dataBean = JsonUtil.fromJson2(data.toString(), ActivityRecordListDataBean.class);
+                        ActivityRecordListDataBean dataBean = JsonUtil.fromJson(data.toString(), ActivityRecordListDataBean.class);
                         // getTotal is called on the parsed bean without a null check.
                         int currentActivityRemindNum = dataBean.getTotal();
                         LogUtil.logDebug(TAG, "currentActivityRemindNum==" + currentActivityRemindNum);

@@ -639,7 +639,7 @@ public class HealthKnowlegeLibraryFragment extends Fragment{
                             // Only a result of "200" is treated as success. Any other value shows
                             // the server's "mes" text.
                             if ("200".equals(jsonObject1.optString("result"))) {
-                                AllBean moudel = JsonUtil.fromJson2(jsonObject1.toString(), AllBean.class);
+                                AllBean moudel = JsonUtil.fromJson(jsonObject1.toString(), AllBean.class);
                                 String pageCount = moudel == null ? null : moudel.getModel().getPageCount();
                                 // Page 1 replaces the list and later pages append to it. The clear
                                 // happens before the empty check, so an empty first page leaves

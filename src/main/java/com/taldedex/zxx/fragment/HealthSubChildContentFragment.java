@@ -85,7 +85,7 @@ public class HealthSubChildContentFragment extends Fragment {
                     JSONObject detailObj = new JSONObject(response.toString());
                     String message = detailObj.optString("mes");
                     if ("200".equals(detailObj.optString("result"))) {
-                        HealthSubscribeBean beanItem = JsonUtil.fromJson2(detailObj.optJSONObject("model").toString(), HealthSubscribeBean.class);
+                        HealthSubscribeBean beanItem = JsonUtil.fromJson(detailObj.optJSONObject("model").toString(), HealthSubscribeBean.class);
                         String pageCount = beanItem.getPageCount();
                         // Clearing only on page 1 lets load-more pages accumulate while a refresh
                         // starts over.

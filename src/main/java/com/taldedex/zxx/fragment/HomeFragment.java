@@ -323,7 +323,7 @@ public class HomeFragment extends Fragment {
                         mWeatherStartLocationImg.setVisibility(View.GONE);
                         mWeatherLayout.setVisibility(View.VISIBLE);
                         JSONObject modelJson = jsonObject2.getJSONObject("model");
-                        WeatherInfoDataBean weatherBean = JsonUtil.fromJson2(modelJson.toString(), WeatherInfoDataBean.class);
+                        WeatherInfoDataBean weatherBean = JsonUtil.fromJson(modelJson.toString(), WeatherInfoDataBean.class);
                         if (weatherBean != null) {
                             List<WeatherInfoBean> lives = weatherBean.getLives();
                             // Only the first entry in lives is shown. Its weather field fills both
@@ -635,7 +635,7 @@ public class HomeFragment extends Fragment {
                     String result = jsonObject2.getString("result");
                     if (result.equals("200")) {
                         JSONObject modelJson = jsonObject2.getJSONObject("model");
-                        HealthConsultDataBean consultDataBean = JsonUtil.fromJson2(modelJson.toString(), HealthConsultDataBean.class);
+                        HealthConsultDataBean consultDataBean = JsonUtil.fromJson(modelJson.toString(), HealthConsultDataBean.class);
                         if (consultDataBean != null) {
                             pages = consultDataBean.getPageCount();
                             List<HealthConsultBean> consultBeans = consultDataBean.getResult();

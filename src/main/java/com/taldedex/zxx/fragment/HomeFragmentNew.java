@@ -308,7 +308,7 @@ public class HomeFragmentNew extends Fragment {
                     if (result.equals("200")){
                         JSONObject responseModel=response2.getJSONObject("model");
                         String response3 = responseModel.toString();
-                        HealthConsultDataBean bean = JsonUtil.fromJson2(response3,HealthConsultDataBean.class);
+                        HealthConsultDataBean bean = JsonUtil.fromJson(response3,HealthConsultDataBean.class);
 
                         if (bean!=null){
                             // pages is the server's total page count. When page reaches it, for
@@ -512,7 +512,7 @@ public class HomeFragmentNew extends Fragment {
                         mWeatherStartLocationImg.setVisibility(View.GONE);
                         mWeatherLayout.setVisibility(View.VISIBLE);
                         JSONObject model = dataJson.getJSONObject("model");
-                        WeatherInfoDataBean bean = JsonUtil.fromJson2(model.toString(),WeatherInfoDataBean.class);
+                        WeatherInfoDataBean bean = JsonUtil.fromJson(model.toString(),WeatherInfoDataBean.class);
                         if(bean!=null){
                             List<WeatherInfoBean> list = bean.getLives();
                             if(list!=null && list.size()>0){

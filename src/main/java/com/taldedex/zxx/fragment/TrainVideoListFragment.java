@@ -66,7 +66,7 @@ public class TrainVideoListFragment extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     if (jsonObject.getString("status").equals("200")) {
-                        HealthClassroomDataBean healthClassroomDataBean = JsonUtil.fromJson2(jsonObject.getJSONObject("data").toString(),HealthClassroomDataBean.class);
+                        HealthClassroomDataBean healthClassroomDataBean = JsonUtil.fromJson(jsonObject.getJSONObject("data").toString(),HealthClassroomDataBean.class);
                         if (healthClassroomDataBean != null) {
                             int pageCount = healthClassroomDataBean.getPageCount();
                             List<HealthClassroomBean> dataBeanList = healthClassroomDataBean.getResult();

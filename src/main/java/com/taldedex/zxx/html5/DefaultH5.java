@@ -314,7 +314,7 @@ public class DefaultH5 extends WebView {
                     try {
                         // Any parse or launch failure is caught and only printed. Malformed JSON
                         // from the page never reaches the caller.
-                        webImageBean = JsonUtil.fromJson2(jsonStrImg, WebImageBean.class);
+                        webImageBean = JsonUtil.fromJson(jsonStrImg, WebImageBean.class);
                         if (null != webImageBean) {
                             Intent intent = new Intent(mContext, PhotoBrowserActivity.class);
                             intent.putExtra("index", webImageBean.getIndex());

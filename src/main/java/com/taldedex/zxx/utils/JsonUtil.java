@@ -13,7 +13,7 @@ public class JsonUtil {
      * @param <T> 对象类型
      * @return 解析后的对象
      */
-    public static <T> T fromJson2(String jsonData,Class<T> clazz) {
+    public static <T> T fromJson(String jsonData,Class<T> clazz) {
         // A new Gson is built on every call. It returns null for null or empty input and throws on
         // malformed JSON.
         return new Gson().fromJson(jsonData, clazz);

@@ -441,7 +441,7 @@ public class UpdateManager {
 
                     if (result.equals("200")) {
                         JSONObject resultObj = jsonObject.getJSONObject("model");
-                        UpdateBean bean = JsonUtil.fromJson2(resultObj.toString(), UpdateBean.class);
+                        UpdateBean bean = JsonUtil.fromJson(resultObj.toString(), UpdateBean.class);
 
                         if (bean != null) {
 

@@ -88,7 +88,7 @@ public class IntroductionTextFragment extends Fragment {
                     // blank with nothing shown.
                     if (object.getString("result").equals("200")) {
                         JSONObject model = object.getJSONObject("model");
-                        HealthClassroomDetailBean bean = JsonUtil.fromJson2(model.toString(),
+                        HealthClassroomDetailBean bean = JsonUtil.fromJson(model.toString(),
                                 HealthClassroomDetailBean.class);
                         mTitle.setText(bean.getTitle());
                         // The label is prefixed in code, so a null lecturer name shows as "null"

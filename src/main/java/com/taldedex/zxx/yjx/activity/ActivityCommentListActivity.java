@@ -126,7 +126,7 @@ public class ActivityCommentListActivity extends BaseActivity {
                     // copy of the response.
                     JSONObject json_result = new JSONObject(jsonObject.toString());
                     if (json_result.getString("status").equals("200")) {
-                        HistoryCommentRecordListDataBean historyCommentRecordListDataBean = JsonUtil.fromJson2(json_result.getJSONObject("data").toString(), HistoryCommentRecordListDataBean.class);
+                        HistoryCommentRecordListDataBean historyCommentRecordListDataBean = JsonUtil.fromJson(json_result.getJSONObject("data").toString(), HistoryCommentRecordListDataBean.class);
                         if (historyCommentRecordListDataBean != null) {
                             totalPages = historyCommentRecordListDataBean.getPages();
                             List<CommentBean> resultList = historyCommentRecordListDataBean.getList();

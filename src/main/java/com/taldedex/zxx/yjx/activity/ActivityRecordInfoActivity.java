@@ -502,7 +502,7 @@ public class ActivityRecordInfoActivity extends BaseActivity {
 					if (status.getString("status").equals("200")) {
 						String data = status.getJSONObject("data").toString();
 
-						HistoryCommentRecordListDataBean dataBean = JsonUtil.fromJson2(data, HistoryCommentRecordListDataBean.class);
+						HistoryCommentRecordListDataBean dataBean = JsonUtil.fromJson(data, HistoryCommentRecordListDataBean.class);
 						if (dataBean != null) {
 							List<CommentBean> lists = dataBean.getList();
 							if (lists != null && lists.size() > 0) {
@@ -819,7 +819,7 @@ public class ActivityRecordInfoActivity extends BaseActivity {
 					if (status.getString("status").equals("200")) {
 						String data = status.getJSONObject("data").toString();
 
-						activityBean = JsonUtil.fromJson2(data, ActivityRecordItemBean.class);
+						activityBean = JsonUtil.fromJson(data, ActivityRecordItemBean.class);
 						if (activityBean != null) {
 							String creatorId = activityBean.getCreatorId();
 

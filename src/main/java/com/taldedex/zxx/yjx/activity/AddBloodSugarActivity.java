@@ -530,7 +530,7 @@ public class AddBloodSugarActivity extends BaseActivity {
                     // status or msg ends up in the catch without any toast.
                     if (responseObject.getString("status").equals("200")) {
                         JSONObject dataJsonObj = responseObject.getJSONObject("data");
-                        LuAssayListDataBean luAssayListDataBean = JsonUtil.fromJson2(dataJsonObj.toString(),
+                        LuAssayListDataBean luAssayListDataBean = JsonUtil.fromJson(dataJsonObj.toString(),
                                 LuAssayListDataBean.class);
 
                         if (luAssayListDataBean != null) {

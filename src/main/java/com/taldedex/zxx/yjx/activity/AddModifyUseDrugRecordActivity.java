@@ -501,7 +501,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                     // is shown instead.
                     if (status.equals("200")) {
                         JSONObject obj = object.optJSONObject("data");
-                        UseDrugRecordBean recordBean = JsonUtil.fromJson2(obj.toString(), UseDrugRecordBean.class);
+                        UseDrugRecordBean recordBean = JsonUtil.fromJson(obj.toString(), UseDrugRecordBean.class);
                         if (recordBean != null) {
                             mMedicineNameTv.setText(recordBean.getMedicineName());
 

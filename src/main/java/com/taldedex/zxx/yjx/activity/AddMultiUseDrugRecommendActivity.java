@@ -217,7 +217,7 @@ public class AddMultiUseDrugRecommendActivity extends BaseActivity {
                         //成功
                         JSONObject data = jsonObject.getJSONObject("data");
                         if (data != null){
-                            RecommendUseDrugCategory parse = JsonUtil.fromJson2(data.toString(), RecommendUseDrugCategory.class);
+                            RecommendUseDrugCategory parse = JsonUtil.fromJson(data.toString(), RecommendUseDrugCategory.class);
                             if (parse != null){
                                 diseaseList = parse.getDiseasesRefList();
                                 if (diseaseList !=null && diseaseList.size() > 0){

@@ -224,7 +224,7 @@ public class AddNewAppointmentActivity extends BaseActivity implements View.OnCl
                                 topTitleView.setText(selectedDate + "预约记录");
                             }
 
-                            SpecialClinicParentBean specialClinicBeanParentBean = JsonUtil.fromJson2(data.toString(), SpecialClinicParentBean.class);
+                            SpecialClinicParentBean specialClinicBeanParentBean = JsonUtil.fromJson(data.toString(), SpecialClinicParentBean.class);
                             if (specialClinicBeanParentBean != null) {
                                 List<SpecialClinicBean> dataList = specialClinicBeanParentBean.getList();
                                 // An empty or missing list leaves the previous clinics on screen
@@ -269,7 +269,7 @@ public class AddNewAppointmentActivity extends BaseActivity implements View.OnCl
                     String status = obj.getString("status");
                     if (status.equals("200")) {
                         JSONObject data = obj.getJSONObject("data");
-                        MyBespeakBean mbb = JsonUtil.fromJson2(data.toString(), MyBespeakBean.class);
+                        MyBespeakBean mbb = JsonUtil.fromJson(data.toString(), MyBespeakBean.class);
                         if (mbb != null) {
                             pages = mbb.getPages();
                             List<BespeakPatientBean> list = mbb.getList();

@@ -466,7 +466,7 @@ public class AddSelectDiseaseActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     if (jsonObject.getString("status").equals("200")) {
                         JSONObject data = jsonObject.getJSONObject("data");
-                        SearchDiseaseDiagnosisBean resp = JsonUtil.fromJson2(data.toString(), SearchDiseaseDiagnosisBean.class);
+                        SearchDiseaseDiagnosisBean resp = JsonUtil.fromJson(data.toString(), SearchDiseaseDiagnosisBean.class);
                         if (resp != null) {
                             totalPages = resp.getPages();
                             List<DiseaseDiagnosisSearchBean> list = resp.getList();

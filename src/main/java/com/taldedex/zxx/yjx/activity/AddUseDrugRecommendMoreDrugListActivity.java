@@ -82,7 +82,7 @@ public class AddUseDrugRecommendMoreDrugListActivity extends BaseActivity implem
                         // If "data" is missing, data is null and this throws; the catch below
                         // swallows it, leaving the swipe spinner dismissed and no toast shown.
                         int pages = data.optInt("pages");
-                        DiseaseRecommendDrugListPatientBean diseaseRecommendDrugListBean = JsonUtil.fromJson2(data.toString(), DiseaseRecommendDrugListPatientBean.class);
+                        DiseaseRecommendDrugListPatientBean diseaseRecommendDrugListBean = JsonUtil.fromJson(data.toString(), DiseaseRecommendDrugListPatientBean.class);
                         if (diseaseRecommendDrugListBean != null) {
                             ArrayList<UseDrugRecordMedicineNameBean> list = diseaseRecommendDrugListBean.getList();
                             if (list != null) {

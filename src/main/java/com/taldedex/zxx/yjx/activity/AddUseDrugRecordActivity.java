@@ -523,7 +523,7 @@ public class AddUseDrugRecordActivity extends BaseActivity {
                     String status = jobj.optString("status");
                     if (status.equals("200")) {
                         String dataStr = jobj.optJSONObject("data").toString();
-                        UseDrugRecordMedicineNameBean recordBean = JsonUtil.fromJson2(dataStr, UseDrugRecordMedicineNameBean.class);
+                        UseDrugRecordMedicineNameBean recordBean = JsonUtil.fromJson(dataStr, UseDrugRecordMedicineNameBean.class);
                         if (recordBean != null) {
                             if (!TextUtils.isEmpty(recordBean.getSingleDose())) {
                                 mDoseNumEdt.setText(recordBean.getSingleDose());

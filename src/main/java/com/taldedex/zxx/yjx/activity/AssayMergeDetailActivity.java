@@ -182,7 +182,7 @@ public class AssayMergeDetailActivity extends BaseActivity {
                     // the server's msg as a toast.
                     if (status.equals("200")) {
                         JSONObject data = json.getJSONObject("data");
-                        AssayListDetailBean bean = JsonUtil.fromJson2(data.toString(), AssayListDetailBean.class);
+                        AssayListDetailBean bean = JsonUtil.fromJson(data.toString(), AssayListDetailBean.class);
                         // A null bean leaves every row in its layout-default visibility.
                         if (bean == null) {
                         } else {

@@ -605,7 +605,7 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
                     if (rootObj.getString("status").equals("200")) {
                         recyclerView.dismissSwipeRefresh();
                         String data = rootObj.getJSONObject("data").toString();
-                        AssayWriteDetailsDataBean bean = JsonUtil.fromJson2(data, AssayWriteDetailsDataBean.class);
+                        AssayWriteDetailsDataBean bean = JsonUtil.fromJson(data, AssayWriteDetailsDataBean.class);
                         if (bean != null) {
                             memberId = bean.getMemberId();
                             List<AssayItemBean> items = bean.getItems();

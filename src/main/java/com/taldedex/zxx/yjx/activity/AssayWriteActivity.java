@@ -330,7 +330,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
                     if (status.equals("200")) {
                         mRecyclerView.dismissSwipeRefresh();
                         JSONObject data = reJson.getJSONObject("data");
-                        AssayWriteDetailsDataBean assayWriteDetailsDataBean = JsonUtil.fromJson2(data.toString(),AssayWriteDetailsDataBean.class);
+                        AssayWriteDetailsDataBean assayWriteDetailsDataBean = JsonUtil.fromJson(data.toString(),AssayWriteDetailsDataBean.class);
                         if (assayWriteDetailsDataBean != null) {
                             memberId = assayWriteDetailsDataBean.getMemberId();
                             List<AssayItemBean> items =  assayWriteDetailsDataBean.getItems();

@@ -231,7 +231,7 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
 
                         JSONObject mDataObject = mJsonObject.getJSONObject("data");
                         String data = mDataObject.toString();
-                        BloodRecordDataBean bloodRecordDataBean = JsonUtil.fromJson2(data, BloodRecordDataBean.class);
+                        BloodRecordDataBean bloodRecordDataBean = JsonUtil.fromJson(data, BloodRecordDataBean.class);
                         if (bloodRecordDataBean != null) {
                             pages = bloodRecordDataBean.getPages();
                             List<BloodHistoryRecordItemBean> bloodRecordItemBeanList = bloodRecordDataBean.getList();

@@ -325,7 +325,7 @@ public class BaseBodyInfoItemRecordListActivity extends BaseActivity {
                     JSONObject object = new JSONObject(obj.toString());
                     String status = object.getString("status");
                     if (status.equals("200")) {
-                        BaseBodyRecordDataBean recordParentBean = JsonUtil.fromJson2(object.getJSONObject("data").toString(), BaseBodyRecordDataBean.class);
+                        BaseBodyRecordDataBean recordParentBean = JsonUtil.fromJson(object.getJSONObject("data").toString(), BaseBodyRecordDataBean.class);
                         if (recordParentBean != null) {
                             pages = recordParentBean.getPages();
                             List<BaseBodyItemHistoryRecordItemBean> listData = recordParentBean.getList();
@@ -443,7 +443,7 @@ public class BaseBodyInfoItemRecordListActivity extends BaseActivity {
                     // Any status other than "200" closes the loading dialog and shows nothing
                     // more.
                     if (status.equals("200")) {
-                        StatisticalDiagramParentDataBean dataBean = JsonUtil.fromJson2(object.getJSONObject("data").toString(), StatisticalDiagramParentDataBean.class);
+                        StatisticalDiagramParentDataBean dataBean = JsonUtil.fromJson(object.getJSONObject("data").toString(), StatisticalDiagramParentDataBean.class);
                         if (dataBean != null) {
                             List<AssayItemCurveChartItemBean> assayItemCurveChartItemBeans = dataBean.getList();
                             showChartPopup(assayItemCurveChartItemBeans,title,unit);

@@ -262,7 +262,7 @@ public class BaseBodyInfoItemSelectTypeRecordListActivity extends BaseActivity{
                             JSONObject json = new JSONObject(response.toString());
                             // The status field is compared as the string "200", not as a number.
                             if (json.getString("status").equals("200")) {
-                                BaseBodyRecordDataBean data = JsonUtil.fromJson2(json.getJSONObject("data").toString(), BaseBodyRecordDataBean.class);
+                                BaseBodyRecordDataBean data = JsonUtil.fromJson(json.getJSONObject("data").toString(), BaseBodyRecordDataBean.class);
 
                                 if (data!=null) {
                                     totalPages=data.getPages();

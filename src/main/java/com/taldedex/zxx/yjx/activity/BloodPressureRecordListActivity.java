@@ -287,7 +287,7 @@ public class BloodPressureRecordListActivity extends BaseActivity {
                             // Status is compared as the string "200"; any other value shows the
                             // empty view and the server's msg.
                             if (obj.getString("status").equals("200")) {
-                                BloodRecordDataBean recordDataBean = JsonUtil.fromJson2(obj.getJSONObject("data").toString(), BloodRecordDataBean.class);
+                                BloodRecordDataBean recordDataBean = JsonUtil.fromJson(obj.getJSONObject("data").toString(), BloodRecordDataBean.class);
                                 if (recordDataBean != null) {
                                     totalPages = recordDataBean.getPages();
                                     List<BloodHistoryRecordItemBean> dataGroupList = recordDataBean.getList();

@@ -271,7 +271,7 @@ public class BloodSugarRecordListActivity extends BaseActivity {
                     if (result.getString("status").equals("200")) {
                         JSONObject jsonObject = result.getJSONObject("data");
                         String json = jsonObject.toString();
-                        BloodSugarRecordDataBean bean = JsonUtil.fromJson2(json, BloodSugarRecordDataBean.class);
+                        BloodSugarRecordDataBean bean = JsonUtil.fromJson(json, BloodSugarRecordDataBean.class);
                         if (bean!=null) {
                             // With 20 items per page and 45 records the server reports 3 pages;
                             // after page 3 loads, pageIndex >= totalPages ends loading more.

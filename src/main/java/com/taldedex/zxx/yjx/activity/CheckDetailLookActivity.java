@@ -146,7 +146,7 @@ public class CheckDetailLookActivity extends BaseActivity {
                     // the msg branch.
                     if (status.equals("200")) {
                         JSONObject data = object1.getJSONObject("data");
-                        CheckAssayDetailsBean mBean = JsonUtil.fromJson2(data.toString(),
+                        CheckAssayDetailsBean mBean = JsonUtil.fromJson(data.toString(),
                                 CheckAssayDetailsBean.class);
                         // The views below are only updated when the bean parses; a null bean
                         // leaves the layout defaults and just shows a toast.

@@ -147,7 +147,7 @@ public class CheckMergeDetailActivity extends BaseActivity {
                     // as a toast.
                     if (status.equals("200")) {
                         JSONObject dataJson = jsonObject.getJSONObject("data");
-                        CheckMergeDataBean beanData = JsonUtil.fromJson2(dataJson.toString(), CheckMergeDataBean.class);
+                        CheckMergeDataBean beanData = JsonUtil.fromJson(dataJson.toString(), CheckMergeDataBean.class);
                         // A null bean leaves every row in the state the layout gave it.
                         if (beanData != null) {
                             String sysCode = beanData.getSourceSysCode();

@@ -135,7 +135,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
                     if (status.equals("200")) {
                         dismissLoading();
                         JSONObject object = response.getJSONObject("data");
-                        CheckWriteDetailsDataBean checkWriteDetailsDataBean = JsonUtil.fromJson2(object.toString(), CheckWriteDetailsDataBean.class);
+                        CheckWriteDetailsDataBean checkWriteDetailsDataBean = JsonUtil.fromJson(object.toString(), CheckWriteDetailsDataBean.class);
                         if (checkWriteDetailsDataBean != null) {
                             userId = checkWriteDetailsDataBean.getUserId();
                             checkTitle = checkWriteDetailsDataBean.getqTitle();

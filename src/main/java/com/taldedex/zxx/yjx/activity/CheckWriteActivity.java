@@ -157,7 +157,7 @@ public class CheckWriteActivity extends BaseActivity {
                     if (status.equals("200")) {
                         dismissLoading();
                         JSONObject response = obj.getJSONObject("data");
-                        CheckWriteDetailsDataBean detailsDataBean = JsonUtil.fromJson2(response.toString(), CheckWriteDetailsDataBean.class);
+                        CheckWriteDetailsDataBean detailsDataBean = JsonUtil.fromJson(response.toString(), CheckWriteDetailsDataBean.class);
                         if (detailsDataBean != null) {
                             // memberId is needed by both the save request and the chat message.
                             // Saving before this response arrives would send a null memberId.

@@ -148,7 +148,7 @@ public class ChineseHerbalMedineMobileClinicListActivity extends BaseActivity {
                     // Throws JSONException when "status" is absent, which the catch below only
                     // logs.
                     if (json.getString("status").equals("200")) {
-                        ChineseHerbalMedicineListBean jsonBean = JsonUtil.fromJson2(json.getJSONObject("data").toString(), ChineseHerbalMedicineListBean.class);
+                        ChineseHerbalMedicineListBean jsonBean = JsonUtil.fromJson(json.getJSONObject("data").toString(), ChineseHerbalMedicineListBean.class);
                         // A null total leaves the label blank instead of showing "null元".
                         totalPriceView.setText(jsonBean.getAllSumMoney() == null ? "" : jsonBean.getAllSumMoney() + "元");
                         List<ChineseHerbalMedicineBean> lstHerbalPrescription = jsonBean.getHerbalPrescriptionList();

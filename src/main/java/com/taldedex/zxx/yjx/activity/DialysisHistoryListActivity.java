@@ -109,7 +109,7 @@ public class DialysisHistoryListActivity extends BaseActivity implements View.On
                             if ("200".equals(json.optString("status"))) {//请求成功
                                 // optJSONObject returns null when "data" is missing, making
                                 // toString throw; the broad catch below only logs it.
-                                DialysisHistoryDaysParentDataBean bean = JsonUtil.fromJson2(json.optJSONObject("data").toString(), DialysisHistoryDaysParentDataBean.class);
+                                DialysisHistoryDaysParentDataBean bean = JsonUtil.fromJson(json.optJSONObject("data").toString(), DialysisHistoryDaysParentDataBean.class);
                                 if (bean != null) {
                                     // Throws NumberFormatException for a null or non-numeric
                                     // "pages" value, which the catch also swallows.

@@ -70,7 +70,7 @@ public class EquipmentTestReportInfoActivity extends BaseActivity{
 					 String status = object.getString("status");
 					 if (status.equals("200")) {
 						 String data = object.getJSONObject("data").toString();
-						 EquipmentReportItemDataBaseBean bean = JsonUtil.fromJson2(data, EquipmentReportItemDataBaseBean.class);
+						 EquipmentReportItemDataBaseBean bean = JsonUtil.fromJson(data, EquipmentReportItemDataBaseBean.class);
 						 if (bean != null) {//姓名，身份证，性别，年龄，报告时间，检测项
 							 // Null fields become empty strings so the labels show no "null" text;
 							 // a null age still shows the "岁" suffix.

@@ -133,7 +133,7 @@ public class EquipmentTestReportRecordListActivity extends BaseActivity {
 					String status = object.getString("status");
 					if (status.equals("200")) {
 						String data = object.getJSONObject("data").toString();
-						EquipmentTestReportRecordListDataBean bean = JsonUtil.fromJson2(data,
+						EquipmentTestReportRecordListDataBean bean = JsonUtil.fromJson(data,
 								EquipmentTestReportRecordListDataBean.class);
 						if (bean!=null) {
 							totalPages = bean.getPages();//总页数；

@@ -372,7 +372,7 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
                         JSONObject jo = new JSONObject(response.toString());
                         if (jo.getString("status").equals("200")) {
                             JSONObject jsonObject = jo.getJSONObject("data");
-                            LuAssayListDataBean data = JsonUtil.fromJson2(jsonObject.toString(), LuAssayListDataBean.class);
+                            LuAssayListDataBean data = JsonUtil.fromJson(jsonObject.toString(), LuAssayListDataBean.class);
                             if (data != null) {
                                 String typeName = data.getName();
                                 typeNameView.setText(typeName);

@@ -183,7 +183,7 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
                     JSONObject object = new JSONObject(response.toString());
                     if (object.getString("status").equals("200")) {
                         String json = object.getJSONObject("data").toString();
-                        QuestionnaireDetailsBean bean = JsonUtil.fromJson2(json, QuestionnaireDetailsBean.class);
+                        QuestionnaireDetailsBean bean = JsonUtil.fromJson(json, QuestionnaireDetailsBean.class);
                         if (bean != null) {
 
                             // memberId must be set before loadTotalSum is called below, since the
@@ -488,7 +488,7 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
                     JSONObject object = new JSONObject(response.toString());
                     if (object.getString("status").equals("200")) {
                         String json = object.getJSONObject("data").toString();
-                        QuestionWriteResultBean bean = JsonUtil.fromJson2(json, QuestionWriteResultBean.class);
+                        QuestionWriteResultBean bean = JsonUtil.fromJson(json, QuestionWriteResultBean.class);
                         if (bean != null) {
                             if(!TextUtils.isEmpty(groupId)){
 

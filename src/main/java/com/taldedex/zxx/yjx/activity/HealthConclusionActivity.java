@@ -860,7 +860,7 @@ public class HealthConclusionActivity extends BaseActivity {
                     JSONObject jsonObjectData = new JSONObject(jsonObject.toString());
                     String msg = jsonObjectData.optString("msg");
                     if ("200".equals(jsonObjectData.optString("status"))) {//操作成功
-                        DialysisHistoryDaysParentDataBean parentDataBean = JsonUtil.fromJson2(jsonObjectData.optJSONObject("data").toString(), DialysisHistoryDaysParentDataBean.class);
+                        DialysisHistoryDaysParentDataBean parentDataBean = JsonUtil.fromJson(jsonObjectData.optJSONObject("data").toString(), DialysisHistoryDaysParentDataBean.class);
                         if (parentDataBean != null) {
                             int totalPage = Integer.parseInt(parentDataBean.getPages());
                             ArrayList<DialysisHistorySumItemBean> daysBeanList = parentDataBean.getList();
@@ -1226,7 +1226,7 @@ public class HealthConclusionActivity extends BaseActivity {
                     if (jsonObjectData.getString("status").equals("200")) {
                         // A missing or non-object data field throws JSONException, so the chart is
                         // not opened.
-                        StatisticalDiagramParentDataBean parentDataBean = JsonUtil.fromJson2(jsonObjectData.getJSONObject("data").toString(), StatisticalDiagramParentDataBean.class);
+                        StatisticalDiagramParentDataBean parentDataBean = JsonUtil.fromJson(jsonObjectData.getJSONObject("data").toString(), StatisticalDiagramParentDataBean.class);
                         if (parentDataBean != null) {
                             List<AssayItemCurveChartItemBean> statisticalDiagramDataListBeanList = parentDataBean.getList();
                             showAssayItemChart(statisticalDiagramDataListBeanList, title, unit);
@@ -1407,7 +1407,7 @@ public class HealthConclusionActivity extends BaseActivity {
                     JSONObject jsonObjectData = new JSONObject(jsonObject.toString());
                     if (jsonObjectData.getString("status").equals("200")) {
 
-                        HealthConclusionNewDataBean healthConclusionDataBean = JsonUtil.fromJson2(jsonObjectData.getJSONObject("data").toString(), HealthConclusionNewDataBean.class);
+                        HealthConclusionNewDataBean healthConclusionDataBean = JsonUtil.fromJson(jsonObjectData.getJSONObject("data").toString(), HealthConclusionNewDataBean.class);
                         if (healthConclusionDataBean != null) {
                             // The CCI string is kept so the CCI list screen can be opened with the
                             // same value that is shown here.
@@ -1646,7 +1646,7 @@ public class HealthConclusionActivity extends BaseActivity {
                     JSONObject jsonObjectData = new JSONObject(jsonObject.toString());
                     if (jsonObjectData.getString("status").equals("200")) {
 
-                        HealthConclusionQuestionDataBean healthConclusionQuestionDataBean = JsonUtil.fromJson2(jsonObjectData.getJSONObject("data").toString(), HealthConclusionQuestionDataBean.class);
+                        HealthConclusionQuestionDataBean healthConclusionQuestionDataBean = JsonUtil.fromJson(jsonObjectData.getJSONObject("data").toString(), HealthConclusionQuestionDataBean.class);
                         if (healthConclusionQuestionDataBean != null) {
                             HealthConclusionQuestionStatusBean statusBean = healthConclusionQuestionDataBean.getWriteStatus();
                             if (statusBean != null) {

@@ -386,7 +386,7 @@ public class HealthConclusionBasePhysiologicalInfoActivity extends BaseActivity 
                             String statusCode = jsonObject.getString("status");
                             if (statusCode.equals("200")) {
                                 JSONObject jsonObject1=jsonObject.getJSONObject("data");
-                                StatisticalDiagramParentDataBean statisticalDiagramDataReturnBean= JsonUtil.fromJson2(jsonObject1.toString(),StatisticalDiagramParentDataBean.class);
+                                StatisticalDiagramParentDataBean statisticalDiagramDataReturnBean= JsonUtil.fromJson(jsonObject1.toString(),StatisticalDiagramParentDataBean.class);
 
                                 if (statisticalDiagramDataReturnBean != null) {
                                     List<AssayItemCurveChartItemBean> assayItemCurveChartBean = statisticalDiagramDataReturnBean.getList();

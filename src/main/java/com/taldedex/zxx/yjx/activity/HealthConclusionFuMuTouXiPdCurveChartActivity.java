@@ -107,7 +107,7 @@ public class HealthConclusionFuMuTouXiPdCurveChartActivity extends BaseActivity 
                     JSONObject json = new JSONObject(response.toString());
                     String msg = json.optString("msg");
                     if ("200".equals(json.optString("status"))) {
-                        DialysisHistoryDaysParentDataBean parentBean = JsonUtil.fromJson2(json.optJSONObject("data").toString(), DialysisHistoryDaysParentDataBean.class);
+                        DialysisHistoryDaysParentDataBean parentBean = JsonUtil.fromJson(json.optJSONObject("data").toString(), DialysisHistoryDaysParentDataBean.class);
                         if (parentBean != null) {
                             // The parsed page count is discarded; a non-numeric value still throws
                             // here and skips the rest of the update.

@@ -309,7 +309,7 @@ public class HealthConclusionNumberAssayItemCurveChartActivity extends BaseActiv
                                 JSONObject datas = jso
                                         .getJSONObject("data");
 
-                                StatisticalDiagramParentDataBean statisticalDiagram = JsonUtil.fromJson2(datas.toString(), StatisticalDiagramParentDataBean.class);
+                                StatisticalDiagramParentDataBean statisticalDiagram = JsonUtil.fromJson(datas.toString(), StatisticalDiagramParentDataBean.class);
                                 if (statisticalDiagram != null) {
                                     chartItems = statisticalDiagram.getList();
                                     if (chartItems != null && chartItems.size() > 0) {

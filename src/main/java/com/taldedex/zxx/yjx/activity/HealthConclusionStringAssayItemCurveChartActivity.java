@@ -321,7 +321,7 @@ public class HealthConclusionStringAssayItemCurveChartActivity extends BaseActiv
                 try {
                     JSONObject obj = new JSONObject(response.toString());
                     if (obj.getString("status").equals("200")) {
-                        StatisticalDiagramParentStringDataBean bean = JsonUtil.fromJson2(obj.getJSONObject("data").toString(), StatisticalDiagramParentStringDataBean.class);
+                        StatisticalDiagramParentStringDataBean bean = JsonUtil.fromJson(obj.getJSONObject("data").toString(), StatisticalDiagramParentStringDataBean.class);
                         if (bean != null) {
                             curveBeans = bean.getList();
                             if (curveBeans != null && curveBeans.size() > 0) {

@@ -93,7 +93,7 @@ public class HomeHistoryActivity extends BaseActivity {
                     if ("200".equals(status)) {
                         JSONObject obj = object.optJSONObject("data");
                         // A null bean means nothing on screen changes except the spinner.
-                        HomeHistoryDataBean bean = JsonUtil.fromJson2(obj.toString(), HomeHistoryDataBean.class);
+                        HomeHistoryDataBean bean = JsonUtil.fromJson(obj.toString(), HomeHistoryDataBean.class);
                         if (bean != null) {
                             String status1 = bean.getStatus();
                             final List<HomeHistoryItemBean> historyList = bean.getList();

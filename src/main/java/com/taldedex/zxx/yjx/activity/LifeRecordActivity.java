@@ -353,7 +353,7 @@ public class LifeRecordActivity extends BaseActivity implements View.OnClickList
                         } else {
                             titleDesTextView.setText(selectedDate + "生活记录");
                         }
-                        LifeRecordParentData entity = JsonUtil.fromJson2(jsonObjectRequestString.toString(), LifeRecordParentData.class);
+                        LifeRecordParentData entity = JsonUtil.fromJson(jsonObjectRequestString.toString(), LifeRecordParentData.class);
                         if (entity != null) {
                             if (entity.getList() != null && entity.getList().size()>0) {
                                 // The list is appended, not replaced; refreshRecords clears it

@@ -273,7 +273,7 @@ public class LiveBBSActivity extends BaseActivity implements View.OnClickListene
                         if (objectData == null || "null".equals(objectData)) {
                             return;
                         }
-                        LiveBBSParentData data = JsonUtil.fromJson2(objectData.toString(), LiveBBSParentData.class);
+                        LiveBBSParentData data = JsonUtil.fromJson(objectData.toString(), LiveBBSParentData.class);
                         if (data != null) {
                             totalPages = data.getPages();
                             data.getTotal();

@@ -149,7 +149,7 @@ public class MemberBaseInfoActivity extends BaseActivity {
 							// Only status "200" fills the page; any other status shows the
 							// server's "msg" as a toast and leaves every field as it was.
 							if (obj.optString("status").equals("200")) {
-								PatientInfoBean bean = JsonUtil.fromJson2(obj.getJSONObject("data").toString(),PatientInfoBean.class);
+								PatientInfoBean bean = JsonUtil.fromJson(obj.getJSONObject("data").toString(),PatientInfoBean.class);
 								//姓名
 								mMemberName.setText(bean.getName() == null ? "" : bean.getName());
 								//身份证号
@@ -218,7 +218,7 @@ public class MemberBaseInfoActivity extends BaseActivity {
 										// its previous text; it is never cleared.
 										MemberInfoItemBean nationBean=null;
 										try {
-											nationBean = JsonUtil.fromJson2(nation,MemberInfoItemBean.class);
+											nationBean = JsonUtil.fromJson(nation,MemberInfoItemBean.class);
 											if(nationBean!=null){
 												String title = nationBean.getTitle();
 												if(!TextUtils.isEmpty(title)){
@@ -239,7 +239,7 @@ public class MemberBaseInfoActivity extends BaseActivity {
 									if(education.contains("{")){//数据
 										MemberInfoItemBean educationBean=null;
 										try {
-											educationBean = JsonUtil.fromJson2(education,MemberInfoItemBean.class);
+											educationBean = JsonUtil.fromJson(education,MemberInfoItemBean.class);
 											if(educationBean!=null){
 												String title = educationBean.getTitle();
 												if(!TextUtils.isEmpty(title)){
@@ -260,7 +260,7 @@ public class MemberBaseInfoActivity extends BaseActivity {
 									if(profession.contains("{")){//数据
 										MemberInfoItemBean professionBean=null;
 										try {
-											professionBean = JsonUtil.fromJson2(profession,MemberInfoItemBean.class);
+											professionBean = JsonUtil.fromJson(profession,MemberInfoItemBean.class);
 											if(professionBean!=null){
 												String title = professionBean.getTitle();
 												if(!TextUtils.isEmpty(title)){
@@ -281,7 +281,7 @@ public class MemberBaseInfoActivity extends BaseActivity {
 									if(politicalAffiliation.contains("{")){//数据
 										MemberInfoItemBean politicalBean=null;
 										try {
-											politicalBean = JsonUtil.fromJson2(politicalAffiliation,MemberInfoItemBean.class);
+											politicalBean = JsonUtil.fromJson(politicalAffiliation,MemberInfoItemBean.class);
 											if(politicalBean!=null){
 												String title = politicalBean.getTitle();
 												if(!TextUtils.isEmpty(title)){
@@ -302,7 +302,7 @@ public class MemberBaseInfoActivity extends BaseActivity {
 									if(employmentSituation.contains("{")){//数据
 										MemberInfoItemBean employmentSituationBean=null;
 										try {
-											employmentSituationBean = JsonUtil.fromJson2(employmentSituation,MemberInfoItemBean.class);
+											employmentSituationBean = JsonUtil.fromJson(employmentSituation,MemberInfoItemBean.class);
 											if(employmentSituationBean!=null){
 												String title = employmentSituationBean.getTitle();
 												if(!TextUtils.isEmpty(title)){

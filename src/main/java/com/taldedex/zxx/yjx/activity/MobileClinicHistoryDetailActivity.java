@@ -123,7 +123,7 @@ public class MobileClinicHistoryDetailActivity extends BaseActivity {
                 try {
                     JSONObject json = new JSONObject(response.toString());
                     if ("200".equals(json.optString("status"))) {
-                        CheckAssayListBean bean = JsonUtil.fromJson2(json.getJSONObject("data").toString(), CheckAssayListBean.class);
+                        CheckAssayListBean bean = JsonUtil.fromJson(json.getJSONObject("data").toString(), CheckAssayListBean.class);
                         checkAssayPriceTv.setText(bean.getAllSumMoney() == null ? "" : bean.getAllSumMoney() + "元");
                         checkAssayAdapter.clear();
                         if (bean.getEaList() != null) {

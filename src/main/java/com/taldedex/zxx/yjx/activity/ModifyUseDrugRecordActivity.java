@@ -332,7 +332,7 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
                     String status = json.optString("status");
                     if (status.equals("200")) {
                         JSONObject data = json.optJSONObject("data");
-                        UseDrugRecordBean bean = JsonUtil.fromJson2(data.toString(), UseDrugRecordBean.class);
+                        UseDrugRecordBean bean = JsonUtil.fromJson(data.toString(), UseDrugRecordBean.class);
                         if (bean != null) {
                             mMedicineNameTv.setText(bean.getMedicineName());
                             // A missing medicine id becomes "" rather than null, which keeps the
@@ -638,7 +638,7 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
                     String status = json.optString("status");
                     if (status.equals("200")) {
                         JSONObject data = json.optJSONObject("data");
-                        UseDrugRecordMedicineNameBean bean = JsonUtil.fromJson2(data.toString(), UseDrugRecordMedicineNameBean.class);
+                        UseDrugRecordMedicineNameBean bean = JsonUtil.fromJson(data.toString(), UseDrugRecordMedicineNameBean.class);
                         if (bean != null) {
                             if (!TextUtils.isEmpty(bean.getSingleDose())) {
                                 mDoseNumEdt.setText(bean.getSingleDose());

@@ -90,7 +90,7 @@ public class PatientInfoDetailActivity extends BaseActivity implements View.OnCl
                         if(dataObject == null){
                             return;
                         }
-                        PatientContactInfoBean patientContactInfoBean = JsonUtil.fromJson2(dataObject.toString(), PatientContactInfoBean.class);
+                        PatientContactInfoBean patientContactInfoBean = JsonUtil.fromJson(dataObject.toString(), PatientContactInfoBean.class);
                         if(patientContactInfoBean != null){
                             patientOfHospitalTv.setText(patientContactInfoBean.getCenterName());
                             // memberId is replaced by the server's value, so the chat uses the id

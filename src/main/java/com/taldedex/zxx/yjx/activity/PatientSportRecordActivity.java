@@ -365,7 +365,7 @@ public class PatientSportRecordActivity extends BaseActivity  implements View.On
                             else
                                 titleDesTv.setText(selectedDate + "  消耗卡路里");
 
-                            HealthSportRecordParentData bean = JsonUtil.fromJson2(data.toString(), HealthSportRecordParentData.class);
+                            HealthSportRecordParentData bean = JsonUtil.fromJson(data.toString(), HealthSportRecordParentData.class);
                             if (bean != null) {
                                 String totalKcal = bean.getKalTotal();
                                 totalKcalTv.setText(totalKcal);

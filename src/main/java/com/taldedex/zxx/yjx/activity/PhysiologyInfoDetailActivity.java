@@ -73,7 +73,7 @@ public class PhysiologyInfoDetailActivity extends BaseActivity {
                     // response, even a successful one.
                     String msg = jsonObject.getString("msg");
                     if (jsonObject.getString("status").equals("200")) {
-                        PhysiologyInfoDetailBean detailBean = JsonUtil.fromJson2(jsonObject.getJSONObject("data").toString(), PhysiologyInfoDetailBean.class);
+                        PhysiologyInfoDetailBean detailBean = JsonUtil.fromJson(jsonObject.getJSONObject("data").toString(), PhysiologyInfoDetailBean.class);
                         if (detailBean != null) {
                             if (!TextUtils.isEmpty(detailBean.getUserName())) {
                                 memberName.setText(detailBean.getUserName());

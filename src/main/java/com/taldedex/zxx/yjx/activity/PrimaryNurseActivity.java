@@ -101,7 +101,7 @@ public class PrimaryNurseActivity extends BaseActivity implements View.OnClickLi
                     String status = jsonObject.optString("status");
                     if ("200".equals(status)) {
                         JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-                        DoctorNurseInfoBean dataBean = JsonUtil.fromJson2(jsonObject2.toString(), DoctorNurseInfoBean.class);
+                        DoctorNurseInfoBean dataBean = JsonUtil.fromJson(jsonObject2.toString(), DoctorNurseInfoBean.class);
                         if (dataBean != null) {
                             picUrl = dataBean.getPicUrl();
                             ImageLoader.loadUserAvatar(PrimaryNurseActivity.this, picUrl, head);

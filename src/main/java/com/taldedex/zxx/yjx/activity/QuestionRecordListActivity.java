@@ -135,7 +135,7 @@ public class QuestionRecordListActivity extends BaseActivity  {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     String resultStatus = jsonObject.getString("status");
                     if (resultStatus.equals("200")) {
-                        FollowUpHistoryRecordListDataBean bean = JsonUtil.fromJson2(jsonObject.getJSONObject("data").toString(), FollowUpHistoryRecordListDataBean.class);
+                        FollowUpHistoryRecordListDataBean bean = JsonUtil.fromJson(jsonObject.getJSONObject("data").toString(), FollowUpHistoryRecordListDataBean.class);
                         if (bean != null) {
                             totalPages = bean.getPages();
                             List<FollowUpHistoryRecordBean> list = bean.getList();

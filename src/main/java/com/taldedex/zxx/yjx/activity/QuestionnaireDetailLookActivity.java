@@ -135,7 +135,7 @@ public class QuestionnaireDetailLookActivity extends BaseActivity {
                         JSONObject jsonObject = object.getJSONObject("data");
 
                         if (jsonObject != null && !jsonObject.equals("")) {
-                            QuestionnaireDetailsBean bean = JsonUtil.fromJson2((jsonObject.toString()), QuestionnaireDetailsBean.class);
+                            QuestionnaireDetailsBean bean = JsonUtil.fromJson((jsonObject.toString()), QuestionnaireDetailsBean.class);
 
                             // The loading indicator was already dismissed above, so returning
                             // early leaves the page without a form but not stuck loading.

@@ -210,7 +210,7 @@ public class QuestionnaireWriteActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     String status = jsonObject.getString("status");
                     if (status.equals("200")) {
-                        QuestionnaireDetailsBean bean = JsonUtil.fromJson2(
+                        QuestionnaireDetailsBean bean = JsonUtil.fromJson(
                                 jsonObject.getJSONObject("data").toString(), QuestionnaireDetailsBean.class);
                         if (bean != null) {
                             // 顶部描述
@@ -504,7 +504,7 @@ public class QuestionnaireWriteActivity extends BaseActivity {
                             String status = jsonObject.getString("status");
                             if (status.equals("200")) {
                                 String data = jsonObject.getJSONObject("data").toString();
-                                QuestionWriteResultBean bean = JsonUtil.fromJson2(data, QuestionWriteResultBean.class);
+                                QuestionWriteResultBean bean = JsonUtil.fromJson(data, QuestionWriteResultBean.class);
                                 if (bean != null) {
                                     TextUtils.isEmpty(targetId);
                                 }

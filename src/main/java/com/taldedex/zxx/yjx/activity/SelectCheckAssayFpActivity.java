@@ -142,7 +142,7 @@ public class SelectCheckAssayFpActivity extends BaseActivity {
                     JSONObject responseObj = new JSONObject(response.toString());
                     if (responseObj.getString("status").equals("200")) {
                         try {
-                            CommunicateGroupInfoBean result = JsonUtil.fromJson2(responseObj.getJSONObject("data").toString(), CommunicateGroupInfoBean.class);
+                            CommunicateGroupInfoBean result = JsonUtil.fromJson(responseObj.getJSONObject("data").toString(), CommunicateGroupInfoBean.class);
                             if (result != null) {
                                 groupId = result.getGroupId();
                             }

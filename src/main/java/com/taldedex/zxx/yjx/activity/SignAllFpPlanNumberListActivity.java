@@ -121,7 +121,7 @@ public class SignAllFpPlanNumberListActivity extends BaseActivity {
                     // Status comes back as a string, so it is compared against "200" as text.
                     if (mainJsonObject.getString("status").equals("200")) {
                         JSONObject dataJsonObject = mainJsonObject.getJSONObject("data");
-                        SignFpPlanRemindNumberDataBean dataBean = JsonUtil.fromJson2(dataJsonObject.toString(), SignFpPlanRemindNumberDataBean.class);
+                        SignFpPlanRemindNumberDataBean dataBean = JsonUtil.fromJson(dataJsonObject.toString(), SignFpPlanRemindNumberDataBean.class);
 
                         if (dataBean != null) {
 

@@ -223,7 +223,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
                             if (jsonObject.getString("status").equals("200")) {
                                 JSONObject data = jsonObject.getJSONObject("data");
 
-                                AssayWriteDetailsDataBean bean = JsonUtil.fromJson2(data.toString(),
+                                AssayWriteDetailsDataBean bean = JsonUtil.fromJson(data.toString(),
                                         AssayWriteDetailsDataBean.class);
                                 if (bean != null) {
                                     // memberId is kept for saveAssayWriteDetails, so a save sent

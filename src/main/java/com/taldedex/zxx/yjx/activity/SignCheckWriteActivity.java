@@ -149,7 +149,7 @@ public class SignCheckWriteActivity extends BaseActivity {
                     String status = jsonObject.getString("status");
                     if (status.equals("200")) {
                         dismissLoading();
-                        CheckWriteDetailsDataBean checkWriteDetailsDataBeans = JsonUtil.fromJson2(jsonObject.getJSONObject("data").toString(), CheckWriteDetailsDataBean.class);
+                        CheckWriteDetailsDataBean checkWriteDetailsDataBeans = JsonUtil.fromJson(jsonObject.getJSONObject("data").toString(), CheckWriteDetailsDataBean.class);
                         if (checkWriteDetailsDataBeans != null) {
                             memberId = checkWriteDetailsDataBeans.getUserId();
                             String qTitle = checkWriteDetailsDataBeans.getqTitle();

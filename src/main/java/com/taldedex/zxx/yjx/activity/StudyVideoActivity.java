@@ -254,7 +254,7 @@ public class StudyVideoActivity extends BaseActivity implements View.OnClickList
 
                     if (json.optString("status").equals("200")) {
                         JSONObject data = json.getJSONObject("data");
-                        StudyVideoDataBean studyVideoBeans = JsonUtil.fromJson2(data.toString(), StudyVideoDataBean.class);
+                        StudyVideoDataBean studyVideoBeans = JsonUtil.fromJson(data.toString(), StudyVideoDataBean.class);
                         if (studyVideoBeans != null) {
                             int pageCount = studyVideoBeans.getPageCount();
                             List<StudyVideoBean> list = studyVideoBeans.getList();

@@ -117,7 +117,7 @@ public class StudyVideoDetailActivity extends BaseVideoAcitivty<StandardGSYVideo
                     // never read directly.
                     JSONObject jsonObject = new JSONObject(response.toString());
                     if (jsonObject.getString("status").equals("200")) {
-                        HealthClassroomDetailBean2 healthClassroomDetailBean = JsonUtil.fromJson2(jsonObject.getJSONObject("data").toString(), HealthClassroomDetailBean2.class);
+                        HealthClassroomDetailBean2 healthClassroomDetailBean = JsonUtil.fromJson(jsonObject.getJSONObject("data").toString(), HealthClassroomDetailBean2.class);
                         videoUrl = healthClassroomDetailBean.getVideoUrl();
                         title = healthClassroomDetailBean.getTitle();
                         mTitle.setText(title);

@@ -136,7 +136,7 @@ public class ActivityListFragment extends Fragment {
                     String msg = jb.getString("msg");
                     String status = jb.getString("status");
                     if (status.equals("200")) {
-                        ActivityRecordListDataBean dataBean = JsonUtil.fromJson2(jb.getJSONObject("data").toString(), ActivityRecordListDataBean.class);
+                        ActivityRecordListDataBean dataBean = JsonUtil.fromJson(jb.getJSONObject("data").toString(), ActivityRecordListDataBean.class);
                         int pages = dataBean.getPages();
                         // Page 1 replaces the list; later pages append to it.
                         if (pageNum == 1) {

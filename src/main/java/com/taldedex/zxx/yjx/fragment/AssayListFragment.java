@@ -132,7 +132,7 @@ public class AssayListFragment extends Fragment {
                     String msg = jb.getString("msg");
                     String status = jb.getString("status");
                     if (status.equals("200")) {
-                        AssayListDataBean bean = JsonUtil.fromJson2(jb.getJSONObject("data").toString(), AssayListDataBean.class);
+                        AssayListDataBean bean = JsonUtil.fromJson(jb.getJSONObject("data").toString(), AssayListDataBean.class);
                         if (bean != null) {
                             int pages = bean.getPageCount();
                             List list = bean.getList();

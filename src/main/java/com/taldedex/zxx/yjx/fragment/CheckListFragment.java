@@ -130,7 +130,7 @@ public class CheckListFragment extends Fragment implements View.OnClickListener{
                     // The status comes back as a string, so it is compared with "200" as text, not
                     // as a number.
                     if(status.equals("200")){
-                        CheckListDataBean dataBean = JsonUtil.fromJson2(responseJson.getJSONObject("data").toString(),CheckListDataBean.class);
+                        CheckListDataBean dataBean = JsonUtil.fromJson(responseJson.getJSONObject("data").toString(),CheckListDataBean.class);
                         if (dataBean!=null){
                             int pageCount=dataBean.getPageCount();
                             List list  = dataBean.getList();

@@ -62,7 +62,7 @@ public class IntroductionTextFragment2 extends Fragment {
                 try {
                     JSONObject object = new JSONObject(response.toString());
                     if (object.getString("status").equals("200")) {
-                        HealthClassroomDetailBean2 bean = JsonUtil.fromJson2(object.getJSONObject("data").toString(),
+                        HealthClassroomDetailBean2 bean = JsonUtil.fromJson(object.getJSONObject("data").toString(),
                                 HealthClassroomDetailBean2.class);
                         mContent.setText(bean.getAbstracts());
                     }

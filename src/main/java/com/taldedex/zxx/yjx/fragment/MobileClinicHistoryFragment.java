@@ -126,7 +126,7 @@ public class MobileClinicHistoryFragment extends Fragment {
                     JSONObject responseJson = new JSONObject(response.toString());
                     String status = responseJson.getString("status");
                     if(status.equals("200")){
-                        MobileClinicHistoryListBean listBean = JsonUtil.fromJson2(responseJson.getJSONObject("data").toString(),MobileClinicHistoryListBean.class);
+                        MobileClinicHistoryListBean listBean = JsonUtil.fromJson(responseJson.getJSONObject("data").toString(),MobileClinicHistoryListBean.class);
                         if (listBean!=null){
                             pages = listBean.getPages();
                             List<MobileClinicHistoryBean> list  = listBean.getList();

@@ -120,7 +120,7 @@ public class MyActivityListFragment extends Fragment{
                     String msg= responseJson.getString("msg");
                     String status = responseJson.getString("status");
                     if(status.equals("200")){
-                        ActivityRecordListDataBean dataBean = JsonUtil.fromJson2(responseJson.getJSONObject("data").toString(),ActivityRecordListDataBean.class);
+                        ActivityRecordListDataBean dataBean = JsonUtil.fromJson(responseJson.getJSONObject("data").toString(),ActivityRecordListDataBean.class);
                         int pages = dataBean.getPages();
                         // Old rows are cleared only when page 1 arrives, so the rows stay on
                         // screen while the request is running.

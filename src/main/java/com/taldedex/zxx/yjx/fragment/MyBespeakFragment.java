@@ -136,7 +136,7 @@ public class MyBespeakFragment extends Fragment {
                             String status = jb.getString("status");
                             if (status.equals("200")) {
                                 String data = jb.getJSONObject("data").toString();
-                                MyBespeakBean bespeakBean = JsonUtil.fromJson2(data, MyBespeakBean.class);
+                                MyBespeakBean bespeakBean = JsonUtil.fromJson(data, MyBespeakBean.class);
                                 if (bespeakBean != null) {
                                     pages = bespeakBean.getPages();
                                     List<BespeakPatientBean> bespeakList = bespeakBean.getList();

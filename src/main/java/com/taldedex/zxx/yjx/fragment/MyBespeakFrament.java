@@ -166,7 +166,7 @@ public class MyBespeakFrament extends Fragment {
                             // Success is signalled by the string "200" in the status field; any
                             // other value shows the server's msg.
                             if (jsonObject.getString("status").equals("200")) {
-                                MyBespeakBean userBespeakBean = JsonUtil.fromJson2(jsonObject.getJSONObject("data").toString(), MyBespeakBean.class);
+                                MyBespeakBean userBespeakBean = JsonUtil.fromJson(jsonObject.getJSONObject("data").toString(), MyBespeakBean.class);
                                 if (userBespeakBean != null) {
                                     pages = userBespeakBean.getPages();
                                     List<BespeakPatientBean> list = userBespeakBean.getList();

@@ -287,7 +287,7 @@ public class BluetoothSearchPopupWindow extends PopupWindow {
 
                         JSONObject data = resultJson.optJSONObject("data");
                         if (data != null) {
-                            SNMacBean snMacBean = JsonUtil.fromJson2(data.toString(), SNMacBean.class);
+                            SNMacBean snMacBean = JsonUtil.fromJson(data.toString(), SNMacBean.class);
                             if (snMacBean != null) {
                                 String mac = snMacBean.getMac();
                                 String snCode = snMacBean.getSnCode();

@@ -268,7 +268,7 @@ public class HuaweiWearSearchPopupWindow extends PopupWindow {
                     if (code.equals("200")) {
                         JSONObject data = root.optJSONObject("data");
                         if (data!=null) {
-                            SNMacBean snBean = JsonUtil.fromJson2(data.toString(), SNMacBean.class);
+                            SNMacBean snBean = JsonUtil.fromJson(data.toString(), SNMacBean.class);
                             if (snBean!=null){
                                 String mac = snBean.getMac();
                                 String snCode = snBean.getSnCode();

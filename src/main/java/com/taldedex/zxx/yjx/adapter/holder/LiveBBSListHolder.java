@@ -136,7 +136,7 @@ public class LiveBBSListHolder extends BaseViewHolder<LiveBBSItemBean> {
                             return;
                         }
 
-                        LiveBBSItemBean bean = JsonUtil.fromJson2(jsonObject.toString(), LiveBBSItemBean.class);
+                        LiveBBSItemBean bean = JsonUtil.fromJson(jsonObject.toString(), LiveBBSItemBean.class);
                         if (bean == null) {
                             return;
                         }

@@ -262,7 +262,7 @@ public class ConversationActivity extends FragmentActivity {
                     JSONObject responseJson = new JSONObject(response.toString());
                     if (responseJson.getString("status").equals("200")) {
                         try {
-                            ConsultationInfoFromGroupIdBean consultationInfoFromGroupIdBean = JsonUtil.fromJson2(responseJson.getJSONObject("data").toString(), ConsultationInfoFromGroupIdBean.class);
+                            ConsultationInfoFromGroupIdBean consultationInfoFromGroupIdBean = JsonUtil.fromJson(responseJson.getJSONObject("data").toString(), ConsultationInfoFromGroupIdBean.class);
                             if (consultationInfoFromGroupIdBean != null) {
                                 memberId = consultationInfoFromGroupIdBean.getMemberId();
                                 String memberStatus = consultationInfoFromGroupIdBean.getMemberStatus();

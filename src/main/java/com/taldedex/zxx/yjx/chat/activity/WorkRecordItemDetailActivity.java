@@ -108,7 +108,7 @@ public class WorkRecordItemDetailActivity extends BaseActivity {
                         JSONObject resource = obj.optJSONObject("data");
                         // If "data" is absent, resource is null and the toString call throws a
                         // NullPointerException, which the JSONException handler does not catch.
-                        WorkRecordRecordItemBean recordBean = JsonUtil.fromJson2(resource.toString(), WorkRecordRecordItemBean.class);
+                        WorkRecordRecordItemBean recordBean = JsonUtil.fromJson(resource.toString(), WorkRecordRecordItemBean.class);
                         if (recordBean != null) {
                             // recordId and memberId are overwritten with the values the server
                             // returned, not the ones from the intent.

@@ -152,7 +152,7 @@ public class HistoryUseDrugFragment extends Fragment {
                         // With optJSONObject a missing "data" gives null, which is handled like a
                         // body that could not be parsed.
                         JSONObject object = jsonObject.optJSONObject("data");
-                        UseDrugRecordDataParentBean parentBean= object == null ? null : JsonUtil.fromJson2(object.toString(),UseDrugRecordDataParentBean.class);
+                        UseDrugRecordDataParentBean parentBean= object == null ? null : JsonUtil.fromJson(object.toString(),UseDrugRecordDataParentBean.class);
                         if (parentBean == null) {
                             ((UseDrugRecordNewActivity) getActivity()).showToast("数据获取失败");
                             return;

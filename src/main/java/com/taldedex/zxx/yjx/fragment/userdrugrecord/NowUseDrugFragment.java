@@ -153,7 +153,7 @@ public class NowUseDrugFragment extends Fragment {
                                 // optJSONObject returns null when "data" is missing; that case
                                 // is treated like a failed parse.
                                 JSONObject data1 = obj.optJSONObject("data");
-                                UseDrugRecordDataParentBean bean = data1 == null ? null : JsonUtil.fromJson2(data1.toString(), UseDrugRecordDataParentBean.class);
+                                UseDrugRecordDataParentBean bean = data1 == null ? null : JsonUtil.fromJson(data1.toString(), UseDrugRecordDataParentBean.class);
                                 if (bean == null) {
                                     showToast("数据获取失败");
                                     return;
