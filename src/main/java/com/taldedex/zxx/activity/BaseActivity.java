@@ -554,7 +554,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
 
         spt = ZxxApplication.getInstance().getSpUtil();
 
-        activity_id = (View) findViewById(R.id.activity_id);
+        activity_id = findViewById(R.id.activity_id);
 
         top_main_layout = (RelativeLayout) findViewById(R.id.top_main_layout);
         msgLayout = (FrameLayout) findViewById(R.id.msg_layout);

@@ -265,7 +265,7 @@ public class DiseaseProjectItemListActivity extends BaseActivity {
       if (position != -1) {
         // The position is assumed to index the adapter's current data list; an event sent after
         // the list is reloaded could point at a different row.
-        HealthConsultBean model = (HealthConsultBean) adapter.getDataList().get(position);
+        HealthConsultBean model = adapter.getDataList().get(position);
 
         // Only the reading count is applied to the row; an empty value leaves the current count as
         // is.

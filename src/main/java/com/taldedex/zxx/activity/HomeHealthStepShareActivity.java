@@ -410,7 +410,7 @@ public class HomeHealthStepShareActivity extends BaseActivity implements View.On
 
 
         //第一张默认
-        selectedImage = (SelectShareImageBean)gridAdapter.getList().get(1);
+        selectedImage = gridAdapter.getList().get(1);
         //默认的显示图片
         Glide.with(this).load(selectedImage.getId()).into(image_step);
         Glide.with(this).load(selectedImage.getId()).into(image_step_include);

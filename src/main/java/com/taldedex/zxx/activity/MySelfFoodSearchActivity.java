@@ -360,7 +360,7 @@ public class MySelfFoodSearchActivity extends BaseActivity implements TextWatche
       hideSoftKeyboard();
 
       // A search term is stored in history only once; repeating an existing name inserts nothing.
-      SearchFoodBean selectedBean = (SearchFoodBean) dbHelper.queryOneByWhere(SearchFoodBean.class, "name = ?", new Object[] { input });
+      SearchFoodBean selectedBean = dbHelper.queryOneByWhere(SearchFoodBean.class, "name = ?", new Object[] { input });
       if (selectedBean == null) {
         SearchFoodBean bean = new SearchFoodBean();
         bean.setName(input);
