@@ -952,11 +952,11 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_CAMERA) {
-            // -1 and 0 are the values of RESULT_OK and RESULT_CANCELED. Cancelling does nothing.
-            if (resultCode == -1) {
+            // Cancelling does nothing.
+            if (resultCode == RESULT_OK) {
                 String imgPath = "file://" + pic_path;
                 setPhotoList(imgPath);
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
 
             } else {
                 LogUtil.logDebug(TAG, "拍照失败");

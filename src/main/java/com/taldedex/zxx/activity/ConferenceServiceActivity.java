@@ -331,9 +331,8 @@ public class ConferenceServiceActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result of -1 is Activity.RESULT_OK; only request code 11101 with that result reloads
-        // the list from page 1.
-        if (requestCode == 11101 && resultCode == -1) {
+        // Only request code 11101 with RESULT_OK reloads the list from page 1.
+        if (requestCode == 11101 && resultCode == RESULT_OK) {
             pageIndex = 1;
             mRecyclerView.post(new Runnable() {
                 @Override
