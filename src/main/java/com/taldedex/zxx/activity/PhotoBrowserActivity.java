@@ -97,7 +97,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
     /**
      * 显示加载图动画
      */
-    private void showLoading2() {
+    private void showLoadingAnimation() {
         centerImage.setVisibility(View.VISIBLE);
         centerImage.setImageResource(R.drawable.loading);
         // The animator is created once and reused. start() on an already running animator restarts
@@ -307,7 +307,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
         viewPager.setCurrentItem(currentIndex);
         viewPager.setTag(currentIndex);
         if (loadedFlags[currentIndex] != currentIndex) {
-            showLoading2();
+            showLoadingAnimation();
         }
         orderText.setText(currentIndex + 1 + "/" + imageUrls.length);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -322,7 +322,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                 if (loadedFlags[i] == -2 || TextUtils.isEmpty(imageUrls[i])) {
                     showLoadError();
                 } else if (loadedFlags[i] != i) {
-                    showLoading2();
+                    showLoadingAnimation();
                 } else {
                     hideLoading();
                 }
