@@ -269,9 +269,9 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
         }
         
         try {
-            // A single dialog is created lazily and shared by showLoading and showLoading3.
-            // Settings applied by one, such as setCanceledOnTouchOutside(false), stay in effect
-            // when the other shows it later.
+            // A single dialog is created lazily and shared by showLoading and
+            // showLoadingOutsideUncancelable. Settings applied by one, such as
+            // setCanceledOnTouchOutside(false), stay in effect when the other shows it later.
             if (dialog == null) {
                 dialog = new LoadingDialog(this, R.style.loadingDialog);
             }
@@ -296,7 +296,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
             Log.e(TAG, "showLoading: 显示Dialog异常（忽略）", e);
         }
     }
-    public void showLoading3() {
+    public void showLoadingOutsideUncancelable() {
         // 严格检查：如果Activity已销毁或不可见，直接返回
         if (!isActivityAlive) {
             return;
@@ -322,7 +322,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
 
         } catch (Exception e) {
             // 捕获所有异常
-            Log.e(TAG, "showLoading3: 显示Dialog异常（忽略）", e);
+            Log.e(TAG, "showLoadingOutsideUncancelable: 显示Dialog异常（忽略）", e);
         }
     }
     /**
@@ -666,8 +666,9 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
         // dismissLoading must run before isActivityAlive is cleared, because dismissLoading
         // returns early once the flag is false.
         dismissLoading();
-        // From onPause until onResume, showLoading, showLoading3, showToast and dismissLoading do
-        // nothing. A dialog or toast requested while paused is dropped, not deferred.
+        // From onPause until onResume, showLoading, showLoadingOutsideUncancelable, showToast and
+        // dismissLoading do nothing. A dialog or toast requested while paused is dropped, not
+        // deferred.
         isActivityAlive = false;
         if (mHideIM) {
             hideIM();

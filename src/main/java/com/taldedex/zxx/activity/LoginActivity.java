@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity {
      * other result the server's "mes" text is shown.
      */
     private void loginByPhone(final String phone, final String code, final String type) {
-        showLoading3();
+        showLoadingOutsideUncancelable();
         login_tv.setEnabled(false);
         ZxxRequests.verifySmsCode(phone, code, type, new Response.Listener<JSONObject>() {
             @Override
@@ -583,7 +583,7 @@ public class LoginActivity extends BaseActivity {
      * Password login; same flow and result handling as loginByPhone.
      */
     private void loginByAccount(final String userName, final String psw) {
-        showLoading3();
+        showLoadingOutsideUncancelable();
         login_tv.setEnabled(false);
         ZxxRequests.loginByPassword(userName, psw, new Response.Listener<JSONObject>() {
             @Override

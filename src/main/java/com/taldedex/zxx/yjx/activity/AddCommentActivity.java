@@ -376,7 +376,7 @@ public class AddCommentActivity extends BaseActivity {
 		// attempt twice.
 		uploadRecords = new ArrayList<>();
 		uploadedPaths.clear();
-		showLoading3();
+		showLoadingOutsideUncancelable();
 		uploadImages();
 	}
 

@@ -588,7 +588,7 @@ public class AddFishBoneDiagramNewActivity extends BaseActivity {
         // attempt.
         uploadParams = new ArrayList<>();
         uploadedPaths.clear();
-        showLoading3();
+        showLoadingOutsideUncancelable();
         // The selected methods are gathered before any network call, so submitAdd/submitEdit
         // always send the selection made at save time.
         collectTreatMethods();

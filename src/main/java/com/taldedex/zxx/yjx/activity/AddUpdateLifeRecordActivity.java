@@ -922,7 +922,7 @@ public class AddUpdateLifeRecordActivity extends BaseActivity {
             }
         }
         if (listFile.size() > 0) {
-            showLoading3();
+            showLoadingOutsideUncancelable();
         }
 
         if (listFile.size() > 0) {

@@ -722,7 +722,7 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showLoading3();
+                        showLoadingOutsideUncancelable();
                     }
                 });
                 // With no photos the record is saved at once, and no upload callback will arrive.

@@ -820,7 +820,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
                     dialog2.setClickListener(new SimpleSelectDialog.ClickListenerInterface() {
                         @Override
                         public void doConfirm() {
-                            showLoading3();
+                            showLoadingOutsideUncancelable();
                             Thread thread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -837,7 +837,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
                         }
                     });
                 }else {
-                    showLoading3();
+                    showLoadingOutsideUncancelable();
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {

@@ -425,7 +425,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showLoading3();
+                    showLoadingOutsideUncancelable();
                 }
             });
             if (fileList.size() > 0) {

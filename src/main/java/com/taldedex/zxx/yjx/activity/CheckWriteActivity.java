@@ -367,7 +367,7 @@ public class CheckWriteActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showLoading3();  // 显示加载框
+                        showLoadingOutsideUncancelable();  // 显示加载框
                     }
                 });
                 if (list2 != null && list2.size() > 0) {

@@ -363,7 +363,7 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
      * 加载化验检查项
      */
     private void loadAssayItems(String fpId) {
-        showLoading3();
+        showLoadingOutsideUncancelable();
         ApiRequests.getFpById(fpId,
                 response -> {
                     LogUtil.logDebug(logTag, response.toString());
@@ -474,7 +474,7 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showLoading3();
+                    showLoadingOutsideUncancelable();
                 }
             });
 

@@ -361,7 +361,7 @@ public class FpCheckWriteActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showLoading3();
+                    showLoadingOutsideUncancelable();
                 }
             });
 

@@ -125,7 +125,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
                 // Same start-up as the complete button, but answers is not rebuilt here.
                 fileList = new ArrayList<>();
                 uploadImageList.clear();
-                showLoading3();
+                showLoadingOutsideUncancelable();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -167,7 +167,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
         // imageUrls holds only the keys whose upload succeeded, in the order their callbacks
         // arrived.
         imageUrls = uploadImageList.toArray(new String[uploadImageList.size()]);
-        showLoading3();
+        showLoadingOutsideUncancelable();
         ApiRequests.saveAssayReport("", memberId, "", id,recordTime, answers, imageUrls,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -702,7 +702,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
                 //拼装化验项目数组
                 getAssayItemArray();
 
-                showLoading3();
+                showLoadingOutsideUncancelable();
                 // Compression and upload setup run off the main thread. The loading dialog is
                 // dismissed in the save callbacks.
                 new Thread(new Runnable() {

@@ -324,7 +324,7 @@ public class SignCheckWriteActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showLoading3();
+                    showLoadingOutsideUncancelable();
                 }
             });
 
