@@ -375,13 +375,13 @@ public class HumanBodyAnalysisResultsActivity extends BaseActivity {
      * throws NumberFormatException. A negative low bound such as "-5-10" splits wrongly.
      */
     public int percentOfRange(String d, String range) {
-        double d1 = Double.parseDouble(d);
+        double value = Double.parseDouble(d);
         String[] s = range.split("-");
         if (s != null) {
-            double d3 = Double.parseDouble(s[0]);
-            double d4 = Double.parseDouble(s[1]);
-            double dmax = (d3 + d4) / 2;
-            double percent = (d1 / dmax) * 100;
+            double low = Double.parseDouble(s[0]);
+            double high = Double.parseDouble(s[1]);
+            double midpoint = (low + high) / 2;
+            double percent = (value / midpoint) * 100;
             BigDecimal bg = new BigDecimal(percent);
             int num = bg.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
             // Only the top is capped; values below the range can go down to 0 or lower.
@@ -401,25 +401,25 @@ public class HumanBodyAnalysisResultsActivity extends BaseActivity {
      * the raw value.
      */
     public void applySeekBars(HumanBodyAnalysisResultsBeanInfo data) {
-        int num1 = percentOfRange(data.getWeight(), data.getWeightRange());
-        textTzIndicatorSeekBar.setString(num1 + "");
-        textTzIndicatorSeekBar.setProgress(num1);
+        int weightPercent = percentOfRange(data.getWeight(), data.getWeightRange());
+        textTzIndicatorSeekBar.setString(weightPercent + "");
+        textTzIndicatorSeekBar.setProgress(weightPercent);
 
-        int num2 = percentOfRange(data.getMuscle(), data.getMuscleRange());
-        textJrIndicatorSeekBar.setString(num2 + "");
-        textJrIndicatorSeekBar.setProgress(num2);
+        int musclePercent = percentOfRange(data.getMuscle(), data.getMuscleRange());
+        textJrIndicatorSeekBar.setString(musclePercent + "");
+        textJrIndicatorSeekBar.setProgress(musclePercent);
 
-        int num3 = percentOfRange(data.getBone(), data.getBoneRange());
-        textGzIndicatorSeekBar.setString(num3 + "");
-        textGzIndicatorSeekBar.setProgress(num3);
+        int bonePercent = percentOfRange(data.getBone(), data.getBoneRange());
+        textGzIndicatorSeekBar.setString(bonePercent + "");
+        textGzIndicatorSeekBar.setProgress(bonePercent);
 
-        int num4 = percentOfRange(data.getWater(), data.getWaterRange());
-        textZsfIndicatorSeekBar.setString(num4 + "");
-        textZsfIndicatorSeekBar.setProgress(num4);
+        int waterPercent = percentOfRange(data.getWater(), data.getWaterRange());
+        textZsfIndicatorSeekBar.setString(waterPercent + "");
+        textZsfIndicatorSeekBar.setProgress(waterPercent);
 
-        int num5 = percentOfRange(data.getSMM(), data.getSmmRange());
-        textGgjIndicatorSeekBar.setString(num5 + "");
-        textGgjIndicatorSeekBar.setProgress(num5);
+        int smmPercent = percentOfRange(data.getSMM(), data.getSmmRange());
+        textGgjIndicatorSeekBar.setString(smmPercent + "");
+        textGgjIndicatorSeekBar.setProgress(smmPercent);
 
         BigDecimal pbf = new BigDecimal(data.getPBF()).setScale(0, BigDecimal.ROUND_HALF_UP);
         textTzzsIndicatorSeekBar.setString(data.getPBF() + "");
@@ -434,9 +434,9 @@ public class HumanBodyAnalysisResultsActivity extends BaseActivity {
             textYtbIndicatorSeekBar.setString(data.getWHR());
             textYtbIndicatorSeekBar.setProgress(ywb);
 
-            BigDecimal num8= new BigDecimal(data.getPBF()).setScale(0, BigDecimal.ROUND_HALF_UP);
-            textTzbIndicatorSeekBar.setString(""+ num8.intValue());
-            textTzbIndicatorSeekBar.setProgress(num8.intValue());
+            BigDecimal roundedPbf= new BigDecimal(data.getPBF()).setScale(0, BigDecimal.ROUND_HALF_UP);
+            textTzbIndicatorSeekBar.setString(""+ roundedPbf.intValue());
+            textTzbIndicatorSeekBar.setProgress(roundedPbf.intValue());
 
         }else {
             // the female scale is shifted against the male one
@@ -444,13 +444,13 @@ public class HumanBodyAnalysisResultsActivity extends BaseActivity {
             textYtbIndicatorSeekBar.setString(data.getWHR());
             textYtbIndicatorSeekBar.setProgress(ywb);
 
-            BigDecimal num8= new BigDecimal(data.getPBF()).setScale(0, BigDecimal.ROUND_HALF_UP);
-            textTzbIndicatorSeekBar.setString(""+ num8.intValue());
+            BigDecimal roundedPbf= new BigDecimal(data.getPBF()).setScale(0, BigDecimal.ROUND_HALF_UP);
+            textTzbIndicatorSeekBar.setString(""+ roundedPbf.intValue());
 
             // The female body-fat bar is shifted down by 8 and held at 0. For example, PBF 25.4
             // shows "25" at position 17, and PBF 5 sits at 0.
-            if ((num8.intValue() -8) >= 0){
-                textTzbIndicatorSeekBar.setProgress(num8.intValue() -8);
+            if ((roundedPbf.intValue() -8) >= 0){
+                textTzbIndicatorSeekBar.setProgress(roundedPbf.intValue() -8);
             }else {
                 textTzbIndicatorSeekBar.setProgress(0);
             }
@@ -481,16 +481,16 @@ public class HumanBodyAnalysisResultsActivity extends BaseActivity {
 
         // Upper-limb muscle is left arm plus right arm, compared against the combined upper-limb
         // range.
-        double uMuscle = Double.parseDouble(data.getLA_muscle());
-        double uMuscle1 = Double.parseDouble(data.getRA_muscle());
+        double leftArmMuscle = Double.parseDouble(data.getLA_muscle());
+        double rightArmMuscle = Double.parseDouble(data.getRA_muscle());
         String[] uLM = data.getuLMuscleRange().split("-");
         if (uLM != null) {
             double uMuscleLow = Double.parseDouble(uLM[0]);
             double uMuscleHigh = Double.parseDouble(uLM[1]);
-            double uMuscleLow1 = uMuscle + uMuscle1;
-            if (uMuscleLow1 <= uMuscleLow) {
+            double upperLimbMuscle = leftArmMuscle + rightArmMuscle;
+            if (upperLimbMuscle <= uMuscleLow) {
                 prevLimbLow.select(true);
-            } else if (uMuscleLow1>= uMuscleHigh) {
+            } else if (upperLimbMuscle>= uMuscleHigh) {
                 prevLimbHigh.select(true);
             } else {
                 prevLimbNomal.select(true);
@@ -499,16 +499,16 @@ public class HumanBodyAnalysisResultsActivity extends BaseActivity {
 
         // Lower-limb muscle is left leg plus right leg, compared against the combined lower-limb
         // range.
-        double dMuscle = Double.parseDouble(data.getLL_muscle());
-        double dMuscle1 = Double.parseDouble(data.getRL_muscle());
+        double leftLegMuscle = Double.parseDouble(data.getLL_muscle());
+        double rightLegMuscle = Double.parseDouble(data.getRL_muscle());
         String[] dLM = data.getdLMuscleRange().split("-");
         if (uLM != null) {
             double dMuscleLow = Double.parseDouble(dLM[0]);
             double dMuscleHigh = Double.parseDouble(dLM[1]);
-            double dMuscleLow1 = dMuscle + dMuscle1;
-            if (dMuscleLow1 <= dMuscleLow) {
+            double lowerLimbMuscle = leftLegMuscle + rightLegMuscle;
+            if (lowerLimbMuscle <= dMuscleLow) {
                 nextLimbLow.select(true);
-            } else if (dMuscleLow1 >= dMuscleHigh) {
+            } else if (lowerLimbMuscle >= dMuscleHigh) {
                 nextLimbHigh.select(true);
             } else {
                 nextLimbNomal.select(true);
