@@ -391,7 +391,7 @@ public class HumanBodyAnalysisResultsActivity extends BaseActivity {
                 return num;
             }
         } else {
-            return (int) 0.0;
+            return 0;
         }
 
     }
