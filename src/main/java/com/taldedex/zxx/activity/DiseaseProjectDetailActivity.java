@@ -694,8 +694,7 @@ private void initView() {
         // still renders.
         try {
             if(!TextUtils.isEmpty(time)){
-                long tm=DateUtils2.toTimestamp(time);
-                return DateUtils2.formatRelativeTime(tm);
+                return DateUtils2.formatRelativeTime(DateUtils2.toTimestamp(time));
             }
         } catch (Exception e) {
             e.printStackTrace();

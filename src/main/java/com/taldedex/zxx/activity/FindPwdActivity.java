@@ -165,11 +165,9 @@ public class FindPwdActivity extends BaseActivity {
      * True when the string has at least one character 0-9; the pattern is compiled on every call.
      */
     public static boolean containsDigit(String s) {
-        String regex = "[0-9]";
-        Pattern p = Pattern.compile(regex);
+        Pattern p = Pattern.compile("[0-9]");
         Matcher m = p.matcher(s);
-        boolean b = m.find();
-        if (b)
+        if (m.find())
             return true;
         return false;
     }
@@ -179,11 +177,9 @@ public class FindPwdActivity extends BaseActivity {
      * count.
      */
     public static boolean containsLetter(String s) {
-        String regex = "[A-Za-z]";
-        Pattern p = Pattern.compile(regex);
+        Pattern p = Pattern.compile("[A-Za-z]");
         Matcher m = p.matcher(s);
-        boolean b = m.find();
-        if (b)
+        if (m.find())
             return true;
         return false;
     }

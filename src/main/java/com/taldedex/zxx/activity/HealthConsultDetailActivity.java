@@ -647,8 +647,7 @@ public class HealthConsultDetailActivity extends BaseActivity {
      * the list item counts.
      */
     private void loadArticleDetail() {
-        String id = articleId;
-        ZxxRequests.cancelItemById(id, new Response.Listener<JSONObject>() {
+        ZxxRequests.cancelItemById(articleId, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -712,8 +711,7 @@ public class HealthConsultDetailActivity extends BaseActivity {
 
     //加载详情并通知列表项更新数量.
     private void loadArticleDetailAndNotify() {
-        String id = articleId;
-        ZxxRequests.cancelItemById(id, new Response.Listener<JSONObject>() {
+        ZxxRequests.cancelItemById(articleId, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {

@@ -1437,8 +1437,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onEventMainThread(CloudUserInfoIdPushEvent event) {
         // A null user ID throws here. Only the empty case is filtered out.
         if (!event.getUserId().isEmpty()) {
-            final String userId = event.getUserId();
-            refreshUserInfo(userId);
+            refreshUserInfo(event.getUserId());
         }
     }
 
@@ -1675,23 +1674,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         final RongCallKit.OnGroupMembersResult result = event.getResult();
         // No request is made for an empty group ID, and then result is never called back.
         if (!event.getGroupId().isEmpty()) {
-            final String groupId = event.getGroupId();
-            fetchGroupMembers(groupId, result);
+            fetchGroupMembers(event.getGroupId(), result);
         }
     }
 
     public void onEventMainThread(CloudGroupUserPushEvent event) {
         final String groupId = event.getGroupId();
         if (!TextUtils.isEmpty(event.getUserId())) {
-            final String userId = event.getUserId();
-            refreshGroupUserInfo(userId, groupId);
+            refreshGroupUserInfo(event.getUserId(), groupId);
         }
     }
 
     public void onEventMainThread(CloudUserPortraitOnClickPushEvent event) {
         if (!TextUtils.isEmpty(event.getUserId())) {
-            final String userId = event.getUserId();
-            openNurseChatIfNotUser(userId);
+            openNurseChatIfNotUser(event.getUserId());
         }
     }
 

@@ -256,8 +256,7 @@ public class QrScanningActivityInfoActivity extends BaseActivity {
                     JSONObject jr = new JSONObject(response.toString());
                     if (jr.getString("status").equals("200")) {
                         JSONObject dataobj = jr.getJSONObject("data");
-                        String dataString = dataobj.toString();
-                        ActivityRecordItemBean activityRecordDetailBean = JsonUtil.fromJson(dataString, ActivityRecordItemBean.class);
+                        ActivityRecordItemBean activityRecordDetailBean = JsonUtil.fromJson(dataobj.toString(), ActivityRecordItemBean.class);
                         if (activityRecordDetailBean != null) {
                             String activityTitle = activityRecordDetailBean.getTitle();
                             scanningActivityTiTleTv.setText(activityTitle);   //活动标题
