@@ -62,7 +62,7 @@ public class ModifyPwdActivity extends BaseActivity {
         main_left_icon.setVisibility(View.VISIBLE);
     }
     // Ends the session after the password was changed and clears the local login state
-    private void logout2() {
+    private void logout() {
         // Local state is cleared only when the server answers "200". On any other result its "mes"
         // text is toasted, and the user stays flagged as logged in.
         ZxxRequests.fetchCategoryTree(new Response.Listener<JSONObject>() {
@@ -128,7 +128,7 @@ public class ModifyPwdActivity extends BaseActivity {
                     // once. The logout result is handled in a callback after this screen is gone.
                     if (result.equals("200")) {
                         Toast.makeText(ModifyPwdActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
-                        logout2();
+                        logout();
                         finish();
                     }else{
                         Toast.makeText(ModifyPwdActivity.this, mes, Toast.LENGTH_SHORT).show();
