@@ -138,8 +138,8 @@ public class QrScanningActivityInfoActivity extends BaseActivity {
     /**
      * 设置弹出框宽度
      */
-    private void setJoinDialogWidth(AlertDialog dialog2) {
-        Window dialogWindow = dialog2.getWindow();
+    private void setJoinDialogWidth(AlertDialog dialog) {
+        Window dialogWindow = dialog.getWindow();
         Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         android.view.WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         p.width = (int) (d.getWidth() * 0.78); // 宽度设置为屏幕的0.78
@@ -150,7 +150,7 @@ public class QrScanningActivityInfoActivity extends BaseActivity {
      * 参加活动时填写信息的dialog
      */
     private void showJoinDialog() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View view = getLayoutInflater().inflate(R.layout.activity_join_dialog_layout, null);
         final TextView activity_join_nameTv = (TextView) view.findViewById(R.id.activity_join_form_nameTv);
         final EditText phoneEditText = (EditText) view.findViewById(R.id.phoneEditText);
@@ -160,22 +160,22 @@ public class QrScanningActivityInfoActivity extends BaseActivity {
         ImageView closeDialogButton = (ImageView) view.findViewById(R.id.closeDialogButton);
         activity_join_nameTv.setText(spt.getTempMemberName());
         phoneEditText.setText(spt.getTempMemberPhone());
-        dialog.setView(view);
-        final AlertDialog dialog2 = dialog.create();
-        dialog2.show();
-        setJoinDialogWidth(dialog2);
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
+        dialog.show();
+        setJoinDialogWidth(dialog);
         //关闭按钮点击
         closeDialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -192,7 +192,7 @@ public class QrScanningActivityInfoActivity extends BaseActivity {
                     }
                     //提交活动报名
                     joinActivity(accompanyNum, phoneNum);
-                    dialog2.dismiss();
+                    dialog.dismiss();
                 } else {
                     Toast.makeText(QrScanningActivityInfoActivity.this, "请输入手机号", Toast.LENGTH_SHORT).show();
                 }
