@@ -1042,7 +1042,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
      * appends the photo, and puts the sentinel back, so the button stays last.
      */
     public void setPhotoList(String url) {
-        boolean flag = getPhotoPhoto(url);
+        boolean flag = isNewPhoto(url);
         if (!flag) {
             showToast("照片已经存在了");
             return;
@@ -1070,7 +1070,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
     /**
      * Returns false when any entry has exactly the same path. An empty or null list returns true.
      */
-    public boolean getPhotoPhoto(String path) {
+    public boolean isNewPhoto(String path) {
         if (dy_list != null && dy_list.size() != 0) {
             int size = dy_list.size();
             for (int i = 0; i < size; i++) {
