@@ -1042,8 +1042,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
      * appends the photo, and puts the sentinel back, so the button stays last.
      */
     public void setPhotoList(String url) {
-        boolean flag = isNewPhoto(url);
-        if (!flag) {
+        if (!isNewPhoto(url)) {
             showToast("照片已经存在了");
             return;
         }
