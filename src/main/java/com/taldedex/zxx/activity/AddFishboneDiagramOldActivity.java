@@ -624,7 +624,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
                 break;
             case R.id.add_fish_bone_voice_rel:
                 hideSoftKeyboard();
-                RecordAudioPermission();
+                requestRecordAudioPermission();
                 break;
             case R.id.btn_save:
                 // Disease, method and effect are required. The names are checked rather than the
@@ -684,10 +684,10 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
         iflytekVoiceialog();
     }
 
-    public void RecordAudioPermission() {
+    public void requestRecordAudioPermission() {
         if (hasPermission(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             // 已经获取到权限执行操作
-            LogUtil.logDebug(TAG, "RecordAudioPermission==1");
+            LogUtil.logDebug(TAG, "requestRecordAudioPermission==1");
             doRecordAudioPermission();
         } else {
             requestPermission(5, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
