@@ -1561,7 +1561,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     // The answer reaches HealthKnowlegeLibraryFragment as an ApplyVoicePermissionEvent "voice".
-    public void RecordAudioPermission() {
+    public void requestRecordAudioPermission() {
         requestPermissionWithCallback(5, new String[]{Manifest.permission.RECORD_AUDIO}, "", new PermissionCallback() {
             @Override
             public void onAllGranted() {

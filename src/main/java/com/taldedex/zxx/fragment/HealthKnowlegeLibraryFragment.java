@@ -389,7 +389,7 @@ public class HealthKnowlegeLibraryFragment extends Fragment{
                     case MotionEvent.ACTION_DOWN:
                         //申请录音权限
                         if (getActivity() != null){
-                            ((MainActivity)getActivity()).RecordAudioPermission();
+                            ((MainActivity)getActivity()).requestRecordAudioPermission();
                         }
                         if (permissionFlag){
                             // This is set before the text is cleared, so afterTextChanged keeps
