@@ -861,7 +861,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
                     public void run() {
                         // The substring calls remove the trailing comma. For example, "jpg,png,"
                         // becomes "jpg,png".
-                        updateHeadImg(tirmStr.substring(0, tirmStr.length() - 1), imgBase64.substring(0, imgBase64.length() - 1));
+                        uploadImages(tirmStr.substring(0, tirmStr.length() - 1), imgBase64.substring(0, imgBase64.length() - 1));
                     }
                 });
 
@@ -901,7 +901,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
     StringBuffer compress_path;
 
     //上传图片
-    private void updateHeadImg(String names, String base64s) {
+    private void uploadImages(String names, String base64s) {
 
 
         LogUtil.logErrorWithCaller("-----dataStr", names + "===" + base64s);
