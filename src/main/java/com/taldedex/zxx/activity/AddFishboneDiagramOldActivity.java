@@ -660,12 +660,12 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
 
                 if ("ADD".equals(typeSourse)) {  //新建保存
                     requestType = "save";
-                    getFileList(f);
+                    startPhotoUpload(f);
 
                 } else {
 
                     requestType = "update";
-                    getFileList(f);
+                    startPhotoUpload(f);
                 }
 
                 break;
@@ -793,13 +793,13 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
     /******************************* 上传编辑图片 ****************************************/
     private ArrayList<String> f;
 
-    public void getFileList(ArrayList<String> f1) {
+    public void startPhotoUpload(ArrayList<String> f1) {
         if (dy_list != null) {
             showLoading();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    getFileTemp(dy_list, 0);
+                    compressAndUploadPhotos(dy_list, 0);
                 }
             }).start();
 
@@ -807,11 +807,11 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
     }
 
     /**
-     * Runs on a worker thread, started from getFileList. It collects the local photos, compresses
-     * and Base64-encodes each one, then goes back to the UI thread to upload them or to save. The
-     * caller must have set f to a fresh list first; onClick does this before every save.
+     * Runs on a worker thread, started from startPhotoUpload. It collects the local photos,
+     * compresses and Base64-encodes each one, then goes back to the UI thread to upload them or to
+     * save. The caller must have set f to a fresh list first; onClick does this before every save.
      */
-    private void getFileTemp(List<FishBonePhotoBean> dy_list1, int j) {
+    private void compressAndUploadPhotos(List<FishBonePhotoBean> dy_list1, int j) {
         Long id = System.currentTimeMillis();
         for (int i = 0; i < dy_list1.size(); i++) {
             String paths = dy_list1.get(i).getAttachmentPath();
