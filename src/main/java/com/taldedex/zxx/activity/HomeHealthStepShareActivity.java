@@ -115,13 +115,13 @@ public class HomeHealthStepShareActivity extends BaseActivity implements View.On
     boolean hasSelectedImage = false; // 标记，记录是否选了图片
 
 
-    private void loadImageFromUri(Uri Uri) {
+    private void loadImageFromUri(Uri uri) {
         try {
             // The flag is set before decoding, so it stays true even if opening the stream fails.
             hasSelectedImage = true; // 用户选择了图片
             // 1. 将图片解码为Bitmap（内存中的图片对象）
             selectedBitmap = BitmapFactory.decodeStream(
-                    this.getContentResolver().openInputStream(Uri)
+                    this.getContentResolver().openInputStream(uri)
             );
             // 2. 将原始Bitmap转为字节数组
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
