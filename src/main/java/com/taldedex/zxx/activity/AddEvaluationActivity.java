@@ -71,20 +71,20 @@ public class AddEvaluationActivity extends BaseActivity {
     /**
      * 根据星标获得评价文字
      *
-     * @param RatingScore 星标
+     * @param ratingScore 星标
      * @param desTv       文字
      */
-    private void showRatingDesc(int RatingScore, TextView desTv) {
+    private void showRatingDesc(int ratingScore, TextView desTv) {
         // Scores outside 1 to 5 leave the label text unchanged.
-        if (1 == RatingScore) {
+        if (1 == ratingScore) {
             desTv.setText("非常差");
-        } else if (2 == RatingScore) {
+        } else if (2 == ratingScore) {
             desTv.setText("差");
-        } else if (3 == RatingScore) {
+        } else if (3 == ratingScore) {
             desTv.setText("一般");
-        } else if (4 == RatingScore) {
+        } else if (4 == ratingScore) {
             desTv.setText("好");
-        } else if (5 == RatingScore) {
+        } else if (5 == ratingScore) {
             desTv.setText("非常好");
         }
     }

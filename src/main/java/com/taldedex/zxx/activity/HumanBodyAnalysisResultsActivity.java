@@ -264,14 +264,14 @@ public class HumanBodyAnalysisResultsActivity extends BaseActivity {
                     if (result.equals("200")) {
                         JSONObject jsonObject = row.getJSONObject("model");
 
-                        HumanBodyAnalysisResultsBean AnalysisResultsBean = JsonUtil.fromJson(jsonObject.toString(), HumanBodyAnalysisResultsBean.class);
+                        HumanBodyAnalysisResultsBean analysisResultsBean = JsonUtil.fromJson(jsonObject.toString(), HumanBodyAnalysisResultsBean.class);
 
                         // The model carries testResult as a JSON string, not a nested object, so
                         // it is parsed a second time into the detail bean.
-                        JSONObject obj = new JSONObject(AnalysisResultsBean.getTestResult());
+                        JSONObject obj = new JSONObject(analysisResultsBean.getTestResult());
 
                         HumanBodyAnalysisResultsBeanInfo humanBodyAnalysisResultsBeanInfo = JsonUtil.fromJson(obj.toString(), HumanBodyAnalysisResultsBeanInfo.class);
-                        showResult(AnalysisResultsBean, humanBodyAnalysisResultsBeanInfo);
+                        showResult(analysisResultsBean, humanBodyAnalysisResultsBeanInfo);
                     }
                 } catch (Exception e) {
                 }
@@ -293,19 +293,19 @@ public class HumanBodyAnalysisResultsActivity extends BaseActivity {
      * Header values come from the outer bean, and body figures come from the parsed testResult.
      * Weight and fat must be numeric strings, or the parse below throws.
      */
-    public void showResult(HumanBodyAnalysisResultsBean AnalysisResultsBean, HumanBodyAnalysisResultsBeanInfo humanBodyAnalysisResultsBeanInfo) {
-        textAnalysisResultScore.setText("健康评分:" + AnalysisResultsBean.getScore());
-        textAnalysisResultUsername.setText(AnalysisResultsBean.getName());
+    public void showResult(HumanBodyAnalysisResultsBean analysisResultsBean, HumanBodyAnalysisResultsBeanInfo humanBodyAnalysisResultsBeanInfo) {
+        textAnalysisResultScore.setText("健康评分:" + analysisResultsBean.getScore());
+        textAnalysisResultUsername.setText(analysisResultsBean.getName());
         // Only "1" shows male. Any other value, null included, shows female.
-        if ("1".equals(AnalysisResultsBean.getSex())) {
+        if ("1".equals(analysisResultsBean.getSex())) {
             textAnalysisResultSex.setText("男");
         } else {
             textAnalysisResultSex.setText("女");
         }
         textAnalysisResultAge.setText(humanBodyAnalysisResultsBeanInfo.getAge());
-        textAnalysisResultCm.setText(AnalysisResultsBean.getHeight());
-        textAnalysisResultRealAge.setText(AnalysisResultsBean.getBodyAge());
-        textAnalysisResultTime.setText(AnalysisResultsBean.getTestDate());
+        textAnalysisResultCm.setText(analysisResultsBean.getHeight());
+        textAnalysisResultRealAge.setText(analysisResultsBean.getBodyAge());
+        textAnalysisResultTime.setText(analysisResultsBean.getTestDate());
         componentContent.setData(humanBodyAnalysisResultsBeanInfo);
         bindDetails(humanBodyAnalysisResultsBeanInfo);
         textAnalysisResultEdema.setText(humanBodyAnalysisResultsBeanInfo.getEdema());

@@ -459,15 +459,15 @@ public class QuickLoginActivity extends BaseActivity {
      *
      * @param opToken  运营商token
      * @param operator 运营商标识
-     * @param Token    SDK 返回的 token
+     * @param token    SDK 返回的 token
      */
-    private void submitTokenLogin(String opToken, String operator, String Token) {
+    private void submitTokenLogin(String opToken, String operator, String token) {
         // 开始登录，更新提示文本
         if (phoneText != null) {
             phoneText.setText("登录中...");
             phoneText.setTextColor(Color.parseColor("#333333"));
         }
-        ZxxRequests.verifyOperatorToken(opToken, operator, Token,
+        ZxxRequests.verifyOperatorToken(opToken, operator, token,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
