@@ -73,7 +73,7 @@ public class CircleQRCodeActivity extends BaseActivity {
                     public void run() {
                         // Called with an empty string, which is not a valid URL, so the fetch
                         // fails and bitmap stays null.
-                        bitmap = getBitMBitmap("");
+                        bitmap = getBitmapFromUrl("");
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -142,7 +142,7 @@ public class CircleQRCodeActivity extends BaseActivity {
     }
 
     // 从图片地址读取bitmap，失败时返回null
-    public static Bitmap getBitMBitmap(String urlpath) {
+    public static Bitmap getBitmapFromUrl(String urlpath) {
         Bitmap map = null;
         try {
             // A malformed URL is an IOException subclass, so it also returns null instead of
