@@ -160,8 +160,8 @@ public class DiseaseProjectDetailActivity extends BaseActivity {
                     // leaves the previous content as shown. The spinner is already stopped above
                     // in every case.
                     if (result.equals("200")) {
-                        JSONObject jsonObject2 = jsonObject.getJSONObject("model");
-                        bean = JsonUtil.fromJson(jsonObject2.toString(),DiseaseProjectDataBean.class);
+                        JSONObject model = jsonObject.getJSONObject("model");
+                        bean = JsonUtil.fromJson(model.toString(),DiseaseProjectDataBean.class);
                         detailData = bean;
                         if (detailData != null){
                             String coverUrl = detailData.getCoverUrl();

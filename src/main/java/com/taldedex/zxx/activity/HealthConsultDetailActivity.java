@@ -531,10 +531,10 @@ public class HealthConsultDetailActivity extends BaseActivity {
                         try {
                             JSONObject js = new JSONObject(response.toString());
                             if (js.getString("result").equals("200")) {
-                                JSONObject json1 = js.getJSONObject("model");
-                                int totalPage = json1.optInt("pageCount");
+                                JSONObject model = js.getJSONObject("model");
+                                int totalPage = model.optInt("pageCount");
 
-                                JSONArray jsonArr = json1.getJSONArray("result");
+                                JSONArray jsonArr = model.getJSONArray("result");
 
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<ArrayList<CommentBean>>() {
@@ -655,8 +655,8 @@ public class HealthConsultDetailActivity extends BaseActivity {
                 try {
                     JSONObject js = new JSONObject(response.toString());
                     if (js.getString("result").equals("200")) {
-                        JSONObject json1 = js.getJSONObject("model");
-                        HealthSubscribeItemBean item = JsonUtil.fromJson(json1.toString(), HealthSubscribeItemBean.class);
+                        JSONObject model = js.getJSONObject("model");
+                        HealthSubscribeItemBean item = JsonUtil.fromJson(model.toString(), HealthSubscribeItemBean.class);
 
                         collectId = item.getCollectId();
                         title = item.getTitle();
@@ -719,8 +719,8 @@ public class HealthConsultDetailActivity extends BaseActivity {
                 try {
                     JSONObject js = new JSONObject(response.toString());
                     if (js.getString("result").equals("200")) {
-                        JSONObject json1 = js.getJSONObject("model");
-                        HealthSubscribeItemBean item = JsonUtil.fromJson(json1.toString(), HealthSubscribeItemBean.class);
+                        JSONObject model = js.getJSONObject("model");
+                        HealthSubscribeItemBean item = JsonUtil.fromJson(model.toString(), HealthSubscribeItemBean.class);
                         collectId = item.getCollectId();
                         title = item.getTitle();
                         shareUrl = item.getShareUrl();

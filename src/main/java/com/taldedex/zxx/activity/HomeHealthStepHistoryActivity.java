@@ -179,12 +179,12 @@ public class HomeHealthStepHistoryActivity extends BaseActivity {
                         // 总页数
                         pageCount = model.getInt("pageCount");
                         // list集合
-                        JSONArray result2 = model.getJSONArray("result");
+                        JSONArray resultArray = model.getJSONArray("result");
                         Gson gson = new Gson();
                         Type type = new TypeToken<ArrayList<HomeHealthStepHistoryBean>>() {
                         }.getType();
                         //历史数据分页集合
-                        items = gson.fromJson(result2.toString(), type);
+                        items = gson.fromJson(resultArray.toString(), type);
 
                         if (page == 1 && items != null && items.size() > 0) {
                             hasMore = true;

@@ -451,8 +451,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     jsonObject = new JSONObject(response.toString());
                     String resultValue = jsonObject.getString("result");
                     if (resultValue.equals("200")) {
-                        JSONObject jsonObject2 = jsonObject.getJSONObject("model");
-                        DietitianPersonalInfoBean model = JsonUtil.fromJson(jsonObject2.toString(), DietitianPersonalInfoBean.class);
+                        JSONObject modelJson = jsonObject.getJSONObject("model");
+                        DietitianPersonalInfoBean model = JsonUtil.fromJson(modelJson.toString(), DietitianPersonalInfoBean.class);
                         // Assumes the model is present in a 200 response. A value that is not
                         // numeric falls back to a weight of 60.
                         if (!TextUtils.isEmpty(model.getWeight())) {
