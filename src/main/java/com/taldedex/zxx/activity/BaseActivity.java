@@ -729,18 +729,18 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
             // unchanged.
             if (null != layoutParams) {
                 if (viewParent instanceof LinearLayout) {
-                    LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) layoutParams;
-                    layoutParams1.height = layoutParams1.height + statusBarHeight;
-                    view.setLayoutParams(layoutParams1);
+                    LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) layoutParams;
+                    linearLayoutParams.height = linearLayoutParams.height + statusBarHeight;
+                    view.setLayoutParams(linearLayoutParams);
                 } else if (viewParent instanceof RelativeLayout) {
-                    RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) layoutParams;
+                    RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) layoutParams;
                     // As with the header, only a fixed pixel height grows by the bar height.
-                    layoutParams1.height = layoutParams1.height + statusBarHeight;
-                    view.setLayoutParams(layoutParams1);
+                    relativeLayoutParams.height = relativeLayoutParams.height + statusBarHeight;
+                    view.setLayoutParams(relativeLayoutParams);
                 } else if (viewParent instanceof FrameLayout) {
-                    FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) layoutParams;
-                    layoutParams1.height = layoutParams1.height + statusBarHeight;
-                    view.setLayoutParams(layoutParams1);
+                    FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) layoutParams;
+                    frameLayoutParams.height = frameLayoutParams.height + statusBarHeight;
+                    view.setLayoutParams(frameLayoutParams);
                 } else {
                     // 其他情况通用ViewGroup.LayoutParams兼容
                     layoutParams.height = layoutParams.height + statusBarHeight;

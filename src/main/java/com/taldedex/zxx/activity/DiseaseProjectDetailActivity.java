@@ -422,10 +422,10 @@ private void initView() {
         for (final DiseaseProjectExpertNewBean bean : dataList) {
             View view = getLayoutInflater().inflate(R.layout.item_experts_rolling_new_consult_layout, null);
             LinearLayout linearLayout = (LinearLayout)  view.findViewById(R.id.disease_experts_latest_article_item_layout);
-            TextView tv1 = (TextView) linearLayout.findViewById(R.id.disease_experts_latest_article_tv);
+            TextView categoryTv = (TextView) linearLayout.findViewById(R.id.disease_experts_latest_article_tv);
             TextView articleTv = (TextView) linearLayout.findViewById(R.id.disease_experts_latest_article_content_tv);
             TextView timeTv = (TextView) linearLayout.findViewById(R.id.disease_experts_latest_article_time_tv);
-            tv1.setText(bean.getCategoryTitle());
+            categoryTv.setText(bean.getCategoryTitle());
             articleTv.setText(bean.getTitle());
             String releaseTime = bean.getReleaseTime();
             if (!TextUtils.isEmpty(releaseTime)) {

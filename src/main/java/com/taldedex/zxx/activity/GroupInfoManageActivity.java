@@ -266,14 +266,14 @@ public class GroupInfoManageActivity extends BaseActivity implements CircleGroup
                 deleteUser(0);
                 break;
             case R.id.circle_group_announcement_layout:
-                Intent intent1 = new Intent(GroupInfoManageActivity.this, CircleNoticeActivity.class);
-                intent1.putExtra("createHeadPic", createHeadPic);
-                intent1.putExtra("createName", createName);
-                intent1.putExtra("creat_time", creat_time);
-                intent1.putExtra("notice_content", notice_content);
-                intent1.putExtra("circleId", circleId);
-                intent1.putExtra("createId", createId);
-                startActivityForResult(intent1, 100);
+                Intent noticeIntent = new Intent(GroupInfoManageActivity.this, CircleNoticeActivity.class);
+                noticeIntent.putExtra("createHeadPic", createHeadPic);
+                noticeIntent.putExtra("createName", createName);
+                noticeIntent.putExtra("creat_time", creat_time);
+                noticeIntent.putExtra("notice_content", notice_content);
+                noticeIntent.putExtra("circleId", circleId);
+                noticeIntent.putExtra("createId", createId);
+                startActivityForResult(noticeIntent, 100);
                 break;
             case R.id.circle_group_all_member_btn:
                 Intent intent = new Intent(GroupInfoManageActivity.this, GroupAllMemberActivity.class);

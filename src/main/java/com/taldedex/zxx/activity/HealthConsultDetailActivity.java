@@ -190,13 +190,13 @@ public class HealthConsultDetailActivity extends BaseActivity {
         LinearLayout webViewLayout = (LinearLayout) headView.findViewById(R.id.health_consult_details_headview_webview_layout);
         webViewBottomLayout = (LinearLayout) headView.findViewById(R.id.health_consult_details_headview_webview_bottom_layout);
         FrameLayout webViewContainer = articleWebView.getLayout();
-        LinearLayout.LayoutParams layoutParamsl = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParamsl.setMargins(0, 0, 0, 0);
-        webViewContainer.setLayoutParams(layoutParamsl);
+        LinearLayout.LayoutParams webViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        webViewLayoutParams.setMargins(0, 0, 0, 0);
+        webViewContainer.setLayoutParams(webViewLayoutParams);
         webViewLayout.addView(webViewContainer);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams2.setMargins(0, 0, 0, 0);
-        headView.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams headViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        headViewLayoutParams.setMargins(0, 0, 0, 0);
+        headView.setLayoutParams(headViewLayoutParams);
         // The header, holding the web view, counters and empty placeholder, is the first adapter
         // item, so comment rows start at position 1.
         commentAdapter.setHeader(headView);
