@@ -233,14 +233,14 @@ public class HealthClassroomDetailActivity extends BaseVideoAcitivty<StandardGSY
                 LogUtil.logDebug("HealthClassroomDetailAct--", jsonObject.toString());
                 try {
                     JSONObject jo = new JSONObject(jsonObject.toString());
-                    String ra = jo.optString("mes");
+                    String message = jo.optString("mes");
                     if (jo.optString("result").equals("200")) {
                         if (jo.has("model")) {
                             // The server may return the new collect id in "model"; keeping it lets
                             // a later cancel work without reloading the detail.
                             collectId = jo.getString("model");
                         }
-                        showToast(ra);
+                        showToast(message);
                         collectFlag = "1";
                         collection_iv.setImageResource(R.drawable.collect_icon2);
                     } else {
@@ -407,15 +407,15 @@ public class HealthClassroomDetailActivity extends BaseVideoAcitivty<StandardGSY
                 LogUtil.logDebug("HealthClassroomDetailAct--", jsonObject.toString());
                 dismissLoading();
                 try {
-                    JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
-                    String ra = jsonObject1.optString("mes");
-                    if (jsonObject1.optString("result").equals("200")) {
+                    JSONObject jsonObj = new JSONObject(jsonObject.toString());
+                    String message = jsonObj.optString("mes");
+                    if (jsonObj.optString("result").equals("200")) {
                         EventBus.getDefault().post(new MyCollectRefreshEvent("refresh"));
-                        showToast(ra);
+                        showToast(message);
                         collectFlag = "0";
                         collection_iv.setImageResource(R.drawable.collect_icon);
                     } else {
-                        showToast(jsonObject1.optString("mes"));
+                        showToast(jsonObj.optString("mes"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -495,9 +495,9 @@ public class HealthClassroomDetailActivity extends BaseVideoAcitivty<StandardGSY
                         // After posting, switch to the comment tab (index 1, order fixed in
                         // initView), reload the list and scroll to the top so the new comment is
                         // in view.
-                        TabLayout.Tab tab2 = mTabLayout.getTabAt(1);
-                        if (tab2 != null){
-                            tab2.select();
+                        TabLayout.Tab commentTab = mTabLayout.getTabAt(1);
+                        if (commentTab != null){
+                            commentTab.select();
                         }
                         commentFragment.setGetData();
 

@@ -164,12 +164,12 @@ public class SelfDiagnosisQuestionnaireActivity extends BaseActivity {
                         }
                     }
                 });
-                RadioGroup.LayoutParams params1 = new RadioGroup.LayoutParams(
+                RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                params1.setMargins(116, 0, 116, 28);
-                params1.gravity = Gravity.CENTER;
-                radioButton.setLayoutParams(params1);
+                params.setMargins(116, 0, 116, 28);
+                params.gravity = Gravity.CENTER;
+                radioButton.setLayoutParams(params);
 
                 rdg.addView(radioButton);
                 // Restores an earlier choice when the user returns with the previous button; the
@@ -198,12 +198,12 @@ public class SelfDiagnosisQuestionnaireActivity extends BaseActivity {
 
             for (int j = 0; j < optionList.size(); j++) {
                 final CheckBox checkBox = (CheckBox) layoutInflater.inflate(R.layout.checkbox_layout, null);
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                params1.setMargins(116, 0, 116, 28);
-                params1.gravity = Gravity.CENTER;
-                checkBox.setLayoutParams(params1);
+                params.setMargins(116, 0, 116, 28);
+                params.gravity = Gravity.CENTER;
+                checkBox.setLayoutParams(params);
                 checkBox.setId(optionList.get(j).getId());
                 checkBox.setText(optionList.get(j).getTitle());
                 checkBox.post(new Runnable() {
