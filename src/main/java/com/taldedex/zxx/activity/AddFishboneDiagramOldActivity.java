@@ -549,8 +549,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
 
     //设置拍照
     public void setPaiZhao() {
-        boolean is = FileUtils.ExistSDCard();
-        if (is) {
+        if (FileUtils.ExistSDCard()) {
             String sdcardPath = FileUtils.HEALTH_IMAGE_PATH;
             File sdcardDir = new File(sdcardPath);
             if (!sdcardDir.exists()) {
