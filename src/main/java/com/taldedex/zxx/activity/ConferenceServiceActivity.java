@@ -271,8 +271,8 @@ public class ConferenceServiceActivity extends BaseActivity {
                     response = new JSONObject(responseObject.toString());
                     // Unlike the banner request, a missing "result" or "model" here throws
                     // JSONException, which is caught and logged.
-                    String rt = response.getString("result");
-                    if (rt.equals("200")) {
+                    String result = response.getString("result");
+                    if (result.equals("200")) {
                         JSONObject model = response.getJSONObject("model");
                         int total = model.optInt("totalPages");
                         jsonArray = model.getJSONArray("result");
