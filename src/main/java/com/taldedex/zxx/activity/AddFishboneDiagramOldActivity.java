@@ -651,7 +651,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                f = new ArrayList<String>();
+                photoPaths = new ArrayList<String>();
                 // The save button is disabled while the request runs, so a second tap cannot start
                 // another upload.
                 saveTv.setEnabled(false);
@@ -659,12 +659,12 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
 
                 if ("ADD".equals(typeSourse)) {  //新建保存
                     requestType = "save";
-                    startPhotoUpload(f);
+                    startPhotoUpload(photoPaths);
 
                 } else {
 
                     requestType = "update";
-                    startPhotoUpload(f);
+                    startPhotoUpload(photoPaths);
                 }
 
                 break;
@@ -790,7 +790,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
     }
 
     /******************************* 上传编辑图片 ****************************************/
-    private ArrayList<String> f;
+    private ArrayList<String> photoPaths;
 
     public void startPhotoUpload(ArrayList<String> f1) {
         if (dy_list != null) {
@@ -808,7 +808,8 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
     /**
      * Runs on a worker thread, started from startPhotoUpload. It collects the local photos,
      * compresses and Base64-encodes each one, then goes back to the UI thread to upload them or to
-     * save. The caller must have set f to a fresh list first; onClick does this before every save.
+     * save. The caller must have set photoPaths to a fresh list first; onClick does this before
+     * every save.
      */
     private void compressAndUploadPhotos(List<FishBonePhotoBean> dy_list1, int j) {
         Long id = System.currentTimeMillis();
@@ -818,18 +819,18 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
             // Skips the "ADD" sentinel that always sits at the end of dy_list.
             if (!paths.equals("ADD")) {
                 if (paths.contains("file://")) {
-                    f.add(paths.substring(7, paths.length()));
+                    photoPaths.add(paths.substring(7, paths.length()));
                 }
             }
         }
-        for (int i = 0; i < f.size(); i++) {
+        for (int i = 0; i < photoPaths.size(); i++) {
             compress_path = FileDeleter.getDir();
             // Each compressed copy is named from one shared timestamp, its index and the source
             // extension. For example, 1700000000000_0.jpg, then 1700000000000_1.jpg.
-            compress_path.append(id + "_" + i + f.get(i).substring(f.get(i).indexOf("."), f.get(i).length()));
+            compress_path.append(id + "_" + i + photoPaths.get(i).substring(photoPaths.get(i).indexOf("."), photoPaths.get(i).length()));
             // The copy is encoded only when bitmapToString reports success (480 and 800 are the
             // sizes it is given). A photo that fails here does not add to j.
-            if (FileDeleter.bitmapToString(f.get(i), compress_path.toString(), 480, 800)) {
+            if (FileDeleter.bitmapToString(photoPaths.get(i), compress_path.toString(), 480, 800)) {
 
                 Uri uri = Uri.fromFile(new File(compress_path.toString()));
                 try {
@@ -845,16 +846,16 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
                     j++;
                 } catch (Exception e) {
                     // A failed decode still counts toward j. Only photos rejected by
-                    // bitmapToString keep j below f.size().
+                    // bitmapToString keep j below photoPaths.size().
                     j += 1;
                     e.printStackTrace();
                 }
             }
         }
-        if (f != null && f.size() > 0) {
+        if (photoPaths != null && photoPaths.size() > 0) {
             // The upload happens only when every collected photo was counted. Otherwise nothing is
             // sent, the loading indicator is hidden and the save button is enabled again.
-            if (j == f.size()) {
+            if (j == photoPaths.size()) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
