@@ -148,14 +148,14 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
     private RecognizerListener mRecognizerListener = new RecognizerListener() {
         // 听写结果回调接口
         @Override
-        public void onResult(RecognizerResult results, boolean recognizerResult) {
+        public void onResult(RecognizerResult results, boolean isLast) {
 
             LogUtil.logDebug(TAG, results.getResultString());
             printResult(results);
 
             // Only on the final result is the joined text appended to whatever the remark field
             // already holds. The cursor then moves to the end.
-            if (recognizerResult) {
+            if (isLast) {
                 LogUtil.logDebug(TAG, "isLast==" + results.getResultString());
                 String old = remarkTV.getText().toString();
                 remarkTV.setText(old + lastVocieResult);
