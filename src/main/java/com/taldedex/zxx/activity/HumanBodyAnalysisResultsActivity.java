@@ -312,9 +312,9 @@ public class HumanBodyAnalysisResultsActivity extends BaseActivity {
         textAnalysisResultKg1.setText(humanBodyAnalysisResultsBeanInfo.getWeight());
         // Lean mass is weight minus fat, shown with one decimal. For example, 70.0 - 15.3 gives
         // "54.7".
-        double w = Double.parseDouble(humanBodyAnalysisResultsBeanInfo.getWeight()) - Double.parseDouble(humanBodyAnalysisResultsBeanInfo.getFat());
+        double leanMass = Double.parseDouble(humanBodyAnalysisResultsBeanInfo.getWeight()) - Double.parseDouble(humanBodyAnalysisResultsBeanInfo.getFat());
         DecimalFormat df = new DecimalFormat("0.0");
-        textAnalysisResultKg2.setText(df.format(w));
+        textAnalysisResultKg2.setText(df.format(leanMass));
         textAnalysisResultKg3.setText(humanBodyAnalysisResultsBeanInfo.getMuscle());
         textAnalysisResultKg4.setText(humanBodyAnalysisResultsBeanInfo.getECW());
         textAnalysisResultKg5.setText(humanBodyAnalysisResultsBeanInfo.getICW());
