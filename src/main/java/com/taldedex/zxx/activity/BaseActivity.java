@@ -1177,12 +1177,12 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
 
         // 仅处理EditText视图
         if (v instanceof EditText) {
-            int[] l = {0, 0};
+            int[] location = {0, 0};
             // The field's position is in window coordinates, and it is compared with the event's
             // coordinates in the view the event was dispatched to.
-            v.getLocationInWindow(l);
-            int left = l[0];
-            int top = l[1];
+            v.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
 
