@@ -456,10 +456,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // Assumes the model is present in a 200 response. A value that is not
                         // numeric falls back to a weight of 60.
                         if (!TextUtils.isEmpty(model.getWeight())) {
-                            String more = model.getWeight();
+                            String weight = model.getWeight();
                             LogUtil.logDebug("MainActivity-----", "login---weightValue");
                             try {
-                                int weightValue = Integer.valueOf(more);
+                                int weightValue = Integer.valueOf(weight);
                                 spt.setWeight(weightValue);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
@@ -1054,17 +1054,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // firstTabSpec is set in initTabs and is the home tab. This callback
                         // assumes initTabs ran before the service connected, because firstTabSpec
                         // would otherwise be null.
-                        HomeFragment isStepFragment = findFragmentByTag(firstTabSpec.getTag(),
+                        HomeFragment homeFragment = findFragmentByTag(firstTabSpec.getTag(),
                                 HomeFragment.class);
-                        if (isStepFragment != null) {
-                            isStepFragment.updateStep(stepCount);
+                        if (homeFragment != null) {
+                            homeFragment.updateStep(stepCount);
                         }
                         // The URL refresh runs only once per activity instance, on the first step
                         // callback. Later callbacks only push the count.
                         if (firstStepUpdate) {
                             firstStepUpdate = false;
-                            if (isStepFragment != null) {
-                                isStepFragment.updateStepURL(false);
+                            if (homeFragment != null) {
+                                homeFragment.updateStepURL(false);
                             }
                         }
                     }
@@ -1590,15 +1590,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Object[] whereArgs = {DateUtils.getTodayString()};
         // The stored step count is parsed with parseInt. A value that is not numeric throws
         // NumberFormatException here.
-        StepEntity sE = DbManager.getInstance(this).queryOneByWhere(
+        StepEntity stepEntity = DbManager.getInstance(this).queryOneByWhere(
                 StepEntity.class, "curDate = ?", whereArgs);
-        if (null != sE) {
+        if (null != stepEntity) {
             int stepCount;
-            stepCount = Integer.parseInt(sE.getSteps());
-            HomeFragment isStepFragment = findFragmentByTag(firstTabSpec.getTag(),
+            stepCount = Integer.parseInt(stepEntity.getSteps());
+            HomeFragment homeFragment = findFragmentByTag(firstTabSpec.getTag(),
                     HomeFragment.class);
-            if (isStepFragment != null) {
-                isStepFragment.updateStep(stepCount);
+            if (homeFragment != null) {
+                homeFragment.updateStep(stepCount);
             }
         }
     }
