@@ -198,12 +198,12 @@ public class AboutAPPActivity extends BaseActivity {
 				});
 				break;
 			case R.id.privacy_policy_ll:
-				Intent info2Intent = new Intent(AboutAPPActivity.this, PrivacyPolicyActivity.class);
-				startActivity(info2Intent);
+				Intent privacyPolicyIntent = new Intent(AboutAPPActivity.this, PrivacyPolicyActivity.class);
+				startActivity(privacyPolicyIntent);
 				break;
 			case R.id.agreement_ll:
-				Intent info1Intent = new Intent(AboutAPPActivity.this, ProtocolActivity.class);
-				startActivity(info1Intent);
+				Intent protocolIntent = new Intent(AboutAPPActivity.this, ProtocolActivity.class);
+				startActivity(protocolIntent);
 				break;
 			default:
 				break;

@@ -131,8 +131,8 @@ public class AllChannelListActivity extends BaseActivity {
 					JSONObject jsonObject = new JSONObject(response.toString());
 					String resultCode = jsonObject.getString("result");
 					if (resultCode.equals("200")) {
-						String result = jsonObject.getJSONObject("model").toString();
-						AllChannelDataBean allChannelBean = JsonUtil.fromJson(result, AllChannelDataBean.class);
+						String modelJson = jsonObject.getJSONObject("model").toString();
+						AllChannelDataBean allChannelBean = JsonUtil.fromJson(modelJson, AllChannelDataBean.class);
 						if (allChannelBean != null) {
 							int pageCount = allChannelBean.getPageCount();
 							List<ChannelDynamicItemBean> list = allChannelBean.getResult();
