@@ -229,8 +229,8 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         // 15dp expressed in pixels; for example, density 3.0 gives a 45px gap between pages.
-        int max = (int) (getResources().getDisplayMetrics().density * 15);
-        viewPager.setPageMargin(max);
+        int pageMargin = (int) (getResources().getDisplayMetrics().density * 15);
+        viewPager.setPageMargin(pageMargin);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
