@@ -812,14 +812,14 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
      * every save.
      */
     private void compressAndUploadPhotos(List<FishBonePhotoBean> dy_list1, int j) {
-        Long id = System.currentTimeMillis();
+        Long timestamp = System.currentTimeMillis();
         for (int i = 0; i < dy_list1.size(); i++) {
-            String paths = dy_list1.get(i).getAttachmentPath();
+            String path = dy_list1.get(i).getAttachmentPath();
 
             // Skips the "ADD" sentinel that always sits at the end of dy_list.
-            if (!paths.equals("ADD")) {
-                if (paths.contains("file://")) {
-                    photoPaths.add(paths.substring(7, paths.length()));
+            if (!path.equals("ADD")) {
+                if (path.contains("file://")) {
+                    photoPaths.add(path.substring(7, path.length()));
                 }
             }
         }
@@ -827,7 +827,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
             compress_path = FileDeleter.getDir();
             // Each compressed copy is named from one shared timestamp, its index and the source
             // extension. For example, 1700000000000_0.jpg, then 1700000000000_1.jpg.
-            compress_path.append(id + "_" + i + photoPaths.get(i).substring(photoPaths.get(i).indexOf("."), photoPaths.get(i).length()));
+            compress_path.append(timestamp + "_" + i + photoPaths.get(i).substring(photoPaths.get(i).indexOf("."), photoPaths.get(i).length()));
             // The copy is encoded only when bitmapToString reports success (480 and 800 are the
             // sizes it is given). A photo that fails here does not add to j.
             if (FileDeleter.bitmapToString(photoPaths.get(i), compress_path.toString(), 480, 800)) {
