@@ -348,7 +348,7 @@ public class PersonalInfoActivity extends BaseActivity {
         // The extension is everything after the first dot anywhere in the path, not the last one,
         // so a dot in a directory name yields a wrong suffix; the crop output always ends in
         // "_compress.jpg", giving "jpg" only when the path has no earlier dot.
-        final String tirmStr = strPath.substring(strPath.indexOf(".") + 1, strPath.length());
+        final String extension = strPath.substring(strPath.indexOf(".") + 1, strPath.length());
         try {
             // Decodes from the crop output URI carried by the event, not from event.getPath(); the
             // path is used only for display and for the extension.
@@ -369,7 +369,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            updateHeadImg(tirmStr, dataStr);
+                            updateHeadImg(extension, dataStr);
                         }
                     });
                 }
@@ -379,9 +379,9 @@ public class PersonalInfoActivity extends BaseActivity {
         }
     }
 
-    private void updateHeadImg(String tirmStr, String dataStr) {
-        LogUtil.logDebug(TAG, "上传文件==" + tirmStr + "base64String===" + dataStr);
-        ZxxRequests.fetchUploadToken(dataStr, tirmStr, new Response.Listener<JSONObject>() {
+    private void updateHeadImg(String extension, String dataStr) {
+        LogUtil.logDebug(TAG, "上传文件==" + extension + "base64String===" + dataStr);
+        ZxxRequests.fetchUploadToken(dataStr, extension, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();
