@@ -838,10 +838,10 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
                     dataStr = Tools.ToBase64(Tools.comp(myCaptureFile.getPath()));
                     // The type sent with each image is the text after the first "." in the
                     // compressed path.
-                    tirmStrTemp = compress_path.toString().substring(compress_path.toString().indexOf(".") + 1, compress_path.toString().length());
-                    // Names and Base64 strings are built as comma-joined lists with a trailing
+                    extension = compress_path.toString().substring(compress_path.toString().indexOf(".") + 1, compress_path.toString().length());
+                    // Extensions and Base64 strings are built as comma-joined lists with a trailing
                     // comma. The trailing comma is cut off before upload.
-                    tirmStr += tirmStrTemp.trim() + ",";
+                    extensions += extension.trim() + ",";
                     imgBase64 += dataStr.trim() + ",";
                     j++;
                 } catch (Exception e) {
@@ -861,7 +861,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
                     public void run() {
                         // The substring calls remove the trailing comma. For example, "jpg,png,"
                         // becomes "jpg,png".
-                        uploadImages(tirmStr.substring(0, tirmStr.length() - 1), imgBase64.substring(0, imgBase64.length() - 1));
+                        uploadImages(extensions.substring(0, extensions.length() - 1), imgBase64.substring(0, imgBase64.length() - 1));
                     }
                 });
 
@@ -894,18 +894,18 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
 
     File myCaptureFile = null;
     String imgBase64 = "";
-    String tirmStr = "";
-    String tirmStrTemp;
+    String extensions = "";
+    String extension;
     String dataStr = "";
 
     StringBuffer compress_path;
 
     //上传图片
-    private void uploadImages(String names, String base64s) {
+    private void uploadImages(String extensions, String base64s) {
 
 
-        LogUtil.logErrorWithCaller("-----dataStr", names + "===" + base64s);
-        ZxxRequests.fetchUploadToken(base64s, names, new Response.Listener<JSONObject>() {
+        LogUtil.logErrorWithCaller("-----dataStr", extensions + "===" + base64s);
+        ZxxRequests.fetchUploadToken(base64s, extensions, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject response) {
                 dismissLoading();
