@@ -695,9 +695,9 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
     }
 
     @TargetApi(21)
-    protected void handleStatusBar(Boolean b){
+    protected void handleStatusBar(Boolean isNeed){
             // 状态栏透明 decorview - systembar - content
-            if (b && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
+            if (isNeed && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
                 Window window = getWindow();
 
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
