@@ -177,7 +177,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
                         }
 
                         @Override
-                        public void onDenied(List<String> strings, List<String> strings2) {
+                        public void onDenied(List<String> granted, List<String> denied) {
                             Toast.makeText(BaseActivity.this, "未授予蓝牙权限，无法打开蓝牙连接设备", Toast.LENGTH_SHORT).show();
                         }
 

@@ -1534,7 +1534,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onDenied(List<String> permissions, List<String> wrongContentPermissions) {
+            public void onDenied(List<String> granted, List<String> denied) {
 
             }
         });
@@ -1554,7 +1554,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onDenied(List<String> permissions, List<String> wrongContentPermissions) {
+            public void onDenied(List<String> granted, List<String> denied) {
 
             }
         });
