@@ -832,7 +832,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface arg0, int arg1) {
-                                            getAppDetailSettingIntent(BaseActivity.this);
+                                            openAppDetailSettings(BaseActivity.this);
                                         }
                                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
@@ -853,7 +853,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface arg0, int arg1) {
-                                            getAppDetailSettingIntent(BaseActivity.this);
+                                            openAppDetailSettings(BaseActivity.this);
                                         }
                                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
@@ -874,7 +874,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface arg0, int arg1) {
-                                            getAppDetailSettingIntent(BaseActivity.this);
+                                            openAppDetailSettings(BaseActivity.this);
                                         }
                                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
@@ -895,7 +895,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface arg0, int arg1) {
-                                            getAppDetailSettingIntent(BaseActivity.this);
+                                            openAppDetailSettings(BaseActivity.this);
                                         }
                                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
@@ -916,7 +916,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface arg0, int arg1) {
-                                            getAppDetailSettingIntent(BaseActivity.this);
+                                            openAppDetailSettings(BaseActivity.this);
                                             // The hook runs right after the settings page is
                                             // started, before the user can change anything there.
                                             doSensorsPermission();
@@ -940,7 +940,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface arg0, int arg1) {
-                                            getAppDetailSettingIntent(BaseActivity.this);
+                                            openAppDetailSettings(BaseActivity.this);
                                         }
                                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
@@ -1120,7 +1120,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
     /**
      * 打开应用设置页面
      */
-    private void getAppDetailSettingIntent(Context context) {
+    private void openAppDetailSettings(Context context) {
         Intent localIntent = new Intent();
         // On every current API level the first branch is taken and opens this package's details
         // page.
