@@ -258,7 +258,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
             main_right_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialogView();
+                    showDeleteDialog();
                 }
             });
             // In edit mode the ids and names come from the bean, so an unchanged field is sent
@@ -987,7 +987,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
     /**
      * 删除疾病鱼骨图
      */
-    public void dialogView() {
+    public void showDeleteDialog() {
         final SimpleSelectDialog dialog = new SimpleSelectDialog(this, "确认删除吗?", "确定", "取消");
         dialog.show();
         dialog.setClickListener(new SimpleSelectDialog.ClickListenerInterface() {
