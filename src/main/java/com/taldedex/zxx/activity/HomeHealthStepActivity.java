@@ -245,10 +245,10 @@ public class HomeHealthStepActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Configures the chart and loads one bar per entry in tempList. The x labels come from
+	 * Configures the chart and loads one bar per entry in stepDataList. The x labels come from
 	 * DateUtils.p on each createDate, in list order.
 	 */
-	private void setupChart(final List<StepStatisticalDiagramDataBean> tempList) {
+	private void setupChart(final List<StepStatisticalDiagramDataBean> stepDataList) {
 		barChart.setOnChartValueSelectedListener(this);
 		barChart.setDrawBarShadow(false);
 		barChart.setDrawValueAboveBar(true);
@@ -271,12 +271,12 @@ public class HomeHealthStepActivity extends BaseActivity implements
 
 		dateLabels = new ArrayList<>();
 		int maxStepNum = 0;
-		for (int i = 0; i < tempList.size(); i++) {
-			dateLabels.add(DateUtils2.toMonthDay(tempList.get(i).getCreateDate()));
+		for (int i = 0; i < stepDataList.size(); i++) {
+			dateLabels.add(DateUtils2.toMonthDay(stepDataList.get(i).getCreateDate()));
 			// An empty step count is treated as 0. A non-numeric value throws, and the catch in
 			// getData() swallows it, so the header is left unfinished.
-			int stepNum = Integer.valueOf(TextUtils.isEmpty(tempList.get(i)
-					.getStepNum()) ? "0" : tempList.get(i).getStepNum());
+			int stepNum = Integer.valueOf(TextUtils.isEmpty(stepDataList.get(i)
+					.getStepNum()) ? "0" : stepDataList.get(i).getStepNum());
 			if (stepNum > maxStepNum) {
 				maxStepNum = stepNum;
 			}
@@ -318,16 +318,16 @@ public class HomeHealthStepActivity extends BaseActivity implements
 		Legend l = barChart.getLegend();
 		l.setEnabled(false);
 
-		updateChartData(tempList);
+		updateChartData(stepDataList);
 
 		// add a nice and smooth animation
 		barChart.animateY(2400);
 	}
 
-	private void updateChartData(List<StepStatisticalDiagramDataBean> tempList) {
+	private void updateChartData(List<StepStatisticalDiagramDataBean> stepDataList) {
 		ArrayList<BarEntry> yValues1 = new ArrayList<BarEntry>();
-		for (int i = 0; i < tempList.size(); i++) {
-			String sValues = tempList.get(i).getStepNum();
+		for (int i = 0; i < stepDataList.size(); i++) {
+			String sValues = stepDataList.get(i).getStepNum();
 			if (TextUtils.isEmpty(sValues)) {
 				sValues = "0";
 			}
@@ -343,14 +343,14 @@ public class HomeHealthStepActivity extends BaseActivity implements
 			barChart.notifyDataSetChanged();
 		} else {
 			List<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
-			for (int i = 0; i < tempList.size(); i++) {
+			for (int i = 0; i < stepDataList.size(); i++) {
 				List<BarEntry> yValues = new ArrayList<>();
-				String sValue = tempList.get(i).getStepNum();
+				String sValue = stepDataList.get(i).getStepNum();
 				if (TextUtils.isEmpty(sValue)) {
 					sValue = "0";
 				}
 				yValues.add(new BarEntry(i, Float.parseFloat(sValue)));
-				BarDataSet set1 = new BarDataSet(yValues, DateUtils2.toMonthDay(tempList.get(i).getCreateDate()));
+				BarDataSet set1 = new BarDataSet(yValues, DateUtils2.toMonthDay(stepDataList.get(i).getCreateDate()));
 				set1.setDrawValues(false);
 				set1.setValueFormatter(new DecimalAxisFormatter(null, unit));
 				set1.setDrawIcons(false);
@@ -428,29 +428,29 @@ public class HomeHealthStepActivity extends BaseActivity implements
 						Gson gson = new Gson();
 						Type type = new TypeToken<ArrayList<StepStatisticalDiagramDataBean>>() {
 						}.getType();
-						List<StepStatisticalDiagramDataBean> tempList = gson
+						List<StepStatisticalDiagramDataBean> stepDataList = gson
 								.fromJson(jsonArray.toString(), type);
 
 						// Both null and empty results show the empty image and leave the header
 						// unchanged.
-						if (tempList == null) {
+						if (stepDataList == null) {
 							mRecyclerView.setVisibility(View.GONE);
 							mEmptyView.setVisibility(View.VISIBLE);
 							return;
 						}
-						if (tempList.size() == 0) {
+						if (stepDataList.size() == 0) {
 							mRecyclerView.setVisibility(View.GONE);
 							mEmptyView.setVisibility(View.VISIBLE);
 							return;
 						}
 						mEmptyView.setVisibility(View.GONE);
 
-						setupChart(tempList);
+						setupChart(stepDataList);
 
-						int size = tempList.size();
+						int size = stepDataList.size();
 
 						// 取列表最后一条数据绘制列表头部信息
-						latestData = tempList.get(size - 1);
+						latestData = stepDataList.get(size - 1);
 						praiseText.setText(latestData.getVoteNum());
 						if (TextUtils.isEmpty(latestData.getRank())) {
 							// A missing rank is shown as first place.
