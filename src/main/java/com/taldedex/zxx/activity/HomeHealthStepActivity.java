@@ -246,7 +246,7 @@ public class HomeHealthStepActivity extends BaseActivity implements
 
 	/**
 	 * Configures the chart and loads one bar per entry in stepDataList. The x labels come from
-	 * DateUtils.p on each createDate, in list order.
+	 * DateUtils2.toMonthDay on each createDate, in list order.
 	 */
 	private void setupChart(final List<StepStatisticalDiagramDataBean> stepDataList) {
 		barChart.setOnChartValueSelectedListener(this);
