@@ -302,7 +302,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
         });
 
         // Selecting the start page happens before the page-change listener is added, so
-        // onPageSelected is not called for it. Lines 476 to 479 repeat that listener's work by
+        // onPageSelected is not called for it. The lines below repeat that listener's work by
         // hand.
         viewPager.setCurrentItem(currentIndex);
         viewPager.setTag(currentIndex);
