@@ -131,15 +131,15 @@ public class SelfDiagnosisResult2Activity extends BaseActivity  {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if(viewType==0){
-                View view1 = LayoutInflater.from(context).inflate(R.layout.item_self_diagnosis_one_layout, parent, false);
-                return new TitleViewHolder(view1);
+                View itemView = LayoutInflater.from(context).inflate(R.layout.item_self_diagnosis_one_layout, parent, false);
+                return new TitleViewHolder(itemView);
             }else if(viewType==1){
-                View view2 = LayoutInflater.from(context).inflate(R.layout.item_self_diagnosis_two_layout2, parent, false);
-                return new ScoreViewHolder(view2);
+                View itemView = LayoutInflater.from(context).inflate(R.layout.item_self_diagnosis_two_layout2, parent, false);
+                return new ScoreViewHolder(itemView);
             }
             // Reached only if the view type is not 0 or 1, which getItemViewType never returns.
-            View view2 = LayoutInflater.from(context).inflate(R.layout.item_self_diagnosis_two_layout2, parent, false);
-            return new ScoreViewHolder(view2);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.item_self_diagnosis_two_layout2, parent, false);
+            return new ScoreViewHolder(itemView);
         }
 
         public void setData(List<SelfDiagnosisResultBean> items) {
