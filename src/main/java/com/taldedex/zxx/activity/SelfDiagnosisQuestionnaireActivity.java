@@ -424,20 +424,20 @@ public class SelfDiagnosisQuestionnaireActivity extends BaseActivity {
                             if (wResultList != null && wResultList.size() > 0) {
                                 allDataList.addAll(wResultList);
                                 //西医
-                                SelfDiagnosisResultBean bean1 = new SelfDiagnosisResultBean();
-                                bean1.setDiagnosisTitle("西医诊断结果");
-                                bean1.setType("1");
-                                bean1.setCoverType("1");
-                                allList.add(bean1);
+                                SelfDiagnosisResultBean headerRow = new SelfDiagnosisResultBean();
+                                headerRow.setDiagnosisTitle("西医诊断结果");
+                                headerRow.setType("1");
+                                headerRow.setCoverType("1");
+                                allList.add(headerRow);
 
                                 for (SelfDiagnosisResultBean messageBean : wResultList) {
-                                    SelfDiagnosisResultBean bean2 = new SelfDiagnosisResultBean();
-                                    bean2.setDiagnosisTitle(messageBean.getDiagnosisTitle());
-                                    bean2.setType("1");
-                                    bean2.setCoverType("2");
-                                    bean2.setOddsNumber(messageBean.getOddsNumber());
-                                    bean2.setTotalScore(messageBean.getTotalScore());
-                                    allList.add(bean2);
+                                    SelfDiagnosisResultBean itemRow = new SelfDiagnosisResultBean();
+                                    itemRow.setDiagnosisTitle(messageBean.getDiagnosisTitle());
+                                    itemRow.setType("1");
+                                    itemRow.setCoverType("2");
+                                    itemRow.setOddsNumber(messageBean.getOddsNumber());
+                                    itemRow.setTotalScore(messageBean.getTotalScore());
+                                    allList.add(itemRow);
                                 }
                             }
 
@@ -445,20 +445,20 @@ public class SelfDiagnosisQuestionnaireActivity extends BaseActivity {
                             if (cResultList != null && cResultList.size() > 0) {
                                 allDataList.addAll(cResultList);
                                 //中医
-                                SelfDiagnosisResultBean bean1 = new SelfDiagnosisResultBean();
-                                bean1.setDiagnosisTitle("中医诊断结果");
-                                bean1.setType("2");
-                                bean1.setCoverType("1");
-                                allList.add(bean1);
+                                SelfDiagnosisResultBean headerRow = new SelfDiagnosisResultBean();
+                                headerRow.setDiagnosisTitle("中医诊断结果");
+                                headerRow.setType("2");
+                                headerRow.setCoverType("1");
+                                allList.add(headerRow);
 
                                 for (SelfDiagnosisResultBean messageBean : cResultList) {
-                                    SelfDiagnosisResultBean bean2 = new SelfDiagnosisResultBean();
-                                    bean2.setDiagnosisTitle(messageBean.getDiagnosisTitle());
-                                    bean2.setType("2");
-                                    bean2.setCoverType("2");
-                                    bean2.setOddsNumber(messageBean.getOddsNumber());
-                                    bean2.setTotalScore(messageBean.getTotalScore());
-                                    allList.add(bean2);
+                                    SelfDiagnosisResultBean itemRow = new SelfDiagnosisResultBean();
+                                    itemRow.setDiagnosisTitle(messageBean.getDiagnosisTitle());
+                                    itemRow.setType("2");
+                                    itemRow.setCoverType("2");
+                                    itemRow.setOddsNumber(messageBean.getOddsNumber());
+                                    itemRow.setTotalScore(messageBean.getTotalScore());
+                                    allList.add(itemRow);
                                 }
                             }
 
@@ -491,39 +491,39 @@ public class SelfDiagnosisQuestionnaireActivity extends BaseActivity {
                                     // listed. Example scores 160,120,50 give: most likely, 160,
                                     // diagnosis, 120, no item for 50.
                                     if (allDataList.size() > 0) {
-                                        for (SelfDiagnosisResultBean bean1 : allDataList) {
-                                            if (bean1.getTotalScore() >= 150 && !isMax) {
-                                                SelfDiagnosisResultBean bean2 = new SelfDiagnosisResultBean();
-                                                bean2.setDiagnosisTitle("诊断(最大可能)");
-                                                bean2.setCoverType("1");
-                                                dataList.add(bean2);
+                                        for (SelfDiagnosisResultBean result : allDataList) {
+                                            if (result.getTotalScore() >= 150 && !isMax) {
+                                                SelfDiagnosisResultBean headerRow = new SelfDiagnosisResultBean();
+                                                headerRow.setDiagnosisTitle("诊断(最大可能)");
+                                                headerRow.setCoverType("1");
+                                                dataList.add(headerRow);
                                                 isMax = true;
-                                            } else if (bean1.getTotalScore() < 150 && bean1.getTotalScore() >= 100 && !isD) {
-                                                SelfDiagnosisResultBean bean2 = new SelfDiagnosisResultBean();
-                                                bean2.setDiagnosisTitle("诊断");
-                                                bean2.setCoverType("1");
-                                                dataList.add(bean2);
+                                            } else if (result.getTotalScore() < 150 && result.getTotalScore() >= 100 && !isD) {
+                                                SelfDiagnosisResultBean headerRow = new SelfDiagnosisResultBean();
+                                                headerRow.setDiagnosisTitle("诊断");
+                                                headerRow.setCoverType("1");
+                                                dataList.add(headerRow);
                                                 isD = true;
-                                            } else if (bean1.getTotalScore() < 100 && bean1.getTotalScore() >= 70 && !isMm) {
-                                                SelfDiagnosisResultBean bean2 = new SelfDiagnosisResultBean();
-                                                bean2.setDiagnosisTitle("可疑");
-                                                bean2.setCoverType("1");
-                                                dataList.add(bean2);
+                                            } else if (result.getTotalScore() < 100 && result.getTotalScore() >= 70 && !isMm) {
+                                                SelfDiagnosisResultBean headerRow = new SelfDiagnosisResultBean();
+                                                headerRow.setDiagnosisTitle("可疑");
+                                                headerRow.setCoverType("1");
+                                                dataList.add(headerRow);
                                                 isMm = true;
                                             } else if (!isZm && !isMax && !isD && !isMm) {
-                                                SelfDiagnosisResultBean bean2 = new SelfDiagnosisResultBean();
-                                                bean2.setDiagnosisTitle("暂不明确");
-                                                bean2.setCoverType("1");
-                                                dataList.add(bean2);
+                                                SelfDiagnosisResultBean headerRow = new SelfDiagnosisResultBean();
+                                                headerRow.setDiagnosisTitle("暂不明确");
+                                                headerRow.setCoverType("1");
+                                                dataList.add(headerRow);
                                                 isZm = true;
                                             }
-                                            if (bean1.getTotalScore() >= 70) {
-                                                SelfDiagnosisResultBean bean2 = new SelfDiagnosisResultBean();
-                                                bean2.setDiagnosisTitle(bean1.getDiagnosisTitle());
-                                                bean2.setCoverType("2");
-                                                bean2.setOddsNumber(bean1.getOddsNumber());
-                                                bean2.setTotalScore(bean1.getTotalScore());
-                                                dataList.add(bean2);
+                                            if (result.getTotalScore() >= 70) {
+                                                SelfDiagnosisResultBean itemRow = new SelfDiagnosisResultBean();
+                                                itemRow.setDiagnosisTitle(result.getDiagnosisTitle());
+                                                itemRow.setCoverType("2");
+                                                itemRow.setOddsNumber(result.getOddsNumber());
+                                                itemRow.setTotalScore(result.getTotalScore());
+                                                dataList.add(itemRow);
                                             }
                                         }
                                     }
@@ -531,10 +531,10 @@ public class SelfDiagnosisQuestionnaireActivity extends BaseActivity {
                                     // Happens only when allDataList is empty; shows the "unclear"
                                     // header alone.
                                     if (dataList.size() == 0) {
-                                        SelfDiagnosisResultBean bean1 = new SelfDiagnosisResultBean();
-                                        bean1.setDiagnosisTitle("暂不明确");
-                                        bean1.setCoverType("1");
-                                        dataList.add(bean1);
+                                        SelfDiagnosisResultBean headerRow = new SelfDiagnosisResultBean();
+                                        headerRow.setDiagnosisTitle("暂不明确");
+                                        headerRow.setCoverType("1");
+                                        dataList.add(headerRow);
                                     }
 
                                     Intent intent = new Intent(SelfDiagnosisQuestionnaireActivity.this, SelfDiagnosisResult2Activity.class);
