@@ -397,10 +397,10 @@ public class FoodPlanActivity extends BaseActivity {
         public void updateData(List<Fragment> data) {
             // Copied into a fresh list so the clear in setFragmentList never empties the
             // activity's own fragments list.
-            ArrayList<Fragment> appStoreInfos = new ArrayList<>();
+            ArrayList<Fragment> copy = new ArrayList<>();
             for (Fragment f : data)
-                appStoreInfos.add(f);
-            setFragmentList(appStoreInfos);
+                copy.add(f);
+            setFragmentList(copy);
         }
 
         @Override

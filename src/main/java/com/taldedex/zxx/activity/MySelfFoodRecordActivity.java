@@ -251,11 +251,11 @@ public class MySelfFoodRecordActivity extends BaseActivity implements View.OnCli
                             // page cannot be used until it is filled in. Any other code shows the
                             // "mes" text as a toast.
                             if (object.getString("result").equals("200")) {
-                                JSONObject mode = object.getJSONObject("model");
+                                JSONObject model = object.getJSONObject("model");
                                 Gson gson = new Gson();
                                 Type listType = new TypeToken<MySelfFoodRecordListBean>() {
                                 }.getType();
-                                foodRecordList = gson.fromJson(mode.toString(), listType);
+                                foodRecordList = gson.fromJson(model.toString(), listType);
                                 eatTitleView.setVisibility(View.VISIBLE);
                                 showRecordList();
                                 if (foodRecordList != null) {

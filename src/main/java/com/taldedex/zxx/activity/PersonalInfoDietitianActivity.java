@@ -350,12 +350,12 @@ public class PersonalInfoDietitianActivity extends BaseActivity {
                     public void doConfirm(String time) {
                         try {
                             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                            Date parse = format.parse(time);
-                            int year = parse.getYear();
+                            Date chosenDate = format.parse(time);
+                            int year = chosenDate.getYear();
                             // Only dates up to today are accepted, compared as parsed day values.
                             // A future date shows a toast and returns before dismiss, so the
                             // dialog stays open for another choice.
-                            if (parse.getTime() > format.parse(DateUtils.getTodayString()).getTime()) {
+                            if (chosenDate.getTime() > format.parse(DateUtils.getTodayString()).getTime()) {
                                 //比较时间大小
                                 showToast("日期小于或等于今天");
                                 return;
