@@ -52,7 +52,7 @@ public class HomeHealthStepHodler extends BaseViewHolder<HomeHealthStepBean> {
         text_rank = (TextView) findViewById(R.id.text_rank);
         text_praise = (TextView) findViewById(R.id.text_praise);
         text_step = (TextView) findViewById(R.id.text_step);
-        linPriase = (View) findViewById(R.id.line1);
+        linPriase = findViewById(R.id.line1);
 
     }
 

@@ -139,7 +139,7 @@ public class MyLikeHolder extends BaseViewHolder<ItemCollectionBean> {
             music.setArtist("主播："+object.getFromSource());
             // The cast requires getPicUrls to return an ArrayList, or the click throws
             // ClassCastException.
-            ArrayList<String> picUrls= (ArrayList<String>) object.getPicUrls();
+            ArrayList<String> picUrls= object.getPicUrls();
             if (picUrls!=null&&picUrls.size()>0){
                 music.setCoverUrl(picUrls.get(0));
             }
@@ -180,7 +180,7 @@ public class MyLikeHolder extends BaseViewHolder<ItemCollectionBean> {
         else if ("4".equals(type)||"91".equals(type)) {
             setGone();
             type3.setVisibility(View.VISIBLE);
-            ArrayList<String> picUrls= (ArrayList<String>) object.getPicUrls();
+            ArrayList<String> picUrls= object.getPicUrls();
             if (picUrls!=null&&picUrls.size()>0){
                 ImageLoader.loadImage(ZxxApplication.getInstance(),object.getPicUrls().get(0), like_content_iv);
             }
@@ -191,7 +191,7 @@ public class MyLikeHolder extends BaseViewHolder<ItemCollectionBean> {
             setGone();
             // Type 90 uses the media row only when it has a picture, without the play icon;
             // otherwise it falls back to the text layout.
-            ArrayList<String> picUrls= (ArrayList<String>) object.getPicUrls();
+            ArrayList<String> picUrls= object.getPicUrls();
             if (picUrls!=null&&picUrls.size()>0){
                 ImageLoader.loadImage(ZxxApplication.getInstance(),object.getPicUrls().get(0), like_type_1_iv);
                 type1.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class MyLikeHolder extends BaseViewHolder<ItemCollectionBean> {
             setGone();
             type1.setVisibility(View.VISIBLE);
             like_type_1_play_iv.setVisibility(View.VISIBLE);
-            ArrayList<String> picUrls= (ArrayList<String>) object.getPicUrls();
+            ArrayList<String> picUrls= object.getPicUrls();
             if (picUrls!=null&&picUrls.size()>0) {
                 ImageLoader.loadImage(ZxxApplication.getInstance(),object.getPicUrls().get(0), like_type_1_iv);
             }

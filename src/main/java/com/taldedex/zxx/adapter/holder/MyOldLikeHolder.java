@@ -60,7 +60,7 @@ public class MyOldLikeHolder extends BaseViewHolder<ItemCollectionBean> {
         } else if ("4".equals(type) || "91".equals(type)) {//仅图的健康饮食
             setGone();
             type3.setVisibility(View.VISIBLE);
-            ArrayList<String> picStr = (ArrayList<String>) bean.getPicUrls();
+            ArrayList<String> picStr = bean.getPicUrls();
             // Only the first picture is loaded. With no pictures, the image view keeps whatever
             // the recycled view showed.
             if (picStr != null && picStr.size() > 0) {
@@ -70,7 +70,7 @@ public class MyOldLikeHolder extends BaseViewHolder<ItemCollectionBean> {
             like_content_tv.setText(bean.getContent());
         } else if ("90".equals(type)) {//说说
             setGone();
-            ArrayList<String> picStr = (ArrayList<String>) bean.getPicUrls();
+            ArrayList<String> picStr = bean.getPicUrls();
             // A type 90 post with at least one picture uses the image layout without the play
             // icon. Without pictures it falls back to the text layout.
             if (picStr != null && picStr.size() > 0) {
@@ -91,7 +91,7 @@ public class MyOldLikeHolder extends BaseViewHolder<ItemCollectionBean> {
             type1.setVisibility(View.VISIBLE);
             // Video (100) and audio (101) items show the play overlay on the image layout.
             like_type_1_play_iv.setVisibility(View.VISIBLE);
-            ArrayList<String> picStr = (ArrayList<String>) bean.getPicUrls();
+            ArrayList<String> picStr = bean.getPicUrls();
             if (picStr != null && picStr.size() > 0) {
                 ImageLoader.loadImage(ZxxApplication.getInstance(), bean.getPicUrls().get(0), like_type_1_iv);
             }
@@ -165,7 +165,7 @@ public class MyOldLikeHolder extends BaseViewHolder<ItemCollectionBean> {
             mMusicOnline.setTitle(bean.getName());
             mMusicOnline.setUrl(bean.getArticleUrl());
             mMusicOnline.setArtist("主播：" + bean.getFromSource());
-            ArrayList<String> picStr = (ArrayList<String>) bean.getPicUrls();
+            ArrayList<String> picStr = bean.getPicUrls();
             if (picStr != null && picStr.size() > 0) {
                 mMusicOnline.setCoverUrl(picStr.get(0));
             }

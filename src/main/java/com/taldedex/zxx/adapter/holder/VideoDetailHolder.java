@@ -59,7 +59,7 @@ public class VideoDetailHolder extends BaseViewHolder<VideoDetailRelevantListBea
     @Override
     public void setData(VideoDetailRelevantListBean data) {
         super.setData(data);
-        ArrayList<String> strs = (ArrayList<String>) data.getPicUrls();
+        ArrayList<String> strs = data.getPicUrls();
         // Only the first picture URL is shown; with no pictures the image view keeps whatever it
         // held before, which may be a recycled row's image.
         if (strs != null && strs.size() > 0) {

@@ -66,7 +66,7 @@ public class VoiceListHolder extends BaseViewHolder<MsgItemBean> {
         // Artist text is the source prefixed with the "主播：" label.
         mMusicOnline.setArtist("主播：" + data.getFromSource());
 
-        ArrayList<String> strs = (ArrayList<String>) data.getPicUrls();
+        ArrayList<String> strs = data.getPicUrls();
         // Cover is set only from the first picture; with no pictures the Music keeps no cover
         // path.
         if (strs != null && strs.size() > 0) {
