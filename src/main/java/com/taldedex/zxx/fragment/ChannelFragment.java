@@ -254,7 +254,7 @@ public class ChannelFragment extends Fragment {
 			if (pos != -1) {
 				// The adapter position counts the header, so the data index is pos - 1; pos 0
 				// would throw.
-				ChannelDynamicConsultBean bean = (ChannelDynamicConsultBean) mAdapter
+				ChannelDynamicConsultBean bean = mAdapter
 						.getDataList().get(pos - 1);
 				// An empty reading count leaves the old value in place, but the row is still
 				// redrawn.
@@ -266,7 +266,7 @@ public class ChannelFragment extends Fragment {
 		} else if ("channelDynamicVideo".equals(event.getType())) {
 			int pos = event.getPosition();
 			if (pos != -1) {
-				ChannelDynamicConsultBean bean = (ChannelDynamicConsultBean) mAdapter
+				ChannelDynamicConsultBean bean = mAdapter
 						.getDataList().get(pos - 1);
 				if (!TextUtils.isEmpty(event.getReading())) {
 					bean.setViewNum(event.getReading());

@@ -301,7 +301,7 @@ public class DiseaseManageListContentFragment extends Fragment {
             if (position != -1) {
                 // Position -1 means no row; any other value must be within the adapter's list or
                 // get throws IndexOutOfBoundsException.
-                HealthConsultBean bean = (HealthConsultBean) mAdapter.getDataList().get(position);
+                HealthConsultBean bean = mAdapter.getDataList().get(position);
                 if (!TextUtils.isEmpty(event.getReading())) {
                     bean.setViewNum(event.getReading());
                 }

@@ -247,7 +247,7 @@ public class HealthSubChildContentFragment extends Fragment {
             } else {
                 // Position indexes the adapter's current list, so it must still refer to the same
                 // item if the list was reloaded since the event was raised.
-                HealthSubscribeItemBean dataObject = (HealthSubscribeItemBean) mAdapter.getDataList().get(position);
+                HealthSubscribeItemBean dataObject = mAdapter.getDataList().get(position);
                 // Empty counts are skipped so a partial event keeps the existing values.
                 if (!TextUtils.isEmpty(event.getPraise())) {
                     dataObject.setVoteNum(event.getPraise());

@@ -201,7 +201,7 @@ public class HomeFragment extends Fragment {
                 if (mAdapter.isHasHeader()) {
                     index--;
                 }
-                HealthConsultBean item = (HealthConsultBean) mAdapter.getDataList().get(index);
+                HealthConsultBean item = mAdapter.getDataList().get(index);
                 if (!TextUtils.isEmpty(event.getReading())) {
                     item.setViewNum(event.getReading());
                 }
