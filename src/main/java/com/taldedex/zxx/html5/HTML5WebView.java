@@ -316,7 +316,7 @@ public class HTML5WebView extends WebView {
             // Ratio of scroll offset to the transparent bar's layout height: at height 200 and t =
             // 50, scale is 0.25 and the bar content shows at 25% opacity. If the layout height is
             // 0, t = 0 gives NaN here. Past the bar height the else branch pins the alpha at 1.
-            scale = (float) ((float)t /(float)topTransparentHeight);
+            scale = (float)t /(float)topTransparentHeight;
             alpha = (int) (255 * scale);
             top_transparent_bar_content_layout.setAlpha(scale);
         } else {
