@@ -90,9 +90,7 @@ public class EvaluationResultListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
-        holder = new ViewTypeHolder(LayoutInflater.from(mContext).inflate(R.layout.item_evaluation_result_service_layout, parent, false));
-        return holder;
+        return new ViewTypeHolder(LayoutInflater.from(mContext).inflate(R.layout.item_evaluation_result_service_layout, parent, false));
     }
 
     public class ViewTypeHolder extends RecyclerView.ViewHolder {

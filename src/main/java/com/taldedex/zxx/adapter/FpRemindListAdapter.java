@@ -132,9 +132,7 @@ public class FpRemindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
-        holder = new ViewTypeHolder(LayoutInflater.from(mContext).inflate(R.layout.item_fp_remind_home_layout, parent, false));
-        return holder;
+        return new ViewTypeHolder(LayoutInflater.from(mContext).inflate(R.layout.item_fp_remind_home_layout, parent, false));
     }
 
     public class ViewTypeHolder extends RecyclerView.ViewHolder {

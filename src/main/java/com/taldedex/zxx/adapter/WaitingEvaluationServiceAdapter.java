@@ -84,8 +84,7 @@ public class WaitingEvaluationServiceAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_waiting_evaluation_service_layout, parent, false);
-        ViewTypeHolder holder = new ViewTypeHolder(view);
-        return holder;
+        return new ViewTypeHolder(view);
     }
 
     public void setData(List<EvaluationServiceBean> list) {

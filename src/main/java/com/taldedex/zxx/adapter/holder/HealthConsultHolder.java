@@ -98,8 +98,7 @@ public class HealthConsultHolder extends BaseViewHolder<HealthConsultBean> {
         try {
             if (!TextUtils.isEmpty(createTime)) {
                 Long intoTime = DateUtils2.toTimestamp(createTime);
-                String s = DateUtils2.formatRelativeTime(intoTime);
-                return s;
+                return DateUtils2.formatRelativeTime(intoTime);
             }
         } catch (Exception e) {
             e.printStackTrace();
