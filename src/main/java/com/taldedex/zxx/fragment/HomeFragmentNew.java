@@ -307,8 +307,7 @@ public class HomeFragmentNew extends Fragment {
                     String result = response2.getString("result");
                     if (result.equals("200")){
                         JSONObject responseModel=response2.getJSONObject("model");
-                        String response3 = responseModel.toString();
-                        HealthConsultDataBean bean = JsonUtil.fromJson(response3,HealthConsultDataBean.class);
+                        HealthConsultDataBean bean = JsonUtil.fromJson(responseModel.toString(),HealthConsultDataBean.class);
 
                         if (bean!=null){
                             // pages is the server's total page count. When page reaches it, for
