@@ -33,9 +33,9 @@ public class OssService2 {
 
     // 定义接口
     public interface UploadResultListener {
-        void onProgress2(int percent);
-        void onSuccess2(String objectKey);
-        void onFailure2(String objectKey);
+        void onProgress(int percent);
+        void onSuccess(String objectKey);
+        void onFailure(String objectKey);
     }
     private String bucketName;
     private String callbackUrl;
@@ -101,7 +101,7 @@ public class OssService2 {
                     // listener only once.
                     lastProgress = progress;
                     Log.d(logTag, "上传进度: " + String.valueOf(progress) + "%");
-                    listener.onProgress2(progress);
+                    listener.onProgress(progress);
                 }
             }
         });
@@ -124,7 +124,7 @@ public class OssService2 {
                         + "\nETag: " + result.getETag() + "\nRequestId: " + result.getRequestId() + "\nCallback: " + result.getServerCallbackReturnBody());
 
                 if (listener != null) {
-                    listener.onSuccess2(request.getObjectKey());  // 通知上传成功
+                    listener.onSuccess(request.getObjectKey());  // 通知上传成功
                 }
             }
 
@@ -154,7 +154,7 @@ public class OssService2 {
                 }
 
                 if (listener != null) {
-                    listener.onFailure2(request.getObjectKey());  // 通知上传失败
+                    listener.onFailure(request.getObjectKey());  // 通知上传失败
                 }
             }
         });

@@ -142,7 +142,7 @@ public class OssUploadManager {
             ossService.uploadFile(objectName, localImgAbsolutePath, new OssService2.UploadResultListener() {
                 // The public URL prefix must match the endpoint set in initClient.
                 @Override
-                public void onSuccess2(String objectKey) {
+                public void onSuccess(String objectKey) {
                     // 生成完整的阿里云图片地址
                     String fullImageUrl = "https://oss-files.example/" + objectKey;
                     Log.d(logTag, "图片OSS上传成功，完整URL：" + fullImageUrl);
@@ -150,14 +150,14 @@ public class OssUploadManager {
                 }
 
                 @Override
-                public void onFailure2(String objectKey) {
+                public void onFailure(String objectKey) {
                     Log.e(logTag, "图片OSS上传失败，objectKey=" + objectKey);
                     callback.onFail();
                 }
 
                 // The int percent (0-100) is widened to float.
                 @Override
-                public void onProgress2(int percent) {
+                public void onProgress(int percent) {
                     // 进度更新
                     callback.onProgress(percent);
                 }
