@@ -190,14 +190,14 @@ public class HomeFragment extends Fragment {
     public void onEventMainThread(UpdateItemCountEvent event) {
         LogUtil.logDebug(TAG, "UpdateItemCountEvent==" + event.getType() + "vote=" + event.getPraise() + "reading==" + event.getReading() + "comment==" + event.getComment());
         if ("homeFrag".equals(event.getType())) {
-            int it = event.getPosition();
-            if (it != -1) {
+            int position = event.getPosition();
+            if (position != -1) {
                 // The event's position is an adapter position, and that position counts the header
                 // row. The data list has no header entry, so the index is shifted down by one
                 // while a header is attached. For example, adapter position 3 with a header maps
                 // to data index 2. notifyItemChanged below still takes the unshifted adapter
                 // position.
-                int index = it;
+                int index = position;
                 if (mAdapter.isHasHeader()) {
                     index--;
                 }
@@ -205,7 +205,7 @@ public class HomeFragment extends Fragment {
                 if (!TextUtils.isEmpty(event.getReading())) {
                     item.setViewNum(event.getReading());
                 }
-                mAdapter.notifyItemChanged(it);
+                mAdapter.notifyItemChanged(position);
             }
         }
     }

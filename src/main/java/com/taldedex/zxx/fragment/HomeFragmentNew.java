@@ -383,14 +383,14 @@ public class HomeFragmentNew extends Fragment {
         if("homeFrag".equals(event.getType())){
             int itemNumber = event.getPosition();
             if (itemNumber != -1) {
-                int temp = itemNumber;
+                int index = itemNumber;
                 // The event position counts the header row, so it is shifted down by one to index
                 // the data list, e.g. position 3 with a header is data item 2. notifyItemChanged
                 // still takes the unshifted adapter position.
                 if (mAdapter.isHasHeader()){
-                    temp = itemNumber - 1;
+                    index = itemNumber - 1;
                 }
-                HealthConsultBean item = mAdapter.getDataList().get(temp);
+                HealthConsultBean item = mAdapter.getDataList().get(index);
                 // The reading count is replaced only when the event carries a non-empty value.
                 if(!TextUtils.isEmpty(event.getReading())){
                     item.setViewNum(event.getReading());
