@@ -218,12 +218,12 @@ public class HomeFragment extends Fragment {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    JSONObject jsonObject2 = new JSONObject(response.toString());
-                    String result = jsonObject2.getString("result");
+                    JSONObject jsonObject = new JSONObject(response.toString());
+                    String result = jsonObject.getString("result");
                     if (!"200".equals(result)) {
                         return;
                     }
-                    JSONObject modelJson = jsonObject2.getJSONObject("model");
+                    JSONObject modelJson = jsonObject.getJSONObject("model");
                     if (modelJson == null) return;
                     String status = modelJson.optString("status");
                     if (!"1".equals(status)) {
@@ -313,16 +313,16 @@ public class HomeFragment extends Fragment {
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());
                 try {
-                    JSONObject jsonObject2 = new JSONObject(response.toString());
-                    String message = jsonObject2.optString("mes");
-                    String result = jsonObject2.optString("result");
+                    JSONObject jsonObject = new JSONObject(response.toString());
+                    String message = jsonObject.optString("mes");
+                    String result = jsonObject.optString("result");
                     if (result.equals("200")) { //返回码为200,请求成功
 
                         // On success, the location prompt image is hidden and the weather block is
                         // shown before the model is parsed.
                         mWeatherStartLocationImg.setVisibility(View.GONE);
                         mWeatherLayout.setVisibility(View.VISIBLE);
-                        JSONObject modelJson = jsonObject2.getJSONObject("model");
+                        JSONObject modelJson = jsonObject.getJSONObject("model");
                         WeatherInfoDataBean weatherBean = JsonUtil.fromJson(modelJson.toString(), WeatherInfoDataBean.class);
                         if (weatherBean != null) {
                             List<WeatherInfoBean> lives = weatherBean.getLives();
@@ -631,10 +631,10 @@ public class HomeFragment extends Fragment {
                 mNoNetWorkView.setVisibility(View.GONE);
                 LogUtil.logDebug(TAG, response.toString());
                 try {
-                    JSONObject jsonObject2 = new JSONObject(response.toString());
-                    String result = jsonObject2.getString("result");
+                    JSONObject jsonObject = new JSONObject(response.toString());
+                    String result = jsonObject.getString("result");
                     if (result.equals("200")) {
-                        JSONObject modelJson = jsonObject2.getJSONObject("model");
+                        JSONObject modelJson = jsonObject.getJSONObject("model");
                         HealthConsultDataBean consultDataBean = JsonUtil.fromJson(modelJson.toString(), HealthConsultDataBean.class);
                         if (consultDataBean != null) {
                             pages = consultDataBean.getPageCount();
@@ -671,7 +671,7 @@ public class HomeFragment extends Fragment {
                         if (page > 1) {
                             page--;
                         }
-                        String msg = jsonObject2.getString("msg");
+                        String msg = jsonObject.getString("msg");
                         if (getActivity() instanceof MainActivity) {
                             if (msg != null) {
                                 ((MainActivity) getActivity()).showToast(msg);
