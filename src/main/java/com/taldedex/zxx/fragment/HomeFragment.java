@@ -839,7 +839,7 @@ public class HomeFragment extends Fragment {
             stepEntity = new StepEntity();
             stepEntity.setCurDate(todayString);
             stepEntity.setSteps(responseData);
-            // isSubmit "1" marks a row not yet confirmed by the server. updateStepStyle changes it
+            // isSubmit "1" marks a row not yet confirmed by the server. markStepSubmitted changes it
             // to "2".
             stepEntity.setIsSubmit("1");//1还未提交
             manager.insert(stepEntity);
@@ -881,7 +881,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    private void updateStepStyle(String curDate) {
+    private void markStepSubmitted(String curDate) {
         DbManager manager = DbManager.getInstance(getActivity());
         StepEntity stepEntity = manager.queryOneByWhere(StepEntity.class, "curDate = ?",
                 new Object[]{curDate});
@@ -1063,7 +1063,7 @@ public class HomeFragment extends Fragment {
                         // "1", so it is retried on the next call.
                         if (TextUtils.isEmpty(stepStatisticalDiagramDataBean.getStepNum())) {
                         } else {//表示请求成功
-                            updateStepStyle(curData);
+                            markStepSubmitted(curData);
                         }
                     }
                 } catch (Exception e) {

@@ -596,7 +596,7 @@ public class HomeFragmentNew extends Fragment {
                                 // On success the local row is marked as submitted, so
                                 // updateOtherDate does not send it again.
                                 if (!TextUtils.isEmpty(stepStatisticalDiagramDataBean.getStepNum())) {
-                                    updateStepStyle(curSelDate);
+                                    markStepSubmitted(curSelDate);
                                 }
                             }
                         }catch (Exception e){
@@ -668,7 +668,7 @@ public class HomeFragmentNew extends Fragment {
                 });
     }
 
-    private void updateStepStyle(String curDate) {
+    private void markStepSubmitted(String curDate) {
         DbManager orm = DbManager.getInstance(getActivity());
         StepEntity se = orm.queryOneByWhere(StepEntity.class, "curDate = ?", new Object[]{curDate});
         if(se != null){
