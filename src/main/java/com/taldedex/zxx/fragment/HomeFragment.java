@@ -1041,11 +1041,11 @@ public class HomeFragment extends Fragment {
     }
 
     //步数保存
-    public void updateOtherStep(final String curData, int tempStep) {
+    public void updateOtherStep(final String curData, int steps) {
         // Calories come from Utils using the saved weight. The same formula is used for
         // today's upload and display.
         int weight = spt.getWeight();
-        ZxxRequests.saveStepRecord(curData, "" + tempStep, Utils.getCircleFromStep(tempStep), "" + Utils.getCalFromStep(tempStep, weight), new Response.Listener<JSONObject>() {
+        ZxxRequests.saveStepRecord(curData, "" + steps, Utils.getCircleFromStep(steps), "" + Utils.getCalFromStep(steps, weight), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("HomeFragment---", response.toString());
