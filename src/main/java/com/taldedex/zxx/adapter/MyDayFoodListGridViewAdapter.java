@@ -118,14 +118,14 @@ public class MyDayFoodListGridViewAdapter extends BaseAdapter {
      * not an ArrayList.
      */
     public List<FoodItemBean> getList() {
-        return deleteDiscussionMember((ArrayList<FoodItemBean>) list);
+        return removeEditEntries((ArrayList<FoodItemBean>) list);
     }
 
     /**
      * Removal goes through the iterator because removing from the list inside a for-each loop
      * would throw ConcurrentModificationException.
      */
-    public List<FoodItemBean> deleteDiscussionMember(ArrayList<FoodItemBean> members) {
+    public List<FoodItemBean> removeEditEntries(ArrayList<FoodItemBean> members) {
         for (Iterator iterator = members.iterator(); iterator.hasNext(); ) {
             FoodItemBean member = (FoodItemBean) iterator.next();
             if ("edit".equals(member.getCoverUrl())) {
