@@ -150,10 +150,10 @@ public class DialysisHistoryDayItemAdapter extends BaseAdapter {
                         // Built from the string form of the double to avoid binary noise in the
                         // decimal, then rounded half-up to one place.
                         BigDecimal bd = new BigDecimal(""+diff);
-                        BigDecimal setScale = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
+                        BigDecimal rounded = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
                         // Strips trailing zeros and avoids exponent notation, so 300.0 prints as
                         // "300" rather than "3E+2".
-                        String s = setScale.stripTrailingZeros().toPlainString();
+                        String s = rounded.stripTrailingZeros().toPlainString();
                         SpannableStringBuilder sb = new SpannableStringBuilder();
                         sb.append("本次进出量差： ");
                         sb.append(setClickableSpan(s));
