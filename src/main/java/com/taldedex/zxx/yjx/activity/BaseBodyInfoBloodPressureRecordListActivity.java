@@ -344,7 +344,7 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
         } else if(event.getMsg().equals("first")){
             // Assumes the adapter still holds at least one row; an empty list throws
             // IndexOutOfBoundsException.
-            topBean = (BloodHistoryRecordItemBean) mAdapter.getDataList().get(0);
+            topBean = mAdapter.getDataList().get(0);
             if (topBean != null) {
                 String shousuoCode = topBean.getAnswer690();
                 if (!TextUtils.isEmpty(shousuoCode)) {

@@ -135,7 +135,7 @@ public class BaseBodyInfoItemRecordListActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
             mEmptyView.setVisibility(View.VISIBLE);
         } else if(event.getMsg().equals("first")){ //更新第一条数据
-            latestRecord = (BaseBodyItemHistoryRecordItemBean) adapter.getDataList().get(0);
+            latestRecord = adapter.getDataList().get(0);
             if (latestRecord != null) {
                 String answer = latestRecord.getAnswer();
                 answerView.setText(answer);

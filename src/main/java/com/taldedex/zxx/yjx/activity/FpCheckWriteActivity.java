@@ -620,7 +620,7 @@ public class FpCheckWriteActivity extends BaseActivity {
                     phonePathList.add(entity.getAttachmentPath());
                 }
             }
-            String[] filesPathList = (String[]) phonePathList.toArray(new String[phonePathList.size()]);
+            String[] filesPathList = phonePathList.toArray(new String[phonePathList.size()]);
 
             // 更新数据
             photoAdapter.setList(photoList);

@@ -261,7 +261,7 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
                             mTopTitle.setText(Html.fromHtml("带有“<font color= \"#eb6877\" size='50' >*</font>”号标识的为必答题"));
                             mTopTitle.setVisibility(View.VISIBLE);
 
-                            ArrayList<QuestionFormBean> list = (ArrayList<QuestionFormBean>) bean.getQuestionBean();
+                            ArrayList<QuestionFormBean> list = bean.getQuestionBean();
                             questionBeans = list;
                             // Clears any earlier form so a reload never stacks two forms;
                             // checkAndSave relies on the form being child 0.

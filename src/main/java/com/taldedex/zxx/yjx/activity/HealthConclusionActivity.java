@@ -1925,7 +1925,7 @@ public class HealthConclusionActivity extends BaseActivity {
             entries.add(new RadarEntry(itemMax));
         }
         //图表中文LABEL
-        chartLabels = (String[]) list.toArray(new String[list.size()]);
+        chartLabels = list.toArray(new String[list.size()]);
 
         RadarDataSet set1 = new RadarDataSet(entries, "");
         //蜘蛛线颜色选择 #2f79cc

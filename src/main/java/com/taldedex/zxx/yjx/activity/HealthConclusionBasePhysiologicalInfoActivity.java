@@ -152,7 +152,7 @@ public class HealthConclusionBasePhysiologicalInfoActivity extends BaseActivity 
                 // exception.
                 if (!TextUtils.isEmpty(height) && !TextUtils.isEmpty(weight)) {
                     double w = Double.parseDouble(weight);
-                    double h = (double) Double.parseDouble(height) / 100;
+                    double h = Double.parseDouble(height) / 100;
                     DecimalFormat df = new DecimalFormat("0.0");
                     String bmi = df.format(w / (h * h)).toString();
                     mBmi.setText(bmi);

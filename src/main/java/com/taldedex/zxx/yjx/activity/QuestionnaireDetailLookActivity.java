@@ -181,7 +181,7 @@ public class QuestionnaireDetailLookActivity extends BaseActivity {
                             }
 
                             // The cast requires getQuestionBean to return an ArrayList.
-                            questionBeans = (ArrayList<QuestionFormBean>) bean.getQuestionBean();
+                            questionBeans = bean.getQuestionBean();
                             // Clearing first keeps a repeated load from stacking a second form
                             // under the first.
                             mLinearlayout.removeAllViews();

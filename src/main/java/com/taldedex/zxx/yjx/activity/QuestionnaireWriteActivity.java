@@ -227,7 +227,7 @@ public class QuestionnaireWriteActivity extends BaseActivity {
                             // 问卷填写人年龄
                             userAge = bean.getUserAge();
                             // 题目内容
-                            questionBeans = (ArrayList<QuestionFormBean>) bean.getQuestionBean();
+                            questionBeans = bean.getQuestionBean();
 
                             description = bean.getDescn();
                             String code = bean.getCode();

@@ -125,7 +125,7 @@ public class SelectFrequencyItemAcitvity extends BaseActivity{
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         // Reads from the adapter's list, which is the list being displayed, so position lines up
         // with the tapped row.
-        chosenItem = (SelectItemBean) adapter.getItems().get(position);
+        chosenItem = adapter.getItems().get(position);
         Intent intent = new Intent();
         intent.putExtra("select", chosenItem);
         setResult(RESULT_OK, intent);

@@ -139,7 +139,7 @@ public class SelectUsageItemAcitvity extends BaseActivity {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id){
         // The position indexes the list last passed to setItems. Tapping before the load finishes
         // is impossible because the list starts empty.
-        clickedItem = (SelectItemBean) adapter.getItems().get(position);
+        clickedItem = adapter.getItems().get(position);
         Intent intent = new Intent();
         intent.putExtra("select", clickedItem);
         setResult(RESULT_OK, intent);
