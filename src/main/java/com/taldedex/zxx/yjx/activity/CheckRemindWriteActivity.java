@@ -192,7 +192,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
 
     /**
      * Sends the date, the trimmed description and every uploaded OSS key in the order the uploads
-     * finished. On success the home screen is refreshed through EventBus, RESULT_OK (-1) is set
+     * finished. On success the home screen is refreshed through EventBus, RESULT_OK is set
      * and the activity closes. On any failure isSaving is cleared so the save can be retried.
      */
     private void submitCheck() {
@@ -219,7 +219,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
 
                         EventTracker.getInstance().trackEvent("examine");
                         Intent intent = new Intent();
-                        CheckRemindWriteActivity.this.setResult(-1, intent);
+                        CheckRemindWriteActivity.this.setResult(RESULT_OK, intent);
                         showToast("保存成功");
                         finish();
                     } else {
@@ -722,17 +722,17 @@ public class CheckRemindWriteActivity extends BaseActivity {
          * 处理拍照 ----
          */
         if (requestCode == 100) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // 使用拍照保存的路径，加上 file:// 前缀
                 String savedPath = "file://" + cameraImagePath;
                 addPhoto(savedPath);
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
             } else {
                 LogUtil.logDebug(logTag, "拍照失败");
             }
         } else if (requestCode == 200) {
 
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 LogUtil.logDebug(logTag, "onActivityResult:相册 " + data.getData().toString());
                 Uri uri = getImagePathFromIntent(data);
 

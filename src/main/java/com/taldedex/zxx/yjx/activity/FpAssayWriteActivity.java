@@ -246,8 +246,7 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
                             EventBus.getDefault().post(new RefreshAssayRecordListEvent("refresh"));
                             EventTracker.getInstance().trackEvent("assay");
                             Intent mIntent = new Intent();
-                            // -1 is Activity.RESULT_OK.
-                            setResult(-1, mIntent);
+                            setResult(Activity.RESULT_OK, mIntent);
                             showToast("保存成功");
                             finish();
                         } else {

@@ -120,8 +120,8 @@ public class SelectQuestionFpActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A successful search result also closes this screen.
-        if (requestCode == 101 && resultCode == -1){
+        // A successful search result also closes this screen.
+        if (requestCode == 101 && resultCode == RESULT_OK){
             finish();
         }
     }
