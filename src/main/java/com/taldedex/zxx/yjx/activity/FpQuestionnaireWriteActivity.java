@@ -147,7 +147,7 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
      * Dims the window to 0.7 while the info popup is open; the dismiss listener restores 1.0 and
      * clears the reference so the toggle in initView opens a fresh one next time.
      */
-    private void showPopupWindow2() {
+    private void showPopup() {
         popupWindow = new QuestionnairePopupWindow(this,
                 spt.getTempMemberName(),
                 spt.getTempIdCard(), spt.getTempMemberSex(),spt.getTempMemberAge(),
@@ -631,7 +631,7 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }
-                    showPopupWindow2();
+                    showPopup();
                 } else {
                     if (popupWindow != null) {
                         popupWindow.dismiss();

@@ -171,7 +171,7 @@ public class QuestionnaireWriteActivity extends BaseActivity {
      * Shows the respondent info popup under the title bar and dims the window to 70% until the
      * popup is dismissed.
      */
-    private void showPopupWindow3() {
+    private void showPopup() {
         popupWindow = new QuestionnairePopupWindow(this, userName, identityCard, userSex, userAge, remark);
         popupWindow.showAsDropDown(top_main_layout);
         popupWindow.update();
@@ -571,7 +571,7 @@ public class QuestionnaireWriteActivity extends BaseActivity {
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }
-                    showPopupWindow3();
+                    showPopup();
                 } else {
                     if (popupWindow != null) {
                         popupWindow.dismiss();
