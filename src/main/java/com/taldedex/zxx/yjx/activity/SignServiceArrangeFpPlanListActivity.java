@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * */
 public class SignServiceArrangeFpPlanListActivity extends BaseActivity {
     /**
-     * Log tag for the response dump in loadNewsList2.
+     * Log tag for the response dump in loadNewsListFromServer.
      */
     public static String TAG = "SignServiceArrangeFpPlanListActivity==";
     @BindView(R.id.network)
@@ -135,7 +135,7 @@ public class SignServiceArrangeFpPlanListActivity extends BaseActivity {
      * Server request for the current page and pageSize; on status 200 the parsed data object is
      * not yet put into the adapter.
      */
-    private void loadNewsList2() {
+    private void loadNewsListFromServer() {
         YjxHttpRequestUtil.getSignFpPlanList(spt.getUserId(), page, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
