@@ -321,8 +321,8 @@ public class ActivityRecordInfoActivity extends BaseActivity {
 		// 获取关闭按钮和内容控件
 		TextView nameTextView = dialogView.findViewById(R.id.activity_join_form_nameTv);
 		// 获取引用
-		EditText editTextField1 = dialogView.findViewById(R.id.phoneEditText);
-		EditText editTextField2 = dialogView.findViewById(R.id.accompanyEditText);
+		EditText phoneEditText = dialogView.findViewById(R.id.phoneEditText);
+		EditText accompanyEditText = dialogView.findViewById(R.id.accompanyEditText);
 
 		// 获取按钮引用
 		Button cancelButton = dialogView.findViewById(R.id.cancelButton);
@@ -331,7 +331,7 @@ public class ActivityRecordInfoActivity extends BaseActivity {
 
 		//获取登录用户信息
 		nameTextView.setText(spt.getTempMemberName());
-		editTextField1.setText(spt.getTempMemberPhone());
+		phoneEditText.setText(spt.getTempMemberPhone());
 
 		builder.setView(dialogView);
 
@@ -361,8 +361,8 @@ public class ActivityRecordInfoActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// 在这里处理确认事件
-				String phone = editTextField1.getText().toString().trim();
-				String accompanyNum = editTextField2.getText().toString().trim();
+				String phone = phoneEditText.getText().toString().trim();
+				String accompanyNum = accompanyEditText.getText().toString().trim();
 				// The phone starts as the logged-in member's phone, but the typed value is what
 				// gets sent; it may not be empty after trimming.
 				if (phone.isEmpty()) {

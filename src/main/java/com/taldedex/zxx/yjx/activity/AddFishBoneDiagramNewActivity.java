@@ -290,11 +290,11 @@ public class AddFishBoneDiagramNewActivity extends BaseActivity {
      */
     private void initPhotoGrid() {
         gridView.setHorizontalSpacing(DensityUtils.dip2px(this, 10.0F));
-        FishBonePhotoBean photoBeanTemp = new FishBonePhotoBean();
-        photoBeanTemp.setAttachmentPath("ADD");
+        FishBonePhotoBean addBean = new FishBonePhotoBean();
+        addBean.setAttachmentPath("ADD");
         // The ADD cell is appended here once, after initView has already replaced photoList with
         // the saved attachments in edit mode.
-        photoList.add(photoBeanTemp);
+        photoList.add(addBean);
 
         if (photoAdapter == null) {
             photoAdapter = new AddFishBoneGridViewAdapter(this);
@@ -1142,9 +1142,9 @@ public class AddFishBoneDiagramNewActivity extends BaseActivity {
                 photoList.remove(size - 1);
             }
             photoList.add(photoBean);
-            FishBonePhotoBean photoBean2 = new FishBonePhotoBean();
-            photoBean2.setAttachmentPath("ADD");
-            photoList.add(photoBean2);
+            FishBonePhotoBean addBean = new FishBonePhotoBean();
+            addBean.setAttachmentPath("ADD");
+            photoList.add(addBean);
             photoAdapter = new AddFishBoneGridViewAdapter(this);
             gridView.setAdapter(photoAdapter);
             photoAdapter.setDy_list(photoList);
@@ -1163,8 +1163,8 @@ public class AddFishBoneDiagramNewActivity extends BaseActivity {
         // Relies on uploadPhotos having stored this key; the map is cleared at the start of each
         // upload round.
         String localPath = uploadedFileMap.get(objectKey);
-        File file2 = new File(localPath);
-        FileDeleter.deleteFile(file2);
+        File localFile = new File(localPath);
+        FileDeleter.deleteFile(localFile);
         if (pendingUploadCount == 0) {
 
             if ("add".equals(actionType)) {
@@ -1187,12 +1187,12 @@ public class AddFishBoneDiagramNewActivity extends BaseActivity {
         uploadedPaths.add(objectKey);
         //删除本地文件
         String localPath = uploadedFileMap.get(objectKey);
-        File file2 = new File(localPath);
+        File localFile = new File(localPath);
         // 获取文件大小
-        long fileSize = file2.length();
+        long fileSize = localFile.length();
         // 输出文件大小
-        System.out.println("文件" + file2 + "的大小是：" + fileSize);
-        FileDeleter.deleteFile(file2);
+        System.out.println("文件" + localFile + "的大小是：" + fileSize);
+        FileDeleter.deleteFile(localFile);
         if (pendingUploadCount == 0) {
             if ("add".equals(actionType)) {
                 submitAdd();
@@ -1503,9 +1503,9 @@ public class AddFishBoneDiagramNewActivity extends BaseActivity {
         photoList = event.getList();
         LogUtil.logDebug("666", "add_sure");
         if (photoList != null) {
-            FishBonePhotoBean photoBean2 = new FishBonePhotoBean();
-            photoBean2.setAttachmentPath("ADD");
-            photoList.add(photoBean2);
+            FishBonePhotoBean addBean = new FishBonePhotoBean();
+            addBean.setAttachmentPath("ADD");
+            photoList.add(addBean);
             photoAdapter = new AddFishBoneGridViewAdapter(this);
             gridView.setAdapter(photoAdapter);
             photoAdapter.setDy_list(photoList);

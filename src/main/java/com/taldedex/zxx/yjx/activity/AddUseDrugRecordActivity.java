@@ -651,22 +651,22 @@ public class AddUseDrugRecordActivity extends BaseActivity {
     }
 
     public String buildRecordSummary() {
-        String str1 = mFrequencyTvt.getText().toString() + "    \u4e00\u6b21" + mDoseNumEdt.getText().toString()
+        String doseLine = mFrequencyTvt.getText().toString() + "    \u4e00\u6b21" + mDoseNumEdt.getText().toString()
                 + mDoseUnitTxt.getText().toString() + "    " + mUseMethodTv.getText().toString();
-        String str2 = "\u5f00\u59cb\u65f6\u95f4\uff1a" + mStartTimeTv.getText().toString();
-        String str3 = "\u7528\u836f\u60c5\u51b5\uff1a" + mMedicationTv.getText().toString();
-        String str4 = "";
+        String startTimeLine = "\u5f00\u59cb\u65f6\u95f4\uff1a" + mStartTimeTv.getText().toString();
+        String medicationLine = "\u7528\u836f\u60c5\u51b5\uff1a" + mMedicationTv.getText().toString();
+        String endTimeLine = "";
         if (!TextUtils.isEmpty(mEndTimeTv.getText().toString())) {
-            str4 = "\u7ed3\u675f\u65f6\u95f4\uff1a" + mEndTimeTv.getText().toString();
+            endTimeLine = "\u7ed3\u675f\u65f6\u95f4\uff1a" + mEndTimeTv.getText().toString();
         }
-        String str5 = "";
+        String usingDaysLine = "";
         if (!TextUtils.isEmpty(mUsingTimeDaysTv.getText().toString())) {
-            str5 = "\u670d\u7528\u5929\u6570\uff1a" + mUsingTimeDaysTv.getText().toString() + "\u5929";
+            usingDaysLine = "\u670d\u7528\u5929\u6570\uff1a" + mUsingTimeDaysTv.getText().toString() + "\u5929";
         }
-        if (!TextUtils.isEmpty(str4)) {
-            return str1 + "\n" + str2 + "\n" + str4 + "\n" + str3 + "\n" + str5;
-        } else if (TextUtils.isEmpty(str4)) {
-            return str1 + "\n" + str2 + "\n" + str3;
+        if (!TextUtils.isEmpty(endTimeLine)) {
+            return doseLine + "\n" + startTimeLine + "\n" + endTimeLine + "\n" + medicationLine + "\n" + usingDaysLine;
+        } else if (TextUtils.isEmpty(endTimeLine)) {
+            return doseLine + "\n" + startTimeLine + "\n" + medicationLine;
         }
         return "";
     }
@@ -932,8 +932,8 @@ public class AddUseDrugRecordActivity extends BaseActivity {
 
         if (resultCode == RESULT_OK && data != null) {
             SelectItemBean selectItemBean = (SelectItemBean) data.getSerializableExtra("select");
-            String selectedStr2 = data.getStringExtra("selected");
-            LogUtil.logDebug(logTag, "selected=" + selectedStr2);
+            String selected = data.getStringExtra("selected");
+            LogUtil.logDebug(logTag, "selected=" + selected);
             if (requestCode == 1) {
                 UseDrugRecordMedicineNameBean recordBean = (UseDrugRecordMedicineNameBean) data.getSerializableExtra("drugBean");
                 if (recordBean != null) {

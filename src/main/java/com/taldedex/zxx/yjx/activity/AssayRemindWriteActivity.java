@@ -684,8 +684,8 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
         List<Uri> images = new ArrayList<>();   // 本地添加的图片
         if(photoList != null) {
             for (int i = 0, size = photoList.size(); i < size; i++) {
-                FishBonePhotoBean file1 = photoList.get(i);
-                String path = file1.getAttachmentPath();
+                FishBonePhotoBean photoBean = photoList.get(i);
+                String path = photoBean.getAttachmentPath();
                 if (!path.equals("ADD")) {
                     if (path.indexOf("file://") != -1) {
                         path = path.substring(7, path.length());
@@ -977,9 +977,9 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
             // step.
             photoPaths = p.toArray(new String[p.size()]);
 
-            FishBonePhotoBean bean1 = new FishBonePhotoBean();
-            bean1.setAttachmentPath("ADD");
-            showImgs.add(bean1);
+            FishBonePhotoBean addBean = new FishBonePhotoBean();
+            addBean.setAttachmentPath("ADD");
+            showImgs.add(addBean);
 
             if (photoList.size() > 1) {
                 photoGridView.setVisibility(View.VISIBLE);

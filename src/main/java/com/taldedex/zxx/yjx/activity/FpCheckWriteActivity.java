@@ -634,8 +634,8 @@ public class FpCheckWriteActivity extends BaseActivity {
         // 失败也算完成一张
         pendingUploadCount--;
         String path = localPathMap.get(callBackImageurl);
-        File file1 = new File(path);
-        FileDeleter.deleteFile(file1);
+        File localFile = new File(path);
+        FileDeleter.deleteFile(localFile);
         if (pendingUploadCount == 0) {
             submitCheckRecord();
         }
@@ -651,8 +651,8 @@ public class FpCheckWriteActivity extends BaseActivity {
         uploadedUrls.add(name);
 
         String path = localPathMap.get(name);
-        File file1 = new File(path);
-        FileDeleter.deleteFile(file1);
+        File localFile = new File(path);
+        FileDeleter.deleteFile(localFile);
         if (pendingUploadCount == 0) {
             /** 所有上传动作都执行完成，提交记录 */
             submitCheckRecord();

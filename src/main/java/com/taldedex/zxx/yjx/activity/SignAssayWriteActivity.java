@@ -578,9 +578,9 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
                 for (FishBonePhotoBean dy_bean : dy_list) {
                     ar.add(dy_bean.getAttachmentPath());
                 }
-                FishBonePhotoBean fishBonePhotoBean1 = new FishBonePhotoBean();
-                fishBonePhotoBean1.setAttachmentPath("ADD");
-                dy_list.add(fishBonePhotoBean1);
+                FishBonePhotoBean addBean = new FishBonePhotoBean();
+                addBean.setAttachmentPath("ADD");
+                dy_list.add(addBean);
                 // A new adapter is set instead of refreshing the old one, so the grid is rebuilt
                 // from dy_list.
                 assayCheckPhotoAdapter = new AssayCheckDoubleEightPhotoGridViewAdapter(this);

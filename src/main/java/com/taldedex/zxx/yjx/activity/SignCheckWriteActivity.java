@@ -560,9 +560,9 @@ public class SignCheckWriteActivity extends BaseActivity {
                     bean.add(mFishBonePhotoBean.getAttachmentPath());
                 }
             }
-            FishBonePhotoBean fishBonePhotoBean2 = new FishBonePhotoBean();
-            fishBonePhotoBean2.setAttachmentPath("ADD");
-            dy_list.add(fishBonePhotoBean2);
+            FishBonePhotoBean addBean = new FishBonePhotoBean();
+            addBean.setAttachmentPath("ADD");
+            dy_list.add(addBean);
             // A new adapter is created rather than notifying the old one, which forces the grid to
             // rebuild.
             assayCheckPhotoAdapter = new AssayCheckDoubleEightPhotoGridViewAdapter(this);
