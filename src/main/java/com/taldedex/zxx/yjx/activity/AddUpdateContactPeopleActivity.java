@@ -140,8 +140,8 @@ public class AddUpdateContactPeopleActivity extends BaseActivity {
                 try {
                     // Parsing and then formatting again puts the dialog's string into one fixed
                     // form, e.g. "2020-1-5 9:3" becomes "2020-01-05 09:03".
-                    SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                    String str = sdf1.format(sdf1.parse(currentTime));
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                    String str = sdf.format(sdf.parse(currentTime));
                     LogUtil.logDebug("-----BaseInfoActivity","currentTime=="+currentTime);
                     dialog.dismiss();
                     textView.setText(str);

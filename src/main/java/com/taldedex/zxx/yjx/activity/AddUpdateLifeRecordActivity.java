@@ -1247,12 +1247,12 @@ public class AddUpdateLifeRecordActivity extends BaseActivity {
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 103) {//记录类型
                 String resultValue = (String) data.getSerializableExtra("select");
-                String resultCode1 = (String) data.getSerializableExtra("code");
+                String typeCode = (String) data.getSerializableExtra("code");
                 //选中后
                 if (resultValue != null) {
                     mLifeRecordTypeTv.setText(resultValue);
-                    mLifeRecordTypeTv.setTag(resultCode1);
-                    if ("10050260010000009".equals(resultCode1)) {
+                    mLifeRecordTypeTv.setTag(typeCode);
+                    if ("10050260010000009".equals(typeCode)) {
                         mStartPlaceLayout.setVisibility(View.VISIBLE);
                         mLifeRecordEndPlaceTitleTv.setText("终   点");
                     } else {

@@ -815,9 +815,9 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
                     }
                 }
                 if (isHasNo) {
-                    final SimpleSelectDialog dialog2 = new SimpleSelectDialog(this, "您有未填写的检查项，是否确认提交？", "确认", "取消");
-                    dialog2.show();
-                    dialog2.setClickListener(new SimpleSelectDialog.ClickListenerInterface() {
+                    final SimpleSelectDialog dialog = new SimpleSelectDialog(this, "您有未填写的检查项，是否确认提交？", "确认", "取消");
+                    dialog.show();
+                    dialog.setClickListener(new SimpleSelectDialog.ClickListenerInterface() {
                         @Override
                         public void doConfirm() {
                             showLoadingOutsideUncancelable();
@@ -828,12 +828,12 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
                                 }
                             });
                             thread.start();
-                            dialog2.dismiss();
+                            dialog.dismiss();
                         }
 
                         @Override
                         public void doCancel() {
-                            dialog2.dismiss();
+                            dialog.dismiss();
                         }
                     });
                 }else {

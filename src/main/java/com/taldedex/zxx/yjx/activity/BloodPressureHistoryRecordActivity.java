@@ -436,8 +436,8 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
             @Override
             public void onSingleChoose(View view, DateBean date) {
                 int[] dateInt = date.getSolar();
-                String title1 = dateInt[0] + "-" + (dateInt[1] < 10 ? "0" + dateInt[1] : dateInt[1]);
-                dateChartTitle.setText(title1);
+                String title = dateInt[0] + "-" + (dateInt[1] < 10 ? "0" + dateInt[1] : dateInt[1]);
+                dateChartTitle.setText(title);
 
                 // Only days of type 1 load records. Other types only update the month title.
                 if(date.getType() == 1){
@@ -492,22 +492,22 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
         float maxValue = 0;
         float minValue = 0;
         for (StatisticalDiagramDataListBean yListBean : listParent) {
-            List<StatisticalDiagramDataBean> list1 = yListBean.getList();
-            if (list1!=null) {
-                if (list1.size()>0){
+            List<StatisticalDiagramDataBean> list = yListBean.getList();
+            if (list!=null) {
+                if (list.size()>0){
                     // yAccuracy is overwritten by each non-empty series in turn. The axis and
                     // value formatters therefore use the accuracy of the first point of the last
                     // non-empty series.
-                    yAccuracy = list1.get(0).getyAccuracy()!=null ? list1.get(0).getyAccuracy() : "0";
+                    yAccuracy = list.get(0).getyAccuracy()!=null ? list.get(0).getyAccuracy() : "0";
                 }
-                for (int i = 0; i < list1.size(); i++) {
+                for (int i = 0; i < list.size(); i++) {
                     float value = 0.0f;
                     // Points with accuracy "-1" count as 0 when finding the maximum, which matches
                     // how they are plotted.
-                    if (!"-1".equals(list1.get(i).getyAccuracy())) {
+                    if (!"-1".equals(list.get(i).getyAccuracy())) {
                         try {
-                            if (!TextUtils.isEmpty(list1.get(i).getyValue())) {
-                                value = Float.valueOf(list1.get(i).getyValue());
+                            if (!TextUtils.isEmpty(list.get(i).getyValue())) {
+                                value = Float.valueOf(list.get(i).getyValue());
                                 // The pattern has no fraction digits, so values are rounded to
                                 // whole numbers with the default HALF_EVEN mode. For example,
                                 // 120.5 becomes 120 and 121.5 becomes 122. A yValue that does not
@@ -526,12 +526,12 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
                     }
                 }
 
-                for (int i = 0; i < list1.size(); i++) {
+                for (int i = 0; i < list.size(); i++) {
                     float value = 0.0f;
-                    if (!"-1".equals(list1.get(i).getyAccuracy())) {
+                    if (!"-1".equals(list.get(i).getyAccuracy())) {
                         try {
-                            if (!TextUtils.isEmpty(list1.get(i).getyValue())) {
-                                value = Float.valueOf(list1.get(i).getyValue());
+                            if (!TextUtils.isEmpty(list.get(i).getyValue())) {
+                                value = Float.valueOf(list.get(i).getyValue());
                                 DecimalFormat df = new DecimalFormat("###,###,##0");
                                 value = Float.valueOf(df.format(value));
                             }
@@ -563,12 +563,12 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
         List<Entry> values2 = new ArrayList<>();
         for (int i = 0; i < listParent.size(); i++) {
             if (i == 0) {
-                List<StatisticalDiagramDataBean> list1 = listParent.get(i).getList();
+                List<StatisticalDiagramDataBean> list = listParent.get(i).getList();
                 String title = listParent.get(i).getTitle();
-                if (list1 != null) {
-                    for (int j = 0; j < list1.size(); j++) {
-                        if (!TextUtils.isEmpty(list1.get(j).getxValue())){
-                            if ("-1".equals(list1.get(j).getyAccuracy())){
+                if (list != null) {
+                    for (int j = 0; j < list.size(); j++) {
+                        if (!TextUtils.isEmpty(list.get(j).getxValue())){
+                            if ("-1".equals(list.get(j).getyAccuracy())){
                                 // Points whose accuracy is "-1" are still plotted, at y = 0, so
                                 // that x positions stay aligned with list indexes. Points with an
                                 // empty x value are skipped, but j still advances, which leaves a
@@ -577,8 +577,8 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
                             }else{
                                 float value = 0.0f;
                                 try {
-                                    if (!TextUtils.isEmpty(list1.get(j).getyValue())) {
-                                        value = Float.valueOf(list1.get(j).getyValue());
+                                    if (!TextUtils.isEmpty(list.get(j).getyValue())) {
+                                        value = Float.valueOf(list.get(j).getyValue());
                                         DecimalFormat df = new DecimalFormat("###,###,##0");
                                         value = Float.valueOf(df.format(value));
                                     }
@@ -593,18 +593,18 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
                 }
             }
             if (i == 1) {
-                List<StatisticalDiagramDataBean> list1 = listParent.get(i).getList();
+                List<StatisticalDiagramDataBean> list = listParent.get(i).getList();
                 String title = listParent.get(i).getTitle();
-                if (list1 != null) {
-                    for (int j = 0; j < list1.size(); j++) {
-                        if (!TextUtils.isEmpty(list1.get(j).getxValue())){
-                            if ("-1".equals(list1.get(j).getyAccuracy())){
+                if (list != null) {
+                    for (int j = 0; j < list.size(); j++) {
+                        if (!TextUtils.isEmpty(list.get(j).getxValue())){
+                            if ("-1".equals(list.get(j).getyAccuracy())){
                                 values2.add(new Entry(j, 0, getResources().getDrawable(R.drawable.radio_yes_blue_icon)));
                             }else{
                                 float value = 0.0f;
                                 try {
-                                    if (!TextUtils.isEmpty(list1.get(j).getyValue())) {
-                                        value = Float.valueOf(list1.get(j).getyValue());
+                                    if (!TextUtils.isEmpty(list.get(j).getyValue())) {
+                                        value = Float.valueOf(list.get(j).getyValue());
                                         DecimalFormat df = new DecimalFormat("###,###,##0");
                                         value = Float.valueOf(df.format(value));
                                     }

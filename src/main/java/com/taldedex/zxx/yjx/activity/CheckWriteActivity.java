@@ -336,7 +336,7 @@ public class CheckWriteActivity extends BaseActivity {
     }
 
     // 获取本地相册添加图片String路径(在子线程中调用)
-    public void getFileList(ArrayList<HashMap<String, String>> list2) {
+    public void getFileList(ArrayList<HashMap<String, String>> fileList) {
         // One timestamp is shared by all keys in this batch. The loop index i keeps keys unique,
         // e.g. check/<tempUserId>/<time>_0.jpg, then _1.jpg.
         Long longTime = System.currentTimeMillis();
@@ -347,16 +347,16 @@ public class CheckWriteActivity extends BaseActivity {
                 HashMap<String, String> map = new HashMap<>();
                 if (!imagePath.equals("ADD") && imagePath.indexOf("file://") != -1) {
                     map.put("check/" + spt.getTempUserId() + "/" + longTime + "_" + i + ".jpg", imagePath.substring(7, imagePath.length()));
-                    list2.add(map);
+                    fileList.add(map);
                 }
             }
-            LogUtil.logDebug(TAG, "本地添加的图片String个数===" + list2.size());
+            LogUtil.logDebug(TAG, "本地添加的图片String个数===" + fileList.size());
             // The countdown must be set before the first asyncPutImage. Otherwise a fast callback
             // could reach zero early and save an incomplete list.
-            uploadCount = list2.size();
+            uploadCount = fileList.size();
             // With no local images nothing is uploaded, so uploadCount stays 0 and the record is
             // not saved from here.
-            if (list2.size() == 0) {
+            if (fileList.size() == 0) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -370,9 +370,9 @@ public class CheckWriteActivity extends BaseActivity {
                         showLoadingOutsideUncancelable();  // 显示加载框
                     }
                 });
-                if (list2 != null && list2.size() > 0) {
-                    for (int j = 0; j < list2.size(); j++) {
-                        for (Map.Entry<String, String> entry : list2.get(j).entrySet()) {
+                if (fileList != null && fileList.size() > 0) {
+                    for (int j = 0; j < fileList.size(); j++) {
+                        for (Map.Entry<String, String> entry : fileList.get(j).entrySet()) {
                             // Each output name needs to be unique per image. The current millis
                             // plus the index j is used as the compressed file name.
                             String randomStr = System.currentTimeMillis() + "_" + j;

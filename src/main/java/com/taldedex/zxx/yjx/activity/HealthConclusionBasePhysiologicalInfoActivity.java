@@ -169,18 +169,18 @@ public class HealthConclusionBasePhysiologicalInfoActivity extends BaseActivity 
                     // roundToInt can throw NumberFormatException for a value outside the int
                     // range; that is caught below like a bad parse.
                     int sysPInt=roundToInt(sysP);
-                    String s3=sysPInt+"";
+                    String sysPStr=sysPInt+"";
                     int dryPInt=roundToInt(dryP);
-                    String s4=dryPInt+"";
+                    String dryPStr=dryPInt+"";
                     SpannableStringBuilder spannableStringBuilder=new SpannableStringBuilder();
-                    spannableStringBuilder.append(buildColoredText(s3,getResources().getColor(R.color.c1)));
+                    spannableStringBuilder.append(buildColoredText(sysPStr,getResources().getColor(R.color.c1)));
                     spannableStringBuilder.append(buildColoredText("/",getResources().getColor(R.color.c4)));
-                    spannableStringBuilder.append(buildColoredText(s4,getResources().getColor(R.color.c1)));
+                    spannableStringBuilder.append(buildColoredText(dryPStr,getResources().getColor(R.color.c1)));
                     mBlood.setText(spannableStringBuilder);
                     Double subP=Double.valueOf(sysPressure)-Double.valueOf(dryPressure);
                     int subPInt=roundToInt(subP);
-                    String s5=subPInt+"";
-                    mBloodPoor.setText(s5+"mmHg");
+                    String subPStr=subPInt+"";
+                    mBloodPoor.setText(subPStr+"mmHg");
                 }
             }catch (NumberFormatException e){
                 e.printStackTrace();

@@ -101,9 +101,9 @@ public class LifeRecordActivity extends BaseActivity implements View.OnClickList
                 startActivity(intent);
             }
         });
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params2.setMargins(0, 0, 0, 0);
-        headerView.setLayoutParams(params2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.setMargins(0, 0, 0, 0);
+        headerView.setLayoutParams(params);
         adapter.setHeader(headerView);
 
         mRecyclerView.setRefreshAction(new Action() {
