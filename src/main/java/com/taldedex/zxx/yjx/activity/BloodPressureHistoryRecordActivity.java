@@ -134,15 +134,14 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
                                 List<StatisticalDiagramDataBean> list = BloodPressureHistoryRecordActivity.this.statisticalDataList.size() > 0 ? BloodPressureHistoryRecordActivity.this.statisticalDataList.get(0).getList() : null;
                                 if (list != null && list.size() > 0) {
                                     String date = list.get(list.size()-1).getxValue();
-                                    String date1 = date;
                                     // The date is stored before setupCalendar runs so the calendar
                                     // opens on that date's month and day.
-                                    BloodPressureHistoryRecordActivity.this.lastSelectedDate = date1;
-                                    linePointDateTv.setText(date1 + "测量数据");
+                                    BloodPressureHistoryRecordActivity.this.lastSelectedDate = date;
+                                    linePointDateTv.setText(date + "测量数据");
                                     // loadRecordsByDate appends with addAll, so the list is
                                     // cleared first to avoid mixing two days' records.
                                     adapter.clear();
-                                    loadRecordsByDate(date1);
+                                    loadRecordsByDate(date);
                                 }
 
                                 // The calendar is rebuilt only after a successful response. On

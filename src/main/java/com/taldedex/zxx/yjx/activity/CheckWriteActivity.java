@@ -196,8 +196,7 @@ public class CheckWriteActivity extends BaseActivity {
      * countdown hits zero.
      */
     private void saveCheckWriteDetails(){
-        ArrayList<String> list3 = uploadImageList;
-        imageUrls = list3.toArray(new String[list3.size()]);
+        imageUrls = uploadImageList.toArray(new String[uploadImageList.size()]);
         ApiRequests.updateRecordWithImages(memberId, id, recordTime, mCheckEdt.getText().toString().trim(), imageUrls,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -721,8 +720,7 @@ public class CheckWriteActivity extends BaseActivity {
             // The picker's list replaces the current one entirely, including images added from the
             // camera.
             dy_list = event.getList();
-            String str1 = "666";
-            LogUtil.logDebug(str1, "add_sure");
+            LogUtil.logDebug("666", "add_sure");
             if (dy_list != null) {
                 assayCheckPhotoAdapter = new AssayCheckDoubleEightPhotoGridViewAdapter(this);
                 mCheckPhotoGridView.setAdapter(assayCheckPhotoAdapter);
