@@ -321,12 +321,12 @@ public class AddFishBoneDiagramNewActivity extends BaseActivity {
                             showToast("最多选取12张图片");
                         }
                     } else {
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putSerializable("show_list", (Serializable) photoList);
-                        bundle1.putInt("index", arg2);
-                        bundle1.putInt("flag", 0);
-                        bundle1.putInt("flagFrom", 2);
-                        goIntent(ShowDynamicPhotoActivity.class, bundle1);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("show_list", (Serializable) photoList);
+                        bundle.putInt("index", arg2);
+                        bundle.putInt("flag", 0);
+                        bundle.putInt("flagFrom", 2);
+                        goIntent(ShowDynamicPhotoActivity.class, bundle);
                     }
                 }
             }

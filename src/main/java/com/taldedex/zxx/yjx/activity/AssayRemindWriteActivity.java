@@ -238,8 +238,8 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
         } else if (requestCode == 200) {
             if (resultCode == RESULT_OK) {
                 LogUtil.logDebug(logTag, "onActivityResult:相册 " + data.getData().toString());
-                Uri uri2 = resolveImageUri(data);
-                String realPathFromURI = getRealPathFromUri(uri2, getContentResolver());
+                Uri uri = resolveImageUri(data);
+                String realPathFromURI = getRealPathFromUri(uri, getContentResolver());
                 String addPath = "file://" + realPathFromURI;
                 addPhotoPath(addPath);
             }

@@ -248,9 +248,9 @@ public class CheckDetailLookActivity extends BaseActivity {
                         Gson gson = new Gson();
                         // The anonymous TypeToken subclass keeps the generic type, so Gson builds
                         // ReplyBean objects instead of maps.
-                        Type listType1 = new TypeToken<ArrayList<ReplyBean>>() {
+                        Type listType = new TypeToken<ArrayList<ReplyBean>>() {
                         }.getType();
-                        ArrayList<ReplyBean> mList = gson.fromJson(data.toString(), listType1);
+                        ArrayList<ReplyBean> mList = gson.fromJson(data.toString(), listType);
                         // With an empty list the adapter is not cleared, so replies already shown
                         // stay after a refresh.
                         if (mList != null && mList.size() > 0) {

@@ -106,12 +106,12 @@ public class SelectQuestionFpActivity extends BaseActivity {
         }
         // Holds one title, matching the single fragment. Adding a fragment needs a matching title
         // here.
-        ArrayList<String> list1 = new ArrayList<>();
-        list1.add("问卷");
-        mTabLayout.addTab(mTabLayout.newTab().setText(list1.get(0)));
+        ArrayList<String> titles = new ArrayList<>();
+        titles.add("问卷");
+        mTabLayout.addTab(mTabLayout.newTab().setText(titles.get(0)));
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
-        FragmentAdapter pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), list, list1);
+        FragmentAdapter pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), list, titles);
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.setTabsFromPagerAdapter(pagerAdapter);

@@ -412,13 +412,13 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
                                     showToast("只能选择9张图片");
                                 }
                             } else {// 查看已选择的图片
-                                Bundle bun4 = new Bundle();
-                                bun4.putSerializable("show_list",
+                                Bundle bundle = new Bundle();
+                                bundle.putSerializable("show_list",
                                         (Serializable) dy_list);
-                                bun4.putInt("index", arg2);
-                                bun4.putInt("flag", 0);
-                                bun4.putInt("flagFrom", 2);
-                                goIntent(ShowDynamicPhotoActivity.class, bun4);
+                                bundle.putInt("index", arg2);
+                                bundle.putInt("flag", 0);
+                                bundle.putInt("flagFrom", 2);
+                                goIntent(ShowDynamicPhotoActivity.class, bundle);
                             }
                         }
                     }
@@ -567,10 +567,10 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
             FishBonePhotoBean fishBonePhotoBean = new FishBonePhotoBean();
             fishBonePhotoBean.setAttachmentPath(path);
             if (dy_list != null) {
-                int size2 = dy_list.size();
+                int size = dy_list.size();
                 // The last entry is assumed to be the "ADD" placeholder.
-                if (size2 > 0) {
-                    dy_list.remove(size2 - 1);
+                if (size > 0) {
+                    dy_list.remove(size - 1);
                 }
                 dy_list.add(fishBonePhotoBean);
                 List<String> ar = new ArrayList<String>();
