@@ -686,7 +686,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
     public void setPhotoList(String path) {
         // A path that is already in the list is refused, so picking the same photo twice adds
         // nothing.
-        if (getPhotoPhoto(path)){
+        if (isNewPhoto(path)){
             FishBonePhotoBean bean = new FishBonePhotoBean();
             bean.setAttachmentPath(path);
             if(null == dy_list){
@@ -723,7 +723,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
      * Returns false when the path is already in dy_list and true otherwise, including when the
      * list is null or empty.
      */
-    public boolean getPhotoPhoto(String name) {
+    public boolean isNewPhoto(String name) {
         boolean isoo = false;
         List<FishBonePhotoBean> temp = dy_list;
         if (null == temp || temp.size() == 0) return true;

@@ -585,7 +585,7 @@ public class CheckWriteActivity extends BaseActivity {
      * is set with the whole list.
      */
     public void setPhotoList(String paths) {
-        if (!getPhotoPhoto(paths)) {
+        if (!isNewPhoto(paths)) {
             showToast("照片已经存在了");
         } else {
             FishBonePhotoBean bean = new FishBonePhotoBean();
@@ -608,7 +608,7 @@ public class CheckWriteActivity extends BaseActivity {
     /**
      * Returns true when the path is new, including when the list is null or empty.
      */
-    public boolean getPhotoPhoto(String paths) {
+    public boolean isNewPhoto(String paths) {
         if (dy_list == null || dy_list.size() == 0) {
             return true;
         }

@@ -563,7 +563,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
      * 添加照片并刷新列表
      */
     public void setPhotoList(String path) {
-        if (getPhotoPhoto(path)) {
+        if (isNewPhoto(path)) {
             FishBonePhotoBean fishBonePhotoBean = new FishBonePhotoBean();
             fishBonePhotoBean.setAttachmentPath(path);
             if (dy_list != null) {
@@ -598,7 +598,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
      *
      * @return 未包含时返回true
      */
-    public boolean getPhotoPhoto(String path) {
+    public boolean isNewPhoto(String path) {
         if (dy_list != null) {
             if (dy_list.size() != 0) {
                 int size = dy_list.size();

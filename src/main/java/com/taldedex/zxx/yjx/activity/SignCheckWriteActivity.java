@@ -541,7 +541,7 @@ public class SignCheckWriteActivity extends BaseActivity {
     }
     /*****添加图片到列表*****/
     public void setPhotoList(String path){
-        if(!getPhotoPhoto(path)){
+        if(!isNewPhoto(path)){
             showToast("照片已经存在了");
             return;
         }
@@ -571,7 +571,7 @@ public class SignCheckWriteActivity extends BaseActivity {
         }
     }
     /*****判断图片是否尚未添加*****/
-    public boolean getPhotoPhoto(String path){
+    public boolean isNewPhoto(String path){
         if(dy_list!=null){
             if(dy_list.size() != 0){
                 int size= dy_list.size();
