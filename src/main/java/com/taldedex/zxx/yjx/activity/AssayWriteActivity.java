@@ -651,7 +651,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
 
             if (resultCode == RESULT_OK) {
                 LogUtil.logDebug(TAG, "onActivityResult:相册 " + data.getData().toString());
-                setPhotoList("file://" + getFilePath(geturi(data), getContentResolver()));
+                setPhotoList("file://" + getFilePath(resolveImageUri(data), getContentResolver()));
             }
 
         }
@@ -757,7 +757,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
         }
         return path;
     }
-    public Uri geturi(Intent intent) {
+    public Uri resolveImageUri(Intent intent) {
         Uri uri = intent.getData();
         String type = intent.getType();
         if (uri.getScheme().equals("file") && (type.contains("image/"))) {

@@ -529,7 +529,7 @@ public class CheckWriteActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 LogUtil.logDebug(TAG, "onActivityResult:相册 " + data.getData().toString());
                 ContentResolver contentResolver = getContentResolver();
-                Uri resultUri = geturi(data);
+                Uri resultUri = resolveImageUri(data);
                 String imageaddress = getFilePath(resultUri, contentResolver);
                 setPhotoList("file://" + imageaddress);
             }
@@ -540,7 +540,7 @@ public class CheckWriteActivity extends BaseActivity {
      * Turns a "file" URI for an image into a MediaStore content URI by looking up its _ID from the
      * DATA column. Any other URI is returned unchanged.
      */
-    public Uri geturi(android.content.Intent intent) {
+    public Uri resolveImageUri(android.content.Intent intent) {
         Uri uri = intent.getData();
         String type = intent.getType();
         if (uri.getScheme().equals("file") && (type.contains("image/"))) {

@@ -552,7 +552,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
         } else if (requestCode == REQUEST_PHOTO) {
             if (resultCode == RESULT_OK) {
                 LogUtil.logDebug(TAG, "onActivityResult:相册 " + data.getData().toString());
-                String imagePath = getFilePath(this.geturi(data),
+                String imagePath = getFilePath(this.resolveImageUri(data),
                         this.getContentResolver());
                 setPhotoList("file://" + imagePath);
             }
@@ -652,7 +652,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
      * Turns a "file" uri of an image into a MediaStore content uri by looking up its _ID. Any
      * other uri is returned unchanged.
      */
-    public Uri geturi(android.content.Intent intent) {
+    public Uri resolveImageUri(android.content.Intent intent) {
         Uri uri = intent.getData();
         String type = intent.getType();
         if (uri.getScheme().equals("file") && (type.contains("image/"))) {

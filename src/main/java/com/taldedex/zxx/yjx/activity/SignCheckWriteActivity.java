@@ -501,12 +501,12 @@ public class SignCheckWriteActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 LogUtil.logDebug(TAG,"onActivityResult:相册 " + data.getData().toString());
                 // data is assumed non-null here when the result is OK.
-                setPhotoList("file://"+getFilePath(geturi(data), getContentResolver()));
+                setPhotoList("file://"+getFilePath(resolveImageUri(data), getContentResolver()));
                 return;
             }
         }
     }
-    public Uri geturi(android.content.Intent intent) {
+    public Uri resolveImageUri(android.content.Intent intent) {
         Uri uri = intent.getData();
         String type = intent.getType();
         if (uri.getScheme().equals("file") && (type.contains("image/"))) {
