@@ -559,7 +559,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
             requestPermission(4, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
-    public void SDPermission(){
+    public void doSDPermission(){
         if (hasPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             LogUtil.logDebug(TAG,"WRITE_EXTERNAL_STORAGE==1");
             doSDCardPermission();
@@ -581,7 +581,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
                             camera();
                         }else if(item[1].equals(value)){
 
-                            SDPermission();
+                            doSDPermission();
                         }
                     }
                 });

@@ -464,7 +464,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
     /**
      * SDCard读写权限
      */
-    public void SDPermission() {
+    public void doSDPermission() {
         if (hasPermission(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
             LogUtil.logDebug(TAG, "WRITE_EXTERNAL_STORAGE==1");
             doSDCardPermission();
@@ -487,7 +487,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
                         if (item[0].equals(msgInfo)) {
                             camera();
                         } else if (item[1].equals(msgInfo)) {
-                            SDPermission();
+                            doSDPermission();
                         }
 
                     }
