@@ -181,13 +181,13 @@ public class UploadDisplayer {
                         }else if (context instanceof FpQuestionnaireWriteActivity) {
                             ((FpQuestionnaireWriteActivity) context).onUploadFailed(filePath);
                         }else if (context instanceof AssayWriteActivity) {
-                            ((AssayWriteActivity) context).UploadFailureCount(filePath);
+                            ((AssayWriteActivity) context).uploadFailureCount(filePath);
                         }else if (context instanceof CheckWriteActivity) {
-                            ((CheckWriteActivity) context).UploadFailureCount(filePath);
+                            ((CheckWriteActivity) context).uploadFailureCount(filePath);
                         }else if (context instanceof SignAssayWriteActivity) {
-                            ((SignAssayWriteActivity) context).UploadFailureCount(filePath);
+                            ((SignAssayWriteActivity) context).uploadFailureCount(filePath);
                         }else if (context instanceof SignCheckWriteActivity) {
-                            ((SignCheckWriteActivity) context).UploadFailureCount(filePath);
+                            ((SignCheckWriteActivity) context).uploadFailureCount(filePath);
                         }
 
 

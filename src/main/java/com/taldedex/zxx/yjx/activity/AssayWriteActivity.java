@@ -423,7 +423,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
      * by one failed image, but the key is not added to uploadImageList, so that image is not
      * saved.
      */
-    public void UploadFailureCount(String path){
+    public void uploadFailureCount(String path){
 
 
         uploadCount--;
@@ -457,7 +457,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
 
             LogUtil.logDebug(TAG, "本地添加的图片String个数===" + fileList.size());
             // uploadCount starts at the number of files and is decremented once per file: on
-            // compression failure here, or by uploadSucessCount / UploadFailureCount. The save
+            // compression failure here, or by uploadSucessCount / uploadFailureCount. The save
             // request fires when it reaches zero, so every file must report back exactly once.
             uploadCount = fileList.size();
             // With no local images nothing will ever decrement the counter, so the save has to be

@@ -324,7 +324,7 @@ public class CheckWriteActivity extends BaseActivity {
      * Failure path of the same countdown. The image is dropped from the saved record, but it still
      * counts down so the save is not blocked.
      */
-    public void UploadFailureCount(String path) {
+    public void uploadFailureCount(String path) {
         uploadCount--;
         String tempPath = tempPathMap.get(path);
         // 上传结束后删除压缩生成的临时文件

@@ -302,7 +302,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
     /**
      * 上传失败后处理
      */
-    public void UploadFailureCount(String key) {
+    public void uploadFailureCount(String key) {
         uploadCount--;
         String fileName = tempPathMap.get(key);
         FileDeleter.deleteFile(new File(fileName));

@@ -280,7 +280,7 @@ public class SignCheckWriteActivity extends BaseActivity {
     /**
      * 一张图片上传失败，计数
      */
-    public void UploadFailureCount(String url){
+    public void uploadFailureCount(String url){
         uploadCount --;
         String tempPath = tempPathMap.get(url);
         FileDeleter.deleteFile(new File(tempPath));
