@@ -495,7 +495,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                 dismissLoading();
                 try {
                     JSONObject object = new JSONObject(response.toString());
-                    String mag = object.optString("msg");
+                    String msg = object.optString("msg");
                     String status = object.optString("status");
                     // Status is compared as the string "200". On any other status the server's msg
                     // is shown instead.
@@ -542,7 +542,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
 
                         }
                     } else {
-                        showToast(mag);
+                        showToast(msg);
                     }
 
                 } catch (JSONException e) {
@@ -593,8 +593,8 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                                 EventBus.getDefault().post(new RefreshHealthUserDragEvent("refresh"));
                                 finish();
                             } else {
-                                String mag = object.optString("msg");
-                                showToast(mag);
+                                String msg = object.optString("msg");
+                                showToast(msg);
                             }
 
                         } catch (JSONException e) {
@@ -671,8 +671,8 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
                                 EventBus.getDefault().post(new RefreshHealthUserDragEvent("refresh"));
                                 finish();
                             } else {
-                                String mag = object.optString("msg");
-                                showToast(mag);//更新失败
+                                String msg = object.optString("msg");
+                                showToast(msg);//更新失败
                             }
 
                         } catch (JSONException e) {

@@ -444,13 +444,13 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
         if (null != dy_list) {
             int listSize = dy_list.size();
             for (int i = 0; i < listSize; i++) {
-                String pathsss = dy_list.get(i).getAttachmentPath();
-                HashMap<String, String> hashMap1 = new HashMap<>();
-                if (!pathsss.equals("ADD")) {
-                    int pathss = pathsss.indexOf("file://");
-                    if (pathss != -1) {
-                        hashMap1.put("assay/" + spt.getUserId() + "/" + tsLong + "_" + i + ".jpg", pathsss.substring(7, pathsss.length()));
-                        fileList.add(hashMap1);
+                String imagePath = dy_list.get(i).getAttachmentPath();
+                HashMap<String, String> map = new HashMap<>();
+                if (!imagePath.equals("ADD")) {
+                    int fileSchemeIndex = imagePath.indexOf("file://");
+                    if (fileSchemeIndex != -1) {
+                        map.put("assay/" + spt.getUserId() + "/" + tsLong + "_" + i + ".jpg", imagePath.substring(7, imagePath.length()));
+                        fileList.add(map);
                     }
                 }
             }
@@ -741,10 +741,10 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
         String path = "";
         if (null == uri || null == resolver)
             return path;
-        String[] pojo = {MediaStore.Images.Media.DATA};
+        String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = null;
         try {
-            cursor = resolver.query(uri, pojo, null, null, null);
+            cursor = resolver.query(uri, projection, null, null, null);
             if (null != cursor && cursor.getCount() > 0 && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 path = cursor.getString(columnIndex);
