@@ -724,14 +724,13 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
      * list is null or empty.
      */
     public boolean isNewPhoto(String name) {
-        boolean isoo = false;
         List<FishBonePhotoBean> temp = dy_list;
         if (null == temp || temp.size() == 0) return true;
         int count = temp.size();
         for (int i = 0; i < count; i++) {
             FishBonePhotoBean bean1 = temp.get(i);
             if (bean1.getAttachmentPath().equals(name)) {
-                return isoo;
+                return false;
             }
         }
         return true;

@@ -777,8 +777,7 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 // The dialog starts at the previously chosen date, or null on first use.
-                String test_timeString = testDate;
-                final DateSelectDialog dateSelectDialog = new DateSelectDialog(this, test_timeString, false);
+                final DateSelectDialog dateSelectDialog = new DateSelectDialog(this, testDate, false);
                 dateSelectDialog.show();
                 dateSelectDialog.setClickListener(new DateSelectDialog.ClickListenerInterface() {
                     @Override
