@@ -866,8 +866,7 @@ public class AddUpdateLifeRecordActivity extends BaseActivity {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试2次
         ossClient = new OSSClient(getApplicationContext(), ossUrl, credentialProvider, conf);
-        OssService ossService = new OssService(ossClient, ossBucket, uploadDisplayer);
-        return ossService;
+        return new OssService(ossClient, ossBucket, uploadDisplayer);
     }
 
     public void addPhoto(String path) {

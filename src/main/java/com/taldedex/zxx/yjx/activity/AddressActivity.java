@@ -488,8 +488,7 @@ public class AddressActivity extends BaseActivity {
     }
 
     public String readUtf8Stream(InputStream inputstream) {
-        String result = readText(inputstream, "utf-8");
-        return result;
+        return readText(inputstream, "utf-8");
     }
 
     /**

@@ -493,8 +493,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
             cursor = mCr.query(mUri, projection, null, null, null);
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 
-                String value = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
-                return value;
+                return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
             }
         } catch (Exception e) {
             return "";

@@ -291,8 +291,7 @@ public class CheckWriteActivity extends BaseActivity {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
         OSSClient client = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
-        OssService ossService = new OssService(client, bucket, display);
-        return ossService;
+        return new OssService(client, bucket, display);
     }
 
     public void initOss() {

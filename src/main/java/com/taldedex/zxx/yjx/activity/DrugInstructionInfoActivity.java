@@ -149,8 +149,7 @@ public class DrugInstructionInfoActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            DrugInstructionViewHolder viewHolder = new DrugInstructionViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_drug_instruction_item, parent, false));
-            return viewHolder;
+            return new DrugInstructionViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_drug_instruction_item, parent, false));
         }
 
         public void setData(List<DrugInstructionItemBean> beanList) {

@@ -407,8 +407,7 @@ public class EditorOrLookPhotoActivity extends BaseActivity  implements ViewPage
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
         //用以上配置创建OSSClient
         OSSClient ossClient = new OSSClient(getApplicationContext(), endPoint, credentialProvider, conf);
-        OssService ossService = new OssService(ossClient, bucketName, uploadDisplayer);
-        return ossService;
+        return new OssService(ossClient, bucketName, uploadDisplayer);
     }
     public void initOssService() {
         ImageView ivPic = (ImageView) findViewById(R.id.imageView);

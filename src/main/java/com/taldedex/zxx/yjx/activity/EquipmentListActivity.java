@@ -220,8 +220,7 @@ public class EquipmentListActivity extends BaseActivity implements OnChartValueS
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			LayoutInflater inflater = LayoutInflater.from(context);
 			View view = inflater.inflate(R.layout.item_equipment_list_layout, parent, false);
-			ItemViewHolder holder = new ItemViewHolder(view);
-			return holder;
+			return new ItemViewHolder(view);
 		}
 
 		/**

@@ -825,8 +825,7 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
         OSSClient oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
-        OssService ossService = new OssService(oss, bucketName,displayer);
-        return ossService;
+        return new OssService(oss, bucketName,displayer);
     }
 
     /**

@@ -322,8 +322,7 @@ public class UpdateBaseBodyInfoBloodPressureActivity extends BaseActivity {
         String string = bigDecimal.setScale(0, bigDecimal.ROUND_HALF_UP)
                 .toString();
 
-        int numInt = Integer.parseInt(string);
-        return numInt;
+        return Integer.parseInt(string);
     }
 
 
