@@ -380,7 +380,6 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
      * socket timeouts, up to 5 concurrent requests and 2 retries.
      */
     public OssService initOSS(String endpoint, String bucket,  UploadDisplayer displayer) {
-        String testBucket = bucket;
         String stsServer = Constant.STSSERVER_URL;
         OssCredentialProvider credentialProvider = new OssCredentialProvider(stsServer,spt.getUserId());
         // 创建OSSClient实例。
@@ -390,7 +389,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
         OSSClient oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
-        return new OssService(oss, testBucket, displayer);
+        return new OssService(oss, bucket, displayer);
     }
     /**
      * The hidden progress views in the layout are handed to UploadDisplayer, which gets upload
@@ -853,10 +852,9 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
                 dateSelectDialog.setClickListener(new DateSelectDialog.ClickListenerInterface() {
                     @Override
                     public void doConfirm(String time) {
-                        String dateTime = time;
                         try {
                             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-                            Date selectDate = df.parse(dateTime);
+                            Date selectDate = df.parse(time);
                             Date curDate = df.parse(DateUtils.getTodayString());
                             // Dates are compared at day precision, so today is allowed and any
                             // later day is refused. If parsing fails the check is skipped and the

@@ -130,8 +130,7 @@ public class FpCheckWriteActivity extends BaseActivity {
         // Runs only after all uploads have reported back. uploadedUrls then holds just the
         // successful object names, in completion order.
         showLoading(false);
-        ArrayList<String> list = uploadedUrls;
-        imageUrlArray = list.toArray(new String[list.size()]);
+        imageUrlArray = uploadedUrls.toArray(new String[uploadedUrls.size()]);
         ApiRequests.saveReportRecord("100101300000003", spt.getTempUserId(), fpId, "", checkDate, mCheckEdt.getText().toString().trim(), imageUrlArray, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
