@@ -494,8 +494,8 @@ public class CheckWriteActivity extends BaseActivity {
             }
             // A random 0–99 suffix is added to the time-based name so two quick shots are less
             // likely to share a file name.
-            int cam = (int) (Math.random() * 100);
-            StringBuffer sb = new StringBuffer().append(FileUtils.getLongTime()).append(cam).append(".jpg");//拍照后保存的图片名称
+            int random = (int) (Math.random() * 100);
+            StringBuffer sb = new StringBuffer().append(FileUtils.getLongTime()).append(random).append(".jpg");//拍照后保存的图片名称
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//设置拍照
             // The photo's path is kept so onActivityResult can add it. The camera app writes the
             // image here through EXTRA_OUTPUT, and no data Intent is used.

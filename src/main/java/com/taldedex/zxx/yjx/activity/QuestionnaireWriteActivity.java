@@ -424,13 +424,13 @@ public class QuestionnaireWriteActivity extends BaseActivity {
                 }
             }
             if (focusedView != null) {
-                final View finalList = focusedView;
+                final View scrollTarget = focusedView;
                 // Scrolling is posted so that it runs after any pending layout, when getTop()
                 // holds the final position.
                 mScrollview.post(new Runnable() {
                     @Override
                     public void run() {
-                        mScrollview.scrollTo(0, finalList.getTop());
+                        mScrollview.scrollTo(0, scrollTarget.getTop());
                     }
                 });
             }

@@ -473,9 +473,9 @@ public class SignCheckWriteActivity extends BaseActivity {
                 path.mkdirs();
             }
             // Millisecond time plus a random 0–99 suffix keeps photo file names distinct.
-            int a = (int) (Math.random()*100);
+            int random = (int) (Math.random()*100);
             StringBuffer stringBuffer=new StringBuffer();
-            stringBuffer.append(FileUtils.getLongTime()).append(a).append(".jpg");
+            stringBuffer.append(FileUtils.getLongTime()).append(random).append(".jpg");
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             pic_path=path_root+stringBuffer;// 照片目录
             File f = new File(pic_path);
