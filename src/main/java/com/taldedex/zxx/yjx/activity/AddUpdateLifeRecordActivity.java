@@ -977,11 +977,11 @@ public class AddUpdateLifeRecordActivity extends BaseActivity {
         if (mUri == null || mCr == null) {
             return "";
         }
-        String[] pro = {MediaStore.Images.Media._ID,
+        String[] projection = {MediaStore.Images.Media._ID,
                 MediaStore.Images.Media.DATA};
         Cursor mCursor = null;
         try {
-            mCursor = mCr.query(mUri, pro, null, null, null);
+            mCursor = mCr.query(mUri, projection, null, null, null);
             if (mCursor == null || mCursor.getCount() <= 0
                     || !mCursor.moveToFirst()) {
                 return "";

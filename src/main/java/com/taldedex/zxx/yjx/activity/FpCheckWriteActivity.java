@@ -608,11 +608,11 @@ public class FpCheckWriteActivity extends BaseActivity {
             showToast("照片已经存在了");
             return;
         }
-        FishBonePhotoBean uci = new FishBonePhotoBean();
-        uci.setAttachmentPath(photoUri);
+        FishBonePhotoBean photoBean = new FishBonePhotoBean();
+        photoBean.setAttachmentPath(photoUri);
 
         if (photoList != null) {
-            photoList.add(uci);
+            photoList.add(photoBean);
             ArrayList<String> phonePathList = new ArrayList<>();
             for (FishBonePhotoBean entity : photoList) {
                 if (!phonePathList.contains(entity.getAttachmentPath())) {

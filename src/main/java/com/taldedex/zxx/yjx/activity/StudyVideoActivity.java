@@ -194,9 +194,9 @@ public class StudyVideoActivity extends BaseActivity implements View.OnClickList
                                         // tag appears selected after a click.
                                         for (int i = 0; i < liveTagLayout.getChildCount(); i++) {
                                             if (liveTagLayout.getChildAt(i) instanceof TextView) {
-                                                TextView rb = (TextView) liveTagLayout.getChildAt(i);
-                                                if (rb != null) {
-                                                    rb.setActivated(false);
+                                                TextView siblingTag = (TextView) liveTagLayout.getChildAt(i);
+                                                if (siblingTag != null) {
+                                                    siblingTag.setActivated(false);
                                                 }
                                             }
                                         }
