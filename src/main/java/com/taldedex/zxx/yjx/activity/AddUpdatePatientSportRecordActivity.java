@@ -135,11 +135,11 @@ public class AddUpdatePatientSportRecordActivity extends BaseActivity {
     }
 
     /**
-     * Returns true when input is incomplete, which is the opposite of what the name suggests. It
-     * shows one toast for the first missing field and stops checking. It also fills weight as a
-     * side effect, and the save and update requests send that value.
+     * Returns true when input is incomplete. It shows one toast for the first missing field and
+     * stops checking. It also fills weight as a side effect, and the save and update requests send
+     * that value.
      */
-    private boolean validateInput() {
+    private boolean hasMissingInput() {
         if (mStatTimeTv.getText().toString().trim().equals("")) {
             showToast("请选择开始时间");
             return true;
@@ -415,7 +415,7 @@ public class AddUpdatePatientSportRecordActivity extends BaseActivity {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-               // weight is set here from the record, but validateInput() later replaces it with
+               // weight is set here from the record, but hasMissingInput() later replaces it with
                // the field's text.
                weight=sportRecord.getWeight();
                 if (!TextUtils.isEmpty(sportRecord.getWeight()))
@@ -472,7 +472,7 @@ public class AddUpdatePatientSportRecordActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                if (!validateInput()) {
+                if (!hasMissingInput()) {
                     long currentTime = System.currentTimeMillis();
                     //判断是否在1000毫秒内
                     if (currentTime - lastClickTime > 1000) {
@@ -481,8 +481,8 @@ public class AddUpdatePatientSportRecordActivity extends BaseActivity {
                         if ("modify".equals(actionType)) {
                             updateRecord();
                         } else {
-                            // validateInput() returns true when something is missing, so a save or
-                            // update starts only when it returns false. The throttle check comes
+                            // hasMissingInput() returns true when something is missing, so a save
+                            // or update starts only when it returns false. The throttle check comes
                             // after validation, so a rejected tap never updates lastClickTime.
                             saveRecord();
                         }
