@@ -621,10 +621,10 @@ public class AddUseDrugRecordActivity extends BaseActivity {
                             if (status.equals("200")) {
                                 JSONObject recordObj = jobj.getJSONObject("data");
                                 String id = recordObj.getString("id");
-                                String str = buildRecordSummary();
+                                String summary = buildRecordSummary();
                                 if (!TextUtils.isEmpty(id)) {
                                     EventBus.getDefault().post(new SendUseDrugMsgEvent("sendMsg", id,
-                                            mMedicineNameTv.getText().toString(), str));
+                                            mMedicineNameTv.getText().toString(), summary));
                                 }
                                 EventTracker.getInstance().trackEvent("medication");
                                 showToast("\u4fdd\u5b58\u6210\u529f");
