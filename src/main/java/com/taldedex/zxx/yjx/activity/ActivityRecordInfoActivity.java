@@ -185,13 +185,13 @@ public class ActivityRecordInfoActivity extends BaseActivity {
 		// fails to parse, the time view keeps its previous text.
 		if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
 			try {
-				Date PublishDate = formatter.parse(startTime);
+				Date startDate = formatter.parse(startTime);
 				Date toDate = formatter.parse(endTime);
 				// The comparison is done on the "yyyy-MM-dd" text of each date, so two times on
 				// the same calendar day count as one day whatever their hours.
-				boolean isSameDay = isSameDay(PublishDate, toDate, "yyyy-MM-dd");//是否同一天
+				boolean isSameDay = isSameDay(startDate, toDate, "yyyy-MM-dd");//是否同一天
 
-				String startTimeStr = formatter1.format(PublishDate);//MM/dd HH:mm
+				String startTimeStr = formatter1.format(startDate);//MM/dd HH:mm
 				String endTimeStr = formatter1.format(toDate);//MM/dd HH:mm
 
 				// On one day the end shows only its time, e.g. "05/12 09:00-11:30"; across days

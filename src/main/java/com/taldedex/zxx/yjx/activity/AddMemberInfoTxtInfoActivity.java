@@ -162,12 +162,12 @@ public class AddMemberInfoTxtInfoActivity extends BaseActivity {
         }
         items.add(middleSchool);
 
-        SelectItemBean HighSchool = new SelectItemBean();
-        HighSchool.setName("高中");
-        if (HighSchool.getName().equals(defaultValue)) {
-            HighSchool.setSelectFlag(true);
+        SelectItemBean highSchool = new SelectItemBean();
+        highSchool.setName("高中");
+        if (highSchool.getName().equals(defaultValue)) {
+            highSchool.setSelectFlag(true);
         }
-        items.add(HighSchool);
+        items.add(highSchool);
 
         SelectItemBean college = new SelectItemBean();
         college.setName("大专");

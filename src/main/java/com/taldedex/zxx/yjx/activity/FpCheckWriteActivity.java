@@ -141,7 +141,7 @@ public class FpCheckWriteActivity extends BaseActivity {
                     // The status is compared as a string. On success the activity finishes, so
                     // isSaving is reset only on the failure paths.
                     if (jO.getString("status").equals("200")) {
-                        String TestNo = jO.getJSONObject("data").getString("testNo");
+                        String testNo = jO.getJSONObject("data").getString("testNo");
 
                         if (!TextUtils.isEmpty(groupId) && uploadedUrls.size() > 0) {
                             String fullImageUrl =
@@ -379,8 +379,8 @@ public class FpCheckWriteActivity extends BaseActivity {
                             @Override
                             public void onSuccess(String fromPath, File compressedPath) {
                                 LogUtil.logDebug(logTag, "compress_onSuccess=" + compressedPath.getAbsolutePath());
-                                Long ObjectName = System.currentTimeMillis();
-                                String newObjectName = "check/" + spt.getTempUserId() + "/" + ObjectName + "_" + (int) (Math.random() * 1000) + ".jpg";
+                                Long timestamp = System.currentTimeMillis();
+                                String newObjectName = "check/" + spt.getTempUserId() + "/" + timestamp + "_" + (int) (Math.random() * 1000) + ".jpg";
                                 // Keyed by the object name so the upload callbacks can find and
                                 // delete the compressed local copy.
                                 localPathMap.put(newObjectName, compressedPath.getAbsolutePath());

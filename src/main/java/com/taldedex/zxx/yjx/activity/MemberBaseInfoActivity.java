@@ -1028,10 +1028,10 @@ public class MemberBaseInfoActivity extends BaseActivity {
 		// updateHospitalDataAuth, not a fresh server value.
 		final String hospitalDataAuth = spt.getIsShowHospitalData(memberId);
 		boolean isAuth="1".equals(hospitalDataAuth) ? true:false;
-		AgreeOrUnAgreeAuthorizationPopupWindow AuthorizationPopupWindow = new AgreeOrUnAgreeAuthorizationPopupWindow(MemberBaseInfoActivity.this,isAuth);
+		AgreeOrUnAgreeAuthorizationPopupWindow authorizationPopupWindow = new AgreeOrUnAgreeAuthorizationPopupWindow(MemberBaseInfoActivity.this,isAuth);
 		//已授权状态
 		if(isAuth){
-			AuthorizationPopupWindow.setOnAuthCancelListener(new AgreeOrUnAgreeAuthorizationPopupWindow.OnAuthCancelListener() {
+			authorizationPopupWindow.setOnAuthCancelListener(new AgreeOrUnAgreeAuthorizationPopupWindow.OnAuthCancelListener() {
 				@Override
 				public void onCancelAuth() {
 					//更新状态
@@ -1044,7 +1044,7 @@ public class MemberBaseInfoActivity extends BaseActivity {
 			});
 		}else{
 			//未授权状态
-			AuthorizationPopupWindow.setOnAuthorizationListener(new AgreeOrUnAgreeAuthorizationPopupWindow.OnAuthorizationListener() {
+			authorizationPopupWindow.setOnAuthorizationListener(new AgreeOrUnAgreeAuthorizationPopupWindow.OnAuthorizationListener() {
 				@Override
 				public void onAgree() {
 					//更新状态
@@ -1061,7 +1061,7 @@ public class MemberBaseInfoActivity extends BaseActivity {
 				}
 			});
 		}
-		AuthorizationPopupWindow.showAtActivityCenter();
+		authorizationPopupWindow.showAtActivityCenter();
 	}
 
 	/**
