@@ -219,11 +219,11 @@ public class MapLocationSearchActivity extends BaseActivity implements LocationS
         final MarkerOptions markOptions = new MarkerOptions();
         markOptions.snippet("");
         markOptions.position(mapTarget);
-        BitmapDescriptor getUserDetailsBitmap = BitmapDescriptorFactory
+        BitmapDescriptor markerIcon = BitmapDescriptorFactory
                 .fromBitmap(BitmapFactory.decodeResource(this.getResources(),
                         R.drawable.map_address_ding_ding));
         centerMarker = aMap.addMarker(markOptions
-                .icon(getUserDetailsBitmap));
+                .icon(markerIcon));
         centerMarker.setPositionByPixels(screenPosition.x,
                 screenPosition.y);
         centerMarker.hideInfoWindow();
