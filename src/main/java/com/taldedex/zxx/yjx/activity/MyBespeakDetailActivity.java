@@ -83,7 +83,7 @@ public class MyBespeakDetailActivity extends BaseActivity {
                 if (scheduleInfoBean != null) {
                     String bookStartTime = scheduleInfoBean.getBookStartTime();
                     String bookEndTime = scheduleInfoBean.getBookEndTime();
-                    String setNum = scheduleInfoBean.getSeatNum();
+                    String seatNum = scheduleInfoBean.getSeatNum();
                     String isdelete = scheduleInfoBean.getIsDelete();
                     // Schedule times are expected without seconds; a parse failure skips the whole
                     // schedule line.
@@ -102,7 +102,7 @@ public class MyBespeakDetailActivity extends BaseActivity {
                             // notice to delete and choose again.
                             if ("1".equals(isdelete)) {
                                 String dialogStr = "<font color= \"#707070\" size='14' >" +scheduleInfoBean.getCreatorName()+
-                                        "<br>"+scheduleTime + "~"+ endTime + " " + setNum + "号</font>"
+                                        "<br>"+scheduleTime + "~"+ endTime + " " + seatNum + "号</font>"
                                         +"<font color= \"#eb6877\" size='14'>" + "\n" + "已失效,请删除后重新选择" +
                                         "</font>";
                                 // Html.fromHtml ignores plain newlines, so "\n" is replaced with
@@ -110,7 +110,7 @@ public class MyBespeakDetailActivity extends BaseActivity {
                                 mContactScheduleTv.setText(Html.fromHtml(dialogStr.replace("\n", "<br>")));
                             } else {
                                 String dialogStr = "<font color= \"#707070\" size='14' >" +scheduleInfoBean.getCreatorName()+ "\n" +
-                                        scheduleTime +  "~"+ endTime + " " + setNum + "号</font>";
+                                        scheduleTime +  "~"+ endTime + " " + seatNum + "号</font>";
                                 mContactScheduleTv.setText(Html.fromHtml(dialogStr.replace("\n", "<br>")));
                             }
                         } catch (ParseException e) {
