@@ -165,7 +165,7 @@ public class CheckDetailLookActivity extends BaseActivity {
                                 mCheckPhotoGridView.setVisibility(View.GONE);
                             }
                             //随访时间
-                            String createTime = mBean.getRecordTime();
+                            String recordTime = mBean.getRecordTime();
                             // recordTime is epoch milliseconds held in a string, e.g.
                             // "1500000000000" comes out as 2017年07月14日 in the device time zone.
                             String result = null;
@@ -173,11 +173,11 @@ public class CheckDetailLookActivity extends BaseActivity {
                                 // Formatting and reading back with "hh" (12-hour, no AM/PM) can
                                 // turn a PM time into the AM of the same day, but the date is
                                 // unchanged, so the shown day stays correct.
-                                if (createTime != null) {
+                                if (recordTime != null) {
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
                                     // A non-numeric recordTime throws NumberFormatException, which
                                     // the ParseException catch does not catch.
-                                    String times = sdf.format(new Long(Long.parseLong(createTime)));
+                                    String times = sdf.format(new Long(Long.parseLong(recordTime)));
                                     SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
                                     Date date = sdf1.parse(times);
                                     sdf1 = new SimpleDateFormat("yyyy年MM月dd日");
