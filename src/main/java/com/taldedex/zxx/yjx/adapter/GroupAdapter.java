@@ -63,7 +63,7 @@ public class GroupAdapter extends BaseAdapter {
         ViewHolder holder;
 
 
-        ImageBean item = (ImageBean) list.get(position);
+        ImageBean item = list.get(position);
         String path = item.getTopImagePath();
         if (convertView == null) {
             holder = new ViewHolder();

@@ -218,8 +218,8 @@ public class LuAssayFpCheckItemHolderNew extends BaseViewHolder<AssayItemBean> {
         itemAliasName = (TextView) findViewById(R.id.assay_double_eight_alias);
         itemValue = (TextView) findViewById(R.id.assay_double_eight_item_value);
         itemValueUnit = (TextView) findViewById(R.id.assay_double_eight_unit);
-        itemBottomLayout = (View) findViewById(R.id.assay_double_eight_bottom_layout);
-        itemModifyLayout = (View) findViewById(R.id.assay_double_eight_modify_layout);
+        itemBottomLayout = findViewById(R.id.assay_double_eight_bottom_layout);
+        itemModifyLayout = findViewById(R.id.assay_double_eight_modify_layout);
     }
 
     /**

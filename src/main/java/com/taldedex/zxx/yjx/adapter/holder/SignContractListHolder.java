@@ -34,7 +34,7 @@ public class SignContractListHolder extends BaseViewHolder<SignContractBean> {
         startTimeTV = (TextView) itemView.findViewById(R.id.item_sign_contract_start_time_tv);
         endTimeTv = (TextView) itemView.findViewById(R.id.item_sign_contract_end_time_tv);
         // topLine is shown only on the first row, so the top divider appears once.
-        topLine = (View) itemView.findViewById(R.id.item_sign_contract_top_layout);
+        topLine = itemView.findViewById(R.id.item_sign_contract_top_layout);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SignFpPlanNumberListHolder extends BaseViewHolder<SignFpPlanBean> {
         super.onInitializeView();
         numberTv = (TextView) itemView.findViewById(R.id.item_sign_fp_distribution_number_tv);
         titleTv = (TextView) itemView.findViewById(R.id.item_sign_fp_distribution_title_tv);
-        topLine = (View) itemView.findViewById(R.id.item_sign_fp_distribution_top_layout);
+        topLine = itemView.findViewById(R.id.item_sign_fp_distribution_top_layout);
     }
 
     /**

@@ -237,7 +237,7 @@ public class UseDrugNowRecordHolder   extends BaseViewHolder<UseDrugRecordBean> 
                         // position may have changed since it was tapped.
                         int position = -1;
                         for (int i = 0; i < useDrugRecordAdapter.getDataList().size(); i++) {
-                            if (TextUtils.equals(id, ((UseDrugRecordBean) useDrugRecordAdapter.getDataList().get(i)).getId())) {
+                            if (TextUtils.equals(id, useDrugRecordAdapter.getDataList().get(i).getId())) {
                                 position = i;
                                 break;
                             }
