@@ -69,7 +69,7 @@ public class ConversationListActivity extends FragmentActivity{
         if(event.getAction() == MotionEvent.ACTION_DOWN) {
             Drawable right = mTitle.getCompoundDrawables()[DRAWABLE_RIGHT];
             if (right != null) {
-                int rx = (int) (mTitle.getWidth() - mTitle.getPaddingRight() - right.getIntrinsicWidth() - mTitle.getCompoundDrawablePadding());
+                int rx = mTitle.getWidth() - mTitle.getPaddingRight() - right.getIntrinsicWidth() - mTitle.getCompoundDrawablePadding();
                 int ry = mTitle.getWidth() - mTitle.getPaddingRight();
                 int left = rx;
                 int right1 = ry;

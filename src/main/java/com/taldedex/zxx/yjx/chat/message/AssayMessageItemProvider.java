@@ -116,7 +116,7 @@ public class AssayMessageItemProvider extends BaseMessageItemProvider<AssayFpMes
             Object value;
             Map<String, Object> valueMap = new HashMap<String, Object>();
             while (keyIter.hasNext()) {
-                key = (String) keyIter.next();
+                key = keyIter.next();
                 value = jsonObject.get(key);
                 valueMap.put(key, value);
             }

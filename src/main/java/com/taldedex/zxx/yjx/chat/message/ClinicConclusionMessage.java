@@ -101,7 +101,7 @@ public class ClinicConclusionMessage extends MessageContent {
     public ClinicConclusionMessage(Parcel in) {
         title = ParcelUtils.readFromParcel(in);
         content = ParcelUtils.readFromParcel(in);
-        setUserInfo((UserInfo)ParcelUtils.readFromParcel(in, UserInfo.class));
+        setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
     }
 
     public static final Parcelable.Creator<ClinicConclusionMessage> CREATOR = new Parcelable.Creator<ClinicConclusionMessage>() {

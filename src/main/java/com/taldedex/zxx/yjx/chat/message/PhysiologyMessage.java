@@ -196,7 +196,7 @@ public class PhysiologyMessage extends MessageContent {
         this.content = ParcelUtils.readFromParcel(in);
         this.status = ParcelUtils.readFromParcel(in);
         this.extra = ParcelUtils.readFromParcel(in);
-        setUserInfo((UserInfo)ParcelUtils.readFromParcel(in, UserInfo.class));
+        setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
     }
 
     public static final Parcelable.Creator<PhysiologyMessage> CREATOR = new Parcelable.Creator<PhysiologyMessage>() {

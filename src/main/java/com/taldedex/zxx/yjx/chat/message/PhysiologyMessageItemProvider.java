@@ -42,7 +42,7 @@ public class PhysiologyMessageItemProvider extends BaseMessageItemProvider<Physi
      * provider accepts them.
      */
     protected boolean isMessageViewType(MessageContent messageContent) {
-        return messageContent instanceof PhysiologyMessage && !((MessageContent)messageContent).isDestruct();
+        return messageContent instanceof PhysiologyMessage && !messageContent.isDestruct();
     }
 
     protected ViewHolder onCreateMessageContentViewHolder(ViewGroup group, int i) {

@@ -150,7 +150,7 @@ public class QuestionnaireFpMessage extends MessageContent {
         imageUri = ParcelUtils.readFromParcel(in);
         extra = ParcelUtils.readFromParcel(in);
         // The user info is written last, so it has to be read last.
-        setUserInfo((UserInfo) ParcelUtils.readFromParcel(in, UserInfo.class));
+        setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
     }
 
     /**

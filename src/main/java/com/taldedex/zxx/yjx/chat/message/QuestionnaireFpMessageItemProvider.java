@@ -42,7 +42,7 @@ public class QuestionnaireFpMessageItemProvider extends BaseMessageItemProvider<
 
     protected boolean isMessageViewType(MessageContent messageContent) {
         // Destruct messages are excluded, so another provider handles them.
-        return messageContent instanceof QuestionnaireFpMessage && !((MessageContent)messageContent).isDestruct();
+        return messageContent instanceof QuestionnaireFpMessage && !messageContent.isDestruct();
     }
 
     protected ViewHolder onCreateMessageContentViewHolder(ViewGroup group, int i) {

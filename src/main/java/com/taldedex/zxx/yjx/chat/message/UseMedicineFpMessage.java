@@ -136,7 +136,7 @@ public class UseMedicineFpMessage extends MessageContent {
         status = ParcelUtils.readFromParcel(in);
         imgUrl = ParcelUtils.readFromParcel(in);
         extra = ParcelUtils.readFromParcel(in);
-        setUserInfo((UserInfo) ParcelUtils.readFromParcel(in, UserInfo.class));
+        setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
     }
 
     /**
