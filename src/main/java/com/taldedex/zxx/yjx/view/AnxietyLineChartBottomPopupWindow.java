@@ -265,7 +265,7 @@ public class AnxietyLineChartBottomPopupWindow extends PopupWindow {
         // dataset is built.
         if (mLineChart.getData() != null &&
                 mLineChart.getData().getDataSetCount() > 0) {
-            lineData = (LineData) mLineChart.getData();
+            lineData = mLineChart.getData();
             LineDataSet set1 = (LineDataSet) lineData.getDataSetByIndex(0);
             //更新数据源
             set1.setValues(yVals1);

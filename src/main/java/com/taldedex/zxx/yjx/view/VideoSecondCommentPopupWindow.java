@@ -369,7 +369,7 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
                                 // Row 0 is the parent comment inserted on page 1. If the adapter
                                 // is empty, the parent data is used directly.
                                 boolean hasRows = mAdapter.getDataList().size() > 0;
-                                CommentBean2 bean = hasRows ? (CommentBean2) mAdapter.getDataList().get(0) : CommentBean2;
+                                CommentBean2 bean = hasRows ? mAdapter.getDataList().get(0) : CommentBean2;
                                 bean.setVoteStatus(voteStatus);
                                 String voteNum = bean.getVoteNum();
                                 try {
