@@ -33,8 +33,7 @@ public class AllergyHistoryItemListViewAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // setDataList may store null, so an absent list counts as zero rows instead of throwing.
-        int count = mList==null?0:mList.size();
-        return count;
+        return mList==null?0:mList.size();
     }
 
     @Override

@@ -36,8 +36,7 @@ public class AssayCheckDoubleEightPhotoGridViewAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int count = list == null ? 0 : list.size();
-        return count;
+        return list == null ? 0 : list.size();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class AssayCheckPhotoGridViewAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null array counts as zero cells.
-        int count = list == null ? 0 : list.length;
-        return count;
+        return list == null ? 0 : list.length;
     }
 
     @Override

@@ -98,8 +98,7 @@ public class AssayItemSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (i == VIEW_TYPE_EMPTY) {
             View emptyView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_assay_item_select_empty_layout, parent, false);
-            ViewEmptyHolder viewEmptyHolder = new ViewEmptyHolder(emptyView);
-            return viewEmptyHolder;
+            return new ViewEmptyHolder(emptyView);
         } else {
             return new ViewPicHolder(LayoutInflater.from(mContext).inflate(R.layout.item_luassay_item_select_layout, parent, false));
         }

@@ -81,8 +81,7 @@ public class ChattingRecordsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        SearchGroupViewHolder searchGroupViewHolder = new SearchGroupViewHolder(LayoutInflater.from(mContext).inflate(R.layout.serach_fragment_recycler_group_item, parent, false), onGroupItemClickListener);
-        return searchGroupViewHolder;
+        return new SearchGroupViewHolder(LayoutInflater.from(mContext).inflate(R.layout.serach_fragment_recycler_group_item, parent, false), onGroupItemClickListener);
     }
 
     public void setOnRecyclerViewListener(

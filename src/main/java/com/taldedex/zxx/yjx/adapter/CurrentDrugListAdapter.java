@@ -107,8 +107,7 @@ public class CurrentDrugListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // 加载item页面，然后创建一个viewholder
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_health_conclusion_empty_layout, viewGroup, false);
-            ViewEmptyHolder viewHolder = new ViewEmptyHolder(view);
-            return viewHolder;
+            return new ViewEmptyHolder(view);
         }
         return new ViewPicHolder(LayoutInflater.from(mContext).inflate(R.layout.item_health_conclusion_use_drug_listview, viewGroup, false));
     }

@@ -122,8 +122,7 @@ public class DiseaseCCIListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // 加载item页面，然后创建一个viewholder
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_health_conclusion_cci_empty_layout, viewGroup, false);
-            ViewEmptyHolder viewHolder = new ViewEmptyHolder(view);
-            return viewHolder;
+            return new ViewEmptyHolder(view);
         }
         return new ViewPicHolder(LayoutInflater.from(mContext).inflate(R.layout.item_health_conclusion_disease_charlson_layout, viewGroup, false));
     }

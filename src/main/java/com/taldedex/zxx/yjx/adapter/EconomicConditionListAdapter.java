@@ -128,8 +128,7 @@ public class EconomicConditionListAdapter extends RecyclerView.Adapter<RecyclerV
             // 加载item页面，然后创建一个viewholder
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_health_conclusion_empty_layout, viewGroup, false);
-            ViewEmptyHolder viewHolder = new ViewEmptyHolder(view);
-            return viewHolder;
+            return new ViewEmptyHolder(view);
         }
         return new ViewPicHolder(LayoutInflater.from(mContext).inflate(R.layout.item_health_conclusion_economic_condition_listview, viewGroup, false));
     }

@@ -126,12 +126,10 @@ public class SpecialIndicatorAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (viewType == VIEW_TYPE_EMPTY) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_health_conclusion_special_indicator_empty_layout,
                     viewGroup, false);
-            ViewEmptyHolder viewEmptyHolder = new ViewEmptyHolder(view);
-            return viewEmptyHolder;
+            return new ViewEmptyHolder(view);
         } else {
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_special_indicator_layout, viewGroup, false);
-            ViewPicHolder viewPicHolder = new ViewPicHolder(itemView);
-            return viewPicHolder;
+            return new ViewPicHolder(itemView);
         }
     }
 

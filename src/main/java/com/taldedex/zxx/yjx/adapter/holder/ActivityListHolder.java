@@ -61,8 +61,7 @@ public class ActivityListHolder extends BaseViewHolder<ActivityRecordItemBean> {
         SimpleDateFormat formatter = new SimpleDateFormat(format);
         String strOne = formatter.format(one);
         String strTwo = formatter.format(two);
-        boolean result = strOne.equals(strTwo);
-        return result;
+        return strOne.equals(strTwo);
     }
 
     @Override
