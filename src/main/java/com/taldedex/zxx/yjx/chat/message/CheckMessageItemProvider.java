@@ -152,11 +152,9 @@ public class CheckMessageItemProvider extends BaseMessageItemProvider<CheckFpMes
         String title = checkFpMessage.getTitle();
         if (!TextUtils.isEmpty(title)) {
             // An empty or null title gives the bare tag, with no trailing space.
-            Spannable spannable = new SpannableString("[检查] " + title);
-            return spannable;
+            return new SpannableString("[检查] " + title);
         } else {
-            Spannable spannable = new SpannableString("[检查]");
-            return spannable;
+            return new SpannableString("[检查]");
         }
     }
 

@@ -84,8 +84,7 @@ public class ClinicConclusionMessageItemProvider extends BaseMessageItemProvider
     public Spannable getSummarySpannable(Context context, ClinicConclusionMessage clinicConclusionMessage) {
         // The summary never includes the title, so every consultation summary previews the same
         // text.
-        Spannable spannable = new SpannableString("[会诊总结]");
-        return spannable;
+        return new SpannableString("[会诊总结]");
     }
 
     @Override

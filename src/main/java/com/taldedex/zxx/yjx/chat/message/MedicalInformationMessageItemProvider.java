@@ -74,8 +74,7 @@ public class MedicalInformationMessageItemProvider extends BaseMessageItemProvid
     @Override
     public Spannable getSummarySpannable(Context context, MedicalInformationMessage medicalInformationMessage) {
         // The summary is fixed text whatever the message holds.
-        Spannable spannable = new SpannableString("[就诊信息]");
-        return spannable;
+        return new SpannableString("[就诊信息]");
     }
 
     @Override

@@ -42,8 +42,7 @@ public class QuestionnaireFpMessage extends MessageContent {
 
         // Content and imageUri are left null here. Encode writes them through JSONObject.put,
         // which drops keys whose value is null.
-        QuestionnaireFpMessage fpMessage = new QuestionnaireFpMessage(msgId, memberId, title,status);
-        return fpMessage;
+        return new QuestionnaireFpMessage(msgId, memberId, title,status);
     }
 
     /**

@@ -42,8 +42,7 @@ public class UseMedicineFpMessage extends MessageContent {
     public static UseMedicineFpMessage obtain(String msgId, String title, String content) {
         // Status and imgUrl stay null. Encode then omits those keys, and receivers read them as
         // "".
-        UseMedicineFpMessage fpMessage = new UseMedicineFpMessage(msgId, title, content);
-        return fpMessage;
+        return new UseMedicineFpMessage(msgId, title, content);
     }
 
     /**

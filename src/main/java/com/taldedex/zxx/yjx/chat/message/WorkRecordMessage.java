@@ -38,8 +38,7 @@ public class WorkRecordMessage extends MessageContent {
     }
 
     public static WorkRecordMessage obtain(String id, String memberId, String title, String workType, String recordTime, String remark) {
-        WorkRecordMessage temp = new WorkRecordMessage(id, memberId, title, workType, recordTime, remark);
-        return temp;
+        return new WorkRecordMessage(id, memberId, title, workType, recordTime, remark);
     }
 
     @Override
