@@ -2129,8 +2129,7 @@ public class QuestionnairForm {
         if (callBack == null || TextUtils.isEmpty(currentId)) {
             return null;
         }
-        View view = callBack.get(currentId);
-        return view;
+        return callBack.get(currentId);
     }
 
     /**
