@@ -194,8 +194,7 @@ public class QuestionnairForm {
             if (Double.isNaN(ultraFiltrateVol)) {
                 return null;
             }
-            boolean condition2 = cycleNum >= 0 && perCycleVol >= 0 && zeroCycleDrain >= 0;
-            if (condition2) {
+            if (cycleNum >= 0 && perCycleVol >= 0 && zeroCycleDrain >= 0) {
                 // Worked example: cycleNum 4, perCycleVol 2000, zeroCycleDrain 300 and
                 // ultraFiltrateVol 200 give (8000 + 300 + 200) / 1000 = 8.5, shown as "8.50".
                 // ultraFiltrateVol is not clamped here, so a negative value lowers the result.
@@ -1248,8 +1247,7 @@ public class QuestionnairForm {
                             // date-time choice is ignored and today itself is allowed in both
                             // modes.
                             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-                            String from = time;
-                            Date fromDate = df.parse(from);
+                            Date fromDate = df.parse(time);
                             long fromTime = fromDate.getTime();
                             String currentDate = DateUtils.getTodayString();
                             Date currentDate2 = df.parse(currentDate);
