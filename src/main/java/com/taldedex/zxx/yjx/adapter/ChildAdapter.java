@@ -129,8 +129,7 @@ public class ChildAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 FishBonePhotoBean albumBean = childList.get(position);
-                int iss = albumBean.getIsSelect();
-                if (iss == 0) {
+                if (albumBean.getIsSelect() == 0) {
                     // The cap of 12 selected photos is checked against the activity's running
                     // count, not this list, so selections in other groups count too.
                     if (secondAlbumActivity.count < 12) {
