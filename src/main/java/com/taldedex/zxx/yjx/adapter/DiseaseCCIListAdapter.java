@@ -118,7 +118,7 @@ public class DiseaseCCIListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // 通过i的不同来创建不同的View
-        if (i == 0) {
+        if (i == VIEW_TYPE_EMPTY) {
             // 加载item页面，然后创建一个viewholder
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_health_conclusion_cci_empty_layout, viewGroup, false);

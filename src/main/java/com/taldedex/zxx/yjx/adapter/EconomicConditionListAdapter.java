@@ -124,7 +124,7 @@ public class EconomicConditionListAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // 通过i的不同来创建不同的View
-        if (i == 0) {
+        if (i == VIEW_TYPE_EMPTY) {
             // 加载item页面，然后创建一个viewholder
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_health_conclusion_empty_layout, viewGroup, false);
