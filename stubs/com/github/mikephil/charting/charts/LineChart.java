@@ -1,7 +1,6 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting), not served by any registry:
 // a line chart: each data set as a line through its points, with circles and value texts (through
-// the app's value formatter) where the set asks for them. getData_2 is the chart's LineData, as
-// the app's callers name it.
+// the app's value formatter) where the set asks for them.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -23,10 +22,6 @@ public class LineChart extends BarLineChartBase<LineData> {
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LineData getData_2() {
-        return getData();
     }
 
     @Override

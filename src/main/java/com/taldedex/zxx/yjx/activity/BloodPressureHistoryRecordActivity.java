@@ -622,16 +622,16 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
         // When the chart already holds data, the existing sets are updated in place so their
         // styling is kept. Only the values change, and both notify calls are needed before the
         // chart redraws with them.
-        if (lineChart.getData_2() != null && lineChart.getData_2().getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) lineChart.getData_2().getDataSetByIndex(0);
-            LineDataSet set2 = (LineDataSet) lineChart.getData_2().getDataSetByIndex(1);
+        if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            LineDataSet set2 = (LineDataSet) lineChart.getData().getDataSetByIndex(1);
             set1.setValues(values1);
             // An empty second series leaves set2 with its earlier values instead of clearing them.
             if (values2.size()>0)
             {
                 set2.setValues(values2);
             }
-            lineChart.getData_2().notifyDataChanged();
+            lineChart.getData().notifyDataChanged();
 
             lineChart.notifyDataSetChanged();
         } else {

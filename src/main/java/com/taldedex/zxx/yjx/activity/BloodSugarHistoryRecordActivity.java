@@ -773,16 +773,16 @@ public class BloodSugarHistoryRecordActivity extends BaseActivity implements OnC
 
 
         //把返回的数据宣传到界面上
-        if (lineChart.getData_2() != null &&
-                lineChart.getData_2().getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) lineChart.getData_2().getDataSetByIndex(0);
+        if (lineChart.getData() != null &&
+                lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             set1.setValues(valueData0);
             //有几条折线就需要setDataSet()几次
-            LineDataSet set2 = (LineDataSet) lineChart.getData_2().getDataSetByIndex(1);
+            LineDataSet set2 = (LineDataSet) lineChart.getData().getDataSetByIndex(1);
             if (valueData1.size() > 0) {
                 set2.setValues(valueData1);
             }
-            lineChart.getData_2().notifyDataChanged();
+            lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
         } else {
             ArrayList<LineDataSet> dataSets = new ArrayList<>();
@@ -841,29 +841,29 @@ public class BloodSugarHistoryRecordActivity extends BaseActivity implements OnC
     private void refreshValueVisibility() {
         // Returns early when there is no chart data. That happens before the first successful
         // load.
-        if (lineChart.getData_2() == null) {
+        if (lineChart.getData() == null) {
             return;
         }
         float currentScaleX = lineChart.getScaleX();
-        LineDataSet set1 = (LineDataSet) lineChart.getData_2().getDataSetByIndex(0);
+        LineDataSet set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
         LineDataSet set2 = null;
-        if (lineChart.getData_2().getDataSetCount() > 1) {
-            set2 = (LineDataSet) lineChart.getData_2().getDataSetByIndex(1);
+        if (lineChart.getData().getDataSetCount() > 1) {
+            set2 = (LineDataSet) lineChart.getData().getDataSetByIndex(1);
         }
         // Above a 2x horizontal zoom, point values are drawn on both lines. At 2x or below they
         // are hidden to avoid overlapping labels. The second set is touched only when it exists.
         if (currentScaleX > 2) {
             set1.setDrawValues(true);
-            if (lineChart.getData_2().getDataSetCount() > 1) {
+            if (lineChart.getData().getDataSetCount() > 1) {
                 set2.setDrawValues(true);
             }
         } else {
             set1.setDrawValues(false);
-            if (lineChart.getData_2().getDataSetCount() > 1) {
+            if (lineChart.getData().getDataSetCount() > 1) {
                 set2.setDrawValues(false);
             }
         }
-        lineChart.getData_2().notifyDataChanged();
+        lineChart.getData().notifyDataChanged();
         lineChart.notifyDataSetChanged();
         lineChart.invalidate();
     }

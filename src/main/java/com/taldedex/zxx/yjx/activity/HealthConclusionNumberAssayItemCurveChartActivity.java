@@ -258,13 +258,13 @@ public class HealthConclusionNumberAssayItemCurveChartActivity extends BaseActiv
             }
         }
 
-        if (mLineChart.getData_2() != null && mLineChart.getData_2().getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) mLineChart.getData_2().getDataSetByIndex(0);
+        if (mLineChart.getData() != null && mLineChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) mLineChart.getData().getDataSetByIndex(0);
             set1.setValues(entriesLine);
 
             set1.setDrawValues(false);
 
-            mLineChart.getData_2().notifyDataChanged();
+            mLineChart.getData().notifyDataChanged();
             mLineChart.notifyDataSetChanged();
         } else {
 

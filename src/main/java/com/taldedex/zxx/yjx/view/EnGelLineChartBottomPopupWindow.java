@@ -283,15 +283,15 @@ public class EnGelLineChartBottomPopupWindow extends PopupWindow {
 
         // The chart is built new in the constructor, so this update branch runs only if data is
         // already attached.
-        if (mLineChart.getData_2() != null && mLineChart.getData_2().getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) mLineChart.getData_2().getDataSetByIndex(0);
-            LineDataSet set2 = (LineDataSet) mLineChart.getData_2().getDataSetByIndex(1);
+        if (mLineChart.getData() != null && mLineChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) mLineChart.getData().getDataSetByIndex(0);
+            LineDataSet set2 = (LineDataSet) mLineChart.getData().getDataSetByIndex(1);
             set1.setValues(yVals_1);
             if (yVals_2.size() > 0) {
                 set2.setValues(yVals_2);
             }
 
-            mLineChart.getData_2().notifyDataChanged();
+            mLineChart.getData().notifyDataChanged();
             mLineChart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
