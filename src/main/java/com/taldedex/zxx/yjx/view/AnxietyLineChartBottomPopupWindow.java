@@ -178,28 +178,28 @@ public class AnxietyLineChartBottomPopupWindow extends PopupWindow {
                     // Items with accuracy "-1" are left out of the range; unparsable values count
                     // as 0.
                     if (!"-1".equals(list.get(i).getyAccuracy()) && list.get(i).getyValue() != null) {
-                        float temp = 0;
+                        float yValue = 0;
                         try {
-                            temp = Float.valueOf(list.get(i).getyValue());
+                            yValue = Float.valueOf(list.get(i).getyValue());
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        if (temp > max) {
-                            max = temp;
+                        if (yValue > max) {
+                            max = yValue;
                         }
                     }
                 }
 
                 for (int i = 0; i < list.size(); i++) {
                     if (!"-1".equals(list.get(i).getyAccuracy()) && list.get(i).getyValue() != null) {
-                        float temp = 0;
+                        float yValue = 0;
                         try {
-                            temp = Float.valueOf(list.get(i).getyValue());
+                            yValue = Float.valueOf(list.get(i).getyValue());
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        if (temp < min) {
-                            min = temp;
+                        if (yValue < min) {
+                            min = yValue;
                         }
                     }
                 }

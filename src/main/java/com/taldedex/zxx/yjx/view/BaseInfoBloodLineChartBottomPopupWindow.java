@@ -139,9 +139,9 @@ public class BaseInfoBloodLineChartBottomPopupWindow extends PopupWindow {
         List<String> xValueList = new ArrayList<>();
         if (listParent.size() > 0) {
             List<StatisticalDiagramDataBean> datalist = listParent.get(0).getList();
-            for (StatisticalDiagramDataBean temp : datalist) {
-                if (!TextUtils.isEmpty(temp.getxValue())) {
-                    String xVlueTheme = temp.getxValue().replace("-", ".");
+            for (StatisticalDiagramDataBean dataBean : datalist) {
+                if (!TextUtils.isEmpty(dataBean.getxValue())) {
+                    String xVlueTheme = dataBean.getxValue().replace("-", ".");
                     xValueList.add(xVlueTheme);
                 } else {
                     xValueList.add("");
@@ -160,8 +160,8 @@ public class BaseInfoBloodLineChartBottomPopupWindow extends PopupWindow {
         // formatter tag for the axis and for both data sets.
         String Tag = "";
 
-        for (StatisticalDiagramDataListBean temp : listParent) {
-            List<StatisticalDiagramDataBean> datalist = temp.getList();
+        for (StatisticalDiagramDataListBean parentBean : listParent) {
+            List<StatisticalDiagramDataBean> datalist = parentBean.getList();
             if (datalist != null) {
                 if (datalist.size() > 0) {
                     Tag = datalist.get(0).getyAccuracy();
@@ -193,8 +193,8 @@ public class BaseInfoBloodLineChartBottomPopupWindow extends PopupWindow {
 
         //Y Min
         float yValuesMin = 0f;
-        for (StatisticalDiagramDataListBean temp : listParent) {
-            List<StatisticalDiagramDataBean> datalist = temp.getList();
+        for (StatisticalDiagramDataListBean parentBean : listParent) {
+            List<StatisticalDiagramDataBean> datalist = parentBean.getList();
             if (datalist != null) {
                 for (int i = 0; i < datalist.size(); i++) {
                     if ("-1".equals(datalist.get(i).getyAccuracy()) || datalist.get(i).getyValue() == null) {

@@ -259,9 +259,9 @@ public class BaseInfoItemLineChartBottomPopupWindow extends PopupWindow {
         //处理X轴
         AxisBase x = mLineChart.getXAxis();
         List<String> xValueList = new ArrayList<>();
-        for (AssayItemCurveChartItemBean temp : list) {
-            if (!TextUtils.isEmpty(temp.getxValue())) {
-                String xVlueTheme = temp.getxValue().replace("-", ".");
+        for (AssayItemCurveChartItemBean itemBean : list) {
+            if (!TextUtils.isEmpty(itemBean.getxValue())) {
+                String xVlueTheme = itemBean.getxValue().replace("-", ".");
                 xValueList.add(xVlueTheme);
             } else {
                 xValueList.add("");

@@ -154,8 +154,8 @@ public class EnGelLineChartBottomPopupWindow extends PopupWindow {
         // The first two passes only find the y range. Each value is read as a fraction and scaled
         // to a rounded percentage, for example "0.456" gives 46. Rows with accuracy "-1" or no y
         // value count as 0.
-        for (StatisticalDiagramDataListBean foo : list) {// 遍历两条曲线
-            List<StatisticalDiagramDataBean> list2 = foo.getList();
+        for (StatisticalDiagramDataListBean parentBean : list) {// 遍历两条曲线
+            List<StatisticalDiagramDataBean> list2 = parentBean.getList();
             if (list2 != null) {
                 if (list2.size() > 0) {
                     // The last line that has points decides the accuracy used by every formatter.
