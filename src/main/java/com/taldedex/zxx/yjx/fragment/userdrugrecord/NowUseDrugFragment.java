@@ -152,8 +152,8 @@ public class NowUseDrugFragment extends Fragment {
                             if (status.equals("200")) {
                                 // optJSONObject returns null when "data" is missing; that case
                                 // is treated like a failed parse.
-                                JSONObject data1 = obj.optJSONObject("data");
-                                UseDrugRecordDataParentBean bean = data1 == null ? null : JsonUtil.fromJson(data1.toString(), UseDrugRecordDataParentBean.class);
+                                JSONObject dataObject = obj.optJSONObject("data");
+                                UseDrugRecordDataParentBean bean = dataObject == null ? null : JsonUtil.fromJson(dataObject.toString(), UseDrugRecordDataParentBean.class);
                                 if (bean == null) {
                                     showToast("数据获取失败");
                                     return;

@@ -206,8 +206,8 @@ public class BaseVerticalLiveRoomShowActivity extends BaseLiveActivity implement
                     String msg = jsonObject.optString("msg");
                     String status = jsonObject.optString("status");
                     if ("200".equals(status)) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        String code = jsonObject1.optString("code");
+                        JSONObject dataObject = jsonObject.getJSONObject("data");
+                        String code = dataObject.optString("code");
                         if ("200".equals(code)) {
                             refreshStatusButton.setVisibility(View.GONE);
                         } else {
@@ -258,10 +258,10 @@ public class BaseVerticalLiveRoomShowActivity extends BaseLiveActivity implement
                     String msg = jsonObject.optString("msg");
                     String status = jsonObject.optString("status");
                     if ("200".equals(status)) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        String role = jsonObject1.optString("role");
-                        String name = jsonObject1.optString("name");
-                        String headPic = jsonObject1.optString("headPic");
+                        JSONObject dataObject = jsonObject.getJSONObject("data");
+                        String role = dataObject.optString("role");
+                        String name = dataObject.optString("name");
+                        String headPic = dataObject.optString("headPic");
 
                         speakerNameText.setText(name);
 
