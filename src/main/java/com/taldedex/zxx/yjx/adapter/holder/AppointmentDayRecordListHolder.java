@@ -125,7 +125,7 @@ public class AppointmentDayRecordListHolder extends BaseViewHolder<BespeakPatien
             if (!TextUtils.isEmpty(appTime)) {
                 try {
                     Date destTime = sf0.parse(appTime);
-                    String str1 = DateUtils.formatDate(destTime);
+                    String dateStr = DateUtils.formatDate(destTime);
                     DateUtils.getDayOfWeek(destTime);
                     int hour;
                     Calendar c = Calendar.getInstance();
@@ -135,9 +135,9 @@ public class AppointmentDayRecordListHolder extends BaseViewHolder<BespeakPatien
                     // Both branches currently write the same text, so the hour before or after
                     // noon does not change the output.
                     if (hour < 12)
-                        timeNumber.setText("预约时间:" + str1+" "+timeHHmm + " 2号");
+                        timeNumber.setText("预约时间:" + dateStr+" "+timeHHmm + " 2号");
                     else
-                        timeNumber.setText("预约时间:" + str1+" "+timeHHmm + " 2号");
+                        timeNumber.setText("预约时间:" + dateStr+" "+timeHHmm + " 2号");
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
