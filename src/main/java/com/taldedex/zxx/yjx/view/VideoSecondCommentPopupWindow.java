@@ -80,7 +80,7 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
     private LinearLayout thumbs_up_rel;
     private TextView thumbs_up_iv;
 
-    private CommentBean2 CommentBean2;//上级数据
+    private CommentBean2 parentComment;//上级数据
 
     //评论Or回复状态 1代表评论主评论，2代表回复二级评论
     private int replayOrCommentFlag = 1;
@@ -93,7 +93,7 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
         super(context);
         mContext = context;
         mCommentId = mCommentBean2.getId();
-        CommentBean2 = mCommentBean2;
+        parentComment = mCommentBean2;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.second_comment_list_popu_layout, null);
         back = (RelativeLayout) mMenuView.findViewById(R.id.main_right_layout);
@@ -248,14 +248,14 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
                         //刷新、利用第一个来存一下上级评论===
                         if (pageNum == 1) {
                             CommentBean2 bean = new CommentBean2();
-                            bean.setVoteStatus(CommentBean2.getVoteStatus());//点赞 0未点赞、1已点赞
-                            bean.setId(CommentBean2.getId());
-                            bean.setVoteNum(CommentBean2.getVoteNum());//点赞数
-                            bean.setBeCommentedType(CommentBean2.getBeCommentedType());//被评论内容所属类型
-                            bean.setCommentsUserHeadPic(CommentBean2.getCommentsUserHeadPic());
-                            bean.setCommentsUserName(CommentBean2.getCommentsUserName());
-                            bean.setCreateTime(CommentBean2.getCreateTime());
-                            bean.setContent(CommentBean2.getContent());
+                            bean.setVoteStatus(parentComment.getVoteStatus());//点赞 0未点赞、1已点赞
+                            bean.setId(parentComment.getId());
+                            bean.setVoteNum(parentComment.getVoteNum());//点赞数
+                            bean.setBeCommentedType(parentComment.getBeCommentedType());//被评论内容所属类型
+                            bean.setCommentsUserHeadPic(parentComment.getCommentsUserHeadPic());
+                            bean.setCommentsUserName(parentComment.getCommentsUserName());
+                            bean.setCreateTime(parentComment.getCreateTime());
+                            bean.setContent(parentComment.getContent());
                             bean.setTopFlag(true);
                             // Row 0 of every first page is a local copy of the parent comment, not
                             // a server row; sendZan later reads and updates its vote fields
@@ -369,7 +369,7 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
                                 // Row 0 is the parent comment inserted on page 1. If the adapter
                                 // is empty, the parent data is used directly.
                                 boolean hasRows = mAdapter.getDataList().size() > 0;
-                                CommentBean2 bean = hasRows ? mAdapter.getDataList().get(0) : CommentBean2;
+                                CommentBean2 bean = hasRows ? mAdapter.getDataList().get(0) : parentComment;
                                 bean.setVoteStatus(voteStatus);
                                 String voteNum = bean.getVoteNum();
                                 try {
@@ -399,8 +399,8 @@ public class VideoSecondCommentPopupWindow extends PopupWindow {
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
                                 }
-                                CommentBean2.setVoteStatus(voteStatus);
-                                CommentBean2.setVoteNum(bean.getVoteNum());
+                                parentComment.setVoteStatus(voteStatus);
+                                parentComment.setVoteNum(bean.getVoteNum());
 
                                 // Other screens listening for this event update the same comment
                                 // by its id with the count and status worked out here.
