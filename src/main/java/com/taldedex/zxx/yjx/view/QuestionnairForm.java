@@ -165,11 +165,11 @@ public class QuestionnairForm {
         double ultraFiltrateVol = getQuestionValue(getQuestionIdByDescn("ultraFiltrateVol")); // 超滤量
         
         // 检查前置条件：透析次数和单次进液量必须有效
-        boolean condition1 = !Double.isNaN(cycleNum)
+        boolean cycleInputsValid = !Double.isNaN(cycleNum)
                 && !Double.isNaN(perCycleVol);
         // A null result tells setWeightResultToTarget to clear the target field instead of writing
         // a number.
-        if (!condition1) {
+        if (!cycleInputsValid) {
             return null;
         }
         
