@@ -313,16 +313,16 @@ public class LiveBBSListHolder extends BaseViewHolder<LiveBBSItemBean> {
 
 
                     int dimension=(ScreenUtils.getScreenWidth(mContext)-DensityUtils.dip2px(mContext,5.0F)*4)/2;
-                    ViewGroup.LayoutParams params1=leftImg.getLayoutParams();
-                    params1.height=value2*dimension/value1;
-                    params1.width=dimension;
-                    leftImg.setLayoutParams(params1);
+                    ViewGroup.LayoutParams params=leftImg.getLayoutParams();
+                    params.height=value2*dimension/value1;
+                    params.width=dimension;
+                    leftImg.setLayoutParams(params);
                 }else {
                     int dimension=(ScreenUtils.getScreenWidth(mContext)-DensityUtils.dip2px(mContext,5.0F)*4)/2;
-                    ViewGroup.LayoutParams params1=leftImg.getLayoutParams();
-                    params1.height=value2*dimension/value1;
-                    params1.width=dimension;
-                    leftImg.setLayoutParams(params1);
+                    ViewGroup.LayoutParams params=leftImg.getLayoutParams();
+                    params.height=value2*dimension/value1;
+                    params.width=dimension;
+                    leftImg.setLayoutParams(params);
 
                 }
             }else {
@@ -330,10 +330,10 @@ public class LiveBBSListHolder extends BaseViewHolder<LiveBBSItemBean> {
                 // Without size information, the image falls back to a 1024:640 ratio. At a width
                 // of 510 the height is 318.
                 int dimension=(ScreenUtils.getScreenWidth(mContext)-DensityUtils.dip2px(mContext,5.0F)*4)/2;
-                ViewGroup.LayoutParams params1=leftImg.getLayoutParams();
-                params1.height=dimension*640/1024;
-                params1.width=dimension;
-                leftImg.setLayoutParams(params1);
+                ViewGroup.LayoutParams params=leftImg.getLayoutParams();
+                params.height=dimension*640/1024;
+                params.width=dimension;
+                leftImg.setLayoutParams(params);
             }
 
             ImageLoader.loadRoundedImage(ZxxApplication.getInstance(), ServerUrls.withMaxImageStyle(coverPic),leftImg, DensityUtils.dip2px(mContext, 5.0F));

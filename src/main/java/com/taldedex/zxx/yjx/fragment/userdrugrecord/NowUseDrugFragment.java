@@ -393,10 +393,10 @@ public class NowUseDrugFragment extends Fragment {
                 });
                 break;
             case R.id.use_drug_list_add_record_tv://增加新的随访
-                Intent intent1 = new Intent(mContext, AddUseDrugRecordActivity.class);
-                intent1.putExtra("type", "add");
-                intent1.putExtra("memberId", memberId);
-                startActivity(intent1);
+                Intent intent = new Intent(mContext, AddUseDrugRecordActivity.class);
+                intent.putExtra("type", "add");
+                intent.putExtra("memberId", memberId);
+                startActivity(intent);
                 break;
             case R.id.use_drug_list_no_use_tv://当前没有使用任何药物
                 SimpleSelectDialog dialog = new SimpleSelectDialog(mContext, "确定当前没有使用任何药物吗？", "确定", "取消");
