@@ -85,14 +85,13 @@ public class FishBonePhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void onClick(View v) {
                 if (dataList!=null){
-                    int position2=position;
                     //存图片列表和图片位置
                     Bundle bundle=new Bundle();
                     // Passes the whole list, including any "ADD" entry, with the tapped index, so
                     // the viewer's index matches adapter positions. The cast needs a Serializable
                     // list such as ArrayList.
                     bundle.putSerializable("show_list", (Serializable) dataList);
-                    bundle.putInt("index",position2);
+                    bundle.putInt("index",position);
                     bundle.putInt("flag",0);
                     bundle.putInt("flagFrom",1);
 
