@@ -82,21 +82,20 @@ public class BloodPressureHistoryRecordListHolder extends BaseViewHolder<BloodHi
 
         if (bean != null){
 
-            // The answer690/answer691 values are read into the local variables named 689/690, so
-            // the local names are off by one from the getters.
-            String answer689 = bean.getAnswer690();
-            String answer690 = bean.getAnswer691();
-            String time2 = answer689;
+            // getAnswer690 is the systolic and getAnswer691 the diastolic reading.
+            String systolic = bean.getAnswer690();
+            String diastolic = bean.getAnswer691();
+            String systolicText = systolic;
             // Each non-empty value is rounded to a whole number, e.g. "120.6" shows as 121; an
             // empty value is shown as it is; non-numeric text makes Double.valueOf throw.
-            if(!TextUtils.isEmpty(answer689)){
-                time2 = getInt(Double.valueOf(answer689)) + "";
+            if(!TextUtils.isEmpty(systolic)){
+                systolicText = getInt(Double.valueOf(systolic)) + "";
             }
-            String answer691 = answer690;
-            if(!TextUtils.isEmpty(answer690)){
-                answer691 = getInt(Double.valueOf(answer690)) + "";
+            String diastolicText = diastolic;
+            if(!TextUtils.isEmpty(diastolic)){
+                diastolicText = getInt(Double.valueOf(diastolic)) + "";
             }
-            title.setText(time2 + "/" + answer691+" mmHg");
+            title.setText(systolicText + "/" + diastolicText+" mmHg");
             time.setText(bean.getRecordTime());
             swipeDel.setOnClickListener(new View.OnClickListener() {
                 @Override
