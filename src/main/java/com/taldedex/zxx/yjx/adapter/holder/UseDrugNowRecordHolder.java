@@ -182,10 +182,9 @@ public class UseDrugNowRecordHolder   extends BaseViewHolder<UseDrugRecordBean> 
                if("look".equals(mType)){
                    return;
                }
-               UseDrugRecordBean bean1 = bean;
                Intent intent = new Intent(mContext, ModifyUseDrugRecordActivity.class);
                intent.putExtra("type", "modify");
-               intent.putExtra("id", bean1.getId());
+               intent.putExtra("id", bean.getId());
                mContext.startActivity(intent);
                // Closes any swiped-open row so it is not left open after returning from the edit
                // screen.

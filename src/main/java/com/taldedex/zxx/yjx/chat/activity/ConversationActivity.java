@@ -321,10 +321,9 @@ public class ConversationActivity extends FragmentActivity {
      */
     private static String getPermissionDescription(Context context, String[] permissions) {
         List<String> permissionNameList = new ArrayList(permissions.length);
-        String[] permissionArray = permissions;
         int count = permissions.length;
         for (int index = 0; index < count; ++index) {
-            String permission = permissionArray[index];
+            String permission = permissions[index];
 
             try {
                 int resId = context.getResources().getIdentifier("rc_" + permission, "string", context.getPackageName());

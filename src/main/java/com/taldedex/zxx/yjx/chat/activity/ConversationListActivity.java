@@ -71,13 +71,11 @@ public class ConversationListActivity extends FragmentActivity{
             if (right != null) {
                 int rx = mTitle.getWidth() - mTitle.getPaddingRight() - right.getIntrinsicWidth() - mTitle.getCompoundDrawablePadding();
                 int ry = mTitle.getWidth() - mTitle.getPaddingRight();
-                int left = rx;
-                int right1 = ry;
                 int top = mTitle.getPaddingTop();
                 int bottom = mTitle.getHeight() - mTitle.getPaddingBottom();
                 float x = event.getX();
                 float y = event.getY();
-                if(x >= left && x <= right1 && y >= (float)top && y <= (float)bottom) {
+                if(x >= rx && x <= ry && y >= (float)top && y <= (float)bottom) {
                     IMManager.getInstance().queryUnreadConversations();
                     return true;
                 }
