@@ -2035,15 +2035,15 @@ public class QuestionnairForm {
     /**
      * 将数字格式化为两位字符串
      */
-    public String formatTime(int dateStr) {
+    public String formatTime(int number) {
         // Example: 5 becomes "05", while 12 stays "12".
         DecimalFormat format = new DecimalFormat("00");
-        long value = dateStr;
+        long value = number;
         try {
             return format.format(value);
         } catch (Exception e) {
             e.printStackTrace();
-            return "" + dateStr;
+            return "" + number;
         }
     }
 
