@@ -75,7 +75,7 @@ public class ConversationListActivity extends FragmentActivity{
                 int bottom = mTitle.getHeight() - mTitle.getPaddingBottom();
                 float x = event.getX();
                 float y = event.getY();
-                if(x >= rx && x <= ry && y >= (float)top && y <= (float)bottom) {
+                if(x >= rx && x <= ry && y >= top && y <= bottom) {
                     IMManager.getInstance().queryUnreadConversations();
                     return true;
                 }
