@@ -182,7 +182,7 @@ public class LuAssayFpCheckItemHolderNew extends BaseViewHolder<AssayItemBean> {
 
 
     //验证输入的数值小数位数是否在限制内（true为未超过，false为超过）
-    public boolean checkLimitIsMore(CharSequence editStr, int limit) {
+    public boolean isWithinDecimalLimit(CharSequence editStr, int limit) {
         // True when the digits after the point are at most the limit. For example, "1.234" with
         // limit 2 has 3 decimals and returns false, while text without a point always passes.
         if (editStr.toString().contains(".")) {
@@ -399,23 +399,23 @@ public class LuAssayFpCheckItemHolderNew extends BaseViewHolder<AssayItemBean> {
                 // Each branch passes the same number as its limit, so precision 0 to 8 is checked
                 // directly.
                 if (unitPrecision == 0) {
-                    isCheckPrecision = checkLimitIsMore(editTxt, 0);
+                    isCheckPrecision = isWithinDecimalLimit(editTxt, 0);
                 } else if (unitPrecision == 1) {
-                    isCheckPrecision = checkLimitIsMore(editTxt, 1);
+                    isCheckPrecision = isWithinDecimalLimit(editTxt, 1);
                 } else if (unitPrecision == 2) {
-                    isCheckPrecision = checkLimitIsMore(editTxt, 2);
+                    isCheckPrecision = isWithinDecimalLimit(editTxt, 2);
                 } else if (unitPrecision == 3) {
-                    isCheckPrecision = checkLimitIsMore(editTxt, 3);
+                    isCheckPrecision = isWithinDecimalLimit(editTxt, 3);
                 } else if (unitPrecision == 4) {
-                    isCheckPrecision = checkLimitIsMore(editTxt, 4);
+                    isCheckPrecision = isWithinDecimalLimit(editTxt, 4);
                 } else if (unitPrecision == 5) {
-                    isCheckPrecision = checkLimitIsMore(editTxt, 5);
+                    isCheckPrecision = isWithinDecimalLimit(editTxt, 5);
                 } else if (unitPrecision == 6) {
-                    isCheckPrecision = checkLimitIsMore(editTxt, 6);
+                    isCheckPrecision = isWithinDecimalLimit(editTxt, 6);
                 } else if (unitPrecision == 7) {
-                    isCheckPrecision = checkLimitIsMore(editTxt, 7);
+                    isCheckPrecision = isWithinDecimalLimit(editTxt, 7);
                 } else if (unitPrecision == 8) {
-                    isCheckPrecision = checkLimitIsMore(editTxt, 8);
+                    isCheckPrecision = isWithinDecimalLimit(editTxt, 8);
                 } else {
                     isCheckPrecision = true;
                 }
