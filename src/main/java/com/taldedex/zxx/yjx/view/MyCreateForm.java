@@ -29,7 +29,7 @@ import java.util.Map;
 
 public class MyCreateForm {
 	private Map<String, View> callBack;
-	private boolean isED = false;
+	private boolean isEditMode = false;
 	private static final String DEFT_SELECT = "请选择";
 
 	private LinearLayout linearLayout;
@@ -193,12 +193,12 @@ public class MyCreateForm {
 			View line = mInflater.inflate(R.layout.line, null);
 			linearLayout.addView(line);
 		}
-		// Every form starts disabled; callers must call setED(true) before the user can edit it.
-		setED(false);
+		// Every form starts disabled; callers must call setEditMode(true) before the user can edit it.
+		setEditMode(false);
 
 	}
 
-	public void setED(boolean pwd) {
+	public void setEditMode(boolean editMode) {
 		if (callBack != null) {
 			Iterator<String> iterator = callBack.keySet().iterator();
 			while (iterator.hasNext()) {
@@ -209,20 +209,20 @@ public class MyCreateForm {
 				if (callBack.get(key) instanceof ViewGroup) {
 					ViewGroup group = (ViewGroup) callBack.get(key);
 					for (int i = 0; i < group.getChildCount(); i++) {
-						group.getChildAt(i).setEnabled(pwd);
+						group.getChildAt(i).setEnabled(editMode);
 					}
 				}
 				// Duplicate keys in formModes keep only the last view in callBack, so an earlier
 				// field with the same key is neither toggled nor read.
-				callBack.get(key).setEnabled(pwd);
+				callBack.get(key).setEnabled(editMode);
 			}
-			isED = pwd;
+			isEditMode = editMode;
 		}
 
 	}
 
-	public boolean isED() {
-		return isED;
+	public boolean isEditMode() {
+		return isEditMode;
 	}
 
 	public View getView() {
