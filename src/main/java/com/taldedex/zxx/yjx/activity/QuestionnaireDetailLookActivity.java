@@ -188,7 +188,7 @@ public class QuestionnaireDetailLookActivity extends BaseActivity {
                             form = new QuestionnairForm(QuestionnaireDetailLookActivity.this, questionBeans);
                             mLinearlayout.addView(form.getView());
                             dismissLoading();
-                            form.setED(false);
+                            form.setEditMode(false);
 
                             String descn = bean.getDescn();
 

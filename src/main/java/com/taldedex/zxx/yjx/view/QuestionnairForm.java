@@ -1707,9 +1707,9 @@ public class QuestionnairForm {
     
     /**
      * 设置所有输入框是否可编辑
-     * @param ised true:可编辑, false:只读
+     * @param editMode true:可编辑, false:只读
      */
-    public void setED(boolean ised) {
+    public void setEditMode(boolean editMode) {
         if (callBack != null) {
             Set<String> keys = callBack.keySet();
             for (String key : keys) {
@@ -1718,14 +1718,14 @@ public class QuestionnairForm {
                 if (callBack.get(key) instanceof ViewGroup) {
                     ViewGroup group = (ViewGroup) callBack.get(key);
                     for (int i = 0; i < group.getChildCount(); i++) {
-                        group.getChildAt(i).setEnabled(ised);
+                        group.getChildAt(i).setEnabled(editMode);
                     }
                 }
                 // Only callBack entries are affected, so types 9, 10 and unknown types are not
                 // touched.
-                callBack.get(key).setEnabled(ised);
+                callBack.get(key).setEnabled(editMode);
             }
-            isEditMode = ised;
+            isEditMode = editMode;
         }
     }
 
