@@ -71,7 +71,7 @@ public class FbDialog extends Dialog {
         LinearLayout emergencyPhoneButton = (LinearLayout) view.findViewById(R.id.emergency_doctor_phone_call_button);							// 联系紧急电话按钮
         LinearLayout emergencyLayout = (LinearLayout) view.findViewById(R.id.emergency_doctor_phone_call_layout);
 
-        View lineView = (View) view.findViewById(R.id.emergency_help_middle_line_view);
+        View lineView = view.findViewById(R.id.emergency_help_middle_line_view);
         Button cancelButton = (Button) view.findViewById(R.id.fb_cancel_button);
 
         healthOfferCallButton.setOnClickListener(new clickListener());
