@@ -828,9 +828,9 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
             // Each compressed copy is named from one shared timestamp, its index and the source
             // extension. For example, 1700000000000_0.jpg, then 1700000000000_1.jpg.
             compress_path.append(timestamp + "_" + i + photoPaths.get(i).substring(photoPaths.get(i).indexOf("."), photoPaths.get(i).length()));
-            // The copy is encoded only when bitmapToString reports success (480 and 800 are the
+            // The copy is encoded only when compressToJpeg reports success (480 and 800 are the
             // sizes it is given). A photo that fails here does not add to j.
-            if (FileDeleter.bitmapToString(photoPaths.get(i), compress_path.toString(), 480, 800)) {
+            if (FileDeleter.compressToJpeg(photoPaths.get(i), compress_path.toString(), 480, 800)) {
 
                 Uri uri = Uri.fromFile(new File(compress_path.toString()));
                 try {
@@ -846,7 +846,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
                     j++;
                 } catch (Exception e) {
                     // A failed decode still counts toward j. Only photos rejected by
-                    // bitmapToString keep j below photoPaths.size().
+                    // compressToJpeg keep j below photoPaths.size().
                     j += 1;
                     e.printStackTrace();
                 }

@@ -61,7 +61,7 @@ public class FileDeleter {
     /**
      * 把 srcPath 的图片按 width x height 采样后以 JPEG 写到 destPath；成功为 true
      */
-    public static boolean bitmapToString(String srcPath, String destPath, int width, int height) {
+    public static boolean compressToJpeg(String srcPath, String destPath, int width, int height) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(srcPath, options);
