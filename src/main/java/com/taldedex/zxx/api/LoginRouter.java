@@ -45,7 +45,7 @@ public class LoginRouter {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     // ——— 只读便捷方法 ———
-    private String getToken2() {
+    private String getToken() {
         return ZxxApplication.getInstance().getSpUtil().getToken();
     }
     private long getTokenStatusValue() {
@@ -256,7 +256,7 @@ public class LoginRouter {
     }
 
     public boolean isTokenExpired() {
-        String token = getToken2();
+        String token = getToken();
         long status = getTokenStatusValue();
         // The token is read but not used; only status -1 counts as expired, and any value other
         // than 1 or -1 counts as not expired.
