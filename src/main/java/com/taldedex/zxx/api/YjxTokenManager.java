@@ -52,7 +52,7 @@ public class YjxTokenManager {
     /**
      * 获取临时 token
      */
-    private String getTempToken2() {
+    private String getTempToken() {
         return ZxxApplication.getInstance().getSpUtil().getTempToken();
     }
 
@@ -131,7 +131,7 @@ public class YjxTokenManager {
     }
 // 检查 token 是否失效
     public boolean isTokenInvalid() {
-        String token = getTempToken2();
+        String token = getTempToken();
         long status = getTokenStatus();
         // An empty temp token counts as valid here, so only a stored token with status -1 is
         // reported as invalid.
