@@ -48,7 +48,7 @@ public class SocketClient {
      * the URI parsed and connect() was issued, not that the socket opened. Status goes CONNECTING,
      * then CONNECTED or DISCONNECTED.
      */
-    public boolean connect2() {
+    public boolean connect() {
         if (listener != null) {
             listener.onStatusChanged(SocketStatus.STATE_CONNECTING);
         }
@@ -129,7 +129,7 @@ public class SocketClient {
     }
 
     public void sendMessage(String message) {
-        // Before connect2 or after disconnect the message is dropped without notice.
+        // Before connect or after disconnect the message is dropped without notice.
         if (client != null) {
             client.send(message);
         }

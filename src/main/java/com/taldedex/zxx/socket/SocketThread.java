@@ -3,7 +3,7 @@ package com.taldedex.zxx.socket;
 import android.content.Context;
 
 /**
- * Runs a single connect2 call on its own thread; run() ends once the connect has been issued.
+ * Runs a single connect call on its own thread; run() ends once the connect has been issued.
  */
 public class SocketThread extends Thread {
     private boolean keepAlive = true;
@@ -44,7 +44,7 @@ public class SocketThread extends Thread {
         super.run();
         SocketClient c = client;
         if (c != null) {
-            connected = c.connect2();
+            connected = c.connect();
         }
 
     }
