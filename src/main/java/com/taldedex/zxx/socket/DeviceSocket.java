@@ -38,25 +38,25 @@ public class DeviceSocket implements SocketClient.SocketListener {
     public void close() {
         if (thread != null) {
             thread.setKeepAlive(false);
-            // False keeps onClose2 from firing for this close; a DISCONNECTED status still reaches
-            // the listener.
+            // False keeps the listener's onClose from firing for this close; a DISCONNECTED status
+            // still reaches the listener.
             thread.disconnect(false);
             thread = null;
         }
     }
 
     @Override
-    public void onOpen2(ServerHandshake serverHandshake) {
+    public void onOpen(ServerHandshake serverHandshake) {
 
     }
 
     @Override
-    public void onClose2(int i, String s, boolean b) {
+    public void onClose(int i, String s, boolean b) {
 
     }
 
     @Override
-    public void onMessage2(String s) {
+    public void onMessage(String s) {
         if (listener != null) {
             listener.onMessage(s);
         }

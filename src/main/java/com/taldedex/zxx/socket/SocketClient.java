@@ -25,11 +25,11 @@ public class SocketClient {
     }
 
     public interface SocketListener {
-        void onOpen2(ServerHandshake serverHandshake);
+        void onOpen(ServerHandshake serverHandshake);
 
-        void onClose2(int i, String s, boolean b);
+        void onClose(int i, String s, boolean b);
 
-        void onMessage2(String s);
+        void onMessage(String s);
 
         void onStatusChanged(int status);
     }
@@ -59,10 +59,10 @@ public class SocketClient {
                 @Override
                 public void onOpen(ServerHandshake serverHandshake) {
                     Log.d("picher_log", "打开通道" + serverHandshake.getHttpStatus());
-                    // A fixed greeting goes out before listeners hear onOpen2.
+                    // A fixed greeting goes out before the listener hears onOpen.
                     client.send("你好");
                     if (listener != null) {
-                        listener.onOpen2(serverHandshake);
+                        listener.onOpen(serverHandshake);
 
                     }
                     if (listener != null) {
@@ -75,17 +75,17 @@ public class SocketClient {
                 public void onMessage(String s) {
                     Log.d("picher_log", "接收消息" + s);
                     if (listener != null) {
-                        listener.onMessage2(s);
+                        listener.onMessage(s);
                     }
                 }
 
                 @Override
                 public void onClose(int i, String s, boolean b) {
                     Log.d("picher_log", "关闭通道");
-                    // When reconnect is false, onClose2 is skipped, but DISCONNECTED is still
-                    // reported below.
+                    // When reconnect is false, the listener's onClose is skipped, but DISCONNECTED is
+                    // still reported below.
                     if (listener != null && reconnect) {
-                        listener.onClose2(i, s, b);
+                        listener.onClose(i, s, b);
                     }
 
                     if (listener != null) {

@@ -16,8 +16,8 @@ public class SocketThread extends Thread {
     }
 
     /**
-     * isRestart becomes the client's reconnect flag before closing, so false suppresses onClose2
-     * for this close.
+     * isRestart becomes the client's reconnect flag before closing, so false suppresses the
+     * listener's onClose for this close.
      */
     public void disconnect(boolean isRestart) {
         if (client!= null) {
