@@ -74,19 +74,19 @@ public class AgreeOrNotProtocolPrivacyDialog extends Dialog {
         if (!TextUtils.isEmpty(Cancel)) tvCancel.setText(Cancel);
         SpannableStringBuilder spanableStr = new SpannableStringBuilder();
         spanableStr.append("请您阅读并同意");
-        spanableStr.append(setClickableSpan("《用户协议》"));
+        spanableStr.append(setProtocolSpan("《用户协议》"));
         // With operator terms the text reads "A、B和C"; without them it reads "A和B", so the joining
         // words change with the link count.
         if (!TextUtils.isEmpty(operatorTermsText)) {
             spanableStr.append(TextFormatUtils.formatText("、"));
-            spanableStr.append(setClickableSpan2("《隐私政策》"));
+            spanableStr.append(setPrivacyPolicySpan("《隐私政策》"));
             spanableStr.append(TextFormatUtils.formatText("和"));
             // setOperatorTerms must be called before the dialog is first shown, because init runs
             // once from onCreate.
-            spanableStr.append(setClickableSpan3(operatorTermsText, operatorTermsUrl));
+            spanableStr.append(setOperatorTermsSpan(operatorTermsText, operatorTermsUrl));
         } else {
             spanableStr.append(TextFormatUtils.formatText("和"));
-            spanableStr.append(setClickableSpan2("《隐私政策》"));
+            spanableStr.append(setPrivacyPolicySpan("《隐私政策》"));
         }
         // 使TextView文本可点击
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
@@ -99,7 +99,7 @@ public class AgreeOrNotProtocolPrivacyDialog extends Dialog {
         setCanceledOnTouchOutside(false);
     }
 
-    private SpannableString setClickableSpan(final String textStr) {
+    private SpannableString setProtocolSpan(final String textStr) {
         SpannableString spanableInfo = new SpannableString(textStr);
         int start = 0;
         int end = textStr.length();
@@ -113,7 +113,7 @@ public class AgreeOrNotProtocolPrivacyDialog extends Dialog {
         return spanableInfo;
     }
 
-    private SpannableString setClickableSpan2(final String textStr) {
+    private SpannableString setPrivacyPolicySpan(final String textStr) {
         SpannableString spanableInfo = new SpannableString(textStr);
         int start = 0;
         int end = textStr.length();
@@ -127,7 +127,7 @@ public class AgreeOrNotProtocolPrivacyDialog extends Dialog {
         return spanableInfo;
     }
 
-    private SpannableString setClickableSpan3(final String textStr, final String url) {
+    private SpannableString setOperatorTermsSpan(final String textStr, final String url) {
         SpannableString spanableInfo = new SpannableString(textStr);
         int start = 0;
         int end = textStr.length();

@@ -74,9 +74,9 @@ public class AppPrivacyDialog extends Dialog {
         if (TextUtils.isEmpty(content)) {
             SpannableStringBuilder spanableStr = new SpannableStringBuilder();
             spanableStr.append(TextFormatUtils.formatText("    感谢您信用并使用知信行APP！我们将尽全力保障个人隐私信息安全,在您使用知信行服务前，请务必仔细阅读并理解"));
-            spanableStr.append(setClickableSpan("《用户协议》"));
+            spanableStr.append(setProtocolSpan("《用户协议》"));
             spanableStr.append(TextFormatUtils.formatText("和"));
-            spanableStr.append(setClickableSpan2("《隐私政策》"));
+            spanableStr.append(setPrivacyPolicySpan("《隐私政策》"));
             spanableStr.append(TextFormatUtils.formatText(",以了解我们在收集和使用您个人信息时的处理规则。再做出授权与否的决定。\n" +
                     "   点击同意按钮代表你已知悉并同意前述协议\n"));
             // 使TextView文本可点击
@@ -93,7 +93,7 @@ public class AppPrivacyDialog extends Dialog {
         setCanceledOnTouchOutside(false);
     }
 
-    private SpannableString setClickableSpan(final String textStr) {
+    private SpannableString setProtocolSpan(final String textStr) {
         SpannableString spanableInfo = new SpannableString(textStr);
         int start = 0;
         int end = textStr.length();
@@ -106,7 +106,7 @@ public class AppPrivacyDialog extends Dialog {
         return spanableInfo;
     }
 
-    private SpannableString setClickableSpan2(final String textStr) {
+    private SpannableString setPrivacyPolicySpan(final String textStr) {
         SpannableString spanableInfo = new SpannableString(textStr);
         int start = 0;
         int end = textStr.length();
