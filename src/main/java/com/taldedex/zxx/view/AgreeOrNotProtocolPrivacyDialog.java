@@ -136,10 +136,10 @@ public class AgreeOrNotProtocolPrivacyDialog extends Dialog {
             public void onClick(View widget) {
                 // An empty URL makes the operator terms link do nothing when tapped.
                 if (!TextUtils.isEmpty(url)) {
-                    Intent intent2 = new Intent(context, SimpleWebViewActivity.class);
-                    intent2.putExtra("htmlUrl", url);
-                    intent2.putExtra("title", "认证服务条款");
-                    context.startActivity(intent2);
+                    Intent intent = new Intent(context, SimpleWebViewActivity.class);
+                    intent.putExtra("htmlUrl", url);
+                    intent.putExtra("title", "认证服务条款");
+                    context.startActivity(intent);
                 }
             }
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
