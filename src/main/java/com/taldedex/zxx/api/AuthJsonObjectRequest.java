@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class AuthJsonObjectRequest extends BaseJsonRequest<JSONObject> {
 
     String authorization;
-    private String logTag2 = "JsonObjectRequest--";
+    private String logTag = "JsonObjectRequest--";
     private String system;//系统（$zxx$,$yjx$）
     private String channel;//应用渠道
 
