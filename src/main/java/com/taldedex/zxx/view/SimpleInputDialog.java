@@ -25,11 +25,11 @@ public class SimpleInputDialog extends Dialog {
 
 
     Context context;
-    String title1 ;
+    String title ;
 
 
     /**
-     * This constructor leaves title1 null, so the layout's own title text stays.
+     * This constructor leaves title null, so the layout's own title text stays.
      */
     public SimpleInputDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -39,7 +39,7 @@ public class SimpleInputDialog extends Dialog {
     public SimpleInputDialog(Context context, String title) {
         super(context, R.style.simple_dialog);
         this.context = context;
-        this.title1 = title;
+        this.title = title;
     }
 
     private void init() {
@@ -49,8 +49,8 @@ public class SimpleInputDialog extends Dialog {
         final TextView cancelTxt = view.findViewById(R.id.cancel_tv);
         editTxt = (EditText) view.findViewById(R.id.dialog_edit);
         final TextView confirmTxt = view.findViewById(R.id.confirm_tv);
-        if (!TextUtils.isEmpty(title1)) {
-            titleTxt.setText(title1);
+        if (!TextUtils.isEmpty(title)) {
+            titleTxt.setText(title);
         }
 
 
