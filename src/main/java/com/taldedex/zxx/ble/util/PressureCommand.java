@@ -42,7 +42,6 @@ public class PressureCommand {
                 (byte) second,
                 (byte) sum
         };
-        String command1 = HexUtils.toLowerHex(sendbyte);
-        return command1.toUpperCase();
+        return HexUtils.toLowerHex(sendbyte).toUpperCase();
     }
 }
