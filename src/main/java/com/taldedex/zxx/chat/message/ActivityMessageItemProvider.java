@@ -116,8 +116,7 @@ public class ActivityMessageItemProvider extends BaseMessageItemProvider<Activit
     @Override
     public Spannable getSummarySpannable(Context context, ActivityMessage activityTaskMessage) {
         // Fixed summary text used in conversation lists, whatever the message holds.
-        SpannableString activityContent = new SpannableString("活动消息");
-        return activityContent;
+        return new SpannableString("活动消息");
     }
 
     @Override

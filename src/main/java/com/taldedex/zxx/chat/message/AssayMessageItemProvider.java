@@ -133,8 +133,7 @@ public class AssayMessageItemProvider extends BaseMessageItemProvider<AssayFpMes
 
     @Override
     public Spannable getSummarySpannable(Context context, AssayFpMessage checkFpMessage) {
-        SpannableString activityContent = new SpannableString("化验消息");
-        return activityContent;
+        return new SpannableString("化验消息");
     }
 
     @Override

@@ -126,8 +126,7 @@ public class CheckMessageItemProvider extends BaseMessageItemProvider<CheckFpMes
 
     @Override
     public Spannable getSummarySpannable(Context context, CheckFpMessage checkFpMessage) {
-        SpannableString activityContent = new SpannableString("检查消息");
-        return activityContent;
+        return new SpannableString("检查消息");
     }
 
     @Override

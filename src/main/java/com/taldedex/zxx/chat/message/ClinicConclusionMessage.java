@@ -36,8 +36,7 @@ public class ClinicConclusionMessage extends MessageContent {
     }
 
     public static ClinicConclusionMessage obtain(String title, String content) {
-        ClinicConclusionMessage model = new ClinicConclusionMessage(title, content);
-        return model;
+        return new ClinicConclusionMessage(title, content);
     }
 
     /**
