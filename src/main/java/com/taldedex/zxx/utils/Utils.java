@@ -97,14 +97,12 @@ public class Utils {
         //计算圈数：1600步=1公里，一圈400米
         double singleStepPace = 1000.0 / 1600.0;//单步步距，米
         double individualPace = singleStepPace * step;
-        String result = new DecimalFormat("0.0").format(individualPace / 400.0);
-        return result;
+        return new DecimalFormat("0.0").format(individualPace / 400.0);
     }
 
     public static String getKMFromStep(int step){
         //计算里程：1600步=1公里
-        String result = new DecimalFormat("0.0").format(step / 1600.0);
-        return result;
+        return new DecimalFormat("0.0").format(step / 1600.0);
     }
 
 }
