@@ -332,10 +332,10 @@ public class MySelfFoodRecordActivity extends BaseActivity implements View.OnCli
         double hadCal =Double.parseDouble(foodRecordList.getRecipesTotalKcal());
         // Percentage of the suggested intake already eaten, truncated toward zero. For example,
         // 1500 eaten of 2000 suggested gives 75, and 2600 of 2000 gives 130. The value is not
-        // clamped, so the over-limit look comes from setmCurProcess(true) below.
+        // clamped, so the over-limit look comes from setOver(true) below.
         int progress = (int) (hadCal/allCal * 100);
         if (hadCal>allCal){
-            progressView.setmCurProcess(true);
+            progressView.setOver(true);
             int[] curDate = CalendarUtil.getCurrentDate();
             // Builds today's date in the same zero-padded "yyyy.MM.dd" form that setDate produces,
             // so the equals check below compares like with like. Month 3, day 7 becomes ".03.07".
@@ -361,7 +361,7 @@ public class MySelfFoodRecordActivity extends BaseActivity implements View.OnCli
             }
 
         }else {
-            progressView.setmCurProcess(false);
+            progressView.setOver(false);
             eatMoreText.setVisibility(View.GONE);
         }
         progressView.setCurProcess(progress);

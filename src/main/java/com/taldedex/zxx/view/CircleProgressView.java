@@ -36,7 +36,7 @@ public class CircleProgressView extends View {
     }
 
     /** 是否已超出建议量 */
-    public void setmCurProcess(boolean over) {
+    public void setOver(boolean over) {
         this.over = over;
         invalidate();
     }
