@@ -374,15 +374,15 @@ public class SelectScaleRulerPopupWindow extends PopupWindow {
         double x = Double.parseDouble(dietitianFoodBean.getContent());
         DecimalFormat df = new DecimalFormat("0.00");
         double calc = x / 100;
-        double y1 = calc * Double.parseDouble(expandBean.getCn());
-        double y = calc * Double.parseDouble(expandBean.getPn());
-        double z = calc * Double.parseDouble(expandBean.getFn());
-        int value = (int) (y1 * 4 + y * 4 + z * 9);
+        double carbohydrate = calc * Double.parseDouble(expandBean.getCn());
+        double protein = calc * Double.parseDouble(expandBean.getPn());
+        double fat = calc * Double.parseDouble(expandBean.getFn());
+        int value = (int) (carbohydrate * 4 + protein * 4 + fat * 9);
         dietitianFoodBean.setEnergy(value + "");
         text_cal.setText(dietitianFoodBean.getEnergy());
-        text_carbohydrate.setText(df.format(y1));
-        text_protein.setText(df.format(y));
-        text_fat.setText(df.format(z));
+        text_carbohydrate.setText(df.format(carbohydrate));
+        text_protein.setText(df.format(protein));
+        text_fat.setText(df.format(fat));
 
 
     }
