@@ -12,9 +12,9 @@ public final class GroupInfoAdapter implements UserDataProvider.GroupInfoProvide
 
     
     @Override
-    public final Group getGroupInfo(String str) {
+    public final Group getGroupInfo(String groupId) {
         // Returns null, so no group info is given directly to the caller.
-        this.delegate.getGroupInfo(str);
+        this.delegate.getGroupInfo(groupId);
         return null;
     }
 }

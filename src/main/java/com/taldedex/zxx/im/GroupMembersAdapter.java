@@ -13,10 +13,10 @@ public final class GroupMembersAdapter implements RongCallKit.GroupMembersProvid
 
     
     @Override
-    public final ArrayList getMemberList(String str, RongCallKit.OnGroupMembersResult onGroupMembersResult) {
+    public final ArrayList getMemberList(String groupId, RongCallKit.OnGroupMembersResult onGroupMembersResult) {
         // The members are delivered asynchronously through the callback, so the direct return
         // value is null.
-        this.delegate.getGroupMembers(str, onGroupMembersResult);
+        this.delegate.getGroupMembers(groupId, onGroupMembersResult);
         return null;
     }
 }

@@ -12,9 +12,9 @@ public final class GroupUserInfoAdapter implements UserDataProvider.GroupUserInf
 
     
     @Override
-    public final GroupUserInfo getGroupUserInfo(String str, String str2) {
+    public final GroupUserInfo getGroupUserInfo(String groupId, String userId) {
         // Always returns null; the kit receives no synchronous group member info from this call.
-        this.delegate.getGroupUserInfo(str, str2);
+        this.delegate.getGroupUserInfo(groupId, userId);
         return null;
     }
 }

@@ -12,9 +12,9 @@ public final class UserInfoAdapter implements UserDataProvider.UserInfoProvider 
 
     
     @Override
-    public final UserInfo getUserInfo(String str) {
+    public final UserInfo getUserInfo(String userId) {
         // Returns null, so the kit gets no immediate user info from this call.
-        this.delegate.getUserInfo(str);
+        this.delegate.getUserInfo(userId);
         return null;
     }
 }
