@@ -110,17 +110,17 @@ public class TextComponentContentView extends LinearLayout {
 
         // Each field must parse as a number, or this throws NumberFormatException. A weight of
         // zero yields infinite or NaN shares.
-        double aDouble = Double.parseDouble(bean.getWeight());
+        double weight = Double.parseDouble(bean.getWeight());
         double fat = Double.parseDouble(bean.getFat());
         double bone = Double.parseDouble(bean.getBone());
         double pro = Double.parseDouble(bean.getProtein());
         double water = Double.parseDouble(bean.getWater());
 
         // For example, fat 15 with weight 60 gives 0.25, so a bar of 51dp.
-        double fat_persent = fat / aDouble;
-        double bone_persent = bone / aDouble;
-        double pro_persent = pro / aDouble;
-        double water_persent = water / aDouble;
+        double fat_persent = fat / weight;
+        double bone_persent = bone / weight;
+        double pro_persent = pro / weight;
+        double water_persent = water / weight;
 
 
         set(view_1,fat_persent);
