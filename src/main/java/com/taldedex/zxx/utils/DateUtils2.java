@@ -70,7 +70,6 @@ public class DateUtils2 {
     }
 
     public static String formatRelativeTime(long timestamp) {
-        Calendar temp = Calendar.getInstance();
         Calendar c = Calendar.getInstance(chinaTimeZone);
         c.setTimeInMillis(timestamp);
 
