@@ -19,19 +19,19 @@ public class CustomExtensionConfig extends DefaultExtensionConfig {
         List<IPluginModule> moduleList = super.getPluginModules(conversationType, targetId);
         // 记录 AudioPlugin、VideoPlugin 和 DestructPlugin(阅后即焚)，FilePlugin 跳过
 
-        IPluginModule removePlugin1 = null;
-        IPluginModule removePlugin2 = null;
-        IPluginModule removePlugin3 = null;
+        IPluginModule audioPlugin = null;
+        IPluginModule videoPlugin = null;
+        IPluginModule destructPlugin = null;
 
         // FilePlugin matches an empty branch, so it is always kept.
         for (IPluginModule plugin : moduleList) {
             if (plugin instanceof FilePlugin) {
             }else if (plugin instanceof AudioPlugin) {
-                removePlugin1 = plugin;
+                audioPlugin = plugin;
             }else if (plugin instanceof VideoPlugin) {
-                removePlugin2 = plugin;
+                videoPlugin = plugin;
             }else if (plugin instanceof DestructPlugin) {
-                removePlugin3 = plugin;
+                destructPlugin = plugin;
             }
         }
 
@@ -43,14 +43,14 @@ public class CustomExtensionConfig extends DefaultExtensionConfig {
 
         //判断是与自己的会话时，移除通话和阅后即焚
         if (targetId.equals(RongIMClient.getInstance().getCurrentUserId())) {
-            if (removePlugin1 != null) {
-                moduleList.remove(removePlugin1);
+            if (audioPlugin != null) {
+                moduleList.remove(audioPlugin);
             }
-            if (removePlugin2 != null) {
-                moduleList.remove(removePlugin2);
+            if (videoPlugin != null) {
+                moduleList.remove(videoPlugin);
             }
-            if (removePlugin3 != null) {
-                moduleList.remove(removePlugin3);
+            if (destructPlugin != null) {
+                moduleList.remove(destructPlugin);
             }
 
         }
