@@ -132,7 +132,7 @@ public class AssayMessageItemProvider extends BaseMessageItemProvider<AssayFpMes
     }
 
     @Override
-    public Spannable getSummarySpannable(Context context, AssayFpMessage checkFpMessage) {
+    public Spannable getSummarySpannable(Context context, AssayFpMessage assayFpMessage) {
         return new SpannableString("化验消息");
     }
 
