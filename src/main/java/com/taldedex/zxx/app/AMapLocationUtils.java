@@ -77,7 +77,7 @@ public class AMapLocationUtils {
             if (location != null) {
                 StringBuilder sb = new StringBuilder();
 
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     sb.append("定位成功" + "\n");
                     sb.append("定位类型: " + location.getLocationType() + "\n");
                     sb.append("经    度    : " + location.getLongitude() + "\n");
@@ -110,7 +110,7 @@ public class AMapLocationUtils {
                     sb.append("错误码:" + location.getErrorCode() + "\n");
                     // Error code 4 gets a network-specific toast, then every failure is reported
                     // with its code.
-                    if (location.getErrorCode() == 4) {
+                    if (location.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_CONNECTION) {
                         Toast.makeText(mContext, "网络情况差,定位失败", Toast.LENGTH_SHORT).show();
                     }
                     sb.append("错误信息:" + location.getErrorInfo() + "\n");
