@@ -3,6 +3,7 @@ package com.taldedex.zxx.video;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -60,7 +61,7 @@ public class CustomCoverVideo extends StandardGSYVideoPlayer {
             LogUtil.logDebug("CustomCoverVideo","screenOrientation=="+screenOrientation);
             // 1 is the requested-orientation value for portrait, so while portrait the button
             // offers landscape ("横屏") and otherwise offers portrait.
-            if (screenOrientation==1){
+            if (screenOrientation==ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
                 screenOrientationTv.setText("横屏");
             }else {
                 screenOrientationTv.setText("竖屏");
@@ -241,7 +242,7 @@ public class CustomCoverVideo extends StandardGSYVideoPlayer {
         // button label matches the new state.
         int screenOrientation =getScreenOrientation();
         LogUtil.logDebug("CustomCoverVideo","screenOrientation=="+screenOrientation);
-        if (screenOrientation==1){
+        if (screenOrientation==ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
             screenOrientationTv.setText("横屏");
         }else {
             screenOrientationTv.setText("竖屏");
