@@ -6,19 +6,19 @@ import android.content.Context;
  * Starts a single connection attempt on its own thread; it holds no retry loop.
  */
 public class ConnectionThread extends Thread {
-    private boolean isTrue = true;
+    private boolean keepAlive = true;
     boolean isConnection;
 
     ConnectionManager mManager;
 
     public ConnectionThread(String name, Context context, ConnectionManager.ListenSocketLick listenSocketLick) {
         super(name);
-        this.isTrue = true;
+        this.keepAlive = true;
         mManager = new ConnectionManager(listenSocketLick);
     }
 
-    public void setTrue(boolean aTrue) {
-        isTrue = aTrue;
+    public void setKeepAlive(boolean keepAlive) {
+        this.keepAlive = keepAlive;
     }
 
     public void sendMessage(String msg) {
@@ -30,7 +30,7 @@ public class ConnectionThread extends Thread {
     @Override
     public void run() {
         super.run();
-        // Runs once; the thread ends after the attempt is started, and isTrue is never read.
+        // Runs once; the thread ends after the attempt is started, and keepAlive is never read.
         isConnection = mManager.connection();
     }
 

@@ -32,7 +32,7 @@ public class ConnectionUtils implements ConnectionManager.ListenSocketLick {
      */
     public void stopConnection() {
         if (thread != null) {
-            thread.setTrue(false);
+            thread.setKeepAlive(false);
             //不重链
             thread.disConnection(false);
             // Dropping the thread makes later sendMessage and stopConnection calls do nothing.
