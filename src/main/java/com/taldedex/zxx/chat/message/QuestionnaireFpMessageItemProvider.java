@@ -159,8 +159,7 @@ public class QuestionnaireFpMessageItemProvider extends BaseMessageItemProvider<
                             // getString throws JSONException when "status", "data" or "msg" is
                             // missing; the exception is only printed, so nothing opens.
                             JSONObject responseJson = new JSONObject(response.toString());
-                            boolean flag = responseJson.getString("status").equals("200");
-                            if (flag) {
+                            if (responseJson.getString("status").equals("200")) {
                                 JSONObject remindObject = responseJson.getJSONObject("data");
                                 String status  = remindObject.getString("status");
                                 if ("0".equals(status)) {
