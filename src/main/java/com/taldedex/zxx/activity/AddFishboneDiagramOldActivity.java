@@ -905,7 +905,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
 
 
         LogUtil.logErrorWithCaller("-----dataStr", extensions + "===" + base64s);
-        ZxxRequests.fetchUploadToken(base64s, extensions, new Response.Listener<JSONObject>() {
+        ZxxRequests.uploadBase64(base64s, extensions, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject response) {
                 dismissLoading();

@@ -155,7 +155,7 @@ public class BaseInfoActivity extends BaseActivity {
      * Uploads the encoded avatar, then saves its address as the user's head picture.
      */
     void uploadHeadImage(String fileSuffix, String base64) {
-        ZxxRequests.fetchUploadToken(base64, fileSuffix, new Response.Listener<JSONObject>() {
+        ZxxRequests.uploadBase64(base64, fileSuffix, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 JSONArray urls = response.optJSONArray("model");

@@ -381,7 +381,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
     private void updateHeadImg(String extension, String dataStr) {
         LogUtil.logDebug(TAG, "上传文件==" + extension + "base64String===" + dataStr);
-        ZxxRequests.fetchUploadToken(dataStr, extension, new Response.Listener<JSONObject>() {
+        ZxxRequests.uploadBase64(dataStr, extension, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

@@ -1216,7 +1216,7 @@ public class ZxxRequests {
     /**
      * bf and ext are passed through as given to the upload endpoint.
      */
-    public static void fetchUploadToken(String bf,String ext,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void uploadBase64(String bf,String ext,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("bf", bf);
         params.put("ext", ext);
