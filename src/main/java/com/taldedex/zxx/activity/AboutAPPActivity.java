@@ -239,7 +239,7 @@ public class AboutAPPActivity extends BaseActivity {
 	}
 
 	public void requestUpdateInfo() {
-		ZxxRequests.fetchSystemInfo(new Response.Listener<JSONObject>() {
+		ZxxRequests.fetchVersion(new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				LogUtil.logDebug("-----SettingActivity", response.toString());

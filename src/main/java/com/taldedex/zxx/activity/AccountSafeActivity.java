@@ -74,7 +74,7 @@ public class AccountSafeActivity extends BaseActivity {
                         // The dialog is closed before the request starts, so a slow response
                         // leaves no dialog open and a second confirm cannot be tapped on it.
                         dialog.dismiss();
-                        ZxxRequests.fetchConfig(new Response.Listener<JSONObject>() {
+                        ZxxRequests.deleteSelf(new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                             LogUtil.logDebug("AccountSafeActivity", response.toString());

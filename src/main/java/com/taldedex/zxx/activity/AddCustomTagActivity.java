@@ -168,7 +168,7 @@ public class AddCustomTagActivity extends BaseActivity {
      */
     private void saveTag() {
         showLoading();
-        ZxxRequests.bindReferralUser(entityId, selectedName, new Response.Listener<JSONObject>() {
+        ZxxRequests.updateCdmsTag(entityId, selectedName, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

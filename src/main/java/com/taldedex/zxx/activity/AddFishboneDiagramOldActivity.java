@@ -1008,7 +1008,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
         showLoading();
         // The record is deleted by historyId for the current temp user. A "200" result returns
         // RESULT_OK to the caller and closes this screen.
-        ZxxRequests.fetchUserHistory(spt.getTempUserId(), historyId, new Response.Listener<JSONObject>() {
+        ZxxRequests.deleteFishboneDiagram(spt.getTempUserId(), historyId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());

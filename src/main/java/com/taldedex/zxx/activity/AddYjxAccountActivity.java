@@ -92,7 +92,7 @@ public class AddYjxAccountActivity extends BaseActivity implements View.OnClickL
             return;
         }
         showLoading();
-        ZxxRequests.registerUser(spt.getUserId(), tag, idNo, password, new Response.Listener<JSONObject>() {
+        ZxxRequests.bindCdmsAccount(spt.getUserId(), tag, idNo, password, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

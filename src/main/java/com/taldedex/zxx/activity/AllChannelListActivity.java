@@ -116,7 +116,7 @@ public class AllChannelListActivity extends BaseActivity {
 	 */
 	private void requestChannelList() {
 		final int generation = requestGeneration;
-		ZxxRequests.fetchPagedMessages(pageIndex, pageSize, new Response.Listener<JSONObject>() {
+		ZxxRequests.listChannels(pageIndex, pageSize, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				if (generation != requestGeneration) {

@@ -165,7 +165,7 @@ public class ConferenceServiceActivity extends BaseActivity {
      * 加载轮播图
      */
     private void loadBanners() {
-        ZxxRequests.fetchPageSection(new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchAdvertisingInfo(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject responseObject) {
                 LogUtil.logDebug("----http-ConferenceServiceActivity", responseObject.toString());
@@ -257,7 +257,7 @@ public class ConferenceServiceActivity extends BaseActivity {
 
 
     private void loadConferences() {
-        ZxxRequests.fetchPagedList(this.pageIndex, this.pageSize, new Response.Listener<JSONObject>() {
+        ZxxRequests.listConferences(this.pageIndex, this.pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject responseObject) {
                 // The refresh indicator is dismissed before parsing, so it also goes away when the

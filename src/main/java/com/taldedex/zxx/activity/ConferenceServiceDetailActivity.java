@@ -171,7 +171,7 @@ public class ConferenceServiceDetailActivity extends BaseActivity {
         // Signs the user up for this conference. On result "200" the confirmation dialog is shown
         // on the UI thread. Pressing its confirm button calls getData again, so the button changes
         // to "已报名".
-        ZxxRequests.updateConferenceTitle(conferenceId, conferenceTitle, new Response.Listener<JSONObject>() {
+        ZxxRequests.saveConferenceEnter(conferenceId, conferenceTitle, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("---http--ConferenceServiceDetailActivity",
@@ -246,7 +246,7 @@ public class ConferenceServiceDetailActivity extends BaseActivity {
             userName = spt.getNickName();
             roleType = spt.getRoleType();
         }
-        ZxxRequests.submitResourceShare(conferenceId, conferenceTitle, "100001", resId, userName, roleType, flag,
+        ZxxRequests.saveBrowseRecord(conferenceId, conferenceTitle, "100001", resId, userName, roleType, flag,
                 new Response.Listener<org.json.JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -279,7 +279,7 @@ public class ConferenceServiceDetailActivity extends BaseActivity {
      * so every branch sets both the text and the style.
      */
     private void getData() {
-        ZxxRequests.setItemFlag(conferenceId, "0", new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchConferenceInfo(conferenceId, "0", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject response) {
                 LogUtil.logDebug("---http--ConferenceServiceDetailActivity",

@@ -147,7 +147,7 @@ public class DiseaseProjectDetailActivity extends BaseActivity {
      * pull-to-refresh never stays spinning.
      */
     private void getData() {
-        ZxxRequests.fetchDetailById(channelId, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchChannelInfo(channelId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 mSwipeLayout.setRefreshing(false);
@@ -455,7 +455,7 @@ private void initView() {
     //关注疾病专题
     private void followProject(String channelId) {
         showLoading();
-        ZxxRequests.fetchChannelInfo(channelId, new Response.Listener<JSONObject>() {
+        ZxxRequests.saveCareChannel(channelId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("DiseProDetailAct--", response.toString());
@@ -493,7 +493,7 @@ private void initView() {
     //取消关注疾病专题
     private void unfollowProject(String careId) {
         showLoading();
-        ZxxRequests.fetchItemStatus(careId, new Response.Listener<JSONObject>() {
+        ZxxRequests.cancelCareChannel(careId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("DiseProDetailAct--", response.toString());

@@ -64,7 +64,7 @@ public class EvaluateConferenceServiceActivity extends BaseActivity {
      * 获取会议所有问题
      */
     private void getQuestions() {
-        ZxxRequests.removeItem(confId, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchConferenceQuestion(confId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("---http--EvaluateConferenceServiceActivity", response.toString());

@@ -128,7 +128,7 @@ public class FindPwdActivity extends BaseActivity {
         // Loading is dismissed in both the success and error listeners, so every request path
         // closes it.
         showLoading();
-        ZxxRequests.requestPhoneCheck(phone, new Response.Listener<JSONObject>() {
+        ZxxRequests.sendCode(phone, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

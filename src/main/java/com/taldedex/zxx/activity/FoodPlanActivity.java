@@ -141,8 +141,8 @@ public class FoodPlanActivity extends BaseActivity {
 
     private void copyPlan() {
         showLoading();
-        // Requests fetchHomeInfo and shows its "mes" whether or not the result is "200".
-        ZxxRequests.fetchHomeInfo(new Response.Listener<JSONObject>() {
+        // Requests copyHealthRecipesRecord and shows its "mes" whether or not the result is "200".
+        ZxxRequests.copyHealthRecipesRecord(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

@@ -105,7 +105,7 @@ public class HealthClassroomDetailActivity extends BaseVideoAcitivty<StandardGSY
      * screen sees the new numbers.
      */
     private void reloadDetail() {
-        ZxxRequests.fetchRecordById(classroomId, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchCourseInfo(classroomId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug("HealthClassroomDetailAct--", jsonObject.toString());
@@ -200,7 +200,7 @@ public class HealthClassroomDetailActivity extends BaseVideoAcitivty<StandardGSY
             nickName = spt.getNickName();
             roleType = spt.getRoleType();
         }
-        ZxxRequests.submitResourceShare(classroomId, classTitle, "110001", userId, nickName, roleType, sharType, new Response.Listener<JSONObject>() {
+        ZxxRequests.saveBrowseRecord(classroomId, classTitle, "110001", userId, nickName, roleType, sharType, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug("HealthClassroomDetailAct--", jsonObject.toString());
@@ -227,7 +227,7 @@ public class HealthClassroomDetailActivity extends BaseVideoAcitivty<StandardGSY
         });
     }
     private void collection() {//收藏
-        ZxxRequests.recordUserOperation("3010900101003", classroomId, spt.getRoleType(), spt.getUserId(), new Response.Listener<JSONObject>() {
+        ZxxRequests.saveCollect("3010900101003", classroomId, spt.getRoleType(), spt.getUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug("HealthClassroomDetailAct--", jsonObject.toString());
@@ -263,7 +263,7 @@ public class HealthClassroomDetailActivity extends BaseVideoAcitivty<StandardGSY
      * "0" leaves the icon unchanged.
      */
     private void getData() {
-        ZxxRequests.fetchRecordById(classroomId, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchCourseInfo(classroomId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug("HealthClassroomDetailAct--", jsonObject.toString());
@@ -401,7 +401,7 @@ public class HealthClassroomDetailActivity extends BaseVideoAcitivty<StandardGSY
      */
     private void cancelCollection() {
         showLoading();
-        ZxxRequests.bindItemToUser(collectId, spt.getUserId(), new Response.Listener<JSONObject>() {
+        ZxxRequests.cancelCollect(collectId, spt.getUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug("HealthClassroomDetailAct--", jsonObject.toString());
@@ -485,7 +485,7 @@ public class HealthClassroomDetailActivity extends BaseVideoAcitivty<StandardGSY
 
     }
     public void postComment(final String content) {
-        ZxxRequests.saveResourceDraft("110001", "1", classroomId, classTitle, content, new Response.Listener<JSONObject>() {
+        ZxxRequests.saveComment("110001", "1", classroomId, classTitle, content, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug("HealthClassroomDetailAct--", jsonObject.toString());
@@ -520,7 +520,7 @@ public class HealthClassroomDetailActivity extends BaseVideoAcitivty<StandardGSY
 
     // 对课程点赞
     public  void praiseClassroom() {
-        ZxxRequests.recordOperation("110001", "1", classroomId, classTitle, new Response.Listener<JSONObject>() {
+        ZxxRequests.saveVote("110001", "1", classroomId, classTitle, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug("HealthClassroomDetailAct--", jsonObject.toString());

@@ -69,7 +69,7 @@ public class HealthClassroomListActivity extends BaseActivity {
     }
 
     private void getData() {
-        ZxxRequests.listChannelItems(channelId, pageNum, pageSize, new Response.Listener<JSONObject>() {
+        ZxxRequests.listCourses(channelId, pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 mRecyclerView.dismissSwipeRefresh();

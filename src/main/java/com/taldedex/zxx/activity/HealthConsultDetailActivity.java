@@ -493,7 +493,7 @@ public class HealthConsultDetailActivity extends BaseActivity {
 
     //收藏调用.
     private void collection() {
-        ZxxRequests.recordUserOperation("3010900101002", articleId, spt.getRoleType(),
+        ZxxRequests.saveCollect("3010900101002", articleId, spt.getRoleType(),
                 spt.getUserId(), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -614,7 +614,7 @@ public class HealthConsultDetailActivity extends BaseActivity {
             roleType = spt.getRoleType();
         }
 
-        ZxxRequests.submitResourceShare(articleId, title, "111001", userId, userName, roleType,
+        ZxxRequests.saveBrowseRecord(articleId, title, "111001", userId, userName, roleType,
                 shareFlag, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -647,7 +647,7 @@ public class HealthConsultDetailActivity extends BaseActivity {
      * the list item counts.
      */
     private void loadArticleDetail() {
-        ZxxRequests.cancelItemById(articleId, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchArticleInfo(articleId, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -711,7 +711,7 @@ public class HealthConsultDetailActivity extends BaseActivity {
 
     //加载详情并通知列表项更新数量.
     private void loadArticleDetailAndNotify() {
-        ZxxRequests.cancelItemById(articleId, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchArticleInfo(articleId, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -788,7 +788,7 @@ public class HealthConsultDetailActivity extends BaseActivity {
      */
     private void cancelCollection(final DialogInterface dialog) {
         showLoading();
-        ZxxRequests.bindItemToUser(collectId, spt.getUserId(), new Response.Listener<JSONObject>() {
+        ZxxRequests.cancelCollect(collectId, spt.getUserId(), new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -886,7 +886,7 @@ public class HealthConsultDetailActivity extends BaseActivity {
     //  发送评论
     public void sendComment(final String content) {
         showLoading();
-        ZxxRequests.saveResourceDraft("111001",
+        ZxxRequests.saveComment("111001",
                 "1", articleId, title, content, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -924,7 +924,7 @@ public class HealthConsultDetailActivity extends BaseActivity {
 
     //点赞
     public void likeArticle() {
-        ZxxRequests.recordOperation("111001",
+        ZxxRequests.saveVote("111001",
                 "1", articleId, "", new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

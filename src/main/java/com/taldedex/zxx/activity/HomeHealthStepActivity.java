@@ -413,7 +413,7 @@ public class HomeHealthStepActivity extends BaseActivity implements
 	 * rank, steps, calories and circles.
 	 */
 	public void getData() {
-		ZxxRequests.fetchDefaultSettings(new Response.Listener<JSONObject>() {
+		ZxxRequests.listWeekSteps(new Response.Listener<JSONObject>() {
 
 			@Override
 			public void onResponse(JSONObject response) {
@@ -533,7 +533,7 @@ public class HomeHealthStepActivity extends BaseActivity implements
 	 * must already point at the page wanted.
 	 */
 	public void loadPage(final boolean isRefresh) {
-		ZxxRequests.fetchPagedHistory("" + pageIndex, "" + pageSize, new Response.Listener<JSONObject>() {
+		ZxxRequests.listTodaySteps("" + pageIndex, "" + pageSize, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				mRecyclerView.dismissSwipeRefresh();
@@ -592,7 +592,7 @@ public class HomeHealthStepActivity extends BaseActivity implements
 	 * row are updated locally. Failures are ignored silently.
 	 */
 	public void submitVote(String id) {
-		ZxxRequests.recordOperation("106004", "1", id, "",
+		ZxxRequests.saveVote("106004", "1", id, "",
 				new Response.Listener<JSONObject>() {
 
 					@Override

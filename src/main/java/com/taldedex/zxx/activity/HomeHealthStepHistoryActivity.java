@@ -159,7 +159,7 @@ public class HomeHealthStepHistoryActivity extends BaseActivity {
         // Page and page size go to the server as strings. The page number counts from 1, with 10
         // records per page.
         final int generation = requestGeneration;
-        ZxxRequests.fetchPagedRecords("" + page, "" + pageSize, new Response.Listener<JSONObject>() {
+        ZxxRequests.listSteps("" + page, "" + pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (generation != requestGeneration) {

@@ -250,7 +250,7 @@ public class HumanBodyAnalysisResultsActivity extends BaseActivity {
      */
     public void getData() {
         showLoading();
-        ZxxRequests.fetchTextContent(recordId, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchTestResultRecord(recordId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

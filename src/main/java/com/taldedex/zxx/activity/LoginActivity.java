@@ -774,7 +774,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void sendVerificationCode() {
         showLoading();
-        ZxxRequests.requestPhoneCheck(mPhoneEt.getText().toString().trim(), new Response.Listener<JSONObject>() {
+        ZxxRequests.sendCode(mPhoneEt.getText().toString().trim(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

@@ -441,7 +441,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void fetchDietitianWeight() {
         // The weight is read from the "result" and "model" fields, unlike the other requests that
         // use "status" and "data".
-        ZxxRequests.fetchAppVersion(new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchUserInfoByUserId(new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     // 定义一个名为refreshUserInfo的方法，用于更新用户信息
     private void refreshUserInfo(final String userId) {
         // 发起网络请求，通过用户ID获取账号信息
-        ZxxRequests.fetchUserAccount(userId, new Response.Listener<JSONObject>() {
+        ZxxRequests.identifyUser(userId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // 在日志中记录响应内容
@@ -599,7 +599,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     // 定义一个名为refreshGroupUserInfo的方法，用于更新群成员信息
     private void refreshGroupUserInfo(final String userId, final String groupId) {
         // 发起网络请求，通过用户ID获取账号信息
-        ZxxRequests.fetchUserAccount(userId, new Response.Listener<JSONObject>() {
+        ZxxRequests.identifyUser(userId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // 在日志中记录响应内容
@@ -643,7 +643,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void openNurseChatIfNotUser(final String accountId) {
-        ZxxRequests.fetchUserAccount(accountId, new Response.Listener<JSONObject>() {
+        ZxxRequests.identifyUser(accountId, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {

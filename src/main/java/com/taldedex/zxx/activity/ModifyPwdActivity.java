@@ -65,7 +65,7 @@ public class ModifyPwdActivity extends BaseActivity {
     private void logout() {
         // Local state is cleared only when the server answers "200". On any other result its "mes"
         // text is toasted, and the user stays flagged as logged in.
-        ZxxRequests.fetchCategoryTree(new Response.Listener<JSONObject>() {
+        ZxxRequests.logout(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("-----ModifyPwdActivity",response.toString());

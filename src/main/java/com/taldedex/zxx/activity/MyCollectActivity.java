@@ -66,7 +66,7 @@ public class MyCollectActivity extends BaseActivity {
     }
 
     private void getData() {
-        ZxxRequests.fetchUserPage(spt.getUserId(), pageNum, pageSize, new Response.Listener<JSONObject>() {
+        ZxxRequests.listUserCollections(spt.getUserId(), pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 mRecyclerView.dismissSwipeRefresh();

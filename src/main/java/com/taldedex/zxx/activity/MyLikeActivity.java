@@ -66,7 +66,7 @@ public class MyLikeActivity extends BaseActivity {
     }
 
     private void getData() {
-        ZxxRequests.fetchPagedFeeds(pageNum, pageSize, new Response.Listener<JSONObject>() {
+        ZxxRequests.listCollections(pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 mRecyclerView.dismissSwipeRefresh();

@@ -232,7 +232,7 @@ public class MySelfFoodRecordActivity extends BaseActivity implements View.OnCli
     }
 
     public void loadRecordList() {
-        ZxxRequests.fetchDailyRecord(date.replace(".", "-"),
+        ZxxRequests.fetchDietaryRecord(date.replace(".", "-"),
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -628,7 +628,7 @@ public class MySelfFoodRecordActivity extends BaseActivity implements View.OnCli
         String foodListToServer = gson.toJson(submitBean);
 
         showLoading();
-        ZxxRequests.submitJsonPayload(foodListToServer, new Response.Listener<JSONObject>() {
+        ZxxRequests.saveDietaryRecord(foodListToServer, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());
@@ -669,14 +669,14 @@ public class MySelfFoodRecordActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Deletion goes through saveDietRecord with the same typeCode and dashed date as addFood. The
-     * outcome is handled the same way: a toast, then a full reload on "200".
+     * Deletion goes through deleteDietaryRecord with the same typeCode and dashed date as addFood.
+     * The outcome is handled the same way: a toast, then a full reload on "200".
      */
     public void deleteFood(DietitianFoodBean foodBean) {
         showLoading();
 
         String recordDate = date.replace(".", "-");
-        ZxxRequests.saveDietRecord(foodBean, typeCode, recordDate, new Response.Listener<JSONObject>() {
+        ZxxRequests.deleteDietaryRecord(foodBean, typeCode, recordDate, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

@@ -434,7 +434,7 @@ public class MySelfFoodSearchActivity extends BaseActivity implements TextWatche
 
     // The button stays disabled until either callback fires, so one tap sends one request.
     main_right_layout.setEnabled(false);
-    ZxxRequests.submitJsonPayload(requestDetails, new Response.Listener<JSONObject>() {
+    ZxxRequests.saveDietaryRecord(requestDetails, new Response.Listener<JSONObject>() {
           @Override
           public void onResponse(JSONObject jsonObject) {
             LogUtil.logDebug(logTag, jsonObject.toString());

@@ -97,7 +97,7 @@ public class PersonalInfoDietitianActivity extends BaseActivity {
      */
     private void getData() {
         showLoading();
-        ZxxRequests.fetchAppVersion(new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchUserInfoByUserId(new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject arg0) {

@@ -313,7 +313,7 @@ public class QuestionsAnswersDetailActivity extends BaseActivity {
 
             // The user fields stay empty strings when logged out, so a share is still recorded,
             // just without a user.
-            ZxxRequests.submitResourceShare(id, title, "100001", userId, userName, roleType, "1", new Response.Listener<JSONObject>() {
+            ZxxRequests.saveBrowseRecord(id, title, "100001", userId, userName, roleType, "1", new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
                             LogUtil.logDebug(TAG, jsonObject.toString());
@@ -364,7 +364,7 @@ public class QuestionsAnswersDetailActivity extends BaseActivity {
 
     private void cancelCollection(final DialogInterface dialog) {
         showLoading();
-        ZxxRequests.bindItemToUser(collectId, ZxxApplication.getInstance().getSpUtil().getUserId(), new Response.Listener<JSONObject>() {
+        ZxxRequests.cancelCollect(collectId, ZxxApplication.getInstance().getSpUtil().getUserId(), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         LogUtil.logDebug(TAG, jsonObject.toString());
@@ -438,7 +438,7 @@ public class QuestionsAnswersDetailActivity extends BaseActivity {
         if (spt.getIsLogin()) {
             userId = spt.getUserId();
         }
-        ZxxRequests.updateUserItemType(id, userId, type, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchSearchDetail(id, userId, type, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         dismissLoading();
@@ -499,7 +499,7 @@ public class QuestionsAnswersDetailActivity extends BaseActivity {
 
         // On success, the server returns the new collect id in "model". That id is stored so a
         // later cancel can target it.
-        ZxxRequests.recordUserOperation("3010900101008", id, spt.getRoleType(), userId, new Response.Listener<JSONObject>() {
+        ZxxRequests.saveCollect("3010900101008", id, spt.getRoleType(), userId, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         LogUtil.logDebug(TAG, jsonObject.toString());
@@ -551,7 +551,7 @@ public class QuestionsAnswersDetailActivity extends BaseActivity {
             roleType = spt.getRoleType();
         }
 
-        ZxxRequests.submitResourceShare(id, title, "100001", userId, userName, roleType, "0", new Response.Listener<JSONObject>() {
+        ZxxRequests.saveBrowseRecord(id, title, "100001", userId, userName, roleType, "0", new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         LogUtil.logDebug(TAG, jsonObject.toString());

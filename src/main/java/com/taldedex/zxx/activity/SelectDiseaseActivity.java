@@ -63,7 +63,7 @@ public class SelectDiseaseActivity extends BaseActivity {
 
     private void loadDiseases() {
         showLoading();
-        ZxxRequests.fetchAppSettings(new Response.Listener<JSONObject>() {
+        ZxxRequests.listDiseases(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

@@ -66,7 +66,7 @@ public class SelectTreatActivity extends BaseActivity {
 
     private void loadTreats(String key) {
         showLoading();
-        ZxxRequests.fetchByKey(key, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchDicInfo(key, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

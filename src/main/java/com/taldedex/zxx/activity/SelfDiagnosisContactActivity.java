@@ -74,7 +74,7 @@ public class SelfDiagnosisContactActivity
 
     private void getData() {
         showLoading();
-        ZxxRequests.fetchAllCategories(new Response.Listener<JSONObject>() {
+        ZxxRequests.listSymptoms(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

@@ -313,7 +313,7 @@ public class SelfDiagnosisQuestionnaireActivity extends BaseActivity {
      */
     private void loadQuestions() {
         showLoading();
-        ZxxRequests.fetchSymptomById(questionnaireId + "", new Response.Listener<JSONObject>() {
+        ZxxRequests.listSymptomQuestions(questionnaireId + "", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());

@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity {
 
                 // Logout state is cleared only when the server answers result "200"; any other
                 // result shows the server message and keeps the user logged in.
-                ZxxRequests.fetchCategoryTree(new Response.Listener<JSONObject>() {
+                ZxxRequests.logout(new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         LogUtil.logDebug("-----SettingActivity", response.toString());

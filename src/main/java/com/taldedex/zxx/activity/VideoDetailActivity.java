@@ -105,7 +105,7 @@ public class VideoDetailActivity extends BaseVideoAcitivty<StandardGSYVideoPlaye
             useId = spt.getUserId();
         }
 
-        ZxxRequests.updateUserItemType(videoId, useId, 100 + "", new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchSearchDetail(videoId, useId, 100 + "", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("-----VideoDetailActivity", response.toString());
@@ -281,7 +281,7 @@ public class VideoDetailActivity extends BaseVideoAcitivty<StandardGSYVideoPlaye
             useRole = spt.getRoleType();
         }
 
-        ZxxRequests.submitResourceShare(videoId, videoTitle, 100001 + "", useId, nickName,
+        ZxxRequests.saveBrowseRecord(videoId, videoTitle, 100001 + "", useId, nickName,
                 useRole, "0", new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

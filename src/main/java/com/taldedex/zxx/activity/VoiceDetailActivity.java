@@ -93,7 +93,7 @@ public class VoiceDetailActivity extends BaseActivity {
             uType = spt.getRoleType();
         }
 
-        ZxxRequests.submitResourceShare(musicId, currentTitle, "100001", userId, userName,
+        ZxxRequests.saveBrowseRecord(musicId, currentTitle, "100001", userId, userName,
                 uType, "0", new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -127,7 +127,7 @@ public class YJXAccountListActivity extends BaseActivity {
      * the row stays hidden until the first answer arrives.
      */
     private void loadAccounts() {
-        ZxxRequests.fetchUserTags(spt.getUserId(), new Response.Listener<JSONObject>() {
+        ZxxRequests.listCdmsAccounts(spt.getUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());
@@ -168,7 +168,7 @@ public class YJXAccountListActivity extends BaseActivity {
      */
     private void switchToAccount(final YJXAccountBean account) {
         showLoading();
-        ZxxRequests.fetchReferralInfo(account.getRefUserId(), new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchCdmsAccountToken(account.getRefUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

@@ -65,7 +65,7 @@ public class YJXAccountManageListActivity extends BaseActivity {
 
     private void loadAccounts() {
         showLoading();
-        ZxxRequests.fetchUserTags(spt.getUserId(), new Response.Listener<JSONObject>() {
+        ZxxRequests.listCdmsAccounts(spt.getUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());
@@ -115,7 +115,7 @@ public class YJXAccountManageListActivity extends BaseActivity {
      */
     final void deleteAccount(String id, final String refUserId, final int position) {
         showLoading();
-        ZxxRequests.deleteById(id, new Response.Listener<JSONObject>() {
+        ZxxRequests.removeCdmsBinding(id, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

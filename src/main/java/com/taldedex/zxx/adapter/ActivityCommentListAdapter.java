@@ -168,7 +168,7 @@ public class ActivityCommentListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     private void deleteComment(String commentId, final int position) {
         ((ActivityRecordInfoActivity) mContext).showLoading();
-        ZxxRequests.fetchAttachmentById(commentId,
+        ZxxRequests.deleteComment(commentId,
                 new com.android.volley.Response.Listener<org.json.JSONObject>() {
                     @Override
                     public void onResponse(org.json.JSONObject response) {

@@ -85,7 +85,7 @@ public class ZxxRequests {
     /**
      * Sends pageNo and pageSize as JSON numbers, because they are ints.
      */
-    public static void fetchUserPage(String userId, int pageNo, int pageSize, Response.Listener<JSONObject> listener, Response.ErrorListener error) {
+    public static void listUserCollections(String userId, int pageNo, int pageSize, Response.Listener<JSONObject> listener, Response.ErrorListener error) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userId",userId);
         params.put("pageNo",pageNo);
@@ -122,7 +122,7 @@ public class ZxxRequests {
      * Always sends the same three codes, each set to the string "1". The caller cannot choose
      * them.
      */
-    public static void fetchPageSection(Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void fetchAdvertisingInfo(Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("moduleCode","1");
         params.put("pageCode","1");
@@ -193,7 +193,7 @@ public class ZxxRequests {
     }
 
 
-    public static void setItemFlag(String id,String flag,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void fetchConferenceInfo(String id,String flag,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id",id);
         params.put("flag",flag);
@@ -210,7 +210,7 @@ public class ZxxRequests {
      * Sends the same fields as publishResourcePost except the pictures, and posts them to
      * resourceSave.
      */
-    public static void saveResourceDraft(String resType,String type,String resId,String resTitle,String content,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void saveComment(String resType,String type,String resId,String resTitle,String content,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("resType", resType);
         params.put("type", type);
@@ -227,7 +227,7 @@ public class ZxxRequests {
     }
 
 
-    public static void fetchPagedList(int pageNo,int pageSize, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void listConferences(int pageNo,int pageSize, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("pageNo",pageNo);
         params.put("pageSize",pageSize);
@@ -241,7 +241,7 @@ public class ZxxRequests {
 
 
     /**
-     * Uses the same endpoint as saveResourceDraft. The added commentsId, toUserId and toUserType
+     * Uses the same endpoint as saveComment. The added commentsId, toUserId and toUserType
      * fields are what make this request a reply.
      */
     public static void replyToComment(String resType,String type, String resId, String resTitle,String commentsId,String toUserId,String toUserType, String content,Response.Listener<JSONObject> listener, Response.ErrorListener error){
@@ -264,7 +264,7 @@ public class ZxxRequests {
      * The body is an empty JSON object. Any user context can come only from what
      * AuthJsonObjectRequest adds.
      */
-    public static void fetchFeatureList(Response.Listener<JSONObject> listener, Response.ErrorListener error) {
+    public static void listDailyByUserId(Response.Listener<JSONObject> listener, Response.ErrorListener error) {
         Map<String, Object> params = new HashMap<String, Object>();
 
         JSONObject json = new JSONObject(params);
@@ -274,7 +274,7 @@ public class ZxxRequests {
     }
 
 
-    public static void requestPhoneCheck(String phoneNum, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void sendCode(String phoneNum, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("phoneNum",phoneNum);
         JSONObject json = new JSONObject(params);
@@ -286,7 +286,7 @@ public class ZxxRequests {
     /**
      * Sends an empty body to ApiPaths.deleteSelf.
      */
-    public static void fetchConfig(Response.Listener<JSONObject> listener, Response.ErrorListener error) {
+    public static void deleteSelf(Response.Listener<JSONObject> listener, Response.ErrorListener error) {
         Map<String, Object> params = new HashMap<String, Object>();
 
         JSONObject json = new JSONObject(params);
@@ -296,7 +296,7 @@ public class ZxxRequests {
     }
 
 
-    public static void fetchUserProfile(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void callEmergencyCenter(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userId",userId);
 
@@ -310,7 +310,7 @@ public class ZxxRequests {
     /**
      * dietitianFoodBean must not be null; only its id is sent, as recipesId.
      */
-    public static void saveDietRecord(DietitianFoodBean dietitianFoodBean, String typeCode, String date, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void deleteDietaryRecord(DietitianFoodBean dietitianFoodBean, String typeCode, String date, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("recordDate", date);
         params.put("recipesId", dietitianFoodBean.getId());
@@ -342,7 +342,7 @@ public class ZxxRequests {
 
 
 
-    public static void fetchAppSettings(Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void listDiseases(Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
 
 
@@ -353,7 +353,7 @@ public class ZxxRequests {
         requestQueue.add(request);
     }
 
-    public static void recordOperation(String optType, String type, String resId, String resTitle,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void saveVote(String optType, String type, String resId, String resTitle,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("optType",optType);
         params.put("type",type);
@@ -366,7 +366,7 @@ public class ZxxRequests {
 
         requestQueue.add(request);
     }
-    public static void fetchDetailById(String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void fetchChannelInfo(String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id",id);
 
@@ -377,7 +377,7 @@ public class ZxxRequests {
         requestQueue.add(request);
     }
 
-    public static void deleteById(String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void removeCdmsBinding(String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id",id);
 
@@ -408,7 +408,7 @@ public class ZxxRequests {
      * number, and createUserType is always the fixed code shown here. treatEffect goes out under
      * the key treatEffectTitle.
      */
-    public static void saveDiseaseRecord(String userId, String createId,String deleteFiles, String historyId, String diseaseId, String beginDate, int isMainDis,
+    public static void updateFishboneDiagram(String userId, String createId,String deleteFiles, String historyId, String diseaseId, String beginDate, int isMainDis,
                                          Map[] treatMethodList, String[] imageUrls, String treatEffect,String treatEffectCode,String remark, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userId", userId);
@@ -445,7 +445,7 @@ public class ZxxRequests {
     }
 
 
-    public static void listConferenceItems(String confId,int pageNo,int pageSize,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void listEvaluations(String confId,int pageNo,int pageSize,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("confId",confId);
         params.put("pageNo",pageNo);
@@ -492,7 +492,7 @@ public class ZxxRequests {
         requestQueue.add(request);
     }
 
-    public static void fetchSystemInfo(Response.Listener<JSONObject> listener, Response.ErrorListener error) {
+    public static void fetchVersion(Response.Listener<JSONObject> listener, Response.ErrorListener error) {
         Map<String, Object> params = new HashMap<String, Object>();
 
         JSONObject json = new JSONObject(params);
@@ -502,7 +502,7 @@ public class ZxxRequests {
     }
 
 
-    public static void fetchTagList(Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void fetchNewMemberInfo(Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
 
         JSONObject json = new JSONObject(params);
@@ -528,7 +528,7 @@ public class ZxxRequests {
         requestQueue.add(request);
     }
 
-    public static void fetchRecordById(String id,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void fetchCourseInfo(String id,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id",id);
 
@@ -557,7 +557,7 @@ public class ZxxRequests {
         requestQueue.add(request);
     }
 
-    public static void listChannelItems(String channelId, int pageNo,int pageSize,
+    public static void listCourses(String channelId, int pageNo,int pageSize,
                                         Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("channelId",channelId);
@@ -582,7 +582,7 @@ public class ZxxRequests {
                 Request.Method.POST, ApiPaths.testResultRecordList, json, listener, error);
         requestQueue.add(request);
     }
-    public static void fetchPagedSummaries(int pageNo, int pageSize, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void listIndexNews(int pageNo, int pageSize, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
@@ -603,7 +603,7 @@ public class ZxxRequests {
         requestQueue.add(request);
 
     }
-    public static void fetchTextContent(String id,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void fetchTestResultRecord(String id,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id",id);
 
@@ -617,7 +617,7 @@ public class ZxxRequests {
     /**
      * The id argument is not put in the body; the request goes out with an empty object.
      */
-    public static void fetchUserSummary(String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void fetchUserIntegral(String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
 
         JSONObject json = new JSONObject(params);
@@ -627,7 +627,7 @@ public class ZxxRequests {
         requestQueue.add(request);
     }
 
-    public static void fetchCategoryTree(Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void logout(Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
 
         JSONObject json = new JSONObject(params);
@@ -637,7 +637,7 @@ public class ZxxRequests {
         requestQueue.add(request);
     }
 
-    public static void listRecordsByDate(String date, String flag, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void listHealthRecipesByDate(String date, String flag, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("createDate", date);
         params.put("flag", flag);
@@ -649,7 +649,7 @@ public class ZxxRequests {
         requestQueue.add(request);
     }
 
-    public static void fetchPagedFeeds(int pageNo, int pageSize, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void listCollections(int pageNo, int pageSize, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
@@ -659,7 +659,7 @@ public class ZxxRequests {
         requestQueue.add(request);
     }
 
-    public static void fetchAllCategories(Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void listSymptoms(Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
 
         JSONObject json = new JSONObject(params);
@@ -734,10 +734,10 @@ public class ZxxRequests {
 
 
     /**
-     * Same shape as saveDiseaseRecord, but it sends diseaseTitle and has no historyId or
+     * Same shape as updateFishboneDiagram, but it sends diseaseTitle and has no historyId or
      * deleteFiles. Putting isMainDis a second time just writes the same value again.
      */
-    public static void saveDiseaseHistory(String userId, String createId, String diseaseId, String diseaseTitle, String beginDate,int isMainDis,
+    public static void addFishboneDiagram(String userId, String createId, String diseaseId, String diseaseTitle, String beginDate,int isMainDis,
                                           Map[] treatMethodList, String[] imageUrls, String treatEffect,String treatEffectCode,String remark, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userId", userId);
@@ -771,7 +771,7 @@ public class ZxxRequests {
         requestQueue.add(request);
     }
 
-    public static void updateUserItemType(String id,String userId,String type,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void fetchSearchDetail(String id,String userId,String type,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id", id);
         params.put("userId", userId);
@@ -783,7 +783,7 @@ public class ZxxRequests {
         requestQueue.add(request);
     }
 
-    public static void fetchChannelInfo(String id,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void saveCareChannel(String id,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("channelId",id);
 
@@ -795,7 +795,7 @@ public class ZxxRequests {
     }
 
 
-    public static void removeItem(String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void fetchConferenceQuestion(String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id", id);
 
@@ -810,7 +810,7 @@ public class ZxxRequests {
     /**
      * The redUserTag argument goes out under the key "refUserTag".
      */
-    public static void registerUser(String userId,String redUserTag, String idNo,String password, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void bindCdmsAccount(String userId,String redUserTag, String idNo,String password, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userId",userId);
         params.put("refUserTag",redUserTag);
@@ -825,7 +825,7 @@ public class ZxxRequests {
         requestQueue.add(request);
     }
 
-    public static void fetchDailyRecord(String date, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void fetchDietaryRecord(String date, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("recordDate", date);
 
@@ -839,7 +839,7 @@ public class ZxxRequests {
 
 
 
-    public static void bindItemToUser(String id, String userId,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void cancelCollect(String id, String userId,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id", id);
         params.put("userId", userId);
@@ -851,7 +851,7 @@ public class ZxxRequests {
         requestQueue.add(request);
     }
 
-    public static void fetchTypeItems(String typeCode, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void fetchRecipesSearchIndex(String typeCode, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("typeCode", typeCode);
 
@@ -865,7 +865,7 @@ public class ZxxRequests {
 
 
 
-    public static void fetchItemStatus(String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void cancelCareChannel(String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id",id);
 
@@ -880,7 +880,7 @@ public class ZxxRequests {
     /**
      * Paging values are strings here, so they are sent as JSON strings.
      */
-    public static void searchPagedItems(String key, String pageNo, String pageSize, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void searchRecipes(String key, String pageNo, String pageSize, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("keyword", key);
         params.put("pageNo", pageNo);
@@ -907,7 +907,7 @@ public class ZxxRequests {
 
     }
 
-    public static void fetchPagedHistory(String pageNo,String pageSize,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void listTodaySteps(String pageNo,String pageSize,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
@@ -920,7 +920,7 @@ public class ZxxRequests {
     }
 
 
-    public static void submitResourceShare(String resId, String resTitle, String resType, String userId,String userName, String userType, String type, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void saveBrowseRecord(String resId, String resTitle, String resType, String userId,String userName, String userType, String type, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("resId",resId);
         params.put("resTitle",resTitle);
@@ -940,7 +940,7 @@ public class ZxxRequests {
     }
 
 
-    public static void fetchPagedRecords(String pageNo,String pageSize,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void listSteps(String pageNo,String pageSize,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
@@ -953,7 +953,7 @@ public class ZxxRequests {
     }
 
 
-    public static void updateConferenceTitle(String id, String title,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void saveConferenceEnter(String id, String title,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("confId", id);
         params.put("confTitle", title);
@@ -965,20 +965,20 @@ public class ZxxRequests {
     }
 
 
-    public static void fetchDefaultSettings(Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void listWeekSteps(Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         JSONObject json = new JSONObject(params);
         AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.stepListWeek, json, listener, error);
         requestQueue.add(request);
     }
-    public static void fetchHomeInfo(Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void copyHealthRecipesRecord(Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         JSONObject json = new JSONObject(params);
         AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.healthRecipesCopyRecord, json, listener, error);
         requestQueue.add(request);
     }
 
-    public static void fetchCategoryByUserType(String categoryCode,String theUserType,int pageNo,int pageSize,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void listArticles(String categoryCode,String theUserType,int pageNo,int pageSize,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("categoryCode",categoryCode);
         params.put("theUserType",theUserType);
@@ -1007,7 +1007,7 @@ public class ZxxRequests {
         requestQueue.add(request);
     }
 
-    public static void fetchSymptomById(String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void listSymptomQuestions(String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("symptomId", id);
 
@@ -1022,7 +1022,7 @@ public class ZxxRequests {
      * recipesList goes out under the key "ids" as a JSON array built by Gson. A parse failure
      * leaves the body null, and the request is still queued.
      */
-    public static void updateCategoryRecipes(String categoryCode, String[] recipesList,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void deleteCategoryRecipes(String categoryCode, String[] recipesList,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
 
         params.put("ids",recipesList);
@@ -1044,7 +1044,7 @@ public class ZxxRequests {
     /**
      * Uses pageNum, not pageNo, as the page key.
      */
-    public static void fetchByClassification(String classificationCode, int pageNum, int pageSize,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void listTrainVideos(String classificationCode, int pageNum, int pageSize,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("classificationCode", classificationCode);
         params.put("pageNum", pageNum);
@@ -1058,7 +1058,7 @@ public class ZxxRequests {
     }
 
 
-    public static void fetchAttachmentById(String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void deleteComment(String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id", id);
 
@@ -1070,7 +1070,7 @@ public class ZxxRequests {
     }
 
 
-    public static void fetchByKey(String key, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void fetchDicInfo(String key, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("key", key);
 
@@ -1082,7 +1082,7 @@ public class ZxxRequests {
     }
 
 
-    public static void fetchUserHistory(String userId, String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void deleteFishboneDiagram(String userId, String id, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userId", userId);
         params.put("historyId", id);
@@ -1102,7 +1102,7 @@ public class ZxxRequests {
     /**
      * type is always the string "1".
      */
-    public static void fetchTypedPage(int pageNo,int pageSize,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void listIntegralRecords(int pageNo,int pageSize,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
@@ -1129,7 +1129,7 @@ public class ZxxRequests {
     }
 
 
-    public static void fetchAppVersion(Response.Listener<JSONObject> listener, Response.ErrorListener error) {
+    public static void fetchUserInfoByUserId(Response.Listener<JSONObject> listener, Response.ErrorListener error) {
         Map<String, Object> params = new HashMap<String, Object>();
 
         JSONObject json = new JSONObject(params);
@@ -1177,7 +1177,7 @@ public class ZxxRequests {
         requestQueue.add(request);
     }
 
-    public static void fetchAdvertisements(String code,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void fetchWeather(String code,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("adCode", code);
         JSONObject json = new JSONObject(params);
@@ -1204,7 +1204,7 @@ public class ZxxRequests {
     /**
      * 查询 用户的CDMS患者标识
      */
-    public static void fetchUserTags(String userId,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void listCdmsAccounts(String userId,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userId", userId);
         JSONObject json = new JSONObject(params);
@@ -1227,7 +1227,7 @@ public class ZxxRequests {
     }
 
 
-    public static void fetchReferralInfo(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void fetchCdmsAccountToken(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("refUserId", userId);
         JSONObject json = new JSONObject(params);
@@ -1252,7 +1252,7 @@ public class ZxxRequests {
 
     }
 
-    public static void fetchUserAccount(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void identifyUser(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id", userId);
 
@@ -1293,7 +1293,7 @@ public class ZxxRequests {
      * The caller supplies the whole body as text. If it does not parse, the stack trace is printed
      * and the request is queued with a null body.
      */
-    public static void submitJsonPayload(String jsonString,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void saveDietaryRecord(String jsonString,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         JSONObject jsonObject=null;
         try {
             jsonObject = new JSONObject(jsonString);
@@ -1306,7 +1306,7 @@ public class ZxxRequests {
     /**
      * The user id goes out as "id", not "userId".
      */
-    public static void bindReferralUser(String userId,String refUserTag,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void updateCdmsTag(String userId,String refUserTag,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id", userId);
         params.put("refUserTag", refUserTag);
@@ -1316,7 +1316,7 @@ public class ZxxRequests {
     }
 
 
-    public static void fetchPagedMessages(int pageNo,int pageSize,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void listChannels(int pageNo,int pageSize,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("pageNo",pageNo);
         params.put("pageSize", pageSize);
@@ -1344,7 +1344,7 @@ public class ZxxRequests {
     /**
      * The argument goes out as deviceId.
      */
-    public static void registerDevice(String thirdPartyId,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void fetchAnalyzer(String thirdPartyId,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("deviceId",thirdPartyId);
         JSONObject json = new JSONObject(params);
@@ -1357,7 +1357,7 @@ public class ZxxRequests {
     /**
      * 健康食谱
      */
-    public static void fetchByFlag(String flag, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void listHealthRecipes(String flag, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("flag", flag);
         JSONObject json = new JSONObject(params);
@@ -1365,7 +1365,7 @@ public class ZxxRequests {
         requestQueue.add(request);
     }
 
-    public static void cancelItemById(String id,Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void fetchArticleInfo(String id,Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id", id);
 
@@ -1379,7 +1379,7 @@ public class ZxxRequests {
     /**
      * All four values are sent as strings under the same names as the arguments.
      */
-    public static void recordUserOperation(String optCode,String resId,String userType,String userId, Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void saveCollect(String optCode,String resId,String userType,String userId, Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("optCode", optCode);
         params.put("resId", resId);
@@ -1395,7 +1395,7 @@ public class ZxxRequests {
     }
 
 
-    public static void fetchCurrentSession(Response.Listener<JSONObject> listener, Response.ErrorListener error){
+    public static void fetchChannelIndex(Response.Listener<JSONObject> listener, Response.ErrorListener error){
         Map<String, Object> params = new HashMap<String, Object>();
 
         JSONObject json = new JSONObject(params);

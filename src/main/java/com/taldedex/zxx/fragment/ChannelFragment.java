@@ -118,7 +118,7 @@ public class ChannelFragment extends Fragment {
 	}
 
 	private void loadNewsList() {
-		ZxxRequests.fetchCurrentSession(new Response.Listener<JSONObject>() {
+		ZxxRequests.fetchChannelIndex(new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				// Runs for every reply, including failures, so the spinner never stays on.

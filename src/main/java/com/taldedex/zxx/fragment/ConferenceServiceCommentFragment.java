@@ -120,7 +120,7 @@ public class ConferenceServiceCommentFragment extends Fragment {
             // values are skipped.
             show_rb.setRating(Float.parseFloat(satisfaction));
         }
-        ZxxRequests.listConferenceItems(confId,
+        ZxxRequests.listEvaluations(confId,
                 pageNum, pageSize, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -67,7 +67,7 @@ public class FoodPlanFragment extends Fragment {
      * dialog once, controlled by the activity's autoSelect flag.
      */
     private void getData() {
-        ZxxRequests.listRecordsByDate(date, "0", new Response.Listener<JSONObject>() {
+        ZxxRequests.listHealthRecipesByDate(date, "0", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // The spinner stops before parsing, so a parse failure never leaves it running.
@@ -156,7 +156,7 @@ public class FoodPlanFragment extends Fragment {
      * "暂无数据" toast.
      */
     private void getRefreshData() {
-        ZxxRequests.listRecordsByDate(date, "1", new Response.Listener<JSONObject>() {
+        ZxxRequests.listHealthRecipesByDate(date, "1", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 mSwipeLayout.setRefreshing(false);

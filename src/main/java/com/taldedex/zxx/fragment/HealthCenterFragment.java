@@ -399,7 +399,7 @@ public class HealthCenterFragment extends Fragment {
     }
 
     private void checkAccountIsValid() {
-        ZxxRequests.fetchUserTags(spt.getUserId(), new Response.Listener<JSONObject>() {
+        ZxxRequests.listCdmsAccounts(spt.getUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, "checkAccountIsValid=" + response.toString());
@@ -439,7 +439,7 @@ public class HealthCenterFragment extends Fragment {
     }
 
     private void getAccountListTopMember() {
-        ZxxRequests.fetchUserTags(spt.getUserId(), new Response.Listener<JSONObject>() {
+        ZxxRequests.listCdmsAccounts(spt.getUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());
@@ -502,7 +502,7 @@ public class HealthCenterFragment extends Fragment {
      * 获取当前患者的个人token
      */
     private void getAccountTokenInfo(final String memberId) {
-        ZxxRequests.fetchReferralInfo(memberId, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchCdmsAccountToken(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, "患者账号的token==" + response.toString());
@@ -861,7 +861,7 @@ public class HealthCenterFragment extends Fragment {
         // read this field, so it stays empty until the first fetch after login or bind.
         memberId = spt.getTempUserId();
         LogUtil.logDebug(TAG, "memberId==" + memberId);
-        ZxxRequests.fetchTagList(new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchNewMemberInfo(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 mSwipeLayout.setRefreshing(false);
@@ -1223,7 +1223,7 @@ public class HealthCenterFragment extends Fragment {
      */
     private void submitEmergeNotice() {
         mContext.showLoading();
-        ZxxRequests.fetchUserProfile(spt.getTempUserId(), new Response.Listener<JSONObject>() {
+        ZxxRequests.callEmergencyCenter(spt.getTempUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, "submitEmergeNotice==" + response.toString());

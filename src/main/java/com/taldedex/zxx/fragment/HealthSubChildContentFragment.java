@@ -75,7 +75,7 @@ public class HealthSubChildContentFragment extends Fragment {
         if ("推荐".equals(bean.getTitle())) {
             code = "";
         }
-        ZxxRequests.fetchCategoryByUserType(code, ZxxApplication.getInstance().getSpUtil().getRoleType(), pageNum, pageSize, new Response.Listener<JSONObject>() {
+        ZxxRequests.listArticles(code, ZxxApplication.getInstance().getSpUtil().getRoleType(), pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());

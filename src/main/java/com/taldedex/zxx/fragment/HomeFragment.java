@@ -214,7 +214,7 @@ public class HomeFragment extends Fragment {
     private void fetchStatusAndRequestLocation() {
         // The prompt is offered only when the server returns result "200" with model status "1".
         // Other responses and network errors do nothing.
-        ZxxRequests.fetchSystemInfo(new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchVersion(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -308,7 +308,7 @@ public class HomeFragment extends Fragment {
 
     //根据位置获取天气
     private void getWeatherInfo(String adCode) {
-        ZxxRequests.fetchAdvertisements(adCode, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchWeather(adCode, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());
@@ -621,7 +621,7 @@ public class HomeFragment extends Fragment {
     //请求文章列表
     private void loadNewsList() {
         final int generation = requestGeneration;
-        ZxxRequests.fetchPagedSummaries(page, pageSize, new Response.Listener<JSONObject>() {
+        ZxxRequests.listIndexNews(page, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (generation != requestGeneration) {

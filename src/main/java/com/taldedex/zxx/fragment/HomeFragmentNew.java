@@ -291,7 +291,7 @@ public class HomeFragmentNew extends Fragment {
 
     private void loadNewsList() {
         final int generation = requestGeneration;
-        ZxxRequests.fetchPagedSummaries(page, pageSize, new Response.Listener<JSONObject>() {
+        ZxxRequests.listIndexNews(page, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response1) {
                 if (generation != requestGeneration) {
@@ -497,7 +497,7 @@ public class HomeFragmentNew extends Fragment {
     }
 
     private void getWeatherInfo(String adCode) {
-        ZxxRequests.fetchAdvertisements(adCode, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchWeather(adCode, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response1) {
                 LogUtil.logDebug(TAG, response1.toString());

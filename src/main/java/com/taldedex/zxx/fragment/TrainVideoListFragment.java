@@ -57,7 +57,7 @@ public class TrainVideoListFragment extends Fragment {
 
 
     private void getData() {
-        ZxxRequests.fetchByClassification(code, pageNum, pageSize, new Response.Listener<JSONObject>() {
+        ZxxRequests.listTrainVideos(code, pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 mRecyclerView.dismissSwipeRefresh();

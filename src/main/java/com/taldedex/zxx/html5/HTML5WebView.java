@@ -342,7 +342,7 @@ public class HTML5WebView extends WebView {
 
     private void cancelCollection(final DialogInterface dialog) {
         ((BaseActivity) mContext).showLoading();
-        ZxxRequests.bindItemToUser(collectId, ZxxApplication.getInstance().getSpUtil().getUserId(),
+        ZxxRequests.cancelCollect(collectId, ZxxApplication.getInstance().getSpUtil().getUserId(),
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -387,7 +387,7 @@ public class HTML5WebView extends WebView {
 
     private void collection(String code) {
         ((BaseActivity) mContext).showLoading();
-        ZxxRequests.recordUserOperation(code, resId, ZxxApplication.getInstance().getSpUtil().getRoleType(), ZxxApplication
+        ZxxRequests.saveCollect(code, resId, ZxxApplication.getInstance().getSpUtil().getRoleType(), ZxxApplication
                         .getInstance().getSpUtil().getUserId(),
                 new Response.Listener<JSONObject>() {
                     @Override

@@ -508,7 +508,7 @@ public class KBWebView extends WebView {
      */
     private void collection(String type) {
         ((KBWebViewActivity)mContext).showLoading();
-        ZxxRequests.recordUserOperation(type, resId, ZxxApplication.getInstance().getSpUtil().getRoleType(), ZxxApplication.getInstance().getSpUtil().getUserId(), new Response.Listener<JSONObject>() {
+        ZxxRequests.saveCollect(type, resId, ZxxApplication.getInstance().getSpUtil().getRoleType(), ZxxApplication.getInstance().getSpUtil().getUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG,response.toString());
@@ -548,7 +548,7 @@ public class KBWebView extends WebView {
      */
     private void cancelCollection(DialogInterface dialog) {
         ((KBWebViewActivity)mContext).showLoading();
-        ZxxRequests.bindItemToUser(collectId, ZxxApplication.getInstance().getSpUtil().getUserId(), new Response.Listener<JSONObject>() {
+        ZxxRequests.cancelCollect(collectId, ZxxApplication.getInstance().getSpUtil().getUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG,response.toString());

@@ -428,7 +428,7 @@ public class UpdateManager {
     public void checkUpdate() {
 
 
-        ZxxRequests.fetchSystemInfo(new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchVersion(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 

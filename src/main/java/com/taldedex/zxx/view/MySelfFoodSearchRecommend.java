@@ -106,7 +106,7 @@ public class MySelfFoodSearchRecommend {
     public void loadNewsList(){
         // Both callbacks always stop the spinner. On error, only the network image shows, and the
         // list and empty image are hidden.
-        ZxxRequests.fetchTypeItems(typeCode,new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchRecipesSearchIndex(typeCode,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 swipeRefreshLayout.setRefreshing(false);

@@ -54,7 +54,7 @@ public class MySelfFoodSearchResult {
 
     /** 搜索 keyword 并显示结果；无结果或网络失败时显示提示 */
     public void setData(String keyword) {
-        ZxxRequests.searchPagedItems(keyword, "1", String.valueOf(PAGE_SIZE), response -> {
+        ZxxRequests.searchRecipes(keyword, "1", String.valueOf(PAGE_SIZE), response -> {
             LogUtil.logDebug(TAG, response.toString());
             foods.clear();
             if ("200".equals(response.optString("result"))) {

@@ -254,7 +254,7 @@ public class AccountJobsTest {
         String phone = "13800000109";
         signInBySms(phone);
         JSONObject[] reply = new JSONObject[1];
-        ZxxRequests.requestPhoneCheck(phone, r -> reply[0] = r, e -> { });
+        ZxxRequests.sendCode(phone, r -> reply[0] = r, e -> { });
         await(() -> reply[0]);
         reply[0] = null;
         ZxxRequests.resetPassword(phone, ApiStub.smsCode(phone), "oldPass123", r -> reply[0] = r, e -> { });
@@ -365,7 +365,7 @@ public class AccountJobsTest {
             assertEquals("200", bind("654321").optString("result"));
         } finally {
             JSONObject[] back = new JSONObject[2];
-            ZxxRequests.fetchReferralInfo(memberId, r -> back[0] = r, e -> { });
+            ZxxRequests.fetchCdmsAccountToken(memberId, r -> back[0] = r, e -> { });
             sp().setTempToken(await(() -> back[0]).getJSONObject("model").getString("token"));
             sp().setTempUserId(memberId);
             ApiRequests.changePassword(memberId, "654321", SEED_PASSWORD, r -> back[1] = r, e -> { });
@@ -375,7 +375,7 @@ public class AccountJobsTest {
 
     private static JSONObject bind(String password) throws Exception {
         JSONObject[] reply = new JSONObject[1];
-        ZxxRequests.registerUser(sp().getUserId(), "本人", SEED_ID_NO, password, r -> reply[0] = r, e -> { });
+        ZxxRequests.bindCdmsAccount(sp().getUserId(), "本人", SEED_ID_NO, password, r -> reply[0] = r, e -> { });
         return await(() -> reply[0]);
     }
 

@@ -332,10 +332,10 @@ public class ContentJobsTest {
         signIn("13800000107");
         SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
         JSONObject[] reply = new JSONObject[1];
-        ZxxRequests.registerUser(sp.getUserId(), "本人", "110101199001011234", "123456", r -> reply[0] = r, e -> { });
+        ZxxRequests.bindCdmsAccount(sp.getUserId(), "本人", "110101199001011234", "123456", r -> reply[0] = r, e -> { });
         String memberId = await(() -> reply[0]).getJSONObject("model").getString("refUserId");
         reply[0] = null;
-        ZxxRequests.fetchReferralInfo(memberId, r -> reply[0] = r, e -> { });
+        ZxxRequests.fetchCdmsAccountToken(memberId, r -> reply[0] = r, e -> { });
         sp.setTempToken(await(() -> reply[0]).getJSONObject("model").getString("token"));
         sp.setTempUserId(memberId);
         Intent channel = new Intent().putExtra("channelId", "27");

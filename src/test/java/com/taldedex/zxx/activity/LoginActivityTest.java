@@ -49,9 +49,9 @@ public class LoginActivityTest {
         JSONObject[] saved = new JSONObject[1];
         JSONObject[] listed = new JSONObject[1];
 
-        ZxxRequests.recordUserOperation("collect", "1000", "1", userId, r -> saved[0] = r, e -> { });
+        ZxxRequests.saveCollect("collect", "1000", "1", userId, r -> saved[0] = r, e -> { });
         assertEquals("200", await(() -> saved[0]).optString("result"));
-        ZxxRequests.fetchUserPage(userId, 1, 10, r -> listed[0] = r, e -> { });
+        ZxxRequests.listUserCollections(userId, 1, 10, r -> listed[0] = r, e -> { });
         JSONArray rows = await(() -> listed[0]).getJSONObject("model").getJSONArray("list");
 
         assertEquals(1, rows.length());

@@ -74,7 +74,7 @@ public class ServiceJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 
         JSONObject[] listed = new JSONObject[1];
-        ZxxRequests.listConferenceItems(ENDED_CONFERENCE, 1, 10, r -> listed[0] = r, e -> { });
+        ZxxRequests.listEvaluations(ENDED_CONFERENCE, 1, 10, r -> listed[0] = r, e -> { });
         JSONArray evaluations = await(() -> listed[0]).getJSONObject("model").getJSONArray("result");
         assertEquals(1, evaluations.length());
         JSONObject mine = evaluations.getJSONObject(0);

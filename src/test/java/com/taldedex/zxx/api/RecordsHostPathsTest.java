@@ -44,9 +44,9 @@ public class RecordsHostPathsTest {
         await(() -> login.isFinishing() ? Boolean.TRUE : null);
 
         SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
-        memberId = call((r, e) -> ZxxRequests.registerUser(sp.getUserId(), "自己", "110101199001011234", "123456", r, e))
+        memberId = call((r, e) -> ZxxRequests.bindCdmsAccount(sp.getUserId(), "自己", "110101199001011234", "123456", r, e))
                 .getJSONObject("model").getString("refUserId");
-        sp.setTempToken(call((r, e) -> ZxxRequests.fetchReferralInfo(memberId, r, e)).getJSONObject("model").getString("token"));
+        sp.setTempToken(call((r, e) -> ZxxRequests.fetchCdmsAccountToken(memberId, r, e)).getJSONObject("model").getString("token"));
         sp.setTempUserId(memberId);
     }
 

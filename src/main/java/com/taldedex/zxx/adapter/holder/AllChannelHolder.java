@@ -136,7 +136,7 @@ public class AllChannelHolder extends BaseViewHolder<ChannelDynamicItemBean> {
         ((AllChannelListActivity) mContext).showLoading();
         // mContext is cast to AllChannelListActivity in every callback, so this holder only works
         // inside that activity.
-        ZxxRequests.fetchChannelInfo(id, new Response.Listener<JSONObject>() {
+        ZxxRequests.saveCareChannel(id, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());
@@ -177,7 +177,7 @@ public class AllChannelHolder extends BaseViewHolder<ChannelDynamicItemBean> {
     //取消关注
     private void cancelFocus(final ChannelDynamicItemBean bean, String id) {
         ((AllChannelListActivity) mContext).showLoading();
-        ZxxRequests.fetchItemStatus(id, new Response.Listener<JSONObject>() {
+        ZxxRequests.cancelCareChannel(id, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());

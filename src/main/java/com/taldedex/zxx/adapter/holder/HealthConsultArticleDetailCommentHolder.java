@@ -221,7 +221,7 @@ public class HealthConsultArticleDetailCommentHolder extends
 
 				} else if ("0".equals(obj.getIsVote())) {
 
-					ZxxRequests.recordOperation("101005", "1", obj.getId(),
+					ZxxRequests.saveVote("101005", "1", obj.getId(),
 							"", new Response.Listener<JSONObject>() {
 
 								@Override

@@ -82,7 +82,7 @@ public class HistoryCommentListHolder extends BaseViewHolder<CommentBean> {
 	 */
 	private void deleteComment(String id, final int pos) {
 		((ActivityCommentListActivity) mContext).showLoading();
-		ZxxRequests.fetchAttachmentById(id, new Response.Listener<JSONObject>() {
+		ZxxRequests.deleteComment(id, new Response.Listener<JSONObject>() {
 
 			@Override
 			public void onResponse(JSONObject response) {

@@ -61,7 +61,7 @@ public class HomeHealthStepHodler extends BaseViewHolder<HomeHealthStepBean> {
      * its count locally before redrawing the row.
      */
     public void parise(String innerRelsMemberId, final int position, final HomeHealthStepBean object) {
-        ZxxRequests.recordOperation("106004", "1", innerRelsMemberId, "",
+        ZxxRequests.saveVote("106004", "1", innerRelsMemberId, "",
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -113,7 +113,7 @@ public class MyCollectHolder extends BaseViewHolder<MyCollectBean> {
         ((MyCollectActivity) mContext).showLoading();
         // The collect id and the current user id are sent; on success the bean is removed locally
         // rather than reloading the list.
-        ZxxRequests.bindItemToUser(collectId,
+        ZxxRequests.cancelCollect(collectId,
                 ZxxApplication.getInstance().getSpUtil().getUserId(),
                 new Response.Listener<JSONObject>() {
 

@@ -165,7 +165,7 @@ public class OpenClassCommentHolder extends BaseViewHolder<CommentBean> {
                 if ("1".equals(obj.getIsVote())) {
                     return;
                 } else if ("0".equals(obj.getIsVote())) {
-                    ZxxRequests.recordOperation("101005", "1", obj.getId(), "", new Response.Listener<JSONObject>() {
+                    ZxxRequests.saveVote("101005", "1", obj.getId(), "", new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             LogUtil.logDebug(TAG, response.toString());

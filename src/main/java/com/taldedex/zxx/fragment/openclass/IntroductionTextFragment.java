@@ -78,7 +78,7 @@ public class IntroductionTextFragment extends Fragment {
      * 获取内容
      */
     private void getData() {
-        ZxxRequests.fetchRecordById(id, new Response.Listener<JSONObject>() {
+        ZxxRequests.fetchCourseInfo(id, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());

@@ -253,7 +253,7 @@ public class AddFishBoneDiagramNewActivity extends BaseActivity {
      */
     private void deleteHistory() {
         showLoading();
-        ZxxRequests.fetchUserHistory(memberId, historyId, new Response.Listener<JSONObject>() {
+        ZxxRequests.deleteFishboneDiagram(memberId, historyId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());
@@ -637,7 +637,7 @@ public class AddFishBoneDiagramNewActivity extends BaseActivity {
     private void submitAdd() {
         // Uses the keys collected during this save round; it is empty when no image was uploaded.
         uploadedUrls = uploadedPaths.toArray(new String[uploadedPaths.size()]);
-        ZxxRequests.saveDiseaseHistory(memberId, spt.getTempUserId(), diseaseId, diseaseName, beginDate, isMainDisease ? 1 : 0, treatMethods, uploadedUrls, treatEffectTitle, treatEffectCode, remarkTV.getText().toString(), new Response.Listener<JSONObject>() {
+        ZxxRequests.addFishboneDiagram(memberId, spt.getTempUserId(), diseaseId, diseaseName, beginDate, isMainDisease ? 1 : 0, treatMethods, uploadedUrls, treatEffectTitle, treatEffectCode, remarkTV.getText().toString(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());
@@ -675,7 +675,7 @@ public class AddFishBoneDiagramNewActivity extends BaseActivity {
     private void submitEdit() {
         uploadedUrls = uploadedPaths.toArray(new String[uploadedPaths.size()]);
         // deletedAttachmentIds carries the "^"-joined ids of server photos removed on this screen.
-        ZxxRequests.saveDiseaseRecord(memberId, spt.getTempUserId(), deletedAttachmentIds, historyId, diseaseId, beginDate, isMainDisease ? 1 : 0, treatMethods, uploadedUrls, treatEffectTitle, treatEffectCode, remarkTV.getText().toString(), new Response.Listener<JSONObject>() {
+        ZxxRequests.updateFishboneDiagram(memberId, spt.getTempUserId(), deletedAttachmentIds, historyId, diseaseId, beginDate, isMainDisease ? 1 : 0, treatMethods, uploadedUrls, treatEffectTitle, treatEffectCode, remarkTV.getText().toString(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

@@ -264,10 +264,10 @@ public class FishboneDiagramTest {
 
         SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
         JSONObject[] bound = new JSONObject[1];
-        ZxxRequests.registerUser(sp.getUserId(), "自己", "110101199001011234", "123456", r -> bound[0] = r, e -> { });
+        ZxxRequests.bindCdmsAccount(sp.getUserId(), "自己", "110101199001011234", "123456", r -> bound[0] = r, e -> { });
         String memberId = await(() -> bound[0]).getJSONObject("model").getString("refUserId");
         JSONObject[] token = new JSONObject[1];
-        ZxxRequests.fetchReferralInfo(memberId, r -> token[0] = r, e -> { });
+        ZxxRequests.fetchCdmsAccountToken(memberId, r -> token[0] = r, e -> { });
         sp.setTempToken(await(() -> token[0]).getJSONObject("model").getString("token"));
         sp.setTempUserId(memberId);
         return memberId;

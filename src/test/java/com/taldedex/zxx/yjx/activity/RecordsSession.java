@@ -75,7 +75,7 @@ final class RecordsSession {
 
         SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
         JSONObject[] bound = new JSONObject[1];
-        ZxxRequests.registerUser(sp.getUserId(), "自己", "110101199001011234", "123456", r -> bound[0] = r, e -> { });
+        ZxxRequests.bindCdmsAccount(sp.getUserId(), "自己", "110101199001011234", "123456", r -> bound[0] = r, e -> { });
         JSONObject account = await(() -> bound[0]);
         assertEquals("200", account.optString("result"));
         return account.getJSONObject("model").getString("refUserId");
@@ -85,7 +85,7 @@ final class RecordsSession {
     static String chooseMember() throws Exception {
         String memberId = signInAndBind();
         JSONObject[] token = new JSONObject[1];
-        ZxxRequests.fetchReferralInfo(memberId, r -> token[0] = r, e -> { });
+        ZxxRequests.fetchCdmsAccountToken(memberId, r -> token[0] = r, e -> { });
         SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
         sp.setTempToken(await(() -> token[0]).getJSONObject("model").getString("token"));
         sp.setTempUserId(memberId);

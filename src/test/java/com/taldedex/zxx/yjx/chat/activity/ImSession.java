@@ -59,10 +59,10 @@ public final class ImSession {
 
         SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
         JSONObject[] bound = new JSONObject[1];
-        ZxxRequests.registerUser(sp.getUserId(), "本人", MEMBER_ID_NO, "123456", r -> bound[0] = r, e -> { });
+        ZxxRequests.bindCdmsAccount(sp.getUserId(), "本人", MEMBER_ID_NO, "123456", r -> bound[0] = r, e -> { });
         String memberId = await(() -> bound[0]).getJSONObject("model").getString("refUserId");
         JSONObject[] token = new JSONObject[1];
-        ZxxRequests.fetchReferralInfo(memberId, r -> token[0] = r, e -> { });
+        ZxxRequests.fetchCdmsAccountToken(memberId, r -> token[0] = r, e -> { });
         JSONObject model = await(() -> token[0]).getJSONObject("model");
         sp.setTempToken(model.getString("token"));
         YjxTokenManager.getInstance().setTokenStatus(1L);
