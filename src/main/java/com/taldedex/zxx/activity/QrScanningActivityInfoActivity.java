@@ -208,7 +208,7 @@ public class QrScanningActivityInfoActivity extends BaseActivity {
      */
     public void signIn() {
         showLoading();
-        ApiRequests.getActivityDetail(activityId, new Response.Listener<JSONObject>() {
+        ApiRequests.signActivity(activityId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();
@@ -459,7 +459,7 @@ public class QrScanningActivityInfoActivity extends BaseActivity {
      * 取消活动报名
      */
     public void cancelJoin() {
-        ApiRequests.getActivityStatus(activityId, new Response.Listener<JSONObject>() {
+        ApiRequests.quitActivity(activityId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

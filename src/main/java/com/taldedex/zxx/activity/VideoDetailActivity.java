@@ -421,7 +421,7 @@ public class VideoDetailActivity extends BaseVideoAcitivty<StandardGSYVideoPlaye
      * 获取视频播放记录接口
      */
     public void recordPlay() {
-        ApiRequests.getVideoDetail(videoId, new Response.Listener<JSONObject>() {
+        ApiRequests.increaseVideoViews(videoId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("-----VideoDetailActivity", response.toString());

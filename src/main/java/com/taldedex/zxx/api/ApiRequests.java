@@ -42,7 +42,7 @@ public class ApiRequests {
     }
 
     /** Sport records per day of the month that recordTime falls in. */
-    public static void getRecordSummaryByTime(String recordTime, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void listSportEveryDay(String recordTime, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("recordTime", recordTime);
         JSONObject object = new JSONObject(map);
@@ -80,7 +80,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getMemberPlan(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getMedicineRef(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         JSONObject object = new JSONObject(map);
@@ -133,7 +133,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void listOrdersByStatus(String memberId, String pageNum, String pageSize, String payStatus, String status,
+    public static void listOutpatientRecords(String memberId, String pageNum, String pageSize, String payStatus, String status,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
@@ -158,7 +158,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void listTopLevelCategories(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void listCommonDiseases(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         // The parent code is a fixed value, and pageSize "1000" is used to fetch every entry in
         // one page. Both are sent as strings, not numbers.
@@ -187,7 +187,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getMemberCalendar(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getCciScore(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         // The memberId argument is sent as "userId". Endpoints disagree on which of the two keys
         // they read.
@@ -237,7 +237,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getAccountBalanceDetail(String memberId, String accountId, Response.Listener<JSONObject> listener,
+    public static void getMemberNewUiById(String memberId, String accountId, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
@@ -273,7 +273,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void updateAnswer(String id, String answer, String optionTitle, Response.Listener<JSONObject> listener,
+    public static void editPhysiologicalHistory(String id, String answer, String optionTitle, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("id", id);
@@ -288,7 +288,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getMemberAssessment(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getHealthSummaryFpInfo(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
@@ -306,12 +306,12 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getAccountRecords(String memberId, String accountId, Response.Listener<JSONObject> listener,
+    public static void updateFamilyDiseaseStatus(String memberId, String accountId, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         map.put("accountId", accountId);
-        // Same fixed status "1" as getAccountBalanceDetail.
+        // Same fixed status "1" as getMemberNewUiById.
         map.put("status", "1");
         JSONObject object = new JSONObject(map);
         AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.familyDiseaseStatusUpdate, object, listener, errorListener);
@@ -323,7 +323,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         map.put("itemId", itemId);
-        // These two flags are sent as JSON booleans. getMemberDayData calls the same endpoint
+        // These two flags are sent as JSON booleans. getItemCurveByBasic calls the same endpoint
         // without them, so the two methods differ only in these keys.
         map.put("isNeedRecord", Boolean.FALSE);
         map.put("isBasic", Boolean.TRUE);
@@ -332,7 +332,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getAppConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getHuaweirenjiCode(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // The empty map produces the body {}. A JSON object is still posted rather than no body.
         HashMap map = new HashMap<>();
         JSONObject object = new JSONObject(map);
@@ -391,7 +391,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getMemberCertificates(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void updateMedicineStatus(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         JSONObject object = new JSONObject(map);
@@ -419,7 +419,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getHisVisitRecord(String hisId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getHisDictUsage(String hisId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("hisId", hisId);
         JSONObject object = new JSONObject(map);
@@ -456,7 +456,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getHisPatientInfo(String externalId, Response.Listener<JSONObject> listener,
+    public static void getHisDictFrequency(String externalId, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         // externalId is sent under the key "code".
@@ -466,7 +466,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void listUserMessages(String userId, int pageNum, String pageSize, Response.Listener<JSONObject> listener,
+    public static void listBloodRecords(String userId, int pageNum, String pageSize, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("userId", userId);
@@ -477,7 +477,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getMemberNotifications(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getMemberInfo(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
@@ -498,7 +498,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void listUserTrends(String userId, int pageNum, String pageSize, Response.Listener<JSONObject> listener,
+    public static void listSugarRecords(String userId, int pageNum, String pageSize, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("userId", userId);
@@ -509,7 +509,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getOrderDetail(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getYitijiOne(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("id", id);
         JSONObject object = new JSONObject(map);
@@ -531,7 +531,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getMemberFeedback(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void listCciScoreInfo(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
@@ -539,7 +539,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void deleteRecordById(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getRemindQuestionnaire(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("id", id);
         JSONObject object = new JSONObject(map);
@@ -562,7 +562,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getUserStatus(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void listFishboneDiagrams(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
@@ -570,7 +570,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getMemberDiseases(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void listFamilyDiseases(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         JSONObject object = new JSONObject(map);
@@ -602,7 +602,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getPrescriptionDetail(String recordId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void listExaminationApplications(String recordId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("recordId", recordId);
         JSONObject object = new JSONObject(map);
@@ -644,7 +644,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void listMemberOrders(String memberId, int pageNum, int pageSize, String status,
+    public static void listMedicineRecords(String memberId, int pageNum, int pageSize, String status,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
@@ -656,7 +656,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void updatePrescriptionStatus(String recordId, String status, Response.Listener<JSONObject> listener,
+    public static void listHerbalPrescriptions(String recordId, String status, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("recordId", recordId);
@@ -688,7 +688,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getHerbalPrescription(String herbalPrescriptionId, Response.Listener<JSONObject> listener,
+    public static void listHerbalRecipes(String herbalPrescriptionId, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("herbalPrescriptionId", herbalPrescriptionId);
@@ -734,7 +734,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void listResources(String id, String type, int pageNum, int pageSize, Response.Listener<JSONObject> listener,
+    public static void listActivityComments(String id, String type, int pageNum, int pageSize, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("resId", id);
@@ -746,7 +746,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getItemById(String itemId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getRemindAssay(String itemId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("itemId", itemId);
         JSONObject object = new JSONObject(map);
@@ -755,7 +755,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getMemberServiceInfo(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getHealthSummaryFpDepressed(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         JSONObject object = new JSONObject(map);
@@ -763,7 +763,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getMemberRecords(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getLifeHistory(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
@@ -787,7 +787,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getDailyRecordByTime(String recordTime, Response.Listener<JSONObject> listener,
+    public static void listReportEveryDay(String recordTime, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("recordTime", recordTime);
@@ -804,7 +804,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getDietRecordsByTime(String recordTime, Response.Listener<JSONObject> listener,
+    public static void listReports(String recordTime, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("recordTime", recordTime);
@@ -823,7 +823,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getActivityDetail(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void signActivity(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("activityId", id);
         JSONObject object = new JSONObject(map);
@@ -831,7 +831,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getUserProfile(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getBloodPressureCurve(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
@@ -839,7 +839,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getMemberDayRecords(String id, String recordTime, Response.Listener<JSONObject> listener,
+    public static void listAllDialysis(String id, String recordTime, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("userId", id);
@@ -871,7 +871,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void listArticlesByClassification(String classificationCode, int pageNum, int pageSize, Response.Listener<JSONObject> listener,
+    public static void listTrainVideos(String classificationCode, int pageNum, int pageSize, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("classificationCode", classificationCode);
@@ -882,7 +882,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void submitAnswer(String memberId, String itemId, String flag, String answer, String recordTime,
+    public static void updateMemberBodyInfo(String memberId, String itemId, String flag, String answer, String recordTime,
             String optionTitle, String itemTitle, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
@@ -904,7 +904,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void listDiseaseArticles(String memberId, String diseaseTitle, int pageSize, int pageNum,
+    public static void listMedicineRefs(String memberId, String diseaseTitle, int pageSize, int pageNum,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
@@ -916,7 +916,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getMedicineForMember(String medicineId, String memberId, Response.Listener<JSONObject> listener,
+    public static void getMedicineInfoById(String medicineId, String memberId, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("medicineId", medicineId);
@@ -926,7 +926,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void saveTestItems(String[] ids, String testNo, Response.Listener<JSONObject> listener,
+    public static void deleteBloodRecords(String[] ids, String testNo, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("ids", ids);
@@ -946,7 +946,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getMedicineDetail(String medicineId, Response.Listener<JSONObject> listener,
+    public static void getMedicineRefIndex(String medicineId, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("medicineId", medicineId);
@@ -963,7 +963,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getItemDetailById(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getFpRecordDetail(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("id", id);
         JSONObject object = new JSONObject(map);
@@ -971,7 +971,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getUserHealthSummary(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getMemberGroupChat(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
@@ -979,7 +979,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void listMemberServiceRecords(String memberId, int pageNum, int pageSize, Response.Listener<JSONObject> listener,
+    public static void listDialysisDays(String memberId, int pageNum, int pageSize, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
@@ -1009,7 +1009,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getHomeConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getSportWeight(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // Posts an empty JSON object, {}, as the body.
         HashMap map = new HashMap<>();
         JSONObject object = new JSONObject(map);
@@ -1017,7 +1017,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void saveDailyItems(String memberId, String time, HashMap[] map, Response.Listener<JSONObject> listener,
+    public static void updateBloodRecord(String memberId, String time, HashMap[] map, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map1 = new HashMap<>();
         map1.put("userId", memberId);
@@ -1037,7 +1037,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getReportDetail(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getOldExamineRecord(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("id", id);
         JSONObject object = new JSONObject(map);
@@ -1045,7 +1045,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getPrescriptionItems(String recordId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void listPrescriptions(String recordId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("recordId", recordId);
         JSONObject object = new JSONObject(map);
@@ -1080,7 +1080,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getRecordForMember(String id, String memberId, Response.Listener<JSONObject> listener,
+    public static void getWorkRecord(String id, String memberId, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("id", id);
@@ -1090,14 +1090,14 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void saveItemRecords(String memberId, String time, String itemTitle, HashMap[] map,
+    public static void addBloodRecord(String memberId, String time, String itemTitle, HashMap[] map,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map1 = new HashMap<>();
         map1.put("userId", memberId);
         map1.put("recordTime", time);
         map1.put("items", map);
-        // Same Gson round trip as saveDailyItems, but sent to a different endpoint. The itemTitle
-        // parameter is not written into the body.
+        // Same Gson round trip as updateBloodRecord, but sent to a different endpoint. The
+        // itemTitle parameter is not written into the body.
         String json = new Gson().toJson(map1);
         JSONObject object;
         try {
@@ -1110,7 +1110,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getMemberDayData(String memberId, String itemId, Response.Listener<JSONObject> listener,
+    public static void getItemCurveByBasic(String memberId, String itemId, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("userId", memberId);
@@ -1149,7 +1149,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getUserItemList(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getMemberBodyInfo(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
@@ -1198,7 +1198,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void saveDietRecord(String startTimeString, String endTimeString, String typeTitle, String typeCode,
+    public static void addLifeRecord(String startTimeString, String endTimeString, String typeTitle, String typeCode,
             String startSite, String site, HashMap[] map, String[] imageUrls, String remark,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map1 = new HashMap<>();
@@ -1228,7 +1228,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void submitConsultation(String fpId, String descn, String memberId, Response.Listener<JSONObject> listener,
+    public static void getQuestionnaireInfo(String fpId, String descn, String memberId, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         // Both fpId (sent as "qId") and descn are optional. With both empty, the body carries only
@@ -1317,7 +1317,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getReminderDetail(String fpRemindId, Response.Listener<JSONObject> listener,
+    public static void getRemindStatus(String fpRemindId, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("id", fpRemindId);
@@ -1375,7 +1375,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getVideoDetail(String videoId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void increaseVideoViews(String videoId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("videoId", videoId);
         JSONObject object = new JSONObject(map);
@@ -1486,7 +1486,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void updateIcdCategories(String memberId, String[] icdOldCode, String[] icdCode,
+    public static void updateCciHitScore(String memberId, String[] icdOldCode, String[] icdCode,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Gson gson = new Gson();
         Map map = new HashMap<>();
@@ -1515,7 +1515,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getUserHealthRecords(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getRecipesAndStep(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
@@ -1575,7 +1575,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void listCommunityPosts(String isMy, String typeCode, int pageSize, int pageNum,
+    public static void listVideosByType(String isMy, String typeCode, int pageSize, int pageNum,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("isMy", isMy);
@@ -1677,7 +1677,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void resetPassword(String id, String pwd, Response.Listener<JSONObject> listener,
+    public static void getVideoUrl(String id, String pwd, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("id", id);
@@ -1736,7 +1736,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getUserQrCode(String accountId, Response.Listener<JSONObject> listener,
+    public static void getAccountNewUiById(String accountId, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("accountId", accountId);
@@ -1760,7 +1760,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getTestReportImage(String testNo, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getPhysiologyItemInfo(String testNo, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("testNo", testNo);
         JSONObject object = new JSONObject(map);
@@ -1800,7 +1800,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void searchRecords(String mTypeFlag, int pageNum, int pageSize, Response.Listener<JSONObject> listener,
+    public static void listMemberActivities(String mTypeFlag, int pageNum, int pageSize, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         // The mTypeFlag argument is sent as the free-text "query" field.
@@ -1848,7 +1848,7 @@ public class ApiRequests {
      * Cancels the user's registration for the activity (its callers name it by the status it
      * changes).
      */
-    public static void getActivityStatus(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void quitActivity(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("id", id);
         JSONObject object = new JSONObject(map);
@@ -1881,7 +1881,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void searchHisRecords(String source, String hisId, int pageNum, String keyword,
+    public static void listBaseDiseases(String source, String hisId, int pageNum, String keyword,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         // Only pageNum and keyword go into the body.
@@ -1893,7 +1893,7 @@ public class ApiRequests {
     }
 
     /** Deletes one physiological (basic body item) history record. */
-    public static void getItemRecordById(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void deletePhysiologicalHistory(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("id", id);
         JSONObject object = new JSONObject(map);
@@ -1902,7 +1902,7 @@ public class ApiRequests {
     }
 
     /** Deletes one sport record. */
-    public static void deleteItemRecord(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void deleteSportRecord(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("id", id);
         JSONObject object = new JSONObject(map);
@@ -1911,7 +1911,7 @@ public class ApiRequests {
     }
 
     /** Deletes one medication record. */
-    public static void getMedicalDetail(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void deleteMedicineRecordById(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("id", id);
         JSONObject object = new JSONObject(map);
@@ -1920,14 +1920,14 @@ public class ApiRequests {
     }
 
     /** Deletes the blood pressure or sugar records of one measurement (testNo). */
-    public static void submitTestResults(String[] ids, String testNo, Response.Listener<JSONObject> listener,
+    public static void deleteMeasurementRecords(String[] ids, String testNo, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("ids", ids);
         map.put("testNo", testNo);
         JSONObject object;
         try {
-            // Through Gson, as in saveTestItems, so the ids go out as a JSON array of strings.
+            // Through Gson, as in deleteBloodRecords, so the ids go out as a JSON array of strings.
             object = new JSONObject(new Gson().toJson(map));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1940,7 +1940,7 @@ public class ApiRequests {
     /**
      * Saves the member's Huawei research number (code).
      */
-    public static void getDictionaryByCode(String code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void saveHuaweirenjiCode(String code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("code", code);
         JSONObject object = new JSONObject(map);
@@ -1951,7 +1951,7 @@ public class ApiRequests {
     /**
      * One assay item's values over time for the member (the curve chart).
      */
-    public static void getItemInfoForMember(String memberId, String itemId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getItemCurve(String memberId, String itemId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         map.put("itemId", itemId);
@@ -1963,7 +1963,7 @@ public class ApiRequests {
     /**
      * The options of one body-info item.
      */
-    public static void getItemStatistics(String itemId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getQuestionnaireItemOptions(String itemId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("itemId", itemId);
         JSONObject object = new JSONObject(map);
@@ -1974,7 +1974,7 @@ public class ApiRequests {
     /**
      * The member's economic history (the Engel coefficient chart).
      */
-    public static void getMemberHistory(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getEconomicHistory(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         JSONObject object = new JSONObject(map);
@@ -1985,7 +1985,7 @@ public class ApiRequests {
     /**
      * The member's take-care persons.
      */
-    public static void getMemberSummary(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void listFamilyContacts(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         JSONObject object = new JSONObject(map);
@@ -1996,7 +1996,7 @@ public class ApiRequests {
     /**
      * The member's abnormal assay indicators.
      */
-    public static void getMemberTags(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getOutliersRecord(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         JSONObject object = new JSONObject(map);
@@ -2007,7 +2007,7 @@ public class ApiRequests {
     /**
      * One medicine use record.
      */
-    public static void getRecordTypeById(int id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getMedicineRecordInfo(int id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("id", id);
         JSONObject object = new JSONObject(map);
@@ -2018,7 +2018,7 @@ public class ApiRequests {
     /**
      * The special clinics that can be booked on a date.
      */
-    public static void getRecordsByTime(String recordTime, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getMemberSignBook(String recordTime, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("recordTime", recordTime);
         JSONObject object = new JSONObject(map);
@@ -2029,7 +2029,7 @@ public class ApiRequests {
     /**
      * The user's blood sugar curve: the series the blood sugar history chart draws.
      */
-    public static void getUserAccountInfo(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getBloodSugarCurve(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("userId", userId);
         JSONObject object = new JSONObject(map);
@@ -2040,7 +2040,7 @@ public class ApiRequests {
     /**
      * The member's special indicators.
      */
-    public static void getUserHealthIndex(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getSpecificIndicator(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         JSONObject object = new JSONObject(map);
@@ -2051,7 +2051,7 @@ public class ApiRequests {
     /**
      * The member's anxiety assessments (the anxiety chart).
      */
-    public static void getUserProfileData(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getHealthSummaryFpAnxious(String memberId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         JSONObject object = new JSONObject(map);
@@ -2062,7 +2062,7 @@ public class ApiRequests {
     /**
      * The member's signed follow-up plans, a page at a time.
      */
-    public static void listCheckReports(String memberId, int pageNum, int pageSize, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void listSignedPlans(String memberId, int pageNum, int pageSize, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("memberId", memberId);
         map.put("pageNum", pageNum);

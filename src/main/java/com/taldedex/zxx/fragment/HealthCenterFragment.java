@@ -1180,7 +1180,7 @@ public class HealthCenterFragment extends Fragment {
         final String status = "current";
         // Requests page 1 with size 100 but uses the server's total for the badge, so the count is
         // not limited by the page size.
-        ApiRequests.searchRecords(status, 1, 100, new Response.Listener<JSONObject>() {
+        ApiRequests.listMemberActivities(status, 1, 100, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());

@@ -52,11 +52,11 @@ public class RecordsHostPathsTest {
 
     @Test
     public void physiologicalValueSavedAndEditedIsListedUnderItsItem() throws Exception {
-        JSONObject saved = call((r, e) -> ApiRequests.submitAnswer(memberId, "690", "0", "128", "2026-01-05 08:00", "", "收缩压", r, e));
+        JSONObject saved = call((r, e) -> ApiRequests.updateMemberBodyInfo(memberId, "690", "0", "128", "2026-01-05 08:00", "", "收缩压", r, e));
         assertEquals("200", saved.optString("status"));
         String id = saved.getJSONObject("data").getString("id");
 
-        assertEquals("200", call((r, e) -> ApiRequests.updateAnswer(id, "126", "", r, e)).optString("status"));
+        assertEquals("200", call((r, e) -> ApiRequests.editPhysiologicalHistory(id, "126", "", r, e)).optString("status"));
         JSONArray rows = call((r, e) -> ApiRequests.listItemRecords(memberId, "690", 1, "20", r, e))
                 .getJSONObject("data").getJSONArray("list");
 
@@ -67,9 +67,9 @@ public class RecordsHostPathsTest {
 
     @Test
     public void huaweiResearchNumberSavedIsReadBack() throws Exception {
-        assertEquals("200", call((r, e) -> ApiRequests.getDictionaryByCode("HW2026", r, e)).optString("status"));
+        assertEquals("200", call((r, e) -> ApiRequests.saveHuaweirenjiCode("HW2026", r, e)).optString("status"));
 
-        assertEquals("HW2026", call((r, e) -> ApiRequests.getAppConfig(r, e)).getJSONObject("data").getString("code"));
+        assertEquals("HW2026", call((r, e) -> ApiRequests.getHuaweirenjiCode(r, e)).getJSONObject("data").getString("code"));
     }
 
     private interface Request {

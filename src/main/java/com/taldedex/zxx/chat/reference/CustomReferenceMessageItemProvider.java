@@ -77,7 +77,7 @@ public class CustomReferenceMessageItemProvider extends ReferenceMessageItemProv
      * record by the returned testNo. Any other status does nothing.
      */
     private void openAssayFpFromReference(final View v, final AssayFpMessage content, final UiMessage uiMessage) {
-        ApiRequests.getReminderDetail(content.getMsgId(), new Response.Listener<JSONObject>() {
+        ApiRequests.getRemindStatus(content.getMsgId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("CustomReferenceMessageItemProvider", response.toString());
@@ -137,7 +137,7 @@ public class CustomReferenceMessageItemProvider extends ReferenceMessageItemProv
      * opens the record by testNo.
      */
     private void openCheckFpFromReference(final View v, final CheckFpMessage content, final UiMessage uiMessage) {
-        ApiRequests.getReminderDetail(content.getMsgId(), new Response.Listener<JSONObject>() {
+        ApiRequests.getRemindStatus(content.getMsgId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("CustomReferenceMessageItemProvider", response.toString());
@@ -187,7 +187,7 @@ public class CustomReferenceMessageItemProvider extends ReferenceMessageItemProv
      * returned "id", sent as resultId instead of testNo.
      */
     private void openQuestionnaireFpFromReference(final View v, final QuestionnaireFpMessage content, final UiMessage uiMessage) {
-        ApiRequests.getReminderDetail(content.getMsgId(), new Response.Listener<JSONObject>() {
+        ApiRequests.getRemindStatus(content.getMsgId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("CustomReferenceMessageItemProvider", response.toString());

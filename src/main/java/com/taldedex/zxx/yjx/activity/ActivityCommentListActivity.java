@@ -112,7 +112,7 @@ public class ActivityCommentListActivity extends BaseActivity {
     private void loadComments() {
 
         final int generation = requestGeneration;
-        ApiRequests.listResources(activityId, "103001", pageNo, pageSize, new Response.Listener<JSONObject>() {
+        ApiRequests.listActivityComments(activityId, "103001", pageNo, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 if (generation != requestGeneration) {

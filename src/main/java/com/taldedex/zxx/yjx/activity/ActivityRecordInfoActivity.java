@@ -491,7 +491,7 @@ public class ActivityRecordInfoActivity extends BaseActivity {
 	private void loadComments() {
 		// Only the first page of 3 comments is fetched for the preview; the full list opens from
 		// "more comments".
-		ApiRequests.listResources(activityId, "103001", 1, 3, new Response.Listener<JSONObject>() {
+		ApiRequests.listActivityComments(activityId, "103001", 1, 3, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				LogUtil.logDebug(logTag, response.toString());

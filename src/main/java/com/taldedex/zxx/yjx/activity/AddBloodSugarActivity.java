@@ -174,7 +174,7 @@ public class AddBloodSugarActivity extends BaseActivity {
         sids.add(selectedRecordId);
         selectedIds = sids.toArray(new String[sids.size()]);
         showLoading();
-        ApiRequests.saveTestItems(selectedIds, recordType, new Response.Listener<JSONObject>() {
+        ApiRequests.deleteBloodRecords(selectedIds, recordType, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

@@ -155,7 +155,7 @@ public class AddHuaWeiResearchNumberActivity extends BaseActivity {
         showLoading();
         // The request sends the raw, untrimmed text, while the result returned to the caller is
         // trimmed.
-        ApiRequests.getDictionaryByCode(mMemberTxtEdt.getText().toString(), new Response.Listener<JSONObject>() {
+        ApiRequests.saveHuaweirenjiCode(mMemberTxtEdt.getText().toString(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

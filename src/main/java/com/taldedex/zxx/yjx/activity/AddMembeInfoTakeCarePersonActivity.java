@@ -128,7 +128,7 @@ public class AddMembeInfoTakeCarePersonActivity extends BaseActivity {
      */
     private void loadTakeCarePersons() {
         showLoading();
-        ApiRequests.getMemberSummary(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.listFamilyContacts(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG,""+response.toString());

@@ -201,8 +201,8 @@ public class AddMultiUseDrugRecommendActivity extends BaseActivity {
     }
 
     private void loadRecommendDrugs() {
-        // 调用 API 获取推荐用药列表   getMemberPlan
-        ApiRequests.getMemberPlan(memberId, new Response.Listener<JSONObject>() {
+        // 调用 API 获取推荐用药列表   getMedicineRef
+        ApiRequests.getMedicineRef(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG,response.toString());

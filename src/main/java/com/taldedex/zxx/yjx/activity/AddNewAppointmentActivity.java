@@ -203,7 +203,7 @@ public class AddNewAppointmentActivity extends BaseActivity implements View.OnCl
     private void loadSpecialClinics() {
         // Clinics for selectedDate. Failures are ignored here, so the spinner stays until another
         // request dismisses it.
-        ApiRequests.getRecordsByTime(selectedDate, new Response.Listener<JSONObject>() {
+        ApiRequests.getMemberSignBook(selectedDate, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());
@@ -337,7 +337,7 @@ public class AddNewAppointmentActivity extends BaseActivity implements View.OnCl
     private void loadDayCounts() {
         // Marks days with bookings for the month of selectedDate. Every path ends in
         // setupCalendar, which also starts the clinic and record loads.
-        ApiRequests.getDailyRecordByTime(selectedDate, new Response.Listener<JSONObject>() {
+        ApiRequests.listReportEveryDay(selectedDate, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());
@@ -401,7 +401,7 @@ public class AddNewAppointmentActivity extends BaseActivity implements View.OnCl
     private void loadMonthDayCounts(final int position, String date) {
         // Appends "-01" so the month request has a full date, for example "2024-05" becomes
         // "2024-05-01".
-        ApiRequests.getDailyRecordByTime(date + "-01", new Response.Listener<JSONObject>() {
+        ApiRequests.listReportEveryDay(date + "-01", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

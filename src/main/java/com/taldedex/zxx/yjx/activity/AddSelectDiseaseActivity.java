@@ -180,7 +180,7 @@ public class AddSelectDiseaseActivity extends BaseActivity {
 
     private void loadAssociateDiseases() {
         showLoading();
-        ApiRequests.listTopLevelCategories(new Response.Listener<JSONObject>() {
+        ApiRequests.listCommonDiseases(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());
@@ -453,7 +453,7 @@ public class AddSelectDiseaseActivity extends BaseActivity {
     private void searchDiseases() {
         String searchvalid = seareEdit.getText().toString().trim();
         final int generation = requestGeneration;
-        ApiRequests.searchHisRecords("", "", pageIndex, searchvalid, new Response.Listener<JSONObject>() {
+        ApiRequests.listBaseDiseases("", "", pageIndex, searchvalid, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (generation != requestGeneration) {

@@ -250,7 +250,7 @@ public class AddUpdateLifeRecordActivity extends BaseActivity {
         // sent.
         uploadUrlArray = uploadedUrls.toArray(new String[uploadedUrls.size()]);
         showLoading();
-        ApiRequests.saveDietRecord(startTimeText, endTimeText, mLifeRecordTypeTv.getText().toString(), "" + mLifeRecordTypeTv.getTag(), mLifeRecordStartPlaceTv.getText().toString(), mLifeRecordEndPlaceTv.getText().toString(), attachmentMaps, uploadUrlArray, mRemarkEtv.getText().toString().trim(), new Response.Listener<JSONObject>() {
+        ApiRequests.addLifeRecord(startTimeText, endTimeText, mLifeRecordTypeTv.getText().toString(), "" + mLifeRecordTypeTv.getTag(), mLifeRecordStartPlaceTv.getText().toString(), mLifeRecordEndPlaceTv.getText().toString(), attachmentMaps, uploadUrlArray, mRemarkEtv.getText().toString().trim(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

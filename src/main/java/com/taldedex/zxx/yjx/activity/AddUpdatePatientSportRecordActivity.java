@@ -98,7 +98,7 @@ public class AddUpdatePatientSportRecordActivity extends BaseActivity {
      * 获取体检指标信息
      */
     private void loadWeight() {
-        ApiRequests.getHomeConfig(new Response.Listener<JSONObject>() {
+        ApiRequests.getSportWeight(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject organResponse) {
                 LogUtil.logDebug(logTag, organResponse.toString());

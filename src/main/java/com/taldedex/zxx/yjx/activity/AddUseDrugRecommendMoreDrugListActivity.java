@@ -62,7 +62,7 @@ public class AddUseDrugRecommendMoreDrugListActivity extends BaseActivity implem
 
     private void getData() {
         final int generation = requestGeneration;
-        ApiRequests.listDiseaseArticles(memberId, diseaseTitle, pageSize, pageNum, new Response.Listener<JSONObject>() {
+        ApiRequests.listMedicineRefs(memberId, diseaseTitle, pageSize, pageNum, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (generation != requestGeneration) {

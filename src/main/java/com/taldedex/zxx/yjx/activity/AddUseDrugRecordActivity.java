@@ -403,7 +403,7 @@ public class AddUseDrugRecordActivity extends BaseActivity {
      */
     private void loadFrequencyOptions() {
         showLoading();
-        ApiRequests.getHisPatientInfo("0", new Response.Listener<JSONObject>() {
+        ApiRequests.getHisDictFrequency("0", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());
@@ -454,7 +454,7 @@ public class AddUseDrugRecordActivity extends BaseActivity {
      */
     private void loadUseMethodOptions() {
         showLoading();
-        ApiRequests.getHisVisitRecord("0", new Response.Listener<JSONObject>() {
+        ApiRequests.getHisDictUsage("0", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());
@@ -513,7 +513,7 @@ public class AddUseDrugRecordActivity extends BaseActivity {
     }
 
     private void loadMedicineDetail(String id) {
-        ApiRequests.getMedicineForMember(id, memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getMedicineInfoById(id, memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

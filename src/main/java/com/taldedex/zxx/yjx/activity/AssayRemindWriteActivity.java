@@ -594,7 +594,7 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
     // 根据 id 获取化验填写详情及检查项
     private void loadDetail(String id) {
 
-        ApiRequests.getItemById(id, new Response.Listener<JSONObject>() {
+        ApiRequests.getRemindAssay(id, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug(logTag, jsonObject.toString());

@@ -136,7 +136,7 @@ public class BasePhysiologicalInfoActivity extends BaseActivity{
 
 	private void loadPhysiologicalInfo(){
 		showLoading();
-		ApiRequests.getUserItemList(memberId, new Response.Listener<JSONObject>() {
+		ApiRequests.getMemberBodyInfo(memberId, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				dismissLoading();

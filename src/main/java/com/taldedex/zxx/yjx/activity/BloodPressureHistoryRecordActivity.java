@@ -93,7 +93,7 @@ public class BloodPressureHistoryRecordActivity extends BaseActivity implements 
 
 
     private void getData() {
-        ApiRequests.getUserProfile(spt.getTempUserId(), new Response.Listener<JSONObject>() {
+        ApiRequests.getBloodPressureCurve(spt.getTempUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("BloodPressureHistoryRecordActivity-", response.toString());

@@ -272,7 +272,7 @@ public class BloodPressureRecordListActivity extends BaseActivity {
 
     private void requestRecords() {
         final int generation = requestGeneration;
-        ApiRequests.listUserMessages(memberId,
+        ApiRequests.listBloodRecords(memberId,
                 pageIndex, pageSize, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -112,7 +112,7 @@ public class BloodSugarHistoryRecordActivity extends BaseActivity implements OnC
     private void getData() {
         String userId = spt.getTempUserId();
         //获取血糖历史分析图数据
-        ApiRequests.getUserAccountInfo(
+        ApiRequests.getBloodSugarCurve(
                 userId,
                 new Response.Listener<org.json.JSONObject>() {
 

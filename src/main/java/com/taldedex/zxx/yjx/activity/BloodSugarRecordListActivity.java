@@ -255,7 +255,7 @@ public class BloodSugarRecordListActivity extends BaseActivity {
         // Each response is applied using the value pageIndex has when the response arrives, not
         // when the request was sent; responses to requests sent before the latest refresh are dropped.
         final int generation = requestGeneration;
-        ApiRequests.listUserTrends(memberId,pageIndex,pageSize,new Response.Listener<JSONObject>() {
+        ApiRequests.listSugarRecords(memberId,pageIndex,pageSize,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (generation != requestGeneration) {

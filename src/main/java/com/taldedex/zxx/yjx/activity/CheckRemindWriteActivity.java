@@ -122,7 +122,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
 
     private void loadCheckDetail() {
         showLoading();
-        ApiRequests.getReportDetail(checkId, new Response.Listener<JSONObject>() {
+        ApiRequests.getOldExamineRecord(checkId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug(logTag, jsonObject.toString());

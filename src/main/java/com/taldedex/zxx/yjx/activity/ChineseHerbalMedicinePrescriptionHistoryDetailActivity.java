@@ -120,7 +120,7 @@ public class ChineseHerbalMedicinePrescriptionHistoryDetailActivity extends Base
     //查询中药处方方剂
     public void loadFormulaList() {
         // Both the success and failure paths call dismissLoading.
-        ApiRequests.getHerbalPrescription(medicineId, new Response.Listener<JSONObject>() {
+        ApiRequests.listHerbalRecipes(medicineId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 dismissLoading();

@@ -137,7 +137,7 @@ public class ChineseHerbalMedineMobileClinicListActivity extends BaseActivity {
     private void loadPrescriptions(){
         // The page number is never sent, so a load-more requests the same data again and appends
         // it to the adapter.
-        ApiRequests.updatePrescriptionStatus(clinicId, "1", new com.android.volley.Response.Listener<JSONObject>() {
+        ApiRequests.listHerbalPrescriptions(clinicId, "1", new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 recyclerView.dismissSwipeRefresh();

@@ -93,7 +93,7 @@ public class DialysisHistoryListActivity extends BaseActivity implements View.On
     private void requestHistory() {
         // Page numbers start at 1, and a refresh resets page to 1.
         final int generation = requestGeneration;
-        ApiRequests.listMemberServiceRecords(memberId, page, pageSize,
+        ApiRequests.listDialysisDays(memberId, page, pageSize,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -49,7 +49,7 @@ public class DrugInstructionInfoActivity extends BaseActivity {
 
     private void getData() {
         showLoading();
-        ApiRequests.getMedicineDetail(medicineId, new Response.Listener<JSONObject>() {
+        ApiRequests.getMedicineRefIndex(medicineId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

@@ -58,7 +58,7 @@ public class EquipmentTestReportInfoActivity extends BaseActivity{
 	private void getData() {
 		// Each request shows the loading dialog, and both the success and error paths dismiss it.
 		showLoading();
-		ApiRequests.getOrderDetail(reportId, new Response.Listener<JSONObject>() {
+		ApiRequests.getYitijiOne(reportId, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				dismissLoading();

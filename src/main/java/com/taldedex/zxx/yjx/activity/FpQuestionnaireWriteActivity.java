@@ -174,7 +174,7 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
 
     private void loadQuestionnaire() {
         showLoading();
-        ApiRequests.submitConsultation(fpId, code, spt.getTempUserId(), new Response.Listener<JSONObject>() {
+        ApiRequests.getQuestionnaireInfo(fpId, code, spt.getTempUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());
@@ -320,7 +320,7 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
     private String sumEnd;
     private String sumFirst;
     private void loadTotalSum(){
-      ApiRequests.getMemberDayRecords(memberId, DateUtils.getTodayString(), new Response.Listener<JSONObject>() {
+      ApiRequests.listAllDialysis(memberId, DateUtils.getTodayString(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG+"getTouXiSum--", response.toString());

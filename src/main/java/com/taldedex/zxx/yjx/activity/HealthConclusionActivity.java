@@ -805,7 +805,7 @@ public class HealthConclusionActivity extends BaseActivity {
      * 特殊指标数据填充
      */
     private void loadSpecialIndicators() {
-        ApiRequests.getUserHealthIndex(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getSpecificIndicator(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug(logTag, jsonObject.toString());
@@ -850,7 +850,7 @@ public class HealthConclusionActivity extends BaseActivity {
      * 腹膜透析处置表数据填充
      */
     private void loadDialysisHistory() {
-        ApiRequests.listMemberServiceRecords(memberId,1, 10, new Response.Listener<JSONObject>() {
+        ApiRequests.listDialysisDays(memberId,1, 10, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug(logTag, jsonObject.toString());
@@ -921,7 +921,7 @@ public class HealthConclusionActivity extends BaseActivity {
      * 加载健康运动记录
      */
     private void loadHealthRecords() {
-        ApiRequests.getUserHealthRecords(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getRecipesAndStep(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
 
@@ -1120,7 +1120,7 @@ public class HealthConclusionActivity extends BaseActivity {
      */
     public void loadAnxietyChart() {
         showLoading();
-        ApiRequests.getUserProfileData(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getHealthSummaryFpAnxious(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug(logTag, jsonObject.toString());
@@ -1171,7 +1171,7 @@ public class HealthConclusionActivity extends BaseActivity {
      * 血压统计图
      */
     public void loadBloodPressureChart(String title) {
-        ApiRequests.getUserProfile(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getBloodPressureCurve(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 dismissLoading();
@@ -1257,7 +1257,7 @@ public class HealthConclusionActivity extends BaseActivity {
      */
     public void loadDepressionChart() {
         showLoading();
-        ApiRequests.getMemberServiceInfo(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getHealthSummaryFpDepressed(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug(logTag, jsonObject.toString());
@@ -1308,7 +1308,7 @@ public class HealthConclusionActivity extends BaseActivity {
      */
     public void loadEngelChart() {
         showLoading();
-        ApiRequests.getMemberHistory(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getEconomicHistory(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug(logTag, jsonObject.toString());
@@ -1351,7 +1351,7 @@ public class HealthConclusionActivity extends BaseActivity {
      * 加载异常化验指标
      */
     public void loadExceptionIndicators() {
-        ApiRequests.getMemberTags(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getOutliersRecord(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug(logTag, jsonObject.toString());
@@ -1555,7 +1555,7 @@ public class HealthConclusionActivity extends BaseActivity {
     public void loadLifeStateChart() {
         //身心状态
         showLoading();
-        ApiRequests.getMemberRecords(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getLifeHistory(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
 
@@ -1638,7 +1638,7 @@ public class HealthConclusionActivity extends BaseActivity {
      */
     public void loadHealthQuestionData() {
 
-        ApiRequests.getMemberAssessment(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getHealthSummaryFpInfo(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug(logTag, jsonObject.toString());

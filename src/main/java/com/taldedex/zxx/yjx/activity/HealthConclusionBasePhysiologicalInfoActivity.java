@@ -321,7 +321,7 @@ public class HealthConclusionBasePhysiologicalInfoActivity extends BaseActivity 
      * error.
      */
     public void loadBloodPressureChart(final String title) {
-        ApiRequests.getUserProfile(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getBloodPressureCurve(memberId, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject json) {
                         dismissLoading();

@@ -79,7 +79,7 @@ public class HealthConclusionDiseaseCCIListActivity extends BaseActivity{
     private void getData() {
         // Reloads the list. Every path here clears the refresh spinner, including the error path,
         // so a pull-to-refresh never stays spinning.
-        ApiRequests.getMemberFeedback(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.listCciScoreInfo(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());
@@ -243,7 +243,7 @@ public class HealthConclusionDiseaseCCIListActivity extends BaseActivity{
         showLoading();
         // On success, listeners are told through RefreshCCIValueEvent to reload the value, and the
         // screen closes. On failure the user stays here with the selection kept.
-        ApiRequests.updateIcdCategories(memberId,fetchedCodes, selectedCodes, new Response.Listener<JSONObject>() {
+        ApiRequests.updateCciHitScore(memberId,fetchedCodes, selectedCodes, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

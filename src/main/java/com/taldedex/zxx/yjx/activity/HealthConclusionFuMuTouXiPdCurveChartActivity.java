@@ -95,7 +95,7 @@ public class HealthConclusionFuMuTouXiPdCurveChartActivity extends BaseActivity 
      * the refresh spinner.
      */
     private void getData() {
-        ApiRequests.listMemberServiceRecords(memberId, 1, pageSize, new Response.Listener<JSONObject>() {
+        ApiRequests.listDialysisDays(memberId, 1, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

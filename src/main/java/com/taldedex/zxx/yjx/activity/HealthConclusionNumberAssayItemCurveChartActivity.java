@@ -293,7 +293,7 @@ public class HealthConclusionNumberAssayItemCurveChartActivity extends BaseActiv
      * 网络请求
      */
     public void getData() {
-        ApiRequests.getItemInfoForMember(memberId,
+        ApiRequests.getItemCurve(memberId,
                 itemId, new Response.Listener<JSONObject>() {
 
                     @Override

@@ -313,7 +313,7 @@ public class HealthConclusionStringAssayItemCurveChartActivity extends BaseActiv
      * 获取指定检验项的曲线图数据
      */
     public void getData() {
-        ApiRequests.getItemInfoForMember(memberId,itemId,new Response.Listener<JSONObject>() {
+        ApiRequests.getItemCurve(memberId,itemId,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 mSwipeLayout.setRefreshing(false);

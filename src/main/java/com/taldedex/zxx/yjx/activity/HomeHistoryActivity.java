@@ -77,7 +77,7 @@ public class HomeHistoryActivity extends BaseActivity {
      * success or failure, must stop the refresh spinner.
      */
     private void getData() {
-        ApiRequests.getMemberDiseases(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.listFamilyDiseases(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject response) {
                 mSwipeLayout.setRefreshing(false);
@@ -398,7 +398,7 @@ public class HomeHistoryActivity extends BaseActivity {
      */
     private void deleteHomeHistory() {
         showLoading();
-        ApiRequests.getAccountRecords(memberId, spt.getUserId(), new Response.Listener<JSONObject>() {
+        ApiRequests.updateFamilyDiseaseStatus(memberId, spt.getUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

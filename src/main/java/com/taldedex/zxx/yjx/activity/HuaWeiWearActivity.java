@@ -40,7 +40,7 @@ public class HuaWeiWearActivity extends BaseActivity {
      */
     private void requestContactNumber() {
         showLoading();
-        ApiRequests.getAppConfig(new Response.Listener<JSONObject>() {
+        ApiRequests.getHuaweirenjiCode(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

@@ -132,7 +132,7 @@ public class LifeRecordActivity extends BaseActivity implements View.OnClickList
      */
     private void loadMonthCounts(int pos, String curMonth) {
         // The month is sent as its first day, e.g. "2024-03" becomes "2024-03-01".
-        ApiRequests.getDailyRecordByTime(curMonth+"-01", new Response.Listener<JSONObject>() {
+        ApiRequests.listReportEveryDay(curMonth+"-01", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());
@@ -264,7 +264,7 @@ public class LifeRecordActivity extends BaseActivity implements View.OnClickList
     private void loadDayCounts() {
         // Sends the full selected date. The server is expected to answer with the counts for that
         // date's month.
-        ApiRequests.getDailyRecordByTime(selectedDate, new Response.Listener<JSONObject>() {
+        ApiRequests.listReportEveryDay(selectedDate, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

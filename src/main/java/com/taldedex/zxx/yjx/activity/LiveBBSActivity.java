@@ -253,7 +253,7 @@ public class LiveBBSActivity extends BaseActivity implements View.OnClickListene
     private void loadBbsList() {
         //请求直播论坛列表数据
         final int generation = requestGeneration;
-        ApiRequests.listCommunityPosts("0", selectedTagCode, pageSize, pageIndex, new Response.Listener<JSONObject>() {
+        ApiRequests.listVideosByType("0", selectedTagCode, pageSize, pageIndex, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug(logTag, jsonObject.toString());

@@ -138,7 +138,7 @@ public class MemberBaseInfoActivity extends BaseActivity {
 		// JSONException in the success path is only printed, and the indicator is already gone by
 		// then.
 		showLoading();
-		ApiRequests.getMemberNotifications(memberId,
+		ApiRequests.getMemberInfo(memberId,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {

@@ -88,7 +88,7 @@ public class MobileClinicHistoryDetailActivity extends BaseActivity {
     }
 
     private void loadWesternMedicines() {
-        ApiRequests.getPrescriptionItems(clinicId, new Response.Listener<JSONObject>() {
+        ApiRequests.listPrescriptions(clinicId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());
@@ -116,7 +116,7 @@ public class MobileClinicHistoryDetailActivity extends BaseActivity {
     }
 
     private void loadCheckAssays() {
-        ApiRequests.getPrescriptionDetail(clinicId, new Response.Listener<JSONObject>() {
+        ApiRequests.listExaminationApplications(clinicId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());

@@ -266,7 +266,7 @@ public class ModifyMultiUseDrugRecordActivity extends BaseActivity {
     // 加载频率
     private void loadFrequencyOptions(){
         showLoading();
-        ApiRequests.getHisPatientInfo("0", new Response.Listener<JSONObject>() {
+        ApiRequests.getHisDictFrequency("0", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());
@@ -328,7 +328,7 @@ public class ModifyMultiUseDrugRecordActivity extends BaseActivity {
     // 加载用法
     private void loadUseMethodOptions(){
         showLoading();
-        ApiRequests.getHisVisitRecord("0", new Response.Listener<JSONObject>() {
+        ApiRequests.getHisDictUsage("0", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

@@ -321,7 +321,7 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
      */
     private void loadUseDrugRecord(String id) {
         showLoading();
-        ApiRequests.getRecordTypeById(Integer.valueOf(id), new Response.Listener<JSONObject>() {
+        ApiRequests.getMedicineRecordInfo(Integer.valueOf(id), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());
@@ -510,7 +510,7 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
         showLoading();
         // The frequency list is fetched on the first tap and kept in frequencyOptions, so later
         // taps open the sheet without a request.
-        ApiRequests.getHisPatientInfo("0", new Response.Listener<JSONObject>() {
+        ApiRequests.getHisDictFrequency("0", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());
@@ -565,7 +565,7 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
         showLoading();
         // The method list is fetched on the first tap and cached in useMethodOptions, like the
         // frequency list.
-        ApiRequests.getHisVisitRecord("0", new Response.Listener<JSONObject>() {
+        ApiRequests.getHisDictUsage("0", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());
@@ -628,7 +628,7 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
     private void loadMedicineDetail(String id) {
         // Server defaults for the chosen medicine. Only non-empty fields overwrite what the picker
         // already filled, so empty server values keep the local ones.
-        ApiRequests.getMedicineForMember(id,memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getMedicineInfoById(id,memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

@@ -170,7 +170,7 @@ public class MyFishboneDiagramActivity extends BaseActivity {
      * adapter first.
      */
     private void loadFishBoneList(){
-        ApiRequests.getUserStatus(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.listFishboneDiagrams(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 recyclerView.dismissSwipeRefresh();
@@ -366,7 +366,7 @@ public class MyFishboneDiagramActivity extends BaseActivity {
      * ignored, so the old value stays.
      */
     public void loadCciValue(){
-        ApiRequests.getMemberCalendar(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getCciScore(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG,response.toString());

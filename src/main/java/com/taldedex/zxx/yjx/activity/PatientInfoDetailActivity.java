@@ -75,7 +75,7 @@ public class PatientInfoDetailActivity extends BaseActivity implements View.OnCl
     private void loadPatientInfo(){
         showLoading();
         // The second argument is always an empty string.
-        ApiRequests.getAccountBalanceDetail(memberId, "", new Response.Listener<JSONObject>() {
+        ApiRequests.getMemberNewUiById(memberId, "", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag,response.toString());

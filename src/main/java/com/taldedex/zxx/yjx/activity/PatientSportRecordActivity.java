@@ -141,7 +141,7 @@ public class PatientSportRecordActivity extends BaseActivity  implements View.On
         // The month arrives as yyyy-MM and the request wants a full date, so "2024-03" becomes
         // "2024-03-01".
         String formatTime = time + "-01";
-        ApiRequests.getRecordSummaryByTime(formatTime, new Response.Listener<JSONObject>() {
+        ApiRequests.listSportEveryDay(formatTime, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject arg0) {
                 LogUtil.logDebug(logTag, arg0.toString());
@@ -278,7 +278,7 @@ public class PatientSportRecordActivity extends BaseActivity  implements View.On
         // Sends the full selected date rather than a month start, and every outcome calls
         // renderCalendar, so the calendar is built even on an error or an empty result. This
         // includes a "data" of null.
-        ApiRequests.getRecordSummaryByTime(selectedDate, new Response.Listener<JSONObject>() {
+        ApiRequests.listSportEveryDay(selectedDate, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject arg0) {
                 LogUtil.logDebug(logTag, arg0.toString());

@@ -62,7 +62,7 @@ public class PhysiologyInfoDetailActivity extends BaseActivity {
 
     private void getData() {
         showLoading();
-        ApiRequests.getTestReportImage(testNo, new Response.Listener<JSONObject>() {
+        ApiRequests.getPhysiologyItemInfo(testNo, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());

@@ -119,7 +119,7 @@ public class QuestionnaireDetailLookActivity extends BaseActivity {
      */
     private void loadDetail() {
         showLoading();
-        ApiRequests.getItemDetailById(resultId, new Response.Listener<JSONObject>() {
+        ApiRequests.getFpRecordDetail(resultId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 

@@ -200,7 +200,7 @@ public class QuestionnaireWriteActivity extends BaseActivity {
      */
     private void loadQuestionnaireDetail() {
         showLoading();
-        ApiRequests.deleteRecordById(questionnaireId, new Response.Listener<JSONObject>() {
+        ApiRequests.getRemindQuestionnaire(questionnaireId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(LOG_TAG, response.toString());
@@ -347,7 +347,7 @@ public class QuestionnaireWriteActivity extends BaseActivity {
     private void loadSumData() {
         // Fetches today's cumulative start and end totals. The panel is drawn only when both come
         // back non-empty.
-        ApiRequests.getMemberDayRecords(memberId, DateUtils.getTodayString(), new Response.Listener<JSONObject>() {
+        ApiRequests.listAllDialysis(memberId, DateUtils.getTodayString(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(LOG_TAG + "getTouXiSum--", response.toString());

@@ -134,7 +134,7 @@ public class SelectCheckAssayFpActivity extends BaseActivity {
      * "data" arrives, and on any error.
      */
     private void loadGroupInfo() {
-        ApiRequests.getUserHealthSummary(spt.getTempUserId(), new Response.Listener<JSONObject>() {
+        ApiRequests.getMemberGroupChat(spt.getTempUserId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(tag, response.toString());

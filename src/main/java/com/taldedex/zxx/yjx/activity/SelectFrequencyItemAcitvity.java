@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Single-choice list of frequency items loaded by getHisPatientInfo. The tapped item is returned
+ * Single-choice list of frequency items loaded by getHisDictFrequency. The tapped item is returned
  * as the "select" extra with RESULT_OK.
  */
 public class SelectFrequencyItemAcitvity extends BaseActivity{
@@ -69,7 +69,7 @@ public class SelectFrequencyItemAcitvity extends BaseActivity{
 
     private void loadItems() {
         showLoading();
-        ApiRequests.getHisPatientInfo(hisId, new Response.Listener<JSONObject>() {
+        ApiRequests.getHisDictFrequency(hisId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(tag, response.toString());

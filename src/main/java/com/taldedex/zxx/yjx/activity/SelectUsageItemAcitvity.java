@@ -74,7 +74,7 @@ public class SelectUsageItemAcitvity extends BaseActivity {
 
     private void loadItems(){
         showLoading();
-        ApiRequests.getHisVisitRecord(hisId,
+        ApiRequests.getHisDictUsage(hisId,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -107,7 +107,7 @@ public class SignAllFpPlanNumberListActivity extends BaseActivity {
 
     private void requestSignPlanList() {
         final int generation = requestGeneration;
-        ApiRequests.listCheckReports(memberId, currentPage, pageSize, new Response.Listener<JSONObject>() {
+        ApiRequests.listSignedPlans(memberId, currentPage, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 if (generation != requestGeneration) {

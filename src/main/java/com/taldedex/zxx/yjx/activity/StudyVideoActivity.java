@@ -239,7 +239,7 @@ public class StudyVideoActivity extends BaseActivity implements View.OnClickList
 
     private void fetchVideoPage() {
         final int generation = requestGeneration;
-        ApiRequests.listArticlesByClassification(selectedCode, pageIndex, pageSize, new Response.Listener<JSONObject>() {
+        ApiRequests.listTrainVideos(selectedCode, pageIndex, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (generation != requestGeneration) {

@@ -364,7 +364,7 @@ public class StudyVideoDetailActivity extends BaseVideoAcitivty<StandardGSYVideo
      * Called on every onPrepared. The response is only logged and errors are ignored.
      */
     public void recordPlay() {
-        ApiRequests.getVideoDetail(videoId, new Response.Listener<JSONObject>() {
+        ApiRequests.increaseVideoViews(videoId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("StudyVideoDetailActivity--", response.toString());

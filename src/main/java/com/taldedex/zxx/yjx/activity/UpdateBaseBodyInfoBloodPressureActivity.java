@@ -209,7 +209,7 @@ public class UpdateBaseBodyInfoBloodPressureActivity extends BaseActivity {
     private void saveRecord() {
         showLoading();
         // "血压" is sent as the item name alongside the two items built in validateInput.
-        ApiRequests.saveItemRecords(memberId, timeTV.getText().toString(), "血压",
+        ApiRequests.addBloodRecord(memberId, timeTV.getText().toString(), "血压",
                 items, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -269,7 +269,7 @@ public class UpdateBaseBodyInfoBloodPressureActivity extends BaseActivity {
         recordIds = deleteIdList.toArray(new String[deleteIdList.size()]);
 
         showLoading();
-        ApiRequests.saveTestItems(recordIds, testNo, new Response.Listener<JSONObject>() {
+        ApiRequests.deleteBloodRecords(recordIds, testNo, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();
@@ -376,7 +376,7 @@ public class UpdateBaseBodyInfoBloodPressureActivity extends BaseActivity {
         showLoading();
 
         // recordIds is filled above but not passed; the row ids travel inside items.
-        ApiRequests.saveDailyItems(memberId, timeTV.getText().toString(), items, new Response.Listener<JSONObject>() {
+        ApiRequests.updateBloodRecord(memberId, timeTV.getText().toString(), items, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

@@ -186,7 +186,7 @@ public class UpdateBaseBodyInfoItemActivity extends BaseActivity {
     private void saveNewItem() {
         showLoading();
 
-        ApiRequests.submitAnswer(memberId, itemId, "0", mMemberTxtEdt.getText().toString(), timeTV.getText().toString(), "", itemName, new Response.Listener<JSONObject>() {
+        ApiRequests.updateMemberBodyInfo(memberId, itemId, "0", mMemberTxtEdt.getText().toString(), timeTV.getText().toString(), "", itemName, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject json) {
                 dismissLoading();
@@ -231,7 +231,7 @@ public class UpdateBaseBodyInfoItemActivity extends BaseActivity {
      */
     private void deleteItem(){
         showLoading();
-        ApiRequests.getItemRecordById(recordId, new Response.Listener<JSONObject>() {
+        ApiRequests.deletePhysiologicalHistory(recordId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject json) {
                 dismissLoading();
@@ -392,7 +392,7 @@ public class UpdateBaseBodyInfoItemActivity extends BaseActivity {
     private void updateItem() {
         showLoading();
 
-        ApiRequests.updateAnswer(recordId, mMemberTxtEdt.getText().toString(), "", new Response.Listener<JSONObject>() {
+        ApiRequests.editPhysiologicalHistory(recordId, mMemberTxtEdt.getText().toString(), "", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject json) {
                 dismissLoading();

@@ -83,7 +83,7 @@ public class UpdateBaseBodyInfoSelectTypeItemActivity extends BaseActivity {
      * The refresh spinner is cleared on both success and error.
      */
     private void getData() {
-        ApiRequests.getItemStatistics(itemId, new Response.Listener<JSONObject>() {
+        ApiRequests.getQuestionnaireItemOptions(itemId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 mSwipeLayout.setRefreshing(false);
@@ -215,7 +215,7 @@ public class UpdateBaseBodyInfoSelectTypeItemActivity extends BaseActivity {
         showLoading();
         // The literal "0" and "" are passed through as they stand. selectedTitle and title travel
         // with selectId.
-        ApiRequests.submitAnswer(memberId, itemId, "0", selectId, "", selectedTitle, title,new Response.Listener<JSONObject>() {
+        ApiRequests.updateMemberBodyInfo(memberId, itemId, "0", selectId, "", selectedTitle, title,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();
@@ -256,7 +256,7 @@ public class UpdateBaseBodyInfoSelectTypeItemActivity extends BaseActivity {
      */
     private void deleteRecord() {
         showLoading();
-        ApiRequests.getItemRecordById(recordId, new Response.Listener<JSONObject>() {
+        ApiRequests.deletePhysiologicalHistory(recordId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();
@@ -296,7 +296,7 @@ public class UpdateBaseBodyInfoSelectTypeItemActivity extends BaseActivity {
      */
     private void updateRecord(){
         showLoading();
-        ApiRequests.updateAnswer(recordId, selectId, selectedTitle,new Response.Listener<JSONObject>() {
+        ApiRequests.editPhysiologicalHistory(recordId, selectId, selectedTitle,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dismissLoading();

@@ -122,7 +122,7 @@ public class ActivityListFragment extends Fragment {
 
     private void getData() {
         final int generation = requestGeneration;
-        ApiRequests.searchRecords(mTypeFlag, pageNum, pageSize, new Response.Listener<JSONObject>() {
+        ApiRequests.listMemberActivities(mTypeFlag, pageNum, pageSize, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (generation != requestGeneration) {

@@ -113,7 +113,7 @@ public class MobileClinicHistoryFragment extends Fragment {
 
         final int generation = requestGeneration;
         // The user id comes from stored preferences, not from the fragment arguments.
-        ApiRequests.listOrdersByStatus(spt.getTempUserId(),page+"", "20",mPayStatus,mStatus,new Response.Listener<JSONObject>() {
+        ApiRequests.listOutpatientRecords(spt.getTempUserId(),page+"", "20",mPayStatus,mStatus,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (generation != requestGeneration) {

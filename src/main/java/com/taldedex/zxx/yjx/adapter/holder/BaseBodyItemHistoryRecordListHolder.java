@@ -63,7 +63,7 @@ public class BaseBodyItemHistoryRecordListHolder extends BaseViewHolder<BaseBody
      */
     private void deleteItem(final String id, final int pos) {
         ((BaseBodyInfoItemRecordListActivity) mContext).showLoading();
-        ApiRequests.getItemRecordById(id, new Response.Listener<JSONObject>() {
+        ApiRequests.deletePhysiologicalHistory(id, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 ((BaseBodyInfoItemRecordListActivity) mContext).dismissLoading();

@@ -130,7 +130,7 @@ public class BaseBodyItemSelectTypeHistoryRecordListHolder extends BaseViewHolde
      */
     private void deleteItem(String id, final int pos) {
         ((BaseBodyInfoItemSelectTypeRecordListActivity) mContext).showLoading();
-        ApiRequests.getItemRecordById(id, new Response.Listener<JSONObject>() {
+        ApiRequests.deletePhysiologicalHistory(id, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 ((BaseBodyInfoItemSelectTypeRecordListActivity) mContext).dismissLoading();

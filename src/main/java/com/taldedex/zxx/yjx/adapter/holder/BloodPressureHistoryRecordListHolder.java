@@ -146,7 +146,7 @@ public class BloodPressureHistoryRecordListHolder extends BaseViewHolder<BloodHi
      */
     private void deleteBlood(BloodHistoryRecordItemBean bean, String[] idarr,final int pos) {
         ((BloodPressureRecordListActivity)mContext).showLoading();
-        ApiRequests.submitTestResults(idarr,bean.getTestNo(),new Response.Listener<JSONObject>() {
+        ApiRequests.deleteMeasurementRecords(idarr,bean.getTestNo(),new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 ((BloodPressureRecordListActivity)mContext).dismissLoading();

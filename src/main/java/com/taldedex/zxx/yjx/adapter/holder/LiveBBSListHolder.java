@@ -116,7 +116,7 @@ public class LiveBBSListHolder extends BaseViewHolder<LiveBBSItemBean> {
      */
     private void verifyPassword(final LiveBBSItemBean object, String text) {
         ((LiveBBSActivity) mContext).showLoading();
-        ApiRequests.resetPassword(object.getId(),text,new Response.Listener<JSONObject>() {
+        ApiRequests.getVideoUrl(object.getId(),text,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());

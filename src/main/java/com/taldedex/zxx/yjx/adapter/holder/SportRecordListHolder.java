@@ -209,7 +209,7 @@ public class SportRecordListHolder extends BaseViewHolder<SportRecordItemBean> {
     private void closeStatus(final SportRecordItemBean item, final int position) {
         ((LifeRecordActivity) mContext).showLoading();
         String id = item.getId();
-        ApiRequests.deleteItemRecord(id, new Response.Listener<JSONObject>() {
+        ApiRequests.deleteSportRecord(id, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());

@@ -213,7 +213,7 @@ public class UseDrugHistoryRecordHolder extends BaseViewHolder<UseDrugRecordBean
      */
     private void deleteUseDrugRecord(final String id) {
         ((UseDrugRecordNewActivity) mContext).showLoading();
-        ApiRequests.getMedicalDetail(id, new Response.Listener<JSONObject>() {
+        ApiRequests.deleteMedicineRecordById(id, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug("UseDrugHistoryRecordHolder---", response.toString());

@@ -93,7 +93,7 @@ public class WorkRecordItemDetailActivity extends BaseActivity {
         // Every path out of the request (success, JSON failure, network error) dismisses the
         // loading indicator.
         showLoading();
-        ApiRequests.getRecordForMember(recordId, memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.getWorkRecord(recordId, memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject response) {
                 LogUtil.logDebug("WorkRecordItemDetailActivity==", response.toString());

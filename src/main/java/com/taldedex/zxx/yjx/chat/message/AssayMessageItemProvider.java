@@ -55,7 +55,7 @@ public class AssayMessageItemProvider extends BaseMessageItemProvider<AssayFpMes
      */
     private void getFpRemindIdStatus(final View v, final AssayFpMessage text, final UiMessage uiMessage) {
 
-        ApiRequests.getReminderDetail(text.getMsgId(), new Response.Listener<org.json.JSONObject>() {
+        ApiRequests.getRemindStatus(text.getMsgId(), new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(org.json.JSONObject jsonObject) {
                 LogUtil.logDebug(TAG, jsonObject.toString());

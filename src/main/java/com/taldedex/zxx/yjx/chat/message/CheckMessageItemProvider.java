@@ -192,7 +192,7 @@ public class CheckMessageItemProvider extends BaseMessageItemProvider<CheckFpMes
     private void getFpRemindIdStatus(final View view, final CheckFpMessage content, final UiMessage uiMessage) {
         // The reply arrives asynchronously. If it does not hold a status of "0" or "1", nothing
         // opens. Network errors are ignored without any feedback.
-        ApiRequests.getReminderDetail(content.getMsgId(), new Response.Listener<JSONObject>() {
+        ApiRequests.getRemindStatus(content.getMsgId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());

@@ -151,7 +151,7 @@ public class QuestionnaireFpMessageItemProvider extends BaseMessageItemProvider<
 
         // The status is asked for by the message's msgId. A network failure is ignored, so the tap
         // does nothing.
-        ApiRequests.getReminderDetail(content.getMsgId(), new Response.Listener<JSONObject>() {
+        ApiRequests.getRemindStatus(content.getMsgId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogUtil.logDebug(TAG,jsonObject.toString());

@@ -130,7 +130,7 @@ public class HistoryUseDrugFragment extends Fragment {
 
     private void loadNewsList() {
         final int generation = requestGeneration;
-        ApiRequests.listMemberOrders(memberId, pageNum, pageSize, "10050030030000001", new Response.Listener<JSONObject>() {
+        ApiRequests.listMedicineRecords(memberId, pageNum, pageSize, "10050030030000001", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (generation != requestGeneration) {

@@ -131,7 +131,7 @@ public class NowUseDrugFragment extends Fragment {
     private void loadNewsList() {
         final int generation = requestGeneration;
         // The long numeric string is passed unchanged as a request argument.
-        ApiRequests.listMemberOrders(memberId, pageNum, pageSize, "10050030030000002",
+        ApiRequests.listMedicineRecords(memberId, pageNum, pageSize, "10050030030000002",
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -272,7 +272,7 @@ public class NowUseDrugFragment extends Fragment {
         if (mContext != null) {
             mContext.showLoading();
         }
-        ApiRequests.getMemberCertificates(memberId, new Response.Listener<JSONObject>() {
+        ApiRequests.updateMedicineStatus(memberId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(TAG, response.toString());

@@ -248,7 +248,7 @@ public class BaseVerticalLiveRoomShowActivity extends BaseLiveActivity implement
     }
 
     private void loadHostInfo(String userId) {
-        ApiRequests.getUserQrCode(userId, new Response.Listener<JSONObject>() {
+        ApiRequests.getAccountNewUiById(userId, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
