@@ -627,6 +627,6 @@ public class ApiPaths {
     public static final String testResult = yjxBase + "/test/result";
     public static final String userDiseaseList = yjxBase + "/user/disease/list";
     public static final String userInfoById = yjxBase + "/user/info/by/id";
-    public static final String userProfile = yjxBase + "/curve/blood/pressure/curve";
+    public static final String bloodPressureCurve = yjxBase + "/curve/blood/pressure/curve";
     public static final String videoStatistics = yjxBase + "/video/statistics";
 }

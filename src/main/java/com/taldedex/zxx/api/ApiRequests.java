@@ -835,7 +835,7 @@ public class ApiRequests {
         Map map = new HashMap<>();
         map.put("userId", memberId);
         JSONObject object = new JSONObject(map);
-        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.userProfile, object, listener, errorListener);
+        AuthJsonObjectRequest request = new AuthJsonObjectRequest(Request.Method.POST, ApiPaths.bloodPressureCurve, object, listener, errorListener);
         requestQueue.add(request);
     }
 
