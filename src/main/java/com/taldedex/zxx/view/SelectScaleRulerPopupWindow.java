@@ -55,7 +55,7 @@ public class SelectScaleRulerPopupWindow extends PopupWindow {
      */
     private DietitianFoodBean dietitianFoodBean = new DietitianFoodBean();
 
-    public void OnSelectListener(OnRulerSelectListener onSelectListener) {
+    public void setOnSelectListener(OnRulerSelectListener onSelectListener) {
         this.onSelectListener = onSelectListener;
 
     }
