@@ -94,7 +94,7 @@ public class TextComponentContentView extends LinearLayout {
     }
 
     // A share of 1.0 corresponds to a bar height of 205dp
-    public void set(View view,double persent){
+    public void setBarHeight(View view,double persent){
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
         // The dp value is truncated to int before conversion, so a share of 0.3 gives 61dp, not
         // 61.5.
@@ -123,10 +123,10 @@ public class TextComponentContentView extends LinearLayout {
         double water_persent = water / weight;
 
 
-        set(view_1,fat_persent);
-        set(view_2,bone_persent);
-        set(view_3,pro_persent);
-        set(view_4,water_persent);
+        setBarHeight(view_1,fat_persent);
+        setBarHeight(view_2,bone_persent);
+        setBarHeight(view_3,pro_persent);
+        setBarHeight(view_4,water_persent);
 
         // The small flag is set only by the bone bar, since it is the one most likely to fall
         // under 20dp, and it then applies to every label row.
@@ -134,15 +134,15 @@ public class TextComponentContentView extends LinearLayout {
 
         // Left and right label rows share the same heights so the two columns stay aligned with
         // the bars.
-        setOther(rel_left_1,fat_persent,is_small);
-        setOther(rel_left_2,bone_persent,is_small);
-        setOther(rel_left_3,pro_persent,is_small);
-        setOther(rel_left_4,water_persent,is_small);
+        setLabelRowHeight(rel_left_1,fat_persent,is_small);
+        setLabelRowHeight(rel_left_2,bone_persent,is_small);
+        setLabelRowHeight(rel_left_3,pro_persent,is_small);
+        setLabelRowHeight(rel_left_4,water_persent,is_small);
 
-        setOther(rel_right_1,fat_persent,is_small);
-        setOther(rel_right_2,bone_persent,is_small);
-        setOther(rel_right_3,pro_persent,is_small);
-        setOther(rel_right_4,water_persent,is_small);
+        setLabelRowHeight(rel_right_1,fat_persent,is_small);
+        setLabelRowHeight(rel_right_2,bone_persent,is_small);
+        setLabelRowHeight(rel_right_3,pro_persent,is_small);
+        setLabelRowHeight(rel_right_4,water_persent,is_small);
 
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
         // The right labels show one decimal place; a share of 0.25 prints as "25.0%".
@@ -153,7 +153,7 @@ public class TextComponentContentView extends LinearLayout {
     }
 
     // Label rows get at least 21dp; when the bone bar is small (is_small == 1) the others are shortened by 7dp
-    public void setOther(View view,double persent,int is_small){
+    public void setLabelRowHeight(View view,double persent,int is_small){
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
         // A share of 0.05 gives 10, which is raised to 21. With is_small set, a share of 0.3 gives
         // 61 - 7 = 54.
