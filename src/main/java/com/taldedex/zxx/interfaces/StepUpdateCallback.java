@@ -4,5 +4,5 @@ public interface StepUpdateCallback {
     /**
      * StepService calls this with its daily steps value after every load and save.
      */
-    void onStepCount(int currentTotalStep);
+    void onStepCount(int stepCount);
 }
