@@ -569,7 +569,7 @@ public class HealthCenterFragment extends Fragment {
                             .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    getAppDetailSettingIntent(activity);
+                                    openAppDetailSettings(activity);
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
@@ -590,7 +590,7 @@ public class HealthCenterFragment extends Fragment {
     /**
      * 跳转应用详情设置页面
      */
-    private void getAppDetailSettingIntent(Context context) {
+    private void openAppDetailSettings(Context context) {
         Intent localIntent = new Intent();
         // Android 2.3 and later open the system app-details page for this package. Older versions
         // use the legacy InstalledAppDetails activity with the package name passed as an extra.

@@ -85,7 +85,7 @@ import org.json.JSONObject;
 public class HomeFragment extends Fragment {
     private static final String TAG = "HomeFragment---";
     /**
-     * Set by getAppDetailSettingIntent and cleared in onResume after the post-settings re-check.
+     * Set by openAppDetailSettings and cleared in onResume after the post-settings re-check.
      */
     public Boolean isGoSettingFlag = false;//跳转系统应用设置界面标志位
     /**
@@ -254,7 +254,7 @@ public class HomeFragment extends Fragment {
     }
 
     //获取应用详情页面intent
-    private void getAppDetailSettingIntent(Context context) {
+    private void openAppDetailSettings(Context context) {
         // Marks the trip to settings before launching, so onResume can tell a return from settings
         // apart from an ordinary resume.
         isGoSettingFlag = true;
@@ -726,7 +726,7 @@ public class HomeFragment extends Fragment {
                                     // The flag tells onResume that this settings trip was for the
                                     // activity recognition permission.
                                     startHealthSportFlag = true;
-                                    getAppDetailSettingIntent(activity);
+                                    openAppDetailSettings(activity);
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
@@ -770,7 +770,7 @@ public class HomeFragment extends Fragment {
                                     // location permission. If the permission is granted on return,
                                     // location starts there.
                                     startLocationFlag = true;
-                                    getAppDetailSettingIntent(activity);
+                                    openAppDetailSettings(activity);
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override

@@ -181,7 +181,7 @@ public class BaseVerticalLiveRoomShowActivity extends BaseLiveActivity implement
      *
      * @param context
      */
-    private void getAppDetailSettingIntent(Context context) {
+    private void openAppDetailSettings(Context context) {
         Intent localIntent = new Intent();
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 9) {
@@ -775,7 +775,7 @@ public class BaseVerticalLiveRoomShowActivity extends BaseLiveActivity implement
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            getAppDetailSettingIntent(BaseVerticalLiveRoomShowActivity.this);
+                            openAppDetailSettings(BaseVerticalLiveRoomShowActivity.this);
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
