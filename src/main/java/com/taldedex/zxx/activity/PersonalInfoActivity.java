@@ -308,7 +308,7 @@ public class PersonalInfoActivity extends BaseActivity {
             }
         } else if (requestCode == REQUEST_PHOTO) {
             if (resultCode == Activity.RESULT_OK) {
-                Uri photoUri = geturi(data);
+                Uri photoUri = resolveImageUri(data);
                 ContentResolver resolver = getContentResolver();
                 // getFilePath returns "" when the URI has no DATA column, so the crop then
                 // receives a file URI with an empty path.
@@ -480,7 +480,7 @@ public class PersonalInfoActivity extends BaseActivity {
         startActivityForResult(intent, REQUEST_CROP);
     }
 
-    public Uri geturi(android.content.Intent data) {
+    public Uri resolveImageUri(android.content.Intent data) {
         Uri uri = data.getData();
         String type = data.getType();
         // Only file URIs of image type are rewritten; content URIs from the picker are returned
