@@ -897,7 +897,7 @@ public class MapLocationSearchActivity extends BaseActivity implements LocationS
     public void onLocationChanged(AMapLocation amapLocation) {
         LogUtil.logDebug(logTag, "onLocationChanged");
         if (amapLocation != null) {
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 if (locationChangedListener != null) {
                     locationChangedListener.onLocationChanged(amapLocation);
                 }
@@ -961,7 +961,7 @@ public class MapLocationSearchActivity extends BaseActivity implements LocationS
         // Builds a readable summary of the fix, used only for the debug log.
         if (amapLocation != null) {
             StringBuilder result = new StringBuilder();
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 result.append("定位成功" + "\n");
                 result.append("定位类型: " + amapLocation.getLocationType() + "\n");
                 result.append("经    度    : " + amapLocation.getLongitude() + "\n");
@@ -1140,7 +1140,7 @@ public class MapLocationSearchActivity extends BaseActivity implements LocationS
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
                         if (aMapLocation != null) {
-                            if (aMapLocation.getErrorCode() == 0) {
+                            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                                 LatLng position = new LatLng(aMapLocation.getLatitude(),
                                         aMapLocation.getLongitude());
                                 LatLonPoint reSearchCenter = new LatLonPoint(position.latitude,
