@@ -278,7 +278,7 @@ public class MySelfFoodSearchActivity extends BaseActivity implements TextWatche
     }
     // Clearing the text while results are showing returns to the history panel.
     if (resultView.getVisibility() == View.VISIBLE && TextUtils.isEmpty(editable)) {
-      setGone(historyView);
+      showOnly(historyView);
       if (historyPanel == null) {
         historyPanel = new MySelfFoodSearchHistory(historyView, dbHelper, this);
       }
@@ -309,7 +309,7 @@ public class MySelfFoodSearchActivity extends BaseActivity implements TextWatche
     recommendView = findViewById(R.id.search_food_view_recommend);
     historyView = findViewById(R.id.search_food_view_history);
     resultView = findViewById(R.id.search_food_view_result);
-    setGone(recommendView);
+    showOnly(recommendView);
     // mealType and mealTypeCode must be set before this runs; onCreate reads them before calling
     // init().
     recommendPanel = new MySelfFoodSearchRecommend(recommendView, this, mealNames[mealType], mealTypeCode);
@@ -322,7 +322,7 @@ public class MySelfFoodSearchActivity extends BaseActivity implements TextWatche
     if (resultView.getVisibility() == View.VISIBLE) {
       searchEt.setText("");
       textCancle.setVisibility(View.GONE);
-      setGone(recommendView);
+      showOnly(recommendView);
     } else {
       super.onBackPressed();
     }
@@ -366,7 +366,7 @@ public class MySelfFoodSearchActivity extends BaseActivity implements TextWatche
         bean.setName(input);
         dbHelper.insert(bean);
       }
-      setGone(resultView);
+      showOnly(resultView);
       if (resultPanel == null) {
         resultPanel = new MySelfFoodSearchResult(resultView, this);
       }
@@ -383,7 +383,7 @@ public class MySelfFoodSearchActivity extends BaseActivity implements TextWatche
       if (resultView.getVisibility() == View.VISIBLE) {
         return false;
       }
-      setGone(historyView);
+      showOnly(historyView);
       if (historyPanel == null) {
         historyPanel = new MySelfFoodSearchHistory(historyView, dbHelper, this);
       }
@@ -400,7 +400,7 @@ public class MySelfFoodSearchActivity extends BaseActivity implements TextWatche
         searchEt.clearFocus();
         clearIv.setVisibility(View.GONE);
         hideSoftKeyboard();
-        setGone(recommendView);
+        showOnly(recommendView);
         textCancle.setVisibility(View.GONE);
         break;
       }
@@ -471,10 +471,10 @@ public class MySelfFoodSearchActivity extends BaseActivity implements TextWatche
   }
 
   /**
-   * Despite the name, this makes the given panel visible and hides the other two; a view that is
-   * none of the three changes nothing.
+   * Makes the given panel visible and hides the other two; a view that is none of the three
+   * changes nothing.
    */
-  public void setGone(View view) {
+  public void showOnly(View view) {
     if (view.equals(recommendView)) {
       recommendView.setVisibility(View.VISIBLE);
       historyView.setVisibility(View.GONE);
@@ -526,7 +526,7 @@ public class MySelfFoodSearchActivity extends BaseActivity implements TextWatche
       searchEt.setSelection(name.length());
     }
     hideSoftKeyboard();
-    setGone(resultView);
+    showOnly(resultView);
     if (resultPanel == null) {
       resultPanel = new MySelfFoodSearchResult(resultView, this);
     }
