@@ -40,10 +40,10 @@ public class DatePopWindow extends PopupWindow {
 		int [] location = new int[2];
 		view.getLocationOnScreen(location);
 
-		// location[1] is the view's top y on screen, despite the name x. For example, screen 1920
-		// and y 300 give height 1620.
-		int x = location[1];
-		int height = getScreenHeight(context) - x;
+		// location[1] is the view's top y on screen. For example, screen 1920 and y 300 give height
+		// 1620.
+		int y = location[1];
+		int height = getScreenHeight(context) - y;
 
 		// 设置弹出窗宽度
 		this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
