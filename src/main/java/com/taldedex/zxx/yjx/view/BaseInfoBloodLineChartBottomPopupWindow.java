@@ -99,10 +99,9 @@ public class BaseInfoBloodLineChartBottomPopupWindow extends PopupWindow {
         x.setAvoidFirstLastClipping(false);
 
 
-        // This variable holds the right axis, despite its name. Hiding it leaves only the left
-        // axis, which setData scales.
-        YAxis leftAxis = mLineChart.getAxisRight();
-        leftAxis.setEnabled(false);
+        // Hiding the right axis leaves only the left axis, which setData scales.
+        YAxis rightAxis = mLineChart.getAxisRight();
+        rightAxis.setEnabled(false);
         Description description = mLineChart.getDescription();
         description.setEnabled(false);
         mLineChart.setTouchEnabled(true);
