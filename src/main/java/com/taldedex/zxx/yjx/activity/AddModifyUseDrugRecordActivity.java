@@ -81,9 +81,9 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
      */
     private String[] selectMedicationArray = new String[]{"规律", "不规律"};
     /**
-     * These are the dose unit choices for request code 5, despite the field's name.
+     * These are the dose unit choices for request code 5.
      */
-    private String[] selectFrequencyArray = new String[]{"mg", "g", "ml", "ug", "片", "u", "支", "贴", "粒", "袋", "瓶", "盒"};
+    private String[] selectDoseUnitArray = new String[]{"mg", "g", "ml", "ug", "片", "u", "支", "贴", "粒", "袋", "瓶", "盒"};
     private SelectItemBean selectedFrequencyBean;
     private SelectItemBean selectedUsageBean;
     private String id = "";
@@ -258,7 +258,7 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
 
             case R.id.add_modify_use_drug_dose_unit: //计量单位
                 i = new Intent(this, SelecItemActivity.class);
-                i.putExtra("selectArray", selectFrequencyArray);
+                i.putExtra("selectArray", selectDoseUnitArray);
                 i.putExtra("default", mDoseUnitTxt.getText().toString());
                 i.putExtra("title", "单位");
                 requestCode = 5;
