@@ -443,15 +443,15 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
                 // Looks for any item with an answer. Together with photoPaths, this decides
                 // whether leaving needs a confirmation.
                 Iterator iterator = itemAdapter.getDataList().iterator();
-                boolean hasItem = false;
+                boolean hasAnswer = false;
                 while(iterator.hasNext()) {
                     AssayItemBean bean = (AssayItemBean)iterator.next();
                     if (!TextUtils.isEmpty(bean.getAnswer())) {
-                        hasItem = true;
+                        hasAnswer = true;
                         break;
                     }
                 }
-                if (photoPaths.length > 0 || hasItem) {
+                if (photoPaths.length > 0 || hasAnswer) {
                     final SimpleSelectDialog exitSimpleSelectDialog = new SimpleSelectDialog(AssayRemindWriteActivity.this, "确认退出吗?", "确定","取消");
                     exitSimpleSelectDialog.show();
                     exitSimpleSelectDialog.setClickListener(new SimpleSelectDialog.ClickListenerInterface() {
@@ -700,17 +700,17 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
             // Must be set before Luban starts, because its callbacks and the upload callbacks
             // decrement this counter.
             pendingUploadCount = images.size(); // 设置待上传图片数量
-            boolean resultName = false;
+            boolean hasAnswer = false;
             for (int i = 0; i < itemAdapter.getDataList().size(); i++) {
                 if (!TextUtils.isEmpty(itemAdapter.getDataList().get(i).getAnswer())) {
-                    resultName = true;//有数据
+                    hasAnswer = true;//有数据
                     break;
                 }
             }
 
             // Nothing to save: no photos and no answers. submitting is reset so the user can try
             // again.
-            if (images.size() == 0 && !resultName) {//上传0张图片，并且一个检查项，也没有填写任何内容。
+            if (images.size() == 0 && !hasAnswer) {//上传0张图片，并且一个检查项，也没有填写任何内容。
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1067,15 +1067,15 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
         // URLs from an earlier failed attempt are dropped, because every photo is uploaded again.
         uploadedUrls.clear();
         buildAnswerJson();
-        boolean isItem = false;
-        // isItem is true if any item is unanswered. That asks for confirmation before saving a
+        boolean hasEmptyAnswer = false;
+        // hasEmptyAnswer is true if any item is unanswered. That asks for confirmation before saving a
         // partial record.
         for (int i = 0; i < itemAdapter.getDataList().size(); i++) {
             if (TextUtils.isEmpty(itemAdapter.getDataList().get(i).getAnswer())) {
-                isItem = true;
+                hasEmptyAnswer = true;
             }
         }
-        if (isItem) {
+        if (hasEmptyAnswer) {
             final SimpleSelectDialog confirmDialog = new SimpleSelectDialog(this, "您有未填写的检查项，是否确认提交？", "确认", "取消");
             // Not cancelable, so submitting is only reset through the cancel button.
             confirmDialog.setCancelable(false);

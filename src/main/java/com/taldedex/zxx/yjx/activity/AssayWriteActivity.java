@@ -804,15 +804,15 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 getAssayItemArray();
-                boolean isHasNo = false;
+                boolean hasEmptyAnswer = false;
                 // Unanswered items only bring up a confirmation; confirming still saves, leaving
                 // those items out.
                 for(int i=0;i<mAssayItemAdapter.getDataList().size();i++){
                     if(TextUtils.isEmpty(mAssayItemAdapter.getDataList().get(i).getAnswer())){
-                        isHasNo = true;
+                        hasEmptyAnswer = true;
                     }
                 }
-                if (isHasNo) {
+                if (hasEmptyAnswer) {
                     final SimpleSelectDialog dialog = new SimpleSelectDialog(this, "您有未填写的检查项，是否确认提交？", "确认", "取消");
                     dialog.show();
                     dialog.setClickListener(new SimpleSelectDialog.ClickListenerInterface() {

@@ -302,21 +302,21 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
         main_left_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean result = false;
+                boolean hasAnswer = false;
                 /**
                  * (1)如果有内容，给出提示框是否退出
                  * (2)如果都没有内容，直接退出
                  */
                 for (AssayItemBean item : assayItemAdapter.getDataList()) {
                     if (!TextUtils.isEmpty(item.getAnswer())) {
-                        result = true;
+                        hasAnswer = true;
                         break;
                     }
                 }
 
                 // Asks before leaving only if a photo was added or an answer was typed. Otherwise
                 // it exits at once.
-                if (photoPaths.length > 0 || result) {
+                if (photoPaths.length > 0 || hasAnswer) {
                     final SimpleSelectDialog dialog = new SimpleSelectDialog(FpAssayWriteActivity.this,"确认退出吗?","确定","取消");
                     dialog.show();
                     dialog.setClickListener(new SimpleSelectDialog.ClickListenerInterface() {
@@ -448,17 +448,17 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
             /**
              * 判断检查项中是否有填写内容
              */
-            boolean result = false;
+            boolean hasAnswer = false;
             for (int j = 0; j < assayItemAdapter.getDataList().size(); j++) {
                 if (!TextUtils.isEmpty(assayItemAdapter.getDataList().get(j).getAnswer())) {
-                    result = true;
+                    hasAnswer = true;
                     break;
                 }
             }
 
             // With no photo and no answer there is nothing to save, so the flag is cleared and the
             // user can try again.
-            if (listPhotoPath.size() == 0 && result == false) {
+            if (listPhotoPath.size() == 0 && hasAnswer == false) {
                 // 一张图也没有，提示一下吧，避免空白提交
                 runOnUiThread(new Runnable() {
                     @Override
@@ -832,17 +832,15 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
                 /**
                  * 判断检查项中是否有未填写内容
                  */
-                boolean result = false;
-                // Here result means at least one item is still empty, the opposite of the check in
-                // uploadPhotosAndSubmit.
+                boolean hasEmptyAnswer = false;
                 for (int j = 0; j < assayItemAdapter.getDataList().size(); j++) {
                     if (TextUtils.isEmpty(assayItemAdapter.getDataList().get(j).getAnswer())) {
-                        result = true;
+                        hasEmptyAnswer = true;
                         break;
                     }
                 }
 
-                if (result) {
+                if (hasEmptyAnswer) {
                     final SimpleSelectDialog dialog = new SimpleSelectDialog(FpAssayWriteActivity.this, "您有未填写的检查项，是否确认提交？", "确认", "取消");
                     dialog.setCancelable(false);
                     dialog.show();
