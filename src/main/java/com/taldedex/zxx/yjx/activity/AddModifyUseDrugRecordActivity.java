@@ -615,32 +615,32 @@ public class AddModifyUseDrugRecordActivity extends BaseActivity {
     public String getSendMedicineMsgContent() {
         // The message body is the frequency, the dose with its unit, and the usage method. These
         // are followed by the start date and the medication status, each on its own line.
-        String first = mFrequencyTvt.getText().toString() + "    一次" + mDoseNumEdt.getText().toString() +
+        String doseLine = mFrequencyTvt.getText().toString() + "    一次" + mDoseNumEdt.getText().toString() +
                 mDoseUnitTxt.getText().toString() + "    " + mUseMethodTv.getText().toString();
-        String second = "开始时间：" + mStartTimeTv.getText().toString();
+        String startTimeLine = "开始时间：" + mStartTimeTv.getText().toString();
 
-        String thire = "";
+        String endTimeLine = "";
         if (!TextUtils.isEmpty(mEndTimeTv.getText().toString())) {
-            thire = "结束时间：" + mEndTimeTv.getText().toString();
+            endTimeLine = "结束时间：" + mEndTimeTv.getText().toString();
         }
 
-        String os = "用药情况：" + mMedicationTv.getText().toString();
-        String four = "";
+        String medicationLine = "用药情况：" + mMedicationTv.getText().toString();
+        String usingDaysLine = "";
         if (!TextUtils.isEmpty(mUsingTimeDaysTv.getText().toString())) {
-            four = "服用天数：" + mUsingTimeDaysTv.getText().toString() + "天";
+            usingDaysLine = "服用天数：" + mUsingTimeDaysTv.getText().toString() + "天";
         }
 
-        String fire = "";
+        String sendMsg = "";
 
         // The longer message form, with the end-date line and the days line, is used only when
-        // thire is non-empty.
-        if (!TextUtils.isEmpty(thire)) {//有
-            fire = first + "\n" + second + "\n" + thire + "\n" + os + "\n" + four;
-        } else if (TextUtils.isEmpty(thire)) { //为空
-            fire = first + "\n" + second + "\n" + os;
+        // endTimeLine is non-empty.
+        if (!TextUtils.isEmpty(endTimeLine)) {//有
+            sendMsg = doseLine + "\n" + startTimeLine + "\n" + endTimeLine + "\n" + medicationLine + "\n" + usingDaysLine;
+        } else if (TextUtils.isEmpty(endTimeLine)) { //为空
+            sendMsg = doseLine + "\n" + startTimeLine + "\n" + medicationLine;
         }
 
-        return fire;
+        return sendMsg;
     }
 
     /**
