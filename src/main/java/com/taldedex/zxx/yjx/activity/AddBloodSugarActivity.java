@@ -96,8 +96,8 @@ public class AddBloodSugarActivity extends BaseActivity {
     private String recordType;
 
     /**
-     * Undoes addItem for one id: clears the tick in the dialog, drops the row and forgets its
-     * input view. An id that was never added only clears state and removes no row.
+     * Undoes the adding in toggleItem for one id: clears the tick in the dialog, drops the row and
+     * forgets its input view. An id that was never added only clears state and removes no row.
      */
     private void removeItem(String itemId) {
         selectedItemIds.remove(itemId);
@@ -129,9 +129,9 @@ public class AddBloodSugarActivity extends BaseActivity {
     }
 
     /**
-     * Acts as a toggle: an id already selected is removed instead of added twice.
+     * An id already selected is removed instead of added twice.
      */
-    private void addItem(AssayItemBean assayItemBean) {
+    private void toggleItem(AssayItemBean assayItemBean) {
 
         final String itemId = assayItemBean.getId();
         if (!selectedItemIds.contains(itemId)) {
@@ -574,7 +574,7 @@ public class AddBloodSugarActivity extends BaseActivity {
     }
 
     private void onItemTypeClick(AssayItemBean assayItemBean, View view) {
-        addItem(assayItemBean);
+        toggleItem(assayItemBean);
 
     }
 }
