@@ -516,7 +516,7 @@ public class CheckWriteActivity extends BaseActivity {
         if (requestCode == REQUEST_CAMERA) {
             switch (resultCode) {
                 case RESULT_OK:  // -1
-                    setPhotoList("file://" + pic_path);
+                    addPhotoPath("file://" + pic_path);
                     break;
                 case RESULT_CANCELED:  // 0
                     break;
@@ -530,7 +530,7 @@ public class CheckWriteActivity extends BaseActivity {
                 ContentResolver contentResolver = getContentResolver();
                 Uri resultUri = resolveImageUri(data);
                 String imageaddress = getFilePath(resultUri, contentResolver);
-                setPhotoList("file://" + imageaddress);
+                addPhotoPath("file://" + imageaddress);
             }
         }
     }
@@ -583,12 +583,12 @@ public class CheckWriteActivity extends BaseActivity {
      * A path already in the list is rejected. Otherwise the bean is appended and a fresh adapter
      * is set with the whole list.
      */
-    public void setPhotoList(String paths) {
-        if (!isNewPhoto(paths)) {
+    public void addPhotoPath(String path) {
+        if (!isNewPhoto(path)) {
             showToast("照片已经存在了");
         } else {
             FishBonePhotoBean bean = new FishBonePhotoBean();
-            bean.setAttachmentPath(paths);
+            bean.setAttachmentPath(path);
             if (dy_list != null) {
                 dy_list.add(bean);
                 ArrayList<String> temp = new ArrayList<>();

@@ -543,7 +543,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA) {
             if (resultCode == RESULT_OK) {
-                setPhotoList("file://" + pic_path);
+                addPhotoPath("file://" + pic_path);
             } else if (resultCode == RESULT_CANCELED) {
 
             } else {
@@ -554,7 +554,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
                 LogUtil.logDebug(TAG, "onActivityResult:相册 " + data.getData().toString());
                 String imagePath = getFilePath(this.resolveImageUri(data),
                         this.getContentResolver());
-                setPhotoList("file://" + imagePath);
+                addPhotoPath("file://" + imagePath);
             }
         }
     }
@@ -562,7 +562,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
     /**
      * 添加照片并刷新列表
      */
-    public void setPhotoList(String path) {
+    public void addPhotoPath(String path) {
         if (isNewPhoto(path)) {
             FishBonePhotoBean fishBonePhotoBean = new FishBonePhotoBean();
             fishBonePhotoBean.setAttachmentPath(path);
