@@ -223,7 +223,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
      * itemTitle and unit. It also builds a name-to-answer JSON map for the chat message. Items
      * without an answer are left out of both.
      */
-    public void getAssayItemArray(){
+    public void collectAnswers(){
         Map[] list;
         HashMap<String, Object> assayCheckItemMap = new HashMap<String, Object>();
         List<AssayItemBean> listItem = mAssayItemAdapter.getDataList();
@@ -254,7 +254,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
         // imageUrls comes only from images that uploaded successfully. If every upload failed, or
         // there were no local images, the record is saved with an empty array.
         imageUrls = uploadImageList.toArray(new String[uploadImageList.size()]);
-        // list and msgValueMapStr must already have been filled by getAssayItemArray before this
+        // list and msgValueMapStr must already have been filled by collectAnswers before this
         // runs; the save button calls that before any upload starts.
         ApiRequests.saveAssayReport("", memberId, "", id,recordTime,list,imageUrls, new Response.Listener<JSONObject>() {
             @Override
@@ -803,7 +803,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
                     showToast("填写时间");
                     return;
                 }
-                getAssayItemArray();
+                collectAnswers();
                 boolean hasEmptyAnswer = false;
                 // Unanswered items only bring up a confirmation; confirming still saves, leaving
                 // those items out.

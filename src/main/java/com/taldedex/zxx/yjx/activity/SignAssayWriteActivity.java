@@ -145,7 +145,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
     /**
      * 拼装化验项目数组
      */
-    public void getAssayItemArray() {
+    public void collectAnswers() {
         List<AssayItemBean> assayItemList = new ArrayList<AssayItemBean>();
         ArrayList<Map<String, String>> arrayList = new ArrayList<Map<String, String>>();
         for (int i = 0; i < assayItemList.size(); i++) {
@@ -700,7 +700,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
                 uploadImageList.clear();
 
                 //拼装化验项目数组
-                getAssayItemArray();
+                collectAnswers();
 
                 showLoadingOutsideUncancelable();
                 // Compression and upload setup run off the main thread. The loading dialog is
