@@ -525,7 +525,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
         return isPhoto;
     }
 
-    public Uri getImagePathFromIntent(Intent intent) {
+    public Uri resolveImageUri(Intent intent) {
         Uri uri = intent.getData();
         String type = intent.getType();
         // file 类型的图片 Uri 通过媒体库转换为 content Uri
@@ -733,7 +733,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
 
             if (resultCode == RESULT_OK) {
                 LogUtil.logDebug(logTag, "onActivityResult:相册 " + data.getData().toString());
-                Uri uri = getImagePathFromIntent(data);
+                Uri uri = resolveImageUri(data);
 
                 String path = getRealPathFromUri(uri, getContentResolver());
                 String imgPath = "file://" + path;

@@ -462,7 +462,7 @@ public class FpCheckWriteActivity extends BaseActivity {
         return true;
     }
 
-    public Uri getImageUriFromIntent(Intent data) {
+    public Uri resolveImageUri(Intent data) {
 
         /**
          * 图片的 file 类型 Uri 转换成媒体库中的 content Uri
@@ -700,7 +700,7 @@ public class FpCheckWriteActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
 
                 LogUtil.logDebug(logTag, "onActivityResult:相册 " + data.getData().toString());
-                addPhoto("file://" + (getImagePathFromUri(getImageUriFromIntent(data), getContentResolver())));
+                addPhoto("file://" + (getImagePathFromUri(resolveImageUri(data), getContentResolver())));
 
             }
         }
