@@ -218,9 +218,9 @@ public class AddUpdateLifeRecordActivity extends BaseActivity {
 
     /**
      * Returns true when the input is invalid, and after showing a toast. Callers must stop on
-     * true, which is the reverse of a usual "is valid" check.
+     * true.
      */
-    private boolean checkInput() {
+    private boolean hasInvalidInput() {
         if (mLifeRecordTypeTv.getText().toString().trim().equals("")) {
             showToast("请选择记录类型");
             return true;
@@ -664,7 +664,7 @@ public class AddUpdateLifeRecordActivity extends BaseActivity {
                 // The order matters here. Validation and the double-click guard run first. Then
                 // contacts are turned into maps and stale upload state is cleared, because
                 // uploadPhotos appends to uploadedUrls and decides when to submit.
-                if (checkInput()) {
+                if (hasInvalidInput()) {
                     return;
                 }
                 if (isFastClick()) {
