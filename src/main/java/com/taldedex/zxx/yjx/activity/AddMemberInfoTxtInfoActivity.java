@@ -259,26 +259,26 @@ public class AddMemberInfoTxtInfoActivity extends BaseActivity {
         String input = mMemberTxtEdt.getText().toString().trim();
         // Types without a branch here pass with any non-empty text.
         if ("name".equals(fieldType)) {
-            boolean validateNameResult = IdCardUtils.isValidName(input);
-            if (!validateNameResult) {
+            boolean isValid = IdCardUtils.isValidName(input);
+            if (!isValid) {
                 showToast("请填写正确的姓名");
                 return false;
             }
         } else if ("idCard".equals(fieldType)) {
-            boolean validateNameResult = IdCardUtils.isValidIdCard(input);
-            if (!validateNameResult) {
+            boolean isValid = IdCardUtils.isValidIdCard(input);
+            if (!isValid) {
                 showToast("请填写正确的身份证号");
                 return false;
             }
         } else if ("phone".equals(fieldType)) {
-            boolean validateNameResult = IdCardUtils.isValidPhone(input);
-            if (!validateNameResult) {
+            boolean isValid = IdCardUtils.isValidPhone(input);
+            if (!isValid) {
                 showToast("请填写正确的手机号");
                 return false;
             }
         } else if ("email".equals(fieldType)) {
-            boolean validateNameResult = IdCardUtils.isValidEmail(input);
-            if (!validateNameResult) {
+            boolean isValid = IdCardUtils.isValidEmail(input);
+            if (!isValid) {
                 showToast("请填写正确的邮箱地址");
                 return false;
             }
