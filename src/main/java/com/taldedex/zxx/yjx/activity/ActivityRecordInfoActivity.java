@@ -127,7 +127,7 @@ public class ActivityRecordInfoActivity extends BaseActivity {
 	@BindView(R.id.more_act_info_btn_ly)
 	LinearLayout actMoreInfoBtnLayout;//收缩布局
 
-	private boolean moreInfoExpanded = true;//为true时点击展开
+	private boolean moreInfoCollapsed = true;//为true时点击展开
 	@BindView(R.id.top_cover_img)
 	ImageView actConverImg;
 
@@ -672,9 +672,9 @@ public class ActivityRecordInfoActivity extends BaseActivity {
 				break;
 			}
 			case R.id.more_act_info_btn_ly: {
-				// The flag is true while collapsed, so a tap expands the section; it is flipped
-				// after every tap to keep the text, arrow and visibility in step.
-				if (moreInfoExpanded) {
+				// A tap while collapsed expands the section; the flag is flipped after every tap
+				// to keep the text, arrow and visibility in step.
+				if (moreInfoCollapsed) {
 					actMoreInfoTv.setText("收起");
 					Drawable drawableRight = getResources().getDrawable(R.drawable.arrow_up_icon);
 					// setCompoundDrawables draws nothing unless bounds are set, so the bounds are
@@ -689,7 +689,7 @@ public class ActivityRecordInfoActivity extends BaseActivity {
 					actMoreInfoTv.setCompoundDrawables(null, null, drawableRight, null);
 					actMoreInfoLayout.setVisibility(View.GONE);
 				}
-				moreInfoExpanded = !moreInfoExpanded;
+				moreInfoCollapsed = !moreInfoCollapsed;
 
 				break;
 			}
