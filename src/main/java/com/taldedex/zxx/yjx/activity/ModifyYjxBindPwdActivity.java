@@ -39,11 +39,11 @@ public class ModifyYjxBindPwdActivity extends BaseActivity {
     @BindView(R.id.up_password_confirm_pw)
     EditText mConfirmNewPassword;
     /**
-     * True means the field is masked now, so the next tap reveals it; the flag flips after each
+     * True while the field is masked, so the next tap reveals it; the flag flips after each
      * tap.
      */
-    private boolean newPwdVisible = true;
-    private boolean confirmPwdVisible = true;
+    private boolean newPwdMasked = true;
+    private boolean confirmPwdMasked = true;
     private String memberId;
 
     @BindView(R.id.new_pwd_iv)
@@ -134,14 +134,14 @@ public class ModifyYjxBindPwdActivity extends BaseActivity {
             case R.id.okPwd_rel:// 确定密码是否显示（确认新密码）
                 // Switching the transformation method shows or masks the text without changing its
                 // content.
-                if (confirmPwdVisible) {
+                if (confirmPwdMasked) {
                     this.mConfirmNewPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     this.mOkPwdIv.setBackgroundResource(R.drawable.see_pwd_icon);
                 } else {
                     this.mConfirmNewPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     this.mOkPwdIv.setBackgroundResource(R.drawable.yanjing);
                 }
-                confirmPwdVisible = !confirmPwdVisible;
+                confirmPwdMasked = !confirmPwdMasked;
                 // Redraws the field so the new masking shows at once.
                 this.mConfirmNewPassword.postInvalidate();
                 CharSequence confirmpasswordinfo = this.mConfirmNewPassword.getText();
@@ -153,14 +153,14 @@ public class ModifyYjxBindPwdActivity extends BaseActivity {
                 }
                 break;
             case R.id.newPwd_rel:// 新密码是否显示
-                if (newPwdVisible) {
+                if (newPwdMasked) {
                     this.new_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     this.mNewPwdIv.setBackgroundResource(R.drawable.see_pwd_icon);
                 } else {
                     this.new_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     this.mNewPwdIv.setBackgroundResource(R.drawable.yanjing);
                 }
-                newPwdVisible = !newPwdVisible;
+                newPwdMasked = !newPwdMasked;
                 this.new_password.postInvalidate();
                 CharSequence passwordinfo = this.new_password.getText();
                 if (passwordinfo instanceof Spannable) {
