@@ -73,7 +73,7 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
      * Set once page 1 has answered with a parsed body; load-more does nothing until then, so no
      * page past 1 is requested before the first page is in.
      */
-    private boolean isFlag = false;
+    private boolean firstPageLoaded = false;
     /**
      * Advanced by every refresh; answers to requests sent before the latest refresh are ignored.
      */
@@ -147,7 +147,7 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
             public void onAction() {
                 // Guards against paging ahead while a refresh is pending or page 1 failed; without
                 // it page could reach 2 before page 1 loads.
-                if (isFlag) {
+                if (firstPageLoaded) {
                     page++;
                     getData(false);
                 }
@@ -185,7 +185,7 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
     }
 
     /**
-     * Runs after a 300 ms delay. A refresh resets page, clears isFlag and empties the adapter
+     * Runs after a 300 ms delay. A refresh resets page, clears firstPageLoaded and empties the adapter
      * before loading, so old rows never mix with page 1.
      */
     public void getData(final boolean isRefresh) {
@@ -195,7 +195,7 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
             public void run() {
                 if (isRefresh) {
                     page = 1;
-                    isFlag = false;
+                    firstPageLoaded = false;
                     requestSeq++;
                     mAdapter.clear();
                     loadNewsList();
@@ -238,7 +238,7 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
                             // The header is built from item 0 of page 1 only, so it always shows
                             // the first record the server returns.
                             if (page == 1) {
-                                isFlag = true;
+                                firstPageLoaded = true;
                                 if (bloodRecordItemBeanList != null && bloodRecordItemBeanList.size() > 0) {
 
                                     topBean = bloodRecordItemBeanList.get(0);
@@ -281,7 +281,7 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
                             }
                         } else {
                             // A missing or unparsable data body shows the empty view but leaves
-                            // isFlag false, which blocks load-more.
+                            // firstPageLoaded false, which blocks load-more.
                             mEmptyView.setVisibility(View.VISIBLE);
                         }
 
@@ -319,7 +319,7 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
                 mNoNetWorkView.setVisibility(View.VISIBLE);
                 mAdapter.clear();
                 page = 1;
-                isFlag = false;
+                firstPageLoaded = false;
                 showToast("网络断开,请重试");
             }
         });
