@@ -234,8 +234,8 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
                     byte[] snBytes = new byte[9];
                     System.arraycopy(r, 8, snBytes, 0, 9);
                     String snString = SerialNumberDecoder.bytesToText(snBytes);
-                    byte bytes = r[4];
-                    source = getBrandName(bytes);
+                    byte brandCode = r[4];
+                    source = getBrandName(brandCode);
                     LogUtil.logErrorWithCaller("getBleInfo: ", String.format("\nSN号:%s---客户码:%s", snString, source));
                     this.snCode = snString;
 
@@ -258,8 +258,8 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
         if (r == null || r.length < 3) {
             return;
         }
-        byte bytes = r[2];
-        switch (bytes) {
+        byte command = r[2];
+        switch (command) {
             case 0x02:
                 // Each response kind is only accepted at its exact packet length. Any other length
                 // is dropped, so the fixed indexes below stay in bounds.
@@ -396,9 +396,9 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
         }
     }
 
-    private String getBrandName(byte color) {
+    private String getBrandName(byte brandCode) {
         String name = "";
-        switch (color) {
+        switch (brandCode) {
             case 0:
                 name = "苹果";
                 break;
