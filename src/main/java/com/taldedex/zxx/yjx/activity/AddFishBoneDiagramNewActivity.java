@@ -1126,8 +1126,8 @@ public class AddFishBoneDiagramNewActivity extends BaseActivity {
     }
 
     public void addPhoto(String filePath) {
-        // isPhotoAbsent returns true when the path is new, so false here means a duplicate path.
-        boolean flag = isPhotoAbsent(filePath);
+        // isNewPhoto returns true when the path is new, so false here means a duplicate path.
+        boolean flag = isNewPhoto(filePath);
         if (!flag) {
             showToast("照片已经存在了");
             return;
@@ -1249,7 +1249,7 @@ public class AddFishBoneDiagramNewActivity extends BaseActivity {
     /**
      * Returns true when no entry has exactly this path. An empty or null list always gives true.
      */
-    public boolean isPhotoAbsent(String filePath) {
+    public boolean isNewPhoto(String filePath) {
         if (photoList != null && photoList.size() != 0) {
             int size = photoList.size();
             for (int i = 0; i < size; i++) {

@@ -849,7 +849,7 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
      * @param _path 照片路径
      * @return 列表中没有该路径时返回 true
      */
-    public boolean isPhotoNew(String _path) {
+    public boolean isNewPhoto(String _path) {
         // A null or empty list means any path is new.
         if(photoList == null || photoList.size() == 0) {
             return true;
@@ -952,7 +952,7 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
      */
     public void addPhotoPath(String newPhotoPath) {
         // A duplicate path is ignored with a toast, so it is neither uploaded nor shown twice.
-        if (!isPhotoNew(newPhotoPath)) {
+        if (!isNewPhoto(newPhotoPath)) {
             showToast("照片已经存在了");
             return;
         }

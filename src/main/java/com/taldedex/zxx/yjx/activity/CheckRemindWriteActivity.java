@@ -508,7 +508,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
     /**
      * 检查本地照片目前是否已经存在
      */
-    public boolean isPhotoNotAdded(String photoPath) {
+    public boolean isNewPhoto(String photoPath) {
         boolean isPhoto = true;
 
         if (photoList == null || photoList.size() == 0) {
@@ -636,7 +636,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
      * and given photoList itself, so the grid shows the list this activity keeps changing.
      */
     public void addPhoto(String photoPath) {
-        if (isPhotoNotAdded(photoPath)) {
+        if (isNewPhoto(photoPath)) {
             FishBonePhotoBean fishBonePhotoBean = new FishBonePhotoBean();
             fishBonePhotoBean.setAttachmentPath(photoPath);
             if (photoList == null) {

@@ -535,7 +535,7 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
      * Returns true when no attached entry has exactly this path string. The same image under a
      * different path form counts as new.
      */
-    public boolean isNewPhotoPath(String path) {
+    public boolean isNewPhoto(String path) {
         if (photoList == null || photoList.size() == 0) {
             return true;
         } else {
@@ -628,7 +628,7 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
      * refreshes photoPaths and the grid.
      */
     public void addPhoto(String path) {
-        if (!isNewPhotoPath(path)) {
+        if (!isNewPhoto(path)) {
             showToast("照片已经存在了");
         } else {
             FishBonePhotoBean photoBena = new FishBonePhotoBean();

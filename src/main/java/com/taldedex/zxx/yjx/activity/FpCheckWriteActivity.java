@@ -446,7 +446,7 @@ public class FpCheckWriteActivity extends BaseActivity {
      * Duplicate detection is an exact string match on the stored path, so the same image reached
      * through different URIs counts as new.
      */
-    public boolean isPhotoNotAdded(String path) {
+    public boolean isNewPhoto(String path) {
         if (photoList == null || photoList.size() == 0) {
 
             return true;
@@ -604,7 +604,7 @@ public class FpCheckWriteActivity extends BaseActivity {
     }
 
     public void addPhoto(String photoUri) {
-        if (!isPhotoNotAdded(photoUri)) {
+        if (!isNewPhoto(photoUri)) {
             showToast("照片已经存在了");
             return;
         }
