@@ -722,13 +722,13 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
      * Returns false when the path is already in dy_list and true otherwise, including when the
      * list is null or empty.
      */
-    public boolean isNewPhoto(String name) {
+    public boolean isNewPhoto(String path) {
         List<FishBonePhotoBean> temp = dy_list;
         if (null == temp || temp.size() == 0) return true;
         int count = temp.size();
         for (int i = 0; i < count; i++) {
             FishBonePhotoBean bean1 = temp.get(i);
-            if (bean1.getAttachmentPath().equals(name)) {
+            if (bean1.getAttachmentPath().equals(path)) {
                 return false;
             }
         }

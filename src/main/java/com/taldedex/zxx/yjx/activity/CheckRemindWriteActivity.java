@@ -509,7 +509,7 @@ public class CheckRemindWriteActivity extends BaseActivity {
      * 检查本地照片目前是否已经存在
      */
     public boolean isNewPhoto(String photoPath) {
-        boolean isPhoto = true;
+        boolean isNew = true;
 
         if (photoList == null || photoList.size() == 0) {
         } else {
@@ -517,12 +517,12 @@ public class CheckRemindWriteActivity extends BaseActivity {
             for (int i = 0; i < len; i++) {
                 String localPath = photoList.get(i).getAttachmentPath();
                 if (localPath.equals(photoPath)) {
-                    isPhoto = false;
+                    isNew = false;
                     break;
                 }
             }
         }
-        return isPhoto;
+        return isNew;
     }
 
     public Uri resolveImageUri(Intent intent) {

@@ -607,13 +607,13 @@ public class CheckWriteActivity extends BaseActivity {
     /**
      * Returns true when the path is new, including when the list is null or empty.
      */
-    public boolean isNewPhoto(String paths) {
+    public boolean isNewPhoto(String path) {
         if (dy_list == null || dy_list.size() == 0) {
             return true;
         }
         int size = dy_list.size();
         for (int i = 0; i < size; i++) {
-            if (dy_list.get(i).getAttachmentPath().equals(paths)) {
+            if (dy_list.get(i).getAttachmentPath().equals(path)) {
                 return false;
             }
         }
