@@ -79,10 +79,10 @@ public class EquipmentListActivity extends BaseActivity implements OnChartValueS
 						String msg = json.optString("msg");
 						String status = json.optString("status");
 						if (status != null&&status.equals("200")) {
-							String dataMap = json.getString("data");
+							String dataString = json.getString("data");
 							// A JSON null in "data" stops here, leaving the refresh spinner off
 							// and the current list and empty view unchanged.
-							if (dataMap==null||"null".equals(dataMap)) {
+							if (dataString==null||"null".equals(dataString)) {
 								return;
 							}
 							JSONArray array = json.getJSONArray("data");

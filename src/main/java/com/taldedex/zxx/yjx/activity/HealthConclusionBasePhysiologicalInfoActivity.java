@@ -330,17 +330,17 @@ public class HealthConclusionBasePhysiologicalInfoActivity extends BaseActivity 
                             JSONObject jsonObject = new JSONObject(json.toString());
                             String statusCode = jsonObject.getString("status");
                             if (statusCode.equals("200")) {
-                                String dataArray = jsonObject.getString("data");
+                                String dataString = jsonObject.getString("data");
                                 // getString turns a JSON null into the text "null", so this check
                                 // catches a null "data" before getJSONArray would throw.
-                                if (dataArray == null || "null".equals(dataArray)) {
+                                if (dataString == null || "null".equals(dataString)) {
                                     return;
                                 }
-                                JSONArray dataArray2 = jsonObject.getJSONArray("data");
+                                JSONArray dataArray = jsonObject.getJSONArray("data");
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<List<StatisticalDiagramDataListBean>>() {
                                 }.getType();
-                                List<StatisticalDiagramDataListBean> list = gson.fromJson(dataArray2.toString(), type);
+                                List<StatisticalDiagramDataListBean> list = gson.fromJson(dataArray.toString(), type);
                                 // An empty list still opens the popup; only a null result from
                                 // Gson is skipped.
                                 if(list!=null) {
