@@ -198,9 +198,9 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
                     firstPageLoaded = false;
                     requestSeq++;
                     mAdapter.clear();
-                    loadNewsList();
+                    loadRecords();
                 } else {
-                    loadNewsList();
+                    loadRecords();
                 }
             }
         }, 300);
@@ -210,7 +210,7 @@ public class BaseBodyInfoBloodPressureRecordListActivity extends BaseActivity {
      * Fetches the current page. Only page 1 updates the header card and the empty view; every
      * non-empty page is appended.
      */
-    private void loadNewsList() {
+    private void loadRecords() {
         final int seq = requestSeq;
         YjxHttpRequestUtil.getBloodPressureRecordList(memberId, page, pageSize, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
