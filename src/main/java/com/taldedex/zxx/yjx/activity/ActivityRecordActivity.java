@@ -114,11 +114,11 @@ public class ActivityRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onAllDenied(List<String> permissionsDeniedForever) {
+            public void onAllDenied(List<String> denied) {
             }
 
             @Override
-            public void onDenied(List<String> permissionsDenied, List<String> permissionsDeniedForever) {
+            public void onDenied(List<String> granted, List<String> denied) {
             }
         });
 

@@ -178,11 +178,11 @@ public class EditorOrLookPhotoActivity extends BaseActivity  implements ViewPage
             }
 
             @Override
-            public void onAllDenied(List<String> deniedByAlwaysList) {
+            public void onAllDenied(List<String> denied) {
             }
 
             @Override
-            public void onDenied(List<String> deniedByAlwaysList, List<String> deniedList) {
+            public void onDenied(List<String> granted, List<String> denied) {
 
             }
         });
@@ -450,11 +450,11 @@ public class EditorOrLookPhotoActivity extends BaseActivity  implements ViewPage
                 }
 
                 @Override
-                public void onAllDenied(List<String> deniedByAlwaysList) {
+                public void onAllDenied(List<String> denied) {
                 }
 
                 @Override
-                public void onDenied(List<String> deniedByAlwaysList, List<String> deniedList) {
+                public void onDenied(List<String> granted, List<String> denied) {
 
                 }
             });
