@@ -726,7 +726,7 @@ public class AddUpdateLifeRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onAllDenied(List<String> permanentlyDeniedPermissions) {
+            public void onAllDenied(List<String> deniedPermissions) {
 
             }
 
@@ -747,7 +747,7 @@ public class AddUpdateLifeRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onAllDenied(List<String> permanentlyDeniedPermissions) {
+            public void onAllDenied(List<String> deniedPermissions) {
 
             }
 
@@ -768,7 +768,7 @@ public class AddUpdateLifeRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onAllDenied(List<String> permanentlyDeniedPermissions) {
+            public void onAllDenied(List<String> deniedPermissions) {
 
             }
 
