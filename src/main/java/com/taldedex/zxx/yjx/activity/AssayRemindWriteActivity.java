@@ -296,13 +296,13 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
                 dateSelectDialog.show();
                 dateSelectDialog.setClickListener(new DateSelectDialog.ClickListenerInterface() {
                     @Override
-                    public void doConfirm(String startToline) {
+                    public void doConfirm(String date) {
                         // Both sides are parsed as yyyy-MM-dd at midnight, so today is accepted
                         // and any later day is rejected. If parsing fails the date is still
                         // accepted.
                         try {
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                            long timeFrom = simpleDateFormat.parse(startToline).getTime();
+                            long timeFrom = simpleDateFormat.parse(date).getTime();
                             long to = simpleDateFormat.parse(DateUtils.getTodayString()).getTime();
                             if (timeFrom > to) {
                                 showToast("选择化验日期应小于或等于今天日期");
@@ -311,8 +311,8 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        dateView.setText(startToline);
-                        selectedDate = startToline;
+                        dateView.setText(date);
+                        selectedDate = date;
                         dateSelectDialog.dismiss();
                     }
                 });
