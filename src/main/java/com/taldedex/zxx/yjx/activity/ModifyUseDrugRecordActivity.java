@@ -404,10 +404,10 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
         dialog.show();
         dialog.setClickListener(new DateSelectDialog.ClickListenerInterface() {
             @Override
-            public void doConfirm(String endTime) {
+            public void doConfirm(String startTime) {
                 try {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                    long pickTime = format.parse(endTime).getTime();
+                    long pickTime = format.parse(startTime).getTime();
                     long currentTime = format.parse(DateUtils.getTodayString()).getTime();
                     // A start date after today is rejected. The dialog stays open and the field
                     // keeps its old value.
@@ -415,20 +415,20 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
                         showToast("选择开始日期应小于或等于今天日期");
                         return;
                     }
-                    if (!TextUtils.isEmpty(endTime)) {
+                    if (!TextUtils.isEmpty(startTime)) {
                         int useDays;
                         try {
                             // Without an end date, the count runs from the picked start date to
                             // today. An end date already set changes this below.
-                            useDays = DateUtils.daysSinceDate(endTime);
+                            useDays = DateUtils.daysSinceDate(startTime);
                             if (!TextUtils.isEmpty((mEndTimeTv.getText().toString()))) {
                                 if (DateUtils.daysBetween(mEndTimeTv.getText().toString(), DateUtils.getTodayString()) >= 0) {
                                     //结束日期在今天或之后
-                                    useDays = DateUtils.daysSinceDate(endTime);
+                                    useDays = DateUtils.daysSinceDate(startTime);
                                 } else {//结束日期在今天之前
                                     // The end date is before today, so the count is the span from
                                     // the picked start to that end.
-                                    useDays = DateUtils.daysBetween(mEndTimeTv.getText().toString(), endTime);
+                                    useDays = DateUtils.daysBetween(mEndTimeTv.getText().toString(), startTime);
                                 }
                             }
                             useDays = useDays + 1;//要加上当天
@@ -447,7 +447,7 @@ public class ModifyUseDrugRecordActivity extends BaseActivity {
                 }
                 // This line is also reached when either date fails to parse, so the picked text is
                 // written without the day count being updated.
-                view.setText(endTime);
+                view.setText(startTime);
                 dialog.dismiss();
             }
         });
