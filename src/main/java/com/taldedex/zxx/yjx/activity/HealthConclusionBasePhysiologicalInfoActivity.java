@@ -280,8 +280,8 @@ public class HealthConclusionBasePhysiologicalInfoActivity extends BaseActivity 
      * Dims the activity window to alpha 0.7 while the popup shows; the dismiss listener puts it
      * back to 1. Every popup shown this way must keep that listener, or the screen stays dimmed.
      */
-    private void showBloodPressureChart(List<StatisticalDiagramDataListBean> list,String view) {
-        BaseInfoBloodLineChartBottomPopupWindow bloodLineChartBottomPopupWindow = new BaseInfoBloodLineChartBottomPopupWindow(this,view,list);
+    private void showBloodPressureChart(List<StatisticalDiagramDataListBean> list,String title) {
+        BaseInfoBloodLineChartBottomPopupWindow bloodLineChartBottomPopupWindow = new BaseInfoBloodLineChartBottomPopupWindow(this,title,list);
         // mHeight serves only as an anchor for the window token; the popup sits at the bottom
         // centre whatever row was tapped.
         bloodLineChartBottomPopupWindow.showAtLocation(mHeight, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -300,12 +300,12 @@ public class HealthConclusionBasePhysiologicalInfoActivity extends BaseActivity 
     }
 
     private void showItemCurveChart(List<AssayItemCurveChartItemBean> list, String viewTitle,String unit) {
-        BaseInfoItemLineChartBottomPopupWindow bloodLineChartBottomPopupWindow = new BaseInfoItemLineChartBottomPopupWindow(this,viewTitle,list,unit);
-        bloodLineChartBottomPopupWindow.showAtLocation(mHeight, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        BaseInfoItemLineChartBottomPopupWindow itemLineChartBottomPopupWindow = new BaseInfoItemLineChartBottomPopupWindow(this,viewTitle,list,unit);
+        itemLineChartBottomPopupWindow.showAtLocation(mHeight, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         final WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.7f;
         getWindow().setAttributes(lp);
-        bloodLineChartBottomPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        itemLineChartBottomPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 WindowManager.LayoutParams lp=getWindow().getAttributes();
