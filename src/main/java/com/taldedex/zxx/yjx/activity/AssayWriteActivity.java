@@ -438,7 +438,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
      * synchronously and then hands each one to OSS. The list passed in should be empty, because
      * the button handler creates a fresh one each time.
      */
-    public void getFileList(ArrayList<HashMap<String, String>> fileList){
+    public void compressAndUpload(ArrayList<HashMap<String, String>> fileList){
         Long tsLong = System.currentTimeMillis();
         if (null != dy_list) {
             int listSize = dy_list.size();
@@ -822,7 +822,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
                             Thread thread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    getFileList(fileList);
+                                    compressAndUpload(fileList);
                                 }
                             });
                             thread.start();
@@ -839,7 +839,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            getFileList(fileList);
+                            compressAndUpload(fileList);
                         }
                     });
                     thread.start();

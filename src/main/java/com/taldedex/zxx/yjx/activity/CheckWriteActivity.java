@@ -334,7 +334,7 @@ public class CheckWriteActivity extends BaseActivity {
     }
 
     // 获取本地相册添加图片String路径(在子线程中调用)
-    public void getFileList(ArrayList<HashMap<String, String>> fileList) {
+    public void compressAndUpload(ArrayList<HashMap<String, String>> fileList) {
         // One timestamp is shared by all keys in this batch. The loop index i keeps keys unique,
         // e.g. check/<tempUserId>/<time>_0.jpg, then _1.jpg.
         Long longTime = System.currentTimeMillis();
@@ -665,7 +665,7 @@ public class CheckWriteActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        getFileList(fileList);
+                        compressAndUpload(fileList);
                     }
                 }).start();
                 dialog.dismiss();

@@ -129,7 +129,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        getFileList(fileList);
+                        compressAndUpload(fileList);
                     }
                 }).start();
             }
@@ -314,7 +314,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
     /**
      * 获取文件列表，压缩后上传
      */
-    public void getFileList(ArrayList<HashMap<String, String>> fileList) {
+    public void compressAndUpload(ArrayList<HashMap<String, String>> fileList) {
         // Every key in one upload batch shares this timestamp and is told apart by the photo's
         // list index, e.g. "assay/<userId>/1700000000000_2.jpg" for the third photo.
         Long timestamp = System.currentTimeMillis();
@@ -709,7 +709,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void run() {
-                        getFileList(fileList);
+                        compressAndUpload(fileList);
                     }
                 }).start();
 

@@ -122,7 +122,7 @@ public class SignCheckWriteActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        getFileList(fileList);
+                        compressAndUpload(fileList);
                     }
                 }).start();
 
@@ -293,7 +293,7 @@ public class SignCheckWriteActivity extends BaseActivity {
      * 准备上传文件
      */
     @SuppressWarnings("unchecked")
-    public void getFileList(ArrayList<HashMap<String,String>> fileList) {
+    public void compressAndUpload(ArrayList<HashMap<String,String>> fileList) {
         // One timestamp for the batch, plus the index, keeps keys unique within a submit. Example:
         // "check/<tempUserId>/1700000000000_2.jpg".
         final long nowTime=System.currentTimeMillis();
