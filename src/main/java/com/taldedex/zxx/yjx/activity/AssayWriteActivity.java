@@ -125,7 +125,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
         // this screen for its whole life.
         EventBus.getDefault().register(this);
         initView();
-        initOss();
+        initOssService();
 
     }
 
@@ -379,7 +379,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
      * The STS credential provider is tied to the current user id. Requests use 15 s connect and
      * socket timeouts, up to 5 concurrent requests and 2 retries.
      */
-    public OssService initOSS(String endpoint, String bucket,  UploadDisplayer displayer) {
+    public OssService createOssService(String endpoint, String bucket,  UploadDisplayer displayer) {
         String stsServer = Constant.STSSERVER_URL;
         OssCredentialProvider credentialProvider = new OssCredentialProvider(stsServer,spt.getUserId());
         // 创建OSSClient实例。
@@ -395,12 +395,12 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
      * The hidden progress views in the layout are handed to UploadDisplayer, which gets upload
      * progress.
      */
-    public void initOss(){
+    public void initOssService(){
         ImageView displayImage = (ImageView) findViewById(R.id.labo_imageView);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.labo_bar);
         TextView info = (TextView) findViewById(R.id.labo_output_info);
         displayer = new UploadDisplayer(displayImage, progressBar, info,this);
-        ossService = initOSS(endpoint, bucket, displayer);
+        ossService = createOssService(endpoint, bucket, displayer);
     }
     /**
      * Upload callback. Records the uploaded object key for the save request, deletes the

@@ -103,7 +103,7 @@ public class CheckWriteActivity extends BaseActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initView();
-        initOss();
+        initOssService();
     }
 
     @Override
@@ -282,7 +282,7 @@ public class CheckWriteActivity extends BaseActivity {
      * The client gets STS credentials for the current user from STSSERVER_URL. Timeouts are 15000
      * ms, with up to 5 concurrent requests and 2 retries.
      */
-    public OssService initOSS(String endpoint, String bucket, UploadDisplayer display) {
+    public OssService createOssService(String endpoint, String bucket, UploadDisplayer display) {
         final String STSSERVER_URL = Constant.STSSERVER_URL;
         OssCredentialProvider credentialProvider = new OssCredentialProvider(STSSERVER_URL, spt.getUserId());
         ClientConfiguration conf = new ClientConfiguration();
@@ -294,13 +294,13 @@ public class CheckWriteActivity extends BaseActivity {
         return new OssService(client, bucket, display);
     }
 
-    public void initOss() {
+    public void initOssService() {
         ImageView iv_photo = (ImageView) findViewById(R.id.check_imageView);
         ProgressBar pb = (ProgressBar) findViewById(R.id.check_bar);
         TextView tv_info = (TextView) findViewById(R.id.check_output_info);
 
         displayer = new UploadDisplayer(iv_photo, pb, tv_info, this);
-        ossService = initOSS(endpoint, bucket, displayer);
+        ossService = createOssService(endpoint, bucket, displayer);
     }
 
     // 上传统计

@@ -97,7 +97,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
         EventBus.getDefault().register(this);
         initView();//初始化view控件
         // ossService must exist before any upload runs, so it is created during onCreate.
-        initOss();//初始化阿里云OSS存储服务
+        initOssService();//初始化阿里云OSS存储服务
     }
 
     @Override
@@ -263,7 +263,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
     /**
      * 初始化阿里云OSS
      */
-    public OssService initOSS(String endpoint, String bucket, UploadDisplayer uiDisplayer) {
+    public OssService createOssService(String endpoint, String bucket, UploadDisplayer uiDisplayer) {
         String stsServer = Constant.STSSERVER_URL;
         OssCredentialProvider stsGetter = new OssCredentialProvider(stsServer, spt.getTempUserId());
         ClientConfiguration conf = new ClientConfiguration();
@@ -277,13 +277,13 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
         return new OssService(client, bucket, uiDisplayer);
     }
 
-    public void initOss() {
+    public void initOssService() {
         ImageView uploadImage = (ImageView) findViewById(R.id.labo_imageView);
         ProgressBar uploadProgressBar = (ProgressBar) findViewById(R.id.labo_bar);
         TextView uploadInfo = (TextView) findViewById(R.id.labo_output_info);
         displayer = new UploadDisplayer(uploadImage, uploadProgressBar, uploadInfo,
                 SignAssayWriteActivity.this);
-        ossService = initOSS(endpoint, bucket, displayer);
+        ossService = createOssService(endpoint, bucket, displayer);
     }
 
     /**

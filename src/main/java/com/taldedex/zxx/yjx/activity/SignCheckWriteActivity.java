@@ -91,7 +91,7 @@ public class SignCheckWriteActivity extends BaseActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initView();
-        initOss();
+        initOssService();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class SignCheckWriteActivity extends BaseActivity {
     private static final String endpoint = "https://files.example";
     private static final String bucket = "example-bucket";
     private OssService ossService;
-    public OssService initOSS(String endpoint, String bucket, UploadDisplayer displayer) {
+    public OssService createOssService(String endpoint, String bucket, UploadDisplayer displayer) {
         String STSSERVER_URL = Constant.STSSERVER_URL;
         // Credentials come from the app server per temp user id; the OSS client asks the OssCredentialProvider
         // when it needs them.
@@ -247,12 +247,12 @@ public class SignCheckWriteActivity extends BaseActivity {
     /**
      * Needs the content view already set, so it runs after setContentView in onCreate.
      */
-    public void initOss() {
+    public void initOssService() {
         ImageView resultPic = (ImageView) findViewById(R.id.check_imageView);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.check_bar);
         TextView textinformation = (TextView) findViewById(R.id.check_output_info);
         displayer = new UploadDisplayer(resultPic, progressBar, textinformation, this);
-        ossService = initOSS(endpoint, bucket, displayer);
+        ossService = createOssService(endpoint, bucket, displayer);
     }
 
     // 保存上传成功的图片的 url 地址
