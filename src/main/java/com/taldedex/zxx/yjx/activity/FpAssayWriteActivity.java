@@ -117,7 +117,7 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
      * Number of local photos still pending in the current submit. It is decremented on a compress
      * error, an upload failure or an upload success, and the save runs when it reaches 0.
      */
-    private int UploadedCounts;
+    private int pendingUploadCount;
     /**
      * Set when a submit starts and cleared on each failure path or on cancel. A successful save
      * finishes the screen instead of clearing it.
@@ -442,7 +442,7 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
 
             // Must be set before compression starts, because callbacks decrement it and the save
             // fires when it hits 0.
-            UploadedCounts = listPhotoPath.size();
+            pendingUploadCount = listPhotoPath.size();
 
 
             /**
@@ -519,8 +519,8 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
                                     showToast("部分图片上传失败");
                                     // A photo that fails to compress still counts as done, so the
                                     // save is not held up by it.
-                                    UploadedCounts--;
-                                    if (UploadedCounts == 0) {
+                                    pendingUploadCount--;
+                                    if (pendingUploadCount == 0) {
                                         submitAssay();
                                     }
                                 }
@@ -672,14 +672,14 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
      */
     public void onImageUploadFailed(String callBackImageurl) {
         // Counts as done even on failure. Only successful uploads go into uploadedUrls.
-        UploadedCounts--;
+        pendingUploadCount--;
 
         // 删除对应压缩临时文件
         String compressPath = pendingPhotoPaths.get(callBackImageurl);
         File compressFile = new File(compressPath);
         FileDeleter.deleteFile(compressFile);
 
-        if (UploadedCounts == 0) {
+        if (pendingUploadCount == 0) {
             submitAssay();
         }
     }
@@ -688,7 +688,7 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
      * 图片上传成功回调
      */
     public void onImageUploaded(String callBackImageurl) {
-        UploadedCounts--;
+        pendingUploadCount--;
         uploadedUrls.add(callBackImageurl);
 
         // 删除对应压缩临时文件
@@ -696,7 +696,7 @@ public class FpAssayWriteActivity extends BaseActivity implements View.OnClickLi
         File compressFile = new File(compressPath);
         FileDeleter.deleteFile(compressFile);
 
-        if (UploadedCounts == 0) {
+        if (pendingUploadCount == 0) {
             submitAssay();
         }
     }
