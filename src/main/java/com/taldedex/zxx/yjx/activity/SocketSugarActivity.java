@@ -706,7 +706,7 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
      * Builds the time-sync command: 0x5A 0x0A, the packet index, yy MM dd HH mm ss
      * and a one-byte checksum, returned as upper-case hex.
      */
-    public static String buildTimePacket(int lastVal) {
+    public static String buildTimePacket(int packetIndex) {
         String currentDate = DateUtils2.formatNow("yy-MM-dd-HH-mm-ss");
         String[] dateParts = currentDate.split("-");
 
@@ -718,13 +718,13 @@ public class SocketSugarActivity extends RxActivity implements View.OnClickListe
             int minute = Integer.parseInt(dateParts[4]);
             int second = Integer.parseInt(dateParts[5]);
             // 计算校验位
-            int sum = 0x64 + lastVal + year + month + day + hour + minute + second + 2;
+            int sum = 0x64 + packetIndex + year + month + day + hour + minute + second + 2;
             // 构建数据包 building a packet
             if (sum > 255) {
                 sum = sum % 255;
             }
             String header = HexUtils.toLowerHex(new byte[]{
-                    (byte) 0x5A, (byte) 0x0A, (byte) lastVal, (byte) year, (byte) month, (byte) day, (byte) hour,
+                    (byte) 0x5A, (byte) 0x0A, (byte) packetIndex, (byte) year, (byte) month, (byte) day, (byte) hour,
                     (byte) minute, (byte) second
             });
 
