@@ -375,9 +375,9 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
     private void parseProcessValue(byte[] r) {
         // Pressure is little-endian at bytes 5 and 6, so it is swapped before the hex parse. For
         // example, r[5]=0x2C and r[6]=0x01 give "012c", which is 300.
-        byte[] highStrength = {r[5 + 1], r[5]};
+        byte[] processValueBytes = {r[5 + 1], r[5]};
         try {
-            String res = String.valueOf(Integer.valueOf(HexUtils.toLowerHex(highStrength), 16));
+            String res = String.valueOf(Integer.valueOf(HexUtils.toLowerHex(processValueBytes), 16));
             LogUtil.logErrorWithCaller("zdw", "过程值===" + res);
             updateProcessValue(res);
         } catch (Exception e) {
