@@ -53,7 +53,7 @@ public class HealthConclusionDiseaseCCIListActivity extends BaseActivity{
      * Running Charlson total shown in the count view. Set from the "cciValue" extra when it is
      * non-empty; otherwise it starts at 0.
      */
-    private Integer nums = 0;
+    private Integer cciTotal = 0;
     private String memberId;
     /**
      * Codes the user leaves ticked on editable rows. Rebuilt from the adapter on each save tap and
@@ -165,7 +165,7 @@ public class HealthConclusionDiseaseCCIListActivity extends BaseActivity{
         if(!TextUtils.isEmpty(cciValue)){
             mCharlsonNumTv.setText(cciValue);
             // Throws NumberFormatException if the extra is not a plain integer, for example "3.5".
-            nums=Integer.valueOf(cciValue);
+            cciTotal=Integer.valueOf(cciValue);
         }
         mSwipeLayout.setColorSchemeColors(-12355515, -1814632, -13652959);
         mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -204,11 +204,11 @@ public class HealthConclusionDiseaseCCIListActivity extends BaseActivity{
                     // state but leave the total unchanged.
                     int score = Integer.valueOf(str_score);
                     if (hitFlag) {
-                        nums -= score;
+                        cciTotal -= score;
                     } else {
-                        nums += score;
+                        cciTotal += score;
                     }
-                    mCharlsonNumTv.setText("" + String.valueOf(nums));
+                    mCharlsonNumTv.setText("" + String.valueOf(cciTotal));
                 }
             }
         });
