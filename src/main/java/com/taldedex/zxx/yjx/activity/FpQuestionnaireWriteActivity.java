@@ -375,12 +375,12 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
     }
 
     private void checkAndSave() {
-        List<String> isRequireValue = form.getIsRequireValue();
-        if (isRequireValue.size() > 0) {
+        List<String> unansweredRequiredIds = form.getIsRequireValue();
+        if (unansweredRequiredIds.size() > 0) {
 
             showToast("您有必答题未填写");
 
-            String id = isRequireValue.get(0);
+            String id = unansweredRequiredIds.get(0);
             // The form view is the only child of mLinearlayout, and its direct children carry the
             // question ids, so the search is only one level deep; nested views are not found.
             LinearLayout coLayout = (LinearLayout) mLinearlayout.getChildAt(0);//在垂直线性布局中第一位

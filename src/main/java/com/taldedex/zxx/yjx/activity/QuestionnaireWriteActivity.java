@@ -406,11 +406,11 @@ public class QuestionnaireWriteActivity extends BaseActivity {
 
     private void validateAndSave() {
         // 先检查必填项
-        List<String> tagLastArr = questionnaireForm.getIsRequireValue();
-        if (tagLastArr.size() > 0) {
+        List<String> unansweredRequiredIds = questionnaireForm.getIsRequireValue();
+        if (unansweredRequiredIds.size() > 0) {
             showToast("您有必答题未填写");
             // 找到第一个必填未填写的视图，定位到它
-            String tagId = tagLastArr.get(0);
+            String tagId = unansweredRequiredIds.get(0);
             // The form view is the only child of mLinearlayout. Its direct children carry the
             // question ids that are compared as strings here.
             LinearLayout child = (LinearLayout) mLinearlayout.getChildAt(0);
