@@ -168,8 +168,8 @@ public class SelectUsageItemAcitvity extends BaseActivity {
             notifyDataSetChanged();
         }
 
-        public void setSelectedItem(SelectItemBean options){
-            this.selectedItem = options;
+        public void setSelectedItem(SelectItemBean item){
+            this.selectedItem = item;
         }
 
         @Override
