@@ -262,10 +262,10 @@ public class AddressActivity extends BaseActivity {
                         } else {
                             //未返回选中项时取中间一项
                             if (villageNames != null && villageNames.length > 0) {
-                                int firstIndex = villageNames.length / 2;
+                                int middleIndex = villageNames.length / 2;
                                 // The id is read from villageIds at the same index as the name.
-                                villageId = villageIds[firstIndex];
-                                villageName = villageNames[firstIndex];
+                                villageId = villageIds[middleIndex];
+                                villageName = villageNames[middleIndex];
                                 villageNameTv.setText(villageName);
                             }
                         }
@@ -323,9 +323,9 @@ public class AddressActivity extends BaseActivity {
                         } else {
                             //未返回选中项时取中间一项
                             if (townNames != null && townNames.length > 0) {
-                                int firstIndex = townNames.length / 2;
-                                townId = townIds[firstIndex];
-                                townName = townNames[firstIndex];
+                                int middleIndex = townNames.length / 2;
+                                townId = townIds[middleIndex];
+                                townName = townNames[middleIndex];
                                 townNameTv.setText(townName);
 
                                 loadVillages();
