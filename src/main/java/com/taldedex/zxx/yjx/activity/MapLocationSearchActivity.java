@@ -161,7 +161,7 @@ public class MapLocationSearchActivity extends BaseActivity implements LocationS
     ImageView arrowImg;
     @BindView(R.id.map_cancel_right_layout)
     RelativeLayout mapCancelLayout;
-    Boolean cityListExpanded = true;
+    Boolean cityListCollapsed = true;
     @BindView(R.id.map_loading_progress)
     ProgressBar dialog;
     @BindView(R.id.map_city_loading_progress)
@@ -389,14 +389,14 @@ public class MapLocationSearchActivity extends BaseActivity implements LocationS
         cityLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // cityListExpanded is true while the panel is hidden. A tap shows the panel and
-                // clears the flag; the next tap hides it and sets the flag again.
-                if (cityListExpanded) {
-                    cityListExpanded = !cityListExpanded;
+                // A tap shows the panel and clears the flag; the next tap hides it and sets the
+                // flag again.
+                if (cityListCollapsed) {
+                    cityListCollapsed = !cityListCollapsed;
                     arrowImg.setImageResource(R.drawable.arrow_up_icon);
                     cityContentLayout.setVisibility(View.VISIBLE);
                 } else {
-                    cityListExpanded = !cityListExpanded;
+                    cityListCollapsed = !cityListCollapsed;
                     arrowImg.setImageResource(R.drawable.arrow_down_icon);
                     cityContentLayout.setVisibility(View.GONE);
                 }
@@ -886,7 +886,7 @@ public class MapLocationSearchActivity extends BaseActivity implements LocationS
             String name = event.getName();
             cityCode = event.getCityCode();
             mCityTv.setText(name);
-            cityListExpanded = true;
+            cityListCollapsed = true;
             arrowImg.setImageResource(R.drawable.arrow_down_icon);
             cityContentLayout.setVisibility(View.GONE);
         }
@@ -1124,7 +1124,7 @@ public class MapLocationSearchActivity extends BaseActivity implements LocationS
             } else {
                 cityCode = code;
                 mCityTv.setText(name);
-                cityListExpanded = true;
+                cityListCollapsed = true;
                 arrowImg.setImageResource(R.drawable.arrow_down_icon);
                 cityContentLayout.setVisibility(View.GONE);
             }
