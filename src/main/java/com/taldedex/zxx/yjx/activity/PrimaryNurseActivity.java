@@ -77,9 +77,9 @@ public class PrimaryNurseActivity extends BaseActivity implements View.OnClickLi
     private String logTag = "PrimaryNurseActivity===";
 
     /**
-     * True means the introduction is currently collapsed; the first tap on "more" expands it.
+     * True while the introduction is collapsed; the first tap on "more" expands it.
      */
-    Boolean expanded = true;
+    Boolean collapsed = true;
 
 
     /**
@@ -212,14 +212,14 @@ public class PrimaryNurseActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.more_ll:
                 // Toggle between the full introduction and a three-line preview
-                if (expanded) {
-                    expanded = false;
+                if (collapsed) {
+                    collapsed = false;
                     // Ellipsize must be cleared before lifting the line limit, or the expanded
                     // text would still be truncated.
                     briefIntro.setEllipsize(null);
                     arrow_iv.setImageResource(R.drawable.arrow_up_icon);
-                    // expanded is already false here, so this call turns single-line mode off.
-                    briefIntro.setSingleLine(expanded);
+                    // collapsed is already false here, so this call turns single-line mode off.
+                    briefIntro.setSingleLine(collapsed);
                     // Posted so the scroll happens after the expanded text has been laid out;
                     // scrolling immediately would use the old height.
                     handler.post(new Runnable() {
@@ -230,7 +230,7 @@ public class PrimaryNurseActivity extends BaseActivity implements View.OnClickLi
                     });
 
                 } else {
-                    expanded = true;
+                    collapsed = true;
                     briefIntro.setEllipsize(TextUtils.TruncateAt.END);
                     arrow_iv.setImageResource(R.drawable.arrow_down_icon);
                     // Collapsing restores the three-line preview with an ellipsis at the end.
