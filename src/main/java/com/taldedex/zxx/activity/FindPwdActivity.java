@@ -53,7 +53,7 @@ public class FindPwdActivity extends BaseActivity {
      * Starts true while the field is masked, so the first tap on the eye row reveals the text;
      * each tap flips it after switching the transformation.
      */
-    private boolean pwdVisible = true;
+    private boolean isPwdHidden = true;
 
     private String phone;
     private CountDownHelper countDownTimer;
@@ -99,7 +99,7 @@ public class FindPwdActivity extends BaseActivity {
                 requestVerifyCode();
                 break;
             case R.id.newPwd_rel:
-                if (pwdVisible) {
+                if (isPwdHidden) {
                     showPwdImg.setBackgroundResource(R.drawable.see_pwd_icon);
                     // Swapping the transformation method moves the cursor to the start, so the
                     // selection is put back at the end of the text.
@@ -114,7 +114,7 @@ public class FindPwdActivity extends BaseActivity {
                             .getInstance());
                     mPwdNewEdt.setSelection(mPwdNewEdt.getText().toString().trim().length());
                 }
-                pwdVisible = !pwdVisible;
+                isPwdHidden = !isPwdHidden;
                 break;
             default:
                 break;
