@@ -277,7 +277,7 @@ public class HomeFragment extends Fragment {
     }
 
     //登录检测位置
-    private void getCheckLogin(AMapLocation location) {
+    private void uploadLoginLocation(AMapLocation location) {
         ZxxRequests.uploadLoginLocation(location, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -425,7 +425,7 @@ public class HomeFragment extends Fragment {
             public void callBackSuccessLocationListener2(AMapLocation mapLocation) {//回传定位信息给后台检测登录
                 // The location is sent for the login check only while a user is logged in.
                 if (spt.getIsLogin()) {//登录后已授权定位才行
-                    getCheckLogin(mapLocation);
+                    uploadLoginLocation(mapLocation);
                 }
             }
         });

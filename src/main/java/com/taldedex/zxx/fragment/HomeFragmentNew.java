@@ -415,7 +415,7 @@ public class HomeFragmentNew extends Fragment {
             @Override
             public void callBackSuccessLocationListener2(AMapLocation aMapLocation) {
                 if(spt.getIsLogin()){
-                    getCheckLogin(aMapLocation);
+                    uploadLoginLocation(aMapLocation);
                 }
             }
 
@@ -481,7 +481,7 @@ public class HomeFragmentNew extends Fragment {
         MobclickAgent.onPageEnd("主界面");
     }
 
-    private void getCheckLogin(AMapLocation aMapLocation) {
+    private void uploadLoginLocation(AMapLocation aMapLocation) {
         ZxxRequests.uploadLoginLocation(aMapLocation, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response1) {
