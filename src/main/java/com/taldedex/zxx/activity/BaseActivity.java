@@ -207,7 +207,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
     }
     private LoadingDialog dialog;
 
-    public boolean isLoginActivity(Class<?> clz) {
+    public boolean ensureLoggedIn(Class<?> clz) {
         // When the user is not logged in, routes to login with clz as the target after login and
         // returns false. Callers should stop their own navigation in that case.
         if (!spt.getIsLogin()) {
@@ -217,7 +217,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
         return true;
     }
 
-    public boolean isLoginActivity() {
+    public boolean ensureLoggedIn() {
         if (!spt.getIsLogin()) {
             LoginRouter.getInstance().routeToLogin(this);
             return false;

@@ -606,17 +606,17 @@ public class HealthClassroomDetailActivity extends BaseVideoAcitivty<StandardGSY
                 // collectFlag is null until the detail loads, so taps before that do nothing; "0"
                 // collects, "1" cancels using collectId.
                 if ("0".equals(collectFlag)) {
-                    if (isLoginActivity()) {
+                    if (ensureLoggedIn()) {
                         collection();
                     }
                 } else if ("1".equals(collectFlag)) {
-                    if (isLoginActivity()) {
+                    if (ensureLoggedIn()) {
                         cancelCollection();
                     }
                 }
                 break;
             case R.id.comment_content_tv://点击评论输入框
-                if (isLoginActivity()){
+                if (ensureLoggedIn()){
                     replyFlag = 0;
                     content_et.setHint("请输入评论...");
                     showCommentInput();
@@ -629,7 +629,7 @@ public class HealthClassroomDetailActivity extends BaseVideoAcitivty<StandardGSY
                 if ("1".equals(voteFlag)) {
                     showToast("已点赞完毕");
                 } else if ("0".equals(voteFlag)) {
-                    if (isLoginActivity()) {
+                    if (ensureLoggedIn()) {
                         praiseClassroom();
                     }
                 }

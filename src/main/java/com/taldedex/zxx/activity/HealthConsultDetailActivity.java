@@ -182,7 +182,7 @@ public class HealthConsultDetailActivity extends BaseActivity {
                 // Liking also needs a logged-in user.
                 if ("1".equals(voteFlag)) {//已经点赞完毕.
                     showToast("已点赞完毕");
-                } else if ("0".equals(voteFlag) && isLoginActivity()) {
+                } else if ("0".equals(voteFlag) && ensureLoggedIn()) {
                     likeArticle();
                 }
             }
@@ -348,17 +348,17 @@ public class HealthConsultDetailActivity extends BaseActivity {
                 // Only "0" and "1" are acted on; while the detail has not loaded the flag is null
                 // and taps do nothing.
                 if("0".equals(collectFlag)) {
-                    if(isLoginActivity()) {
+                    if(ensureLoggedIn()) {
                         collection();
                     }
                 }else if("1".equals(collectFlag)) {
-                    if(isLoginActivity()) {
+                    if(ensureLoggedIn()) {
                         showCancelCollectionDialog();
                     }
                 }
                 break;
             case R.id.comment_content_tv_layout://打开评论输入栏
-                if (isLoginActivity()) {
+                if (ensureLoggedIn()) {
                     replyFlag = 0;
                     content_et.setHint("请输入评论...");
                     showCommentInput();

@@ -154,22 +154,22 @@ public class PersonalInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.personal_base_info_layout:
-                if(isLoginActivity(BaseInfoActivity.class)) {
+                if(ensureLoggedIn(BaseInfoActivity.class)) {
                     startActivity(new Intent(PersonalInfoActivity.this, BaseInfoActivity.class));
                 }
                 break;
             case R.id.personal_account_bind_layout:
-                if(isLoginActivity(AccountBindActivity.class)) {
+                if(ensureLoggedIn(AccountBindActivity.class)) {
                     startActivity(new Intent(PersonalInfoActivity.this, AccountBindActivity.class));
                 }
                 break;
             case R.id.personal_my_collect_layout:
-                if(isLoginActivity(MyCollectActivity.class)) {
+                if(ensureLoggedIn(MyCollectActivity.class)) {
                     startActivity(new Intent(PersonalInfoActivity.this, MyCollectActivity.class));
                 }
                 break;
             case R.id.personal_my_fish_bone_layout:
-                if(isLoginActivity(MyFishboneDiagramActivity.class)) {
+                if(ensureLoggedIn(MyFishboneDiagramActivity.class)) {
                     startActivity(new Intent(PersonalInfoActivity.this, MyFishboneDiagramActivity.class));
                 }
                 break;

@@ -98,9 +98,9 @@ public class FindFragment extends Fragment {
                     // Casts the host to MainActivity, so this fragment must be shown inside
                     // MainActivity for ids 1, 3 and 4.
                     MainActivity activity = (MainActivity) getActivity();
-                    // When isLoginActivity returns false, intent stays null and nothing is started
+                    // When ensureLoggedIn returns false, intent stays null and nothing is started
                     // here.
-                    if (activity.isLoginActivity(SelfDiagnosisContactActivity.class)) {
+                    if (activity.ensureLoggedIn(SelfDiagnosisContactActivity.class)) {
                         intent = new Intent(getActivity(), SelfDiagnosisContactActivity.class);
                     }
                 } else if (id == 2) {
@@ -111,12 +111,12 @@ public class FindFragment extends Fragment {
                     intent.putExtra("title", "中医体质测试");
                 } else if (id == 3) {
                     MainActivity activity = (MainActivity) getActivity();
-                    if (activity.isLoginActivity(MySelfDietitianActivityNew.class)) {
+                    if (activity.ensureLoggedIn(MySelfDietitianActivityNew.class)) {
                         intent = new Intent(getActivity(), MySelfDietitianActivityNew.class);
                     }
                 } else if (id == 4) {
                     MainActivity activity = (MainActivity) getActivity();
-                    if (activity.isLoginActivity(HumanBodyAnalysisActivity.class)) {
+                    if (activity.ensureLoggedIn(HumanBodyAnalysisActivity.class)) {
                         intent = new Intent(getActivity(), HumanBodyAnalysisActivity.class);
                     }
                 } else if (id==5) {
