@@ -261,7 +261,7 @@ public class HealthCenterFragment extends Fragment {
         LogUtil.logDebug(TAG, "onCreateView");
         // These two run on every onCreateView, including when the cached view is reused, so login
         // routing and the status-based entries are re-evaluated each time.
-        isLogin();
+        ensureLoggedIn();
         isHideShow();
 
         return mView;
@@ -372,7 +372,7 @@ public class HealthCenterFragment extends Fragment {
         }
     }
 
-    private void isLogin() {
+    private void ensureLoggedIn() {
         if (!spt.getIsLogin()) {
             LoginRouter.getInstance().checkLoginAndRoute((MainActivity) getActivity());
         }
