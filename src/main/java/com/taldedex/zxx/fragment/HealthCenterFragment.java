@@ -262,7 +262,7 @@ public class HealthCenterFragment extends Fragment {
         // These two run on every onCreateView, including when the cached view is reused, so login
         // routing and the status-based entries are re-evaluated each time.
         ensureLoggedIn();
-        isHideShow();
+        updateStatusEntries();
 
         return mView;
     }
@@ -360,7 +360,7 @@ public class HealthCenterFragment extends Fragment {
         setModelDataList(moduleData);
     }
 
-    private void isHideShow() {
+    private void updateStatusEntries() {
         String status = ZxxApplication.getInstance().getSpUtil().getStatus();
         //status为1时显示设备检测和直播入口
         if ("1".equals(status)) {
