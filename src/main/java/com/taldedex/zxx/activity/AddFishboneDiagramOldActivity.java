@@ -955,7 +955,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
             // Cancelling does nothing.
             if (resultCode == RESULT_OK) {
                 String imgPath = "file://" + pic_path;
-                setPhotoList(imgPath);
+                addPhoto(imgPath);
             } else if (resultCode == RESULT_CANCELED) {
 
             } else {
@@ -1041,7 +1041,7 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
      * Rejects a path that is already in the list. Otherwise it takes off the trailing sentinel,
      * appends the photo, and puts the sentinel back, so the button stays last.
      */
-    public void setPhotoList(String url) {
+    public void addPhoto(String url) {
         if (!isNewPhoto(url)) {
             showToast("照片已经存在了");
             return;
