@@ -1754,7 +1754,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             if (newTab == null) {
                 newTab = tabList.get(0);
-                String newTabIsEmpty = newTab.tag;
+                String newTabTag = newTab.tag;
             }
 
             // A new transaction is built only when the target tab differs from the current one, so
