@@ -1064,7 +1064,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         if (firstStepUpdate) {
                             firstStepUpdate = false;
                             if (homeFragment != null) {
-                                homeFragment.updateStepURL(false);
+                                homeFragment.uploadTodaySteps(false);
                             }
                         }
                     }

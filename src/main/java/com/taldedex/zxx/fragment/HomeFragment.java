@@ -517,11 +517,11 @@ public class HomeFragment extends Fragment {
                                     });
                                 } else {
                                     //跳转步数统计
-                                    updateStepURL(true);
+                                    uploadTodaySteps(true);
                                 }
                             } else {
 //                    android 版本低于10的直接使用,默认授权
-                                updateStepURL(true);
+                                uploadTodaySteps(true);
                             }
                         } else {
                             activity.showToast("当前设备不支持计步");
@@ -886,8 +886,8 @@ public class HomeFragment extends Fragment {
         StepEntity stepEntity = manager.queryOneByWhere(StepEntity.class, "curDate = ?",
                 new Object[]{curDate});
         if (stepEntity != null) {
-            // "2" marks the day's record as accepted by the server. updateOtherDate only picks up
-            // rows still marked "1".
+            // "2" marks the day's record as accepted by the server. uploadPendingSteps only picks
+            // up rows still marked "1".
             stepEntity.setIsSubmit("2");//2已经提交
             manager.update(stepEntity);
         }
@@ -1021,12 +1021,12 @@ public class HomeFragment extends Fragment {
     }
 
     //更新其它日期，未提交的记录
-    public void updateOtherDate() {
+    public void uploadPendingSteps() {
         DbManager manager = DbManager.getInstance(getActivity());
         List<StepEntity> stepEntityList = manager.queryByWhere(StepEntity.class, "isSubmit = ?",
                 new Object[]{"1"});
         // Pending rows from previous days are uploaded one request each. Today's row is skipped
-        // because updateStepURL uploads today's step value separately.
+        // because uploadTodaySteps uploads today's step value separately.
         if (stepEntityList != null) {
             for (int i = 0; i < stepEntityList.size(); i++) {
                 StepEntity stepEntity = stepEntityList.get(i);
@@ -1034,14 +1034,14 @@ public class HomeFragment extends Fragment {
                 if (!stepEntity.getCurDate().equals(todayString)) {
                     // The stored step string is parsed with parseInt, so a non-numeric value
                     // throws out of this loop.
-                    updateOtherStep(stepEntity.getCurDate(), Integer.parseInt(stepEntity.getSteps()));
+                    uploadStepsForDate(stepEntity.getCurDate(), Integer.parseInt(stepEntity.getSteps()));
                 }
             }
         }
     }
 
     //步数保存
-    public void updateOtherStep(final String curData, int steps) {
+    public void uploadStepsForDate(final String curData, int steps) {
         // Calories come from Utils using the saved weight. The same formula is used for
         // today's upload and display.
         int weight = spt.getWeight();
@@ -1107,13 +1107,13 @@ public class HomeFragment extends Fragment {
     }
 
     //    isOnclick是否点击进入步数统计界面
-    public void updateStepURL(final boolean isOnclick) {
+    public void uploadTodaySteps(final boolean isOnclick) {
         // Nothing is uploaded, including older pending days, while logged out.
         if (!spt.getIsLogin()) {//没有登录不上传
             return;
         }
         // Older days' uploads are started first. They complete independently of today's request.
-        updateOtherDate();//异步上传
+        uploadPendingSteps();//异步上传
 
         // Automatic uploads are skipped when today's count is zero or less. A tap always uploads
         // and shows the loading indicator.

@@ -220,7 +220,7 @@ public class HomeFragmentNew extends Fragment {
         headView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateStepURL(true);
+                uploadTodaySteps(true);
             }
         });
         mAdapter.setHeader(headView);
@@ -559,21 +559,21 @@ public class HomeFragmentNew extends Fragment {
         });
     }
 
-    public void updateOtherDate(){
+    public void uploadPendingSteps(){
         // Rows with isSubmit "1" are saved but not yet uploaded. The currently selected date is
-        // skipped because updateStepURL uploads it separately.
+        // skipped because uploadTodaySteps uploads it separately.
         List<StepEntity> updateList = DbManager.getInstance(getActivity()).queryByWhere(StepEntity.class, "isSubmit = ?", new Object[]{"1"});
         if(updateList != null){
             int count = updateList.size();
             for(int i = 0;i < count;++i){
                 StepEntity se = updateList.get(i);
                 if(!se.getCurDate().equals(DateUtils.getTodayString()))
-                    updateOtherStep(se.getCurDate(),Integer.parseInt(se.getSteps()));
+                    uploadStepsForDate(se.getCurDate(),Integer.parseInt(se.getSteps()));
             }
         }
     }
 
-    public void updateOtherStep(final String curSelDate ,int step){
+    public void uploadStepsForDate(final String curSelDate ,int step){
 
         int weight = ((MainActivity)getActivity()).spt.getWeight();
 
@@ -594,7 +594,7 @@ public class HomeFragmentNew extends Fragment {
                                 Type type = new TypeToken<StepStatisticalDiagramDataBean>(){}.getType();
                                 StepStatisticalDiagramDataBean stepStatisticalDiagramDataBean = gson.fromJson(dataJson.toString(), type);
                                 // On success the local row is marked as submitted, so
-                                // updateOtherDate does not send it again.
+                                // uploadPendingSteps does not send it again.
                                 if (!TextUtils.isEmpty(stepStatisticalDiagramDataBean.getStepNum())) {
                                     markStepSubmitted(curSelDate);
                                 }
@@ -613,10 +613,10 @@ public class HomeFragmentNew extends Fragment {
                 });
     }
 
-    public void updateStepURL(final boolean isOnclick) {
+    public void uploadTodaySteps(final boolean isOnclick) {
         // Pending step counts for other days are uploaded first, whether or not the current upload
         // goes ahead.
-        updateOtherDate();
+        uploadPendingSteps();
 
         if(!((MainActivity)getActivity()).spt.getIsLogin())
             return;

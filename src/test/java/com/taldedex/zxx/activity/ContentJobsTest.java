@@ -395,7 +395,7 @@ public class ContentJobsTest {
         main.mTabHost.getTabWidget().getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home")).updateStepURL(false);
+        ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home")).uploadTodaySteps(false);
         await(() -> db.queryByWhere(StepEntity.class, "isSubmit = ?", new Object[]{"2"}).isEmpty() ? null : db);
         settle();
         List<StepEntity> submitted = db.queryByWhere(StepEntity.class, "isSubmit = ?", new Object[]{"2"});
