@@ -499,7 +499,7 @@ public class HealthClassroomDetailActivity extends BaseVideoAcitivty<StandardGSY
                         if (commentTab != null){
                             commentTab.select();
                         }
-                        commentFragment.setGetData();
+                        commentFragment.reloadComments();
 
                         hideCommentInput();
                         commentFragment.setTopScrollToPosition(0);

@@ -237,7 +237,7 @@ public class OpenClassCommentFragment extends Fragment {
         }
     }
 
-    public void setGetData() {
+    public void reloadComments() {
         initData();
     }
 

@@ -595,7 +595,7 @@ public class StudyVideoDetailActivity extends BaseVideoAcitivty<StandardGSYVideo
                     if (jsonObject.getString("status").equals("200")) {
                         // After a successful post, the comment list is reloaded and the box is
                         // cleared and closed.
-                        commentFragment.setGetData();
+                        commentFragment.reloadComments();
                         //隐藏评论框
                         hideCommentBox();
                     } else {

@@ -232,7 +232,7 @@ public class OpenClassCommentFragment2 extends Fragment {
         }
     }
 
-    public void setGetData() {
+    public void reloadComments() {
         initData();
     }
 
