@@ -41,7 +41,7 @@ public class FindFragment extends Fragment {
     private static final String TAG = "HomeFragment---";
     private View mView;
 
-    FindListViewAdapter gridViewAdapter;
+    FindListViewAdapter listViewAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,12 +77,12 @@ public class FindFragment extends Fragment {
 
         // The adapter is given the hosting activity, so this must run while the fragment is
         // attached.
-        gridViewAdapter = new FindListViewAdapter(getActivity());
-        mListView.setAdapter(gridViewAdapter);
+        listViewAdapter = new FindListViewAdapter(getActivity());
+        mListView.setAdapter(listViewAdapter);
 
         // The list is filled before the click listener is set, then filled again with the same
         // data once the listener is in place.
-        gridViewAdapter.setList(getPartData());
+        listViewAdapter.setList(getPartData());
 
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class FindFragment extends Fragment {
                 }
             }
         });
-        gridViewAdapter.setList(getPartData());
+        listViewAdapter.setList(getPartData());
     }
 
     /**
