@@ -139,7 +139,7 @@ public class HomeFragmentNew extends Fragment {
      * Recomputes the calorie text from the last stored step count and the user's current weight,
      * so a weight change shows without a new step reading.
      */
-    public void updateStepFromWeight(){
+    public void updateStepCalFromWeight(){
         int weight = ((MainActivity)getActivity()).spt.getWeight();
         if(headView != null) {
             TextView calTextView = (TextView) headView.findViewById(R.id.text_cal);
