@@ -824,11 +824,11 @@ public class HomeFragment extends Fragment {
     }
 
     //只保存当前步数
-    private void saveStepData(String responseData) {
+    private void saveStepData(String stepNum) {
         // Integer.parseInt throws NumberFormatException for a non-numeric value. The caller's
         // response handler catches the exception silently, so the database write is skipped as
         // well.
-        StepService.steps = Integer.parseInt(responseData);//当前步数
+        StepService.steps = Integer.parseInt(stepNum);//当前步数
         String todayString = DateUtils.getTodayString();
         DbManager manager = DbManager.getInstance(getActivity());
         // One row per day, keyed by the date string from DateUtils.getTodayString. An existing row
@@ -838,13 +838,13 @@ public class HomeFragment extends Fragment {
         if (stepEntity == null) {
             stepEntity = new StepEntity();
             stepEntity.setCurDate(todayString);
-            stepEntity.setSteps(responseData);
+            stepEntity.setSteps(stepNum);
             // isSubmit "1" marks a row not yet confirmed by the server. markStepSubmitted changes it
             // to "2".
             stepEntity.setIsSubmit("1");//1还未提交
             manager.insert(stepEntity);
         } else {
-            stepEntity.setSteps(responseData);
+            stepEntity.setSteps(stepNum);
             manager.update(stepEntity);
         }
     }
