@@ -38,8 +38,8 @@ public class SharedPreferenceUtil {
     /**
      * 是否已经登录
      */
-    public void setIsLogin(boolean isExit) {
-        editor.putBoolean("isLogin", isExit);
+    public void setIsLogin(boolean isLogin) {
+        editor.putBoolean("isLogin", isLogin);
         editor.commit();
     }
 
@@ -410,8 +410,8 @@ public class SharedPreferenceUtil {
         editor.commit();
     }
 
-    public void setAdCode(String mapCity) {
-        editor.putString("adcode", mapCity);
+    public void setAdCode(String adcode) {
+        editor.putString("adcode", adcode);
         editor.commit();
     }
 
@@ -518,8 +518,8 @@ public class SharedPreferenceUtil {
         return sp.getString("treat", "");
     }
 
-    public void setTreatList(String userpwd) {
-        editor.putString("treat", userpwd);
+    public void setTreatList(String treatList) {
+        editor.putString("treat", treatList);
         editor.commit();
     }
 
@@ -530,8 +530,8 @@ public class SharedPreferenceUtil {
         return sp.getString("debugEnvironment", "").trim();
     }
 
-    public void setDebugEnvironment(String userpwd) {
-        editor.putString("debugEnvironment", userpwd);
+    public void setDebugEnvironment(String debugEnvironment) {
+        editor.putString("debugEnvironment", debugEnvironment);
         editor.commit();
     }
 
@@ -579,13 +579,13 @@ public class SharedPreferenceUtil {
         editor.commit();
     }
 
-    public void setUserId(String loginname) {
-        editor.putString("userid", loginname);
+    public void setUserId(String userId) {
+        editor.putString("userid", userId);
         editor.commit();
     }
 
-    public void setUserName(String loginname) {
-        editor.putString("username", loginname == null ? "" : loginname);
+    public void setUserName(String userName) {
+        editor.putString("username", userName == null ? "" : userName);
         editor.commit();
     }
 
@@ -594,8 +594,8 @@ public class SharedPreferenceUtil {
         editor.commit();
     }
 
-    public void setTempUserId(String loginname) {
-        editor.putString("memberId", loginname);
+    public void setTempUserId(String memberId) {
+        editor.putString("memberId", memberId);
         editor.commit();
     }
 
@@ -604,8 +604,8 @@ public class SharedPreferenceUtil {
         editor.commit();
     }
 
-    public void setTempToken(String userpwd) {
-        editor.putString("YjxToken", userpwd);
+    public void setTempToken(String tempToken) {
+        editor.putString("YjxToken", tempToken);
         editor.commit();
     }
 
@@ -629,8 +629,8 @@ public class SharedPreferenceUtil {
         editor.commit();
     }
 
-    public void setTempHeadPic(String loginname) {
-        editor.putString("tempHeadPic", loginname);
+    public void setTempHeadPic(String headPic) {
+        editor.putString("tempHeadPic", headPic);
         editor.commit();
     }
 
@@ -646,13 +646,13 @@ public class SharedPreferenceUtil {
         return sp.getString("ImId", "");
     }
 
-    public void setRelateIdCard(String userpwd) {
-        editor.putString("relateIdCard", userpwd);
+    public void setRelateIdCard(String relateIdCard) {
+        editor.putString("relateIdCard", relateIdCard);
         editor.commit();
     }
 
-    public void setTempIdCard(String loginname) {
-        editor.putString("tempIdCard", loginname);
+    public void setTempIdCard(String idCard) {
+        editor.putString("tempIdCard", idCard);
         editor.commit();
     }
 
@@ -676,8 +676,8 @@ public class SharedPreferenceUtil {
         editor.commit();
     }
 
-    public void setStatus(String loginname) {
-        editor.putString("status", loginname);
+    public void setStatus(String status) {
+        editor.putString("status", status);
         editor.commit();
     }
 
@@ -700,8 +700,8 @@ public class SharedPreferenceUtil {
         editor.commit();
     }
 
-    public void setSkill(String genderName) {
-        editor.putString("skill", genderName);
+    public void setSkill(String skill) {
+        editor.putString("skill", skill);
         editor.commit();
     }
 
@@ -710,13 +710,13 @@ public class SharedPreferenceUtil {
         editor.commit();
     }
 
-    public void setIsLeader(String loginname) {
-        editor.putString("isLeader", loginname);
+    public void setIsLeader(String isLeader) {
+        editor.putString("isLeader", isLeader);
         editor.commit();
     }
 
-    public void setProfile(String age) {
-        editor.putString("profile", age);
+    public void setProfile(String profile) {
+        editor.putString("profile", profile);
         editor.commit();
     }
 
