@@ -510,7 +510,7 @@ public class DefaultH5 extends WebView {
     private boolean isRendered = false;
     private Handler handler = new Handler();
 
-    private void addImageClickListner() {
+    private void requestContentHeight() {
         //界定标记从外面获取height,更加自适应界面
         loadUrl("javascript:(function(){"
                 + "window.zxx.sendContentHeight(document.getElementsByTagName('body')[0].offsetHeight+16);"
