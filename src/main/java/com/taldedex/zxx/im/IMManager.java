@@ -174,7 +174,7 @@ public class IMManager {
     }
 
     /** Marks every conversation that has unread messages as read. */
-    public void queryUnreadConversations() {
+    public void markAllConversationsRead() {
         for (Conversation conversation : RongIMClient.getInstance().getConversationList()) {
             if (conversation.getUnreadMessageCount() > 0) {
                 RongIMClient.getInstance().clearMessagesUnreadStatus(conversation.getConversationType(), conversation.getTargetId());

@@ -76,7 +76,7 @@ public class ConversationListActivity extends FragmentActivity{
                 float x = event.getX();
                 float y = event.getY();
                 if(x >= rx && x <= ry && y >= top && y <= bottom) {
-                    IMManager.getInstance().queryUnreadConversations();
+                    IMManager.getInstance().markAllConversationsRead();
                     return true;
                 }
             }
