@@ -95,9 +95,9 @@ public class CustomReferenceMessageItemProvider extends ReferenceMessageItemProv
                             intent.putExtra("id", content.getMsgId());
                             // The conversation target id is passed on so the form knows which
                             // group it was opened from.
-                            String population = uiMessage.getTargetId();
+                            String targetId = uiMessage.getTargetId();
                             intent.putExtra("type", "communicateGroup");
-                            intent.putExtra("targetId", population);
+                            intent.putExtra("targetId", targetId);
                             intent.setPackage(v.getContext().getPackageName());
                             v.getContext().startActivity(intent);
                         } else if ("1".equals(statusVal)) {
@@ -149,9 +149,9 @@ public class CustomReferenceMessageItemProvider extends ReferenceMessageItemProv
                         if ("0".equals(statusVal)) {
                             Intent intent = new Intent("com.taldedex.yjxdoctor.intent.action.check.write");
                             intent.putExtra("id", content.getMsgId());
-                            String population = uiMessage.getTargetId();
+                            String targetId = uiMessage.getTargetId();
                             intent.putExtra("type", "communicateGroup");
-                            intent.putExtra("targetId", population);
+                            intent.putExtra("targetId", targetId);
                             intent.setPackage(v.getContext().getPackageName());
                             v.getContext().startActivity(intent);
                         } else if ("1".equals(statusVal)) {
@@ -199,9 +199,9 @@ public class CustomReferenceMessageItemProvider extends ReferenceMessageItemProv
                         if ("0".equals(statusVal)) {
                             Intent intent = new Intent("com.taldedex.yjxdoctor.intent.action.question.write");
                             intent.putExtra("id", content.getMsgId());
-                            String population = uiMessage.getTargetId();
+                            String targetId = uiMessage.getTargetId();
                             intent.putExtra("type", "communicateGroup");
-                            intent.putExtra("targetId", population);
+                            intent.putExtra("targetId", targetId);
                             intent.setPackage(v.getContext().getPackageName());
                             v.getContext().startActivity(intent);
                         } else if ("1".equals(statusVal)) {
