@@ -58,9 +58,9 @@ public class DialysisHistoryDayItemAdapter extends BaseAdapter {
      * Wraps the whole text in a coloured clickable span; the click does nothing, so the span only
      * serves to colour the number.
      */
-    private SpannableString setClickableSpan(final String cardBeans) {
+    private SpannableString setClickableSpan(final String text) {
 
-        SpannableString ss = new SpannableString(cardBeans);
+        SpannableString ss = new SpannableString(text);
 
         ClickableSpan clickableSpan = new SpannableClickable(Color.parseColor("#4DA1FF")) {
 
@@ -138,15 +138,13 @@ public class DialysisHistoryDayItemAdapter extends BaseAdapter {
                 final String answerEnd = itemBean.getAnswerEnd();
 
                 if(!TextUtils.isEmpty(answerEnd)&&!TextUtils.isEmpty(answerFrist)){
-                    // Names are crossed: endNum holds the first answer and startNum holds the
-                    // last.
-                    Double endNum = safeParseNumber(answerFrist);
-                    Double  startNum=safeParseNumber(answerEnd);
+                    Double startNum = safeParseNumber(answerFrist);
+                    Double  endNum=safeParseNumber(answerEnd);
 
-                    if (endNum != null && startNum != null) {
+                    if (startNum != null && endNum != null) {
                         // Last answer minus first, times 1000; e.g. first 1.2, last 1.5 gives
                         // 300.0, shown as "300".
-                        double diff = (startNum-endNum)*1000;
+                        double diff = (endNum-startNum)*1000;
                         // Built from the string form of the double to avoid binary noise in the
                         // decimal, then rounded half-up to one place.
                         BigDecimal bd = new BigDecimal(""+diff);
