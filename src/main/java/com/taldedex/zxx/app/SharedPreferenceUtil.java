@@ -44,13 +44,6 @@ public class SharedPreferenceUtil {
     }
 
     /**
-     * The login state under the name most callers read it by.
-     */
-    public boolean getIsExit() {
-        return getIsLogin();
-    }
-
-    /**
      * 获取用户头像
      *
      */
