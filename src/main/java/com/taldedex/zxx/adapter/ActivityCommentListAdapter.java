@@ -127,7 +127,7 @@ public class ActivityCommentListAdapter extends RecyclerView.Adapter<RecyclerVie
                         }
                     }
                     if (imagesList.size() > 0) {
-                        addGridView(holder.myGridView,imagesList);
+                        setPhotoClickListener(holder.myGridView,imagesList);
                         // A new grid adapter is made per bind and also stored in the field, so the
                         // field only ever refers to the last bound row's grid.
                         dyncmicImageAdapter = new FishBoneGridViewAdapter(mContext);
@@ -149,7 +149,7 @@ public class ActivityCommentListAdapter extends RecyclerView.Adapter<RecyclerVie
      * Opens the photo viewer at the tapped cell; the list is passed as Serializable, so the List
      * implementation given here must be serializable (ArrayList is).
      */
-    public void addGridView(final com.taldedex.zxx.view.MyGridView dyncmic_grid, final List<FishBonePhotoBean> _list) {
+    public void setPhotoClickListener(final com.taldedex.zxx.view.MyGridView dyncmic_grid, final List<FishBonePhotoBean> _list) {
         dyncmic_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,

@@ -57,7 +57,7 @@ public class FishBoneDiagramHolder extends BaseViewHolder<FishBoneDiagramBean> {
      * Tapping a picture opens the full-size viewer on the whole attachment list, starting at the
      * tapped index.
      */
-    public void addGridView(MyGridView myGridView, final FishBoneDiagramBean item) {
+    public void setPhotoClickListener(MyGridView myGridView, final FishBoneDiagramBean item) {
         myGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -144,7 +144,7 @@ public class FishBoneDiagramHolder extends BaseViewHolder<FishBoneDiagramBean> {
             month_day.setVisibility(View.INVISIBLE);
         }
 
-        addGridView(myGridView, object);
+        setPhotoClickListener(myGridView, object);
         myGridView.setAdapter(dyncmicImageAdapter);
         myGridView.setHorizontalSpacing(DensityUtils.dip2px(mContext, 5.0f));
         dyncmicImageAdapter.setDy_list(object.getAttachmentList());

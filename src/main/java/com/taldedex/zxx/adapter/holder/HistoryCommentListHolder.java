@@ -123,7 +123,7 @@ public class HistoryCommentListHolder extends BaseViewHolder<CommentBean> {
 	 * Tapping a picture opens the full viewer with the whole list and the tapped index. The list
 	 * is passed in the Bundle, so its elements must be Serializable.
 	 */
-	public void addGridView(MyGridView mgv, final List<FishBonePhotoBean> list) {
+	public void setPhotoClickListener(MyGridView mgv, final List<FishBonePhotoBean> list) {
 
 		mgv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -250,7 +250,7 @@ public class HistoryCommentListHolder extends BaseViewHolder<CommentBean> {
                 }
             }
             if (photoList.size() > 0) {
-                addGridView(myGridView, photoList);
+                setPhotoClickListener(myGridView, photoList);
                 myGridView.setAdapter(dyncmicImageAdapter);
                 myGridView.setHorizontalSpacing(DensityUtils.dip2px(mContext, 5f));
                 dyncmicImageAdapter.setDy_list(photoList);
