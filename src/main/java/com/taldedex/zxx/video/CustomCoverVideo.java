@@ -285,7 +285,7 @@ public class CustomCoverVideo extends StandardGSYVideoPlayer {
         byStartedClick = true;
         super.onStartTrackingTouch(seekBar);
     }
-    public void setVideoSpeed(float videoSpeed){
+    public void showSpeedLabel(float videoSpeed){
         // Normal speed shows the "倍速" label instead of "1.0X"; other values show as e.g. 1.5 ->
         // "1.5X".
         if (videoSpeed==1.0f){
@@ -339,7 +339,7 @@ public class CustomCoverVideo extends StandardGSYVideoPlayer {
         // The speed label is only shown in fullscreen, so inline instances skip the update.
         if (this.isIfCurrentIsFullscreen()) {
             if (mSpeedTv != null) {
-                setVideoSpeed(currentSpeed);
+                showSpeedLabel(currentSpeed);
             }
         }
     }
@@ -351,10 +351,10 @@ public class CustomCoverVideo extends StandardGSYVideoPlayer {
             public void onItemClick(SwitchItemModel switchItemModel) {
                 String name = switchItemModel.getName();
                 float value = switchItemModel.getValue();
-                // setVideoSpeed right after overwrites this name with its own format for the
+                // showSpeedLabel right after overwrites this name with its own format for the
                 // chosen value.
                 mSpeedTv.setText(name);
-                setVideoSpeed(value);
+                showSpeedLabel(value);
                 // The second argument is passed through to the base player together with the
                 // chosen speed.
                 setSpeedPlaying(value, true);
