@@ -31,12 +31,12 @@ public class DialysisHistoryListHolder extends BaseViewHolder<DialysisHistorySum
     TextView totalNum;
     private MyListView listView;
 
-    private DialysisHistoryDayItemAdapter fpRemindAdapter;
+    private DialysisHistoryDayItemAdapter dayItemAdapter;
 
     public DialysisHistoryListHolder(ViewGroup parent, Context context) {
         super(parent, R.layout.item_dialysisi_history_list_layout);
         this.mContext = context;
-        fpRemindAdapter = new DialysisHistoryDayItemAdapter(mContext);
+        dayItemAdapter = new DialysisHistoryDayItemAdapter(mContext);
     }
 
 
@@ -116,8 +116,8 @@ public class DialysisHistoryListHolder extends BaseViewHolder<DialysisHistorySum
             List<DialysisHistoryItemBean> mData = data.getListInfo();
             // A null list leaves the inner list view showing the previous bind's entries.
             if (mData != null) {
-                listView.setAdapter(fpRemindAdapter);
-                fpRemindAdapter.setDataList(mData);//集合
+                listView.setAdapter(dayItemAdapter);
+                dayItemAdapter.setDataList(mData);//集合
             }
         }
     }
