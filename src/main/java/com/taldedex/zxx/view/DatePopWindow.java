@@ -30,7 +30,7 @@ public class DatePopWindow extends PopupWindow {
 	 * CalendarUtil.strToArray and also sets the calendar's initial page and chosen date.
 	 */
 	public DatePopWindow(View view, Context context, final String selectedDate,
-			String[] dates, final OnPagerChangeListener dialogItemClickListener,
+			String[] dates, final OnPagerChangeListener onPagerChangeListener,
 			final OnSingleChooseListener onSingleChooseListener) {
 		super(context);
 
@@ -105,8 +105,8 @@ public class DatePopWindow extends PopupWindow {
 		calendarView.setOnPagerChangeListener(new OnPagerChangeListener() {
 			@Override
 			public void onPagerChanged(int[] date) {
-				if(dialogItemClickListener!=null){
-					dialogItemClickListener.onPagerChanged(date);
+				if(onPagerChangeListener!=null){
+					onPagerChangeListener.onPagerChanged(date);
 				}
 				title.setText(date[0] + "年" + date[1] + "月");
 			}
