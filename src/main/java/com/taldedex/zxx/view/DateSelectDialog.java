@@ -35,7 +35,7 @@ public class DateSelectDialog extends Dialog{
 
     /********** 主体dialog的控件 **************/
     //是否显示时和分
-    private Boolean isVisible = false;
+    private Boolean isShowHourMinuteFlag = false;
 
     /**
      * 默认时间
@@ -72,18 +72,18 @@ public class DateSelectDialog extends Dialog{
         this.context = context;
     }
 
-    public DateSelectDialog(Context context, String defaultDate, Boolean isVisible) {
+    public DateSelectDialog(Context context, String defaultDate, Boolean isShowHourMinuteFlag) {
         super(context, R.style.simple_dialog);
         this.context = context;
         this.defaultDate = defaultDate;
-        this.isVisible = isVisible;
+        this.isShowHourMinuteFlag = isShowHourMinuteFlag;
     }
 
     /**
-     * This constructor leaves isVisible at its default false, so hour and minute wheels are hidden
-     * and the confirmed string has no time part.
+     * This constructor leaves isShowHourMinuteFlag at its default false, so hour and minute wheels
+     * are hidden and the confirmed string has no time part.
      */
-    public DateSelectDialog(Context context, String defaultDate, Boolean isVisible, Boolean isShowMonthDayFlag) {
+    public DateSelectDialog(Context context, String defaultDate, Boolean isShowHourMinuteFlag, Boolean isShowMonthDayFlag) {
         super(context, R.style.simple_dialog);
         this.context = context;
         this.defaultDate = defaultDate;
@@ -109,7 +109,7 @@ public class DateSelectDialog extends Dialog{
         View monthView = (DataChooseView)view.findViewById(R.id.date_select_dialog_month);
         View dayView = (DataChooseView)view.findViewById(R.id.date_select_dialog_day);
         TextView ok_btn = (TextView)view.findViewById(R.id.date_select_dialog_ok);
-        if(isVisible){
+        if(isShowHourMinuteFlag){
             hourView.setVisibility(View.VISIBLE);
             minView.setVisibility(View.VISIBLE);
         }else{
@@ -168,10 +168,11 @@ public class DateSelectDialog extends Dialog{
         } else {
             Date date = null;
             try {
-                // The expected defaultDate pattern depends on isVisible: "yyyy-MM-dd HH:mm" with
-                // time wheels, "yyyy-MM-dd" without. On a ParseException the current date and time
-                // stay in use, though dayLastIndex may already have been set from the split text.
-                if(isVisible){
+                // The expected defaultDate pattern depends on isShowHourMinuteFlag:
+                // "yyyy-MM-dd HH:mm" with time wheels, "yyyy-MM-dd" without. On a ParseException the
+                // current date and time stay in use, though dayLastIndex may already have been set
+                // from the split text.
+                if(isShowHourMinuteFlag){
                     date = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(defaultDate);
                     String[] strArr =  defaultDate.split(" ");
                     if(strArr.length > 0){
@@ -194,7 +195,7 @@ public class DateSelectDialog extends Dialog{
                 year = calendarDefault.get(Calendar.YEAR) ;
                 month = calendarDefault.get(Calendar.MONTH);
                 day = calendarDefault.get(Calendar.DATE);
-                if(isVisible){
+                if(isShowHourMinuteFlag){
                     hours = calendarDefault.get(Calendar.HOUR_OF_DAY);
                     mins = calendarDefault.get(Calendar.MINUTE);
                 }
@@ -425,7 +426,7 @@ public class DateSelectDialog extends Dialog{
                 // DecimalFormat("00") pads month, day, hour and minute to two digits, e.g.
                 // 2024-03-05 08:07:00; seconds are always ":00".
                 DecimalFormat df = new DecimalFormat("00");
-                if(isVisible){
+                if(isShowHourMinuteFlag){
                     result = wv_year.getCurrentItem()+START_YEAR + "-" + df.format(wv_month.getCurrentItem()+1) +"-" + df.format(wv_day.getCurrentItem()+1) + " "+
                     df.format(wv_hours.getCurrentItem())+":"+ df.format(wv_mins.getCurrentItem())+":00";
                 }else{
