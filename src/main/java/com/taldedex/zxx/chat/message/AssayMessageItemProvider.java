@@ -156,7 +156,7 @@ public class AssayMessageItemProvider extends BaseMessageItemProvider<AssayFpMes
                 intent_assay_record.putExtra("testNo", msg.getMsgId());
                 intent_assay_record.putExtra("memberId", msg.getMemberId());
                 intent_assay_record.putExtra("type", "communicateGroup");
-                String targetId = fpUiMessage.getSenderUserId();
+                String senderId = fpUiMessage.getSenderUserId();
                 intent_assay_record.setPackage(viewHolder.getConvertView().getContext().getPackageName());
                 viewHolder.getConvertView().getContext().startActivity(intent_assay_record);
                 return true;
