@@ -100,12 +100,12 @@ public class DateUtils2 {
      * 时间字符串取：小时 + 分钟
      */
     public static String getHourMinute(String strTime) {
-        String hour;
+        String hourMinute;
         try {
             strTime=strTime.substring(5,strTime.length());
             strTime=strTime.substring(0,strTime.length() -3);
-            hour=strTime.substring(6,strTime.length());
-            return "" + hour;
+            hourMinute=strTime.substring(6,strTime.length());
+            return "" + hourMinute;
         } catch (Exception e) {
             e.printStackTrace();
         }
