@@ -56,7 +56,7 @@ public class HistoryAdapter extends BaseAdapter {
             convertView = ((LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_history, null);
             holder = new ViewHolder();
             holder.history_item_tv = (TextView) convertView.findViewById(R.id.history_item_tv);
-            holder.deleteTv = (RelativeLayout) convertView.findViewById(R.id.item_history_right_clear_img_layout);
+            holder.deleteLayout = (RelativeLayout) convertView.findViewById(R.id.item_history_right_clear_img_layout);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -67,7 +67,7 @@ public class HistoryAdapter extends BaseAdapter {
         }
         // The listener is set again on every call so the click reports this position's bean, not
         // one from a view this was recycled from. The bean may be null.
-        holder.deleteTv.setOnClickListener(new View.OnClickListener() {
+        holder.deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickHisDelListener.onDelClick(bean);
@@ -91,7 +91,7 @@ public class HistoryAdapter extends BaseAdapter {
 
     class ViewHolder {
         TextView history_item_tv;
-        public RelativeLayout deleteTv;
+        public RelativeLayout deleteLayout;
     }
 
     public interface ClickHisDelListen {
