@@ -71,19 +71,19 @@ public class MyDayFoodListGridViewAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        FoodItemBean member = list.get(position);
-        if (member != null) {
+        FoodItemBean food = list.get(position);
+        if (food != null) {
             // Both branches set every visibility and the text, so a recycled cell that last showed
             // a food does not keep its image or title.
-            if ("edit".equals(member.getCoverUrl())) {
+            if ("edit".equals(food.getCoverUrl())) {
                 holder.itemLayout.setVisibility(View.VISIBLE);
                 holder.foodImg.setVisibility(View.INVISIBLE);
                 holder.nameTv.setText("");
             } else {
                 holder.foodImg.setVisibility(View.VISIBLE);
                 holder.itemLayout.setVisibility(View.INVISIBLE);
-                holder.nameTv.setText(member.getTitle());
-                ImageLoader.loadCircleAvatar(ZxxApplication.getInstance(), member.getCoverUrl(), holder.foodImg);
+                holder.nameTv.setText(food.getTitle());
+                ImageLoader.loadCircleAvatar(ZxxApplication.getInstance(), food.getCoverUrl(), holder.foodImg);
             }
 
         }
@@ -125,10 +125,10 @@ public class MyDayFoodListGridViewAdapter extends BaseAdapter {
      * Removal goes through the iterator because removing from the list inside a for-each loop
      * would throw ConcurrentModificationException.
      */
-    public List<FoodItemBean> removeEditEntries(ArrayList<FoodItemBean> members) {
-        for (Iterator iterator = members.iterator(); iterator.hasNext(); ) {
-            FoodItemBean member = (FoodItemBean) iterator.next();
-            if ("edit".equals(member.getCoverUrl())) {
+    public List<FoodItemBean> removeEditEntries(ArrayList<FoodItemBean> foods) {
+        for (Iterator iterator = foods.iterator(); iterator.hasNext(); ) {
+            FoodItemBean food = (FoodItemBean) iterator.next();
+            if ("edit".equals(food.getCoverUrl())) {
                 iterator.remove();
             }
         }
