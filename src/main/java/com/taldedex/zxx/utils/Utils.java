@@ -82,11 +82,11 @@ public class Utils {
     }
 
     /**
-     * step * singleStepCal is divided by 1600 in integer math before scaling, so fractions are
+     * step * weight is divided by 1600 in integer math before scaling, so fractions are
      * dropped early, e.g. 2000 steps × 40 = 80000 / 1600 = 50, × 0.8214 = 41.07 → 41.
      */
-    public static int getCalFromStep(int step, int singleStepCal){
-        return (int)(float) (step * singleStepCal / 1600 * 0.8214);
+    public static int getCalFromStep(int step, int weight){
+        return (int)(float) (step * weight / 1600 * 0.8214);
     }
 
 
