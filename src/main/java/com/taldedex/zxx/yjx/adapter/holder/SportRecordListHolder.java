@@ -184,7 +184,7 @@ public class SportRecordListHolder extends BaseViewHolder<SportRecordItemBean> {
                             dialog.dismiss();
                             // The position is captured at confirm time, not at bind time, because
                             // rows shift as earlier items are removed.
-                            closeStatus(itemBean, getAdapterPosition());
+                            deleteSportRecord(itemBean, getAdapterPosition());
                         }
                     });
                 }
@@ -206,7 +206,7 @@ public class SportRecordListHolder extends BaseViewHolder<SportRecordItemBean> {
      * Deletes the record on the server and removes it from the list only when the status is "200";
      * the context must be the life record activity, since it is cast for loading and toasts.
      */
-    private void closeStatus(final SportRecordItemBean item, final int position) {
+    private void deleteSportRecord(final SportRecordItemBean item, final int position) {
         ((LifeRecordActivity) mContext).showLoading();
         String id = item.getId();
         ApiRequests.deleteSportRecord(id, new Response.Listener<JSONObject>() {
