@@ -30,8 +30,8 @@ public class ClinicConclusionMessage extends MessageContent {
 
     }
 
-    public static ClinicConclusionMessage obtain(String name, String content) {
-        return new ClinicConclusionMessage(name, content);
+    public static ClinicConclusionMessage obtain(String title, String content) {
+        return new ClinicConclusionMessage(title, content);
     }
 
     /**
@@ -93,8 +93,8 @@ public class ClinicConclusionMessage extends MessageContent {
         ParcelUtils.writeToParcel(dest, getUserInfo());
     }
 
-    public ClinicConclusionMessage(String name,String content){
-        this.title = name;
+    public ClinicConclusionMessage(String title,String content){
+        this.title = title;
         this.content = content;
     }
 

@@ -178,10 +178,10 @@ public class PhysiologyMessage extends MessageContent {
     }
 
     /**
-     * Despite the parameter name, this sets msgId and leaves id null.
+     * This leaves id null.
      */
-    public PhysiologyMessage(String id,String memberId,String title,String content, String status) {
-        this.msgId = id;
+    public PhysiologyMessage(String msgId,String memberId,String title,String content, String status) {
+        this.msgId = msgId;
         this.memberId = memberId;
         this.title = title;
         this.content = content;
