@@ -24,7 +24,7 @@ public class ListenEvent {
     /**
      * @Description: 要操作的view
      */
-    public static void fileBrowse(View preA, final View targetA){
+    public static void copyButtonTextOnClick(View preA, final View targetA){
         preA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,7 +85,7 @@ public class ListenEvent {
      * An instance method that sets a static field: the last callback set is shared by every
      * selector form.
      */
-    public void setDisease(DiseaseListener callback){
+    public void setDiseaseListener(DiseaseListener callback){
         diseaseListener = callback;
     }
 
