@@ -288,7 +288,7 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
                             if (!resultShown) {
                                 LogUtil.logErrorWithCaller("血压结果", str);
                                 resultShown = true;
-                                dashboardView1.setFlag(false);
+                                dashboardView1.setMeasuring(false);
                                 dashboardView1.setRealTimeValue(0);
                                 openResultPage();
                             }
@@ -496,7 +496,7 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
                 //开始
                 byte[] startData = HexUtils.fromHex(PressureCommand.buildCommand(1));
                 writeData(bleDevice.getAddress(), startData);
-                dashboardView1.setFlag(true);
+                dashboardView1.setMeasuring(true);
                 processValueStatusTv.setTextColor(getResources().getColor(R.color.c3));
                 break;
             case R.id.temp_history_btn:
@@ -650,7 +650,7 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
                     connected = false;
                     servicesDiscovered = false;
                     startScan();
-                    dashboardView1.setFlag(false);
+                    dashboardView1.setMeasuring(false);
                     dashboardView1.setRealTimeValue(0);
                     processValueStatusTv.setTextColor(getResources().getColor(R.color.c15));
                 }

@@ -10,7 +10,7 @@ import android.view.View;
 
 /**
  * 血压计测量仪表盘：0-300 mmHg 的半环刻度盘，指针指向实时压力，中间显示数值；
- * 测量中（setFlag(true)）数值为绿色，否则为灰色
+ * 测量中（setMeasuring(true)）数值为绿色，否则为灰色
  */
 public class DashboardView1 extends View {
 
@@ -38,7 +38,7 @@ public class DashboardView1 extends View {
     }
 
     /** 是否正在测量 */
-    public void setFlag(boolean measuring) {
+    public void setMeasuring(boolean measuring) {
         this.measuring = measuring;
         invalidate();
     }
