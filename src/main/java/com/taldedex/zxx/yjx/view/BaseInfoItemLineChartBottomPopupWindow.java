@@ -140,8 +140,8 @@ public class BaseInfoItemLineChartBottomPopupWindow extends PopupWindow {
         mLineChart.setExtraOffsets(10, 0, 10, 0); // left, top, right, bottom
 
 
-        YAxis leftAxis = mLineChart.getAxisRight();
-        leftAxis.setEnabled(false);
+        YAxis rightAxis = mLineChart.getAxisRight();
+        rightAxis.setEnabled(false);
         Description description = mLineChart.getDescription();
         description.setEnabled(false);
         mLineChart.setTouchEnabled(true);
