@@ -91,10 +91,10 @@ public class UseMedicineFpMessageItemProvider extends BaseMessageItemProvider<Us
     public Spannable getSummarySpannable(Context context, UseMedicineFpMessage data) {
         // The summary uses the title; with an empty or null title it is just the bare "[用药]" tag
         // with no trailing space.
-        String extra = data.getTitle();
+        String title = data.getTitle();
         Spannable spannable = null;
-        if (!TextUtils.isEmpty(extra)) {
-            spannable = new SpannableString("[用药] " + extra);
+        if (!TextUtils.isEmpty(title)) {
+            spannable = new SpannableString("[用药] " + title);
         } else {
             spannable = new SpannableString("[用药]");
         }

@@ -121,10 +121,10 @@ public class WorkRecordMessageItemProvider extends BaseMessageItemProvider<WorkR
 
     @Override
     public Spannable getSummarySpannable(Context context, WorkRecordMessage data) {
-        String extra = data.getTitle();
+        String title = data.getTitle();
         Spannable spannable = null;
-        if (!TextUtils.isEmpty(extra)) {
-            spannable = new SpannableString("[工作记录] " + extra);
+        if (!TextUtils.isEmpty(title)) {
+            spannable = new SpannableString("[工作记录] " + title);
         } else {
             spannable = new SpannableString("[工作记录]");
         }
