@@ -68,9 +68,9 @@ public class ExceptionIndicatorAdapter extends RecyclerView.Adapter<RecyclerView
             if ((itemBean != null)){
                 ViewPicHolder m = (ViewPicHolder)holder;
                 String title = itemBean.getqTitle();
-                String dataSource = itemBean.getRecordTime();
+                String recordTime = itemBean.getRecordTime();
                 m.title.setText(title);
-                m.time.setText(dataSource);
+                m.time.setText(recordTime);
                 String sourceSysCode = itemBean.getSourceSysCode();
                 final String testNo = itemBean.getTestNo();
                 String sourceTableSid = itemBean.getSourceTableSid();

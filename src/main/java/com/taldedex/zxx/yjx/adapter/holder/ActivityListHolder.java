@@ -148,8 +148,8 @@ public class ActivityListHolder extends BaseViewHolder<ActivityRecordItemBean> {
                     e.printStackTrace();
                 }
             }
-            String rule = object.getCoverUrl();
-            ImageLoader.loadRoundedImageWithPlaceholder(ZxxApplication.getInstance(), ServerUrls.withAppImageStyle(rule), leftImg, DensityUtils.dip2px(mContext, 5.0F), R.drawable.act_top_cover_default);
+            String coverUrl = object.getCoverUrl();
+            ImageLoader.loadRoundedImageWithPlaceholder(ZxxApplication.getInstance(), ServerUrls.withAppImageStyle(coverUrl), leftImg, DensityUtils.dip2px(mContext, 5.0F), R.drawable.act_top_cover_default);
         }
     }
 }
