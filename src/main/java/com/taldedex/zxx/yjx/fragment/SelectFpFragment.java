@@ -135,7 +135,7 @@ public class SelectFpFragment extends Fragment {
                             // changed through one are seen by the other.
                             mRightAdapter.setDataList(tempList);
                             mLeftAdapter.setDataList(tempList);
-                            getTotalData(tempList);
+                            postTotalList(tempList);
                         } else {
                             if(getActivity()!=null){
                                 context.showToast("暂无数据");
@@ -180,7 +180,7 @@ public class SelectFpFragment extends Fragment {
      * Flattens every category's subClass items into one list and broadcasts it with the type, so
      * subscribers can tell which category tab it came from; null subClass lists are skipped.
      */
-    private void getTotalData(ArrayList<SelectFpTypeDataBean> lists) {
+    private void postTotalList(ArrayList<SelectFpTypeDataBean> lists) {
         totalList = new ArrayList<>();
         for (SelectFpTypeDataBean bean : lists) {
             List<SelectFollowUpPlanBean> tempList = bean.getSubClass();
