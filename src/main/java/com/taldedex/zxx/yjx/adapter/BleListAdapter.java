@@ -40,7 +40,7 @@ public class BleListAdapter extends RecyclerView.Adapter<BleListAdapter.MyViewHo
      * MAC address to code, read by setMap; its last 4 characters are appended to the device name,
      * and it is the fallback code when the saved entry is empty.
      */
-    private HashMap<String, String> TempMap = new HashMap<>();
+    private HashMap<String, String> snCodeByMac = new HashMap<>();
 
     private LayoutInflater layoutInflater;
 
@@ -78,10 +78,10 @@ public class BleListAdapter extends RecyclerView.Adapter<BleListAdapter.MyViewHo
     }
 
     /**
-     * A null map is tolerated when binding, but a tap would then throw at TempMap.containsKey.
+     * A null map is tolerated when binding, but a tap would then throw at snCodeByMac.containsKey.
      */
     public void setMap(HashMap<String, String> map){
-        this.TempMap = map;
+        this.snCodeByMac = map;
         notifyDataSetChanged();
     }
 
@@ -99,13 +99,13 @@ public class BleListAdapter extends RecyclerView.Adapter<BleListAdapter.MyViewHo
             // Cleared first because holders are recycled and may still carry the text from another
             // row.
             holder.macDesTv.setText("");
-            if (TempMap != null && TempMap.containsKey(address)) {
-                String tempMacValue = TempMap.get(address);
+            if (snCodeByMac != null && snCodeByMac.containsKey(address)) {
+                String snCode = snCodeByMac.get(address);
                 // Shorter values are skipped so substring cannot go out of range; e.g. "AB12CD34"
                 // gives the name suffix "(CD34)".
-                if (!TextUtils.isEmpty(tempMacValue) && tempMacValue.length() >= 4) {
-                    tempMacValue = tempMacValue.substring(tempMacValue.length() - 4, tempMacValue.length());
-                    holder.name.setText(name + "(" + tempMacValue + ")");        //获取最后4位
+                if (!TextUtils.isEmpty(snCode) && snCode.length() >= 4) {
+                    snCode = snCode.substring(snCode.length() - 4, snCode.length());
+                    holder.name.setText(name + "(" + snCode + ")");        //获取最后4位
                 }
             }
 
@@ -160,15 +160,15 @@ public class BleListAdapter extends RecyclerView.Adapter<BleListAdapter.MyViewHo
                     }.getType();
                     if (!TextUtils.isEmpty(macJson)) {
                         HashMap<String, String> map = gsonTemp.fromJson(macJson, typeTemp);
-                        // The temporary map is consulted only when the saved entry exists but its
+                        // The snCodeByMac cache is consulted only when the saved entry exists but its
                         // code is empty, not when the address is missing.
                         if (map.containsKey(mac)) {
                             String sn = map.get(mac);
                             if (!TextUtils.isEmpty(sn)) {
                                 realCode = sn;
                             } else {
-                                if (TempMap.containsKey(mac)) {   //暂时存储的设备信息
-                                    String sn1 = TempMap.get(mac);
+                                if (snCodeByMac.containsKey(mac)) {   //暂时存储的设备信息
+                                    String sn1 = snCodeByMac.get(mac);
                                     if (!TextUtils.isEmpty(sn1)) {
                                         realCode = sn1;
                                     }

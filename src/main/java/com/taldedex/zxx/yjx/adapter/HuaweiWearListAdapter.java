@@ -30,7 +30,7 @@ public class HuaweiWearListAdapter extends RecyclerView.Adapter<HuaweiWearListAd
      * Maps a scanned device address to a stored value; only its last four characters are shown
      * next to the name.
      */
-    private HashMap<String, String> TempMap = new HashMap<>();
+    private HashMap<String, String> snCodeByMac = new HashMap<>();
 
     public HuaweiWearListAdapter(Context context) {
         this.mContext = context;
@@ -73,14 +73,14 @@ public class HuaweiWearListAdapter extends RecyclerView.Adapter<HuaweiWearListAd
             // Cleared on every bind because rows are recycled.
             holder.macDesTv.setText("");
 
-            if (null != TempMap) {
-                if (TempMap.containsKey(address)) {
-                    String lastMac = TempMap.get(address);
+            if (null != snCodeByMac) {
+                if (snCodeByMac.containsKey(address)) {
+                    String snCode = snCodeByMac.get(address);
                     // Values shorter than four characters are skipped, so substring never gets a
                     // negative start.
-                    if (!TextUtils.isEmpty(lastMac) && lastMac.length() >= 4) {
+                    if (!TextUtils.isEmpty(snCode) && snCode.length() >= 4) {
                         // For example "AA:BB:CC:DD" gives "C:DD".
-                        String last4Str = lastMac.substring(lastMac.length() - 4, lastMac.length());
+                        String last4Str = snCode.substring(snCode.length() - 4, snCode.length());
                         holder.name.setText(name + "(" + last4Str + ")");
                     }
                 }
@@ -136,7 +136,7 @@ public class HuaweiWearListAdapter extends RecyclerView.Adapter<HuaweiWearListAd
      * A null map is allowed; the bind step checks for it before lookup.
      */
     public void setMap( HashMap<String, String> map){
-        this.TempMap=map;
+        this.snCodeByMac=map;
         notifyDataSetChanged();
     }
 }
