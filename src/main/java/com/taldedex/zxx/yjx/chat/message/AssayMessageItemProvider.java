@@ -53,7 +53,7 @@ public class AssayMessageItemProvider extends BaseMessageItemProvider<AssayFpMes
      * in the message can be stale. Server "0" opens the write screen, "1" opens the record with
      * the returned testNo; other values do nothing. Network errors are ignored silently.
      */
-    private void getFpRemindIdStatus(final View v, final AssayFpMessage text, final UiMessage uiMessage) {
+    private void openByRemindStatus(final View v, final AssayFpMessage text, final UiMessage uiMessage) {
 
         ApiRequests.getRemindStatus(text.getMsgId(), new Response.Listener<org.json.JSONObject>() {
             @Override
@@ -252,11 +252,11 @@ public class AssayMessageItemProvider extends BaseMessageItemProvider<AssayFpMes
             // Pending states ("0" temporary, "2" planned) defer to the server lookup because the
             // patient may have filled it in since the message was sent.
             if ("0".equals(status)) {
-                getFpRemindIdStatus(holder.getConvertView(), content, message);
+                openByRemindStatus(holder.getConvertView(), content, message);
                 return true;
             } else if ("2".equals(status)) {
 
-                getFpRemindIdStatus(holder.getConvertView(), content, message);
+                openByRemindStatus(holder.getConvertView(), content, message);
                 return true;
             } else if ("1".equals(status)) {
                 //跳到化验记录

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class CheckMessageItemProvider extends BaseMessageItemProvider<CheckFpMessage> {
     /**
-     * Used only as the log tag for the raw server reply in getFpRemindIdStatus.
+     * Used only as the log tag for the raw server reply in openByRemindStatus.
      */
     private String TAG = "CheckFpMessageItemProvider--";
 
@@ -168,7 +168,7 @@ public class CheckMessageItemProvider extends BaseMessageItemProvider<CheckFpMes
             content.getMsgId();
             if ("0".equals(status) || "2".equals(status)) {
                 //通知 id ，向服务端请求，以获取目前随访的状态
-                getFpRemindIdStatus(holder.getConvertView(), content, uiMessage);
+                openByRemindStatus(holder.getConvertView(), content, uiMessage);
             } else if ("1".equals(status)) {
                 //进入随访记录界面
                 Intent intent = new Intent("com.taldedex.yjxdoctor.intent.action.check.record");
@@ -189,7 +189,7 @@ public class CheckMessageItemProvider extends BaseMessageItemProvider<CheckFpMes
         return false;
     }
 
-    private void getFpRemindIdStatus(final View view, final CheckFpMessage content, final UiMessage uiMessage) {
+    private void openByRemindStatus(final View view, final CheckFpMessage content, final UiMessage uiMessage) {
         // The reply arrives asynchronously. If it does not hold a status of "0" or "1", nothing
         // opens. Network errors are ignored without any feedback.
         ApiRequests.getRemindStatus(content.getMsgId(), new Response.Listener<JSONObject>() {

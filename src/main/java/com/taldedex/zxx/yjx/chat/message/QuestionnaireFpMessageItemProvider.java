@@ -127,7 +127,7 @@ public class QuestionnaireFpMessageItemProvider extends BaseMessageItemProvider<
         // anything.
         if ("0".equals(status) || "2".equals(status)){
             // The request is asynchronous, and the click is reported as handled right away.
-            getFpRemindIdStatus(holder.getConvertView(),content,uiMessage);
+            openByRemindStatus(holder.getConvertView(),content,uiMessage);
         }else if("1".equals(status)){
             Intent intent = new Intent("com.taldedex.yjxdoctor.intent.action.question.record");
             // A completed card passes its own msgId as resultId. The server path below uses the id
@@ -147,7 +147,7 @@ public class QuestionnaireFpMessageItemProvider extends BaseMessageItemProvider<
         }
         return true;
     }
-    private void getFpRemindIdStatus(final View convertView, final QuestionnaireFpMessage content, final UiMessage uiMessage){
+    private void openByRemindStatus(final View convertView, final QuestionnaireFpMessage content, final UiMessage uiMessage){
 
         // The status is asked for by the message's msgId. A network failure is ignored, so the tap
         // does nothing.
