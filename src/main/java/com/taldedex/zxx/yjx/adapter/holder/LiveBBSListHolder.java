@@ -69,7 +69,7 @@ public class LiveBBSListHolder extends BaseViewHolder<LiveBBSItemBean> {
      * Every other outcome, including parse errors and network errors, shows the same "not started"
      * toast.
      */
-    private void getLiveRoomStatus(final LiveBBSItemBean object) {
+    private void enterRoomIfLive(final LiveBBSItemBean object) {
         ApiRequests.getChatRoomInfo(object.getRtcRoomId(),new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -227,7 +227,7 @@ public class LiveBBSListHolder extends BaseViewHolder<LiveBBSItemBean> {
         // Once connected, the live-status check runs. The connect path below runs the same check
         // after connecting. A connect error is only logged, so the user sees nothing.
         if (isImConnected()) {
-            getLiveRoomStatus(object);
+            enterRoomIfLive(object);
         }else {
             //连接融云init
             String ImToken = ZxxApplication.getInstance().getSpUtil().getTempImId();
@@ -235,7 +235,7 @@ public class LiveBBSListHolder extends BaseViewHolder<LiveBBSItemBean> {
                 @Override
                 public void onSuccess(String s) {
                     LogUtil.logErrorWithCaller(TAG,"——onSuccess—"+s);
-                    getLiveRoomStatus(object);
+                    enterRoomIfLive(object);
                 }
 
                 @Override
