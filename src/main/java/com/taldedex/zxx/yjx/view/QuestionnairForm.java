@@ -1682,7 +1682,7 @@ public class QuestionnairForm {
      * @param formId 题目ID
      * @param itemCheckedId 要选中的选项ID
      */
-    public void refreshViewId(String formId, String itemCheckedId) {
+    public void setViewCheckedId(String formId, String itemCheckedId) {
         if (callBack != null) {
             for (String key : callBack.keySet()) {
                 if (key.equals(formId) && callBack.get(key) instanceof RadioGroup) {
