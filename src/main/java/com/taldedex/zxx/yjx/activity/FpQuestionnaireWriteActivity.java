@@ -375,7 +375,7 @@ public class FpQuestionnaireWriteActivity extends BaseActivity {
     }
 
     private void checkAndSave() {
-        List<String> unansweredRequiredIds = form.getIsRequireValue();
+        List<String> unansweredRequiredIds = form.getMissingRequiredIds();
         if (unansweredRequiredIds.size() > 0) {
 
             showToast("您有必答题未填写");

@@ -406,7 +406,7 @@ public class QuestionnaireWriteActivity extends BaseActivity {
 
     private void validateAndSave() {
         // 先检查必填项
-        List<String> unansweredRequiredIds = questionnaireForm.getIsRequireValue();
+        List<String> unansweredRequiredIds = questionnaireForm.getMissingRequiredIds();
         if (unansweredRequiredIds.size() > 0) {
             showToast("您有必答题未填写");
             // 找到第一个必填未填写的视图，定位到它

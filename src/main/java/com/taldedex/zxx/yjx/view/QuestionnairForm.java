@@ -62,7 +62,7 @@ import java.util.Set;
  * 1. 动态生成问卷表单（单选、多选、文本、数字、日期、时间、图片等类型）
  * 2. 支持根据题目类型动态显示/隐藏题目
  * 3. 支持字体大小动态调节
- * 4. 提供答案采集功能（getValue、getIsRequireValue）
+ * 4. 提供答案采集功能（getValue、getMissingRequiredIds）
  * 5. 智能日期选择（支持日期范围限制）
  */
 @SuppressLint("InflateParams")
@@ -1478,7 +1478,7 @@ public class QuestionnairForm {
      * 获取必填项校验结果
      * @return List<String> 未填写的必填题目ID列表
      */
-    public List<String> getIsRequireValue() {
+    public List<String> getMissingRequiredIds() {
         List<String> requiredIdList = new ArrayList<>();
         // 提交前清除焦点，正在输入的数字也做失去焦点时的最小值校验
         View focused = linearLayout.findFocus();

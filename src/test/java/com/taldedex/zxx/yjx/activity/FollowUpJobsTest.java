@@ -366,12 +366,12 @@ public class FollowUpJobsTest {
                 + "options:[{id:9421,content:'好'},{id:9422,content:'差'}]},{id:'9412',title:'步行分钟',type:'4',isRequired:'0'},"
                 + "{id:'9413',title:'体温',type:'4',isRequired:'0'}]");
         ViewGroup view = (ViewGroup) form.getView();
-        assertEquals(Collections.singletonList("9411"), form.getIsRequireValue());
+        assertEquals(Collections.singletonList("9411"), form.getMissingRequiredIds());
 
         ((RadioButton) view.findViewById(9422)).performClick();
         ((EditText) view.getChildAt(1).findViewById(R.id.questionnaire_text_edt)).setText("30.0");
         ((EditText) view.getChildAt(2).findViewById(R.id.questionnaire_text_edt)).setText("36.5");
-        assertEquals(Collections.emptyList(), form.getIsRequireValue());
+        assertEquals(Collections.emptyList(), form.getMissingRequiredIds());
         Map<String, String> answers = form.getValue();
         assertEquals("9422", answers.get("9411"));
         assertEquals("30", answers.get("9412"));
@@ -382,7 +382,7 @@ public class FollowUpJobsTest {
     public void questionnaireFormWithANoteIsCheckedAndAnswered() {
         QuestionnairForm form = questionnaireForm("[{id:'9431',title:'填写说明',type:'9'},{id:'9432',title:'睡眠',"
                 + "type:'1',isRequired:'1',options:[{id:9441,content:'好'}]}]");
-        assertEquals(Collections.singletonList("9432"), form.getIsRequireValue());
+        assertEquals(Collections.singletonList("9432"), form.getMissingRequiredIds());
         ((RadioButton) form.getView().findViewById(9441)).performClick();
         assertEquals("9441", form.getValue().get("9432"));
     }
@@ -408,19 +408,19 @@ public class FollowUpJobsTest {
         EditText weight = screen.findViewById(R.id.questionnaire_text_edt);
         weight.requestFocus();
         for (String digit : new String[] {"1", "2", "0"}) weight.append(digit);
-        assertEquals(Collections.emptyList(), form.getIsRequireValue());
+        assertEquals(Collections.emptyList(), form.getMissingRequiredIds());
         assertEquals("120", form.getValue().get("9451"));
 
         weight.requestFocus();
         weight.setText("30");
-        assertEquals(Collections.singletonList("9451"), form.getIsRequireValue());
+        assertEquals(Collections.singletonList("9451"), form.getMissingRequiredIds());
     }
 
     @Test
     public void questionnaireImageAnsweredBeforeIsSentAgainOnSave() {
         QuestionnairForm form = questionnaireForm("[{id:'9461',title:'伤口照片',type:'8',isRequired:'1',"
                 + "answer:'seed/wound.png'}]");
-        assertEquals(Collections.emptyList(), form.getIsRequireValue());
+        assertEquals(Collections.emptyList(), form.getMissingRequiredIds());
         assertEquals("seed/wound.png", form.getValue().get("9461"));
     }
 
@@ -430,7 +430,7 @@ public class FollowUpJobsTest {
                 + "{id:9492,content:'无'}]},{id:'9482',title:'伤口照片',type:'8',isRequired:'1',"
                 + "extend:'{\"optionQuestionMapping\":{\"9491\":\"9482\"}}'}]");
         ((RadioButton) form.getView().findViewById(9492)).performClick();
-        assertEquals(Collections.emptyList(), form.getIsRequireValue());
+        assertEquals(Collections.emptyList(), form.getMissingRequiredIds());
     }
 
     @Test
