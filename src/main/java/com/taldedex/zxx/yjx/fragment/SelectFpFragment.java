@@ -57,7 +57,7 @@ public class SelectFpFragment extends Fragment {
 
     ImageView mEmptyView;
     ImageView mNoNetWorkView;
-    private int positionTemp = -1;
+    private int lastFirstVisiblePosition = -1;
     private boolean onItemSelectFlag = false;
     private String TAG = "SelectFpFragment==";
 
@@ -238,10 +238,10 @@ public class SelectFpFragment extends Fragment {
                         final int position = view.getFirstVisiblePosition();
                         // Idle events with an unchanged first visible position are ignored so the
                         // left list is not reset again and again.
-                        if (positionTemp == position) {//position和上一次的index一样，不执行下面的操作
+                        if (lastFirstVisiblePosition == position) {//position和上一次的index一样，不执行下面的操作
                             return;
                         } else {
-                            positionTemp = position;
+                            lastFirstVisiblePosition = position;
                             LogUtil.logDebug("-----firstVisibleItem2", view.getFirstVisiblePosition() + "===");
                             new Thread(new Runnable() {
                                 @Override
