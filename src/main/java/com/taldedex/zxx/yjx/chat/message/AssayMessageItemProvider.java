@@ -53,9 +53,9 @@ public class AssayMessageItemProvider extends BaseMessageItemProvider<AssayFpMes
      * in the message can be stale. Server "0" opens the write screen, "1" opens the record with
      * the returned testNo; other values do nothing. Network errors are ignored silently.
      */
-    private void openByRemindStatus(final View v, final AssayFpMessage text, final UiMessage uiMessage) {
+    private void openByRemindStatus(final View v, final AssayFpMessage content, final UiMessage uiMessage) {
 
-        ApiRequests.getRemindStatus(text.getMsgId(), new Response.Listener<org.json.JSONObject>() {
+        ApiRequests.getRemindStatus(content.getMsgId(), new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(org.json.JSONObject jsonObject) {
                 LogUtil.logDebug(TAG, jsonObject.toString());
@@ -69,7 +69,7 @@ public class AssayMessageItemProvider extends BaseMessageItemProvider<AssayFpMes
                         if ("0".equals(status)) {
                             //跳到写化验
                             Intent intent = new Intent("com.taldedex.yjxdoctor.intent.action.assay.write");
-                            intent.putExtra("id", text.getMsgId());
+                            intent.putExtra("id", content.getMsgId());
                             String targetId = uiMessage.getTargetId();
                             intent.putExtra("type", "communicateGroup");
                             intent.putExtra("targetId", targetId);
@@ -80,7 +80,7 @@ public class AssayMessageItemProvider extends BaseMessageItemProvider<AssayFpMes
                             String testNo = data.getString("testNo");
                             Intent intent = new Intent("com.taldedex.yjxdoctor.intent.action.assay.record");
                             intent.putExtra("testNo", testNo);
-                            intent.putExtra("memberId", text.getMemberId());//患者Id
+                            intent.putExtra("memberId", content.getMemberId());//患者Id
                             intent.putExtra("type", "communicateGroup");
                             intent.setPackage(v.getContext().getPackageName());
                             v.getContext().startActivity(intent);
