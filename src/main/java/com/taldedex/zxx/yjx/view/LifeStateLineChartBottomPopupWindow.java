@@ -172,35 +172,35 @@ public class LifeStateLineChartBottomPopupWindow extends PopupWindow {
                 if ("-1".equals(list.get(j).getyAccuracy()) || list.get(j).getyValue() == null){
                     continue;
                 }
-                float max;
+                float yValue;
                 try {
-                    max = Float.valueOf(list.get(j).getyValue());
+                    yValue = Float.valueOf(list.get(j).getyValue());
                     //当结果数据超过最高值后,图表仍展示100%
-                    if (max>100){
-                        max=100;
+                    if (yValue>100){
+                        yValue=100;
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     // An unparseable value counts as 0 and cannot raise the maximum.
-                    max = 0.0f;
+                    yValue = 0.0f;
                 }
-                if (max > left_axis_max_value) {
-                    left_axis_max_value = max;
+                if (yValue > left_axis_max_value) {
+                    left_axis_max_value = yValue;
                 }
             }
             for (int j = 0; j < list.size(); j++) {
                 if ("-1".equals(list.get(j).getyAccuracy()) || list.get(j).getyValue() == null){
                     continue;
                 }
-                float min;
+                float yValue;
                 try {
-                    min = Float.valueOf(list.get(j).getyValue());
+                    yValue = Float.valueOf(list.get(j).getyValue());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                    min = 0.0f;
+                    yValue = 0.0f;
                 }
-                if (min < left_axis_min_value) {
-                    left_axis_min_value = min;
+                if (yValue < left_axis_min_value) {
+                    left_axis_min_value = yValue;
                 }
             }
         }
