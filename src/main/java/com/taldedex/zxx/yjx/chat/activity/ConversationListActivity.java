@@ -62,20 +62,20 @@ public class ConversationListActivity extends FragmentActivity{
      * (width minus right padding, icon width and drawable padding) to the inner right edge,
      * between the vertical paddings. Returns true only on a hit, which consumes the touch.
      */
-    private boolean isRightDrawableTouched(View v, MotionEvent event) {
+    private boolean clearUnreadOnIconTouch(View v, MotionEvent event) {
         // Index of the right drawable in the order used by getCompoundDrawables: left, top, right,
         // bottom.
         final int DRAWABLE_RIGHT = 2;
         if(event.getAction() == MotionEvent.ACTION_DOWN) {
             Drawable right = mTitle.getCompoundDrawables()[DRAWABLE_RIGHT];
             if (right != null) {
-                int rx = mTitle.getWidth() - mTitle.getPaddingRight() - right.getIntrinsicWidth() - mTitle.getCompoundDrawablePadding();
-                int ry = mTitle.getWidth() - mTitle.getPaddingRight();
+                int iconLeft = mTitle.getWidth() - mTitle.getPaddingRight() - right.getIntrinsicWidth() - mTitle.getCompoundDrawablePadding();
+                int iconRight = mTitle.getWidth() - mTitle.getPaddingRight();
                 int top = mTitle.getPaddingTop();
                 int bottom = mTitle.getHeight() - mTitle.getPaddingBottom();
                 float x = event.getX();
                 float y = event.getY();
-                if(x >= rx && x <= ry && y >= top && y <= bottom) {
+                if(x >= iconLeft && x <= iconRight && y >= top && y <= bottom) {
                     IMManager.getInstance().markAllConversationsRead();
                     return true;
                 }
@@ -98,7 +98,7 @@ public class ConversationListActivity extends FragmentActivity{
         mTitle.setCompoundDrawablePadding(DensityUtils.dip2px(this, 5f));
         mTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         // Touches that miss the icon return false, so the title's normal handling still runs.
-        mTitle.setOnTouchListener((v, event) -> ConversationListActivity.this.isRightDrawableTouched(v, event));
+        mTitle.setOnTouchListener((v, event) -> ConversationListActivity.this.clearUnreadOnIconTouch(v, event));
 
         // Runs after binding, because it reads top_main_layout.
         handleHeaderLayout();
