@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MyCreateForm {
-	private Map<String, View> callBack;
+	private Map<String, View> inputViews;
 	private boolean isEditMode = false;
 	private static final String DEFT_SELECT = "请选择";
 
@@ -71,7 +71,7 @@ public class MyCreateForm {
 	private void createView() {
 		linearLayout = new LinearLayout(mContext);
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
-		callBack = new HashMap<String, View>();
+		inputViews = new HashMap<String, View>();
 		for (final FormBean formMode : formModes) {
 
 			final View valuesView;
@@ -106,7 +106,7 @@ public class MyCreateForm {
 						}
 
 					}
-					callBack.put(formMode.getKey(), spinner);
+					inputViews.put(formMode.getKey(), spinner);
 				} else {
 					valuesView = mInflater.inflate(R.layout.checkbox, null);
 					RadioGroup radioGroup = (RadioGroup) valuesView
@@ -130,7 +130,7 @@ public class MyCreateForm {
 							rdbutton.setChecked(true);
 						}
 					}
-					callBack.put(formMode.getKey(), radioGroup);
+					inputViews.put(formMode.getKey(), radioGroup);
 				}
 
 			} else if (formMode.getRowtype().equals("multipleSelectortextView")) {
@@ -140,7 +140,7 @@ public class MyCreateForm {
 				edtext.setFocusableInTouchMode(false);
 				edtext.setText(formMode.getValue());
 				ListenEvent.showSelectorsForm(mContext, edtext, edtext, disNameList, disIdList);
-				callBack.put(formMode.getKey(), edtext);
+				inputViews.put(formMode.getKey(), edtext);
 			} else if (formMode.getRowtype().equals("date")) {
 				valuesView = mInflater.inflate(R.layout.edittext, null);
 				EditText edtext = (EditText) valuesView.findViewById(R.id.text);
@@ -151,7 +151,7 @@ public class MyCreateForm {
 				edtext.setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
 				ListenEvent.showDataPick(mContext, edtext, edtext, 1);
 
-				callBack.put(formMode.getKey(), edtext);
+				inputViews.put(formMode.getKey(), edtext);
 
 			} else {
 				valuesView = mInflater.inflate(R.layout.edittext, null);
@@ -182,7 +182,7 @@ public class MyCreateForm {
 					}
 				}
 				edtext.setText(formMode.getValue());
-				callBack.put(formMode.getKey(), edtext);
+				inputViews.put(formMode.getKey(), edtext);
 			}
 			// Every inflated row layout must contain an R.id.label TextView, or this throws.
 			TextView title = (TextView) valuesView.findViewById(R.id.label);
@@ -199,22 +199,22 @@ public class MyCreateForm {
 	}
 
 	public void setEditMode(boolean editMode) {
-		if (callBack != null) {
-			Iterator<String> iterator = callBack.keySet().iterator();
+		if (inputViews != null) {
+			Iterator<String> iterator = inputViews.keySet().iterator();
 			while (iterator.hasNext()) {
 				String key = iterator.next();
 
 				// A RadioGroup's buttons must be disabled one by one, since disabling the group
 				// alone leaves its children clickable.
-				if (callBack.get(key) instanceof ViewGroup) {
-					ViewGroup group = (ViewGroup) callBack.get(key);
+				if (inputViews.get(key) instanceof ViewGroup) {
+					ViewGroup group = (ViewGroup) inputViews.get(key);
 					for (int i = 0; i < group.getChildCount(); i++) {
 						group.getChildAt(i).setEnabled(editMode);
 					}
 				}
-				// Duplicate keys in formModes keep only the last view in callBack, so an earlier
+				// Duplicate keys in formModes keep only the last view in inputViews, so an earlier
 				// field with the same key is neither toggled nor read.
-				callBack.get(key).setEnabled(editMode);
+				inputViews.get(key).setEnabled(editMode);
 			}
 			isEditMode = editMode;
 		}
@@ -240,7 +240,7 @@ public class MyCreateForm {
 			for (FormBean formMode : formModes) {
 				// Looked up before the key check, so a null key reads whatever view was stored
 				// under null.
-				View returnView = callBack.get(formMode.getKey());
+				View returnView = inputViews.get(formMode.getKey());
 				// The "diseases" field is left out of the result even though its view is built and
 				// enabled like the rest.
 				if (formMode.getKey()!=null&&formMode.getKey().equals("diseases"))

@@ -100,8 +100,8 @@ public class QuestionnairForm {
     private float mSystemBaseScaleTitleSize; // 系统缩放后的标题大小
     
     // 视图映射
-    private Map<String, View> callBack; // 题目ID -> 输入控件视图
-    private Map<String, View> callQuestionViewBack; // 题目ID -> 整个题目容器视图
+    private Map<String, View> inputViews; // 题目ID -> 输入控件视图
+    private Map<String, View> questionViews; // 题目ID -> 整个题目容器视图
     private Map<String, TextWatcher> mEditTextWatcherMap = new HashMap<>(); // EditText监听器映射
     private Map<String, String> mDescnToIdMap = new HashMap<>(); // descn -> questionId映射
     
@@ -223,8 +223,8 @@ public class QuestionnairForm {
         // 创建根容器
         linearLayout = new LinearLayout(mContext);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        callBack = new HashMap<>();
-        callQuestionViewBack = new HashMap<>();
+        inputViews = new HashMap<>();
+        questionViews = new HashMap<>();
         
         // 遍历题目列表，创建每个题目的视图
         for (int i = 0; i < formModes.size(); i++) {
@@ -375,7 +375,7 @@ public class QuestionnairForm {
                 
                 // 处理扩展字段（控制关联问题的显示/隐藏）
                 handleExtendViewVisibility(formMode, view);
-                callBack.put(formMode.getId(), radioGroup);
+                inputViews.put(formMode.getId(), radioGroup);
                 
             // ==================== 多选题（CheckBox）====================
             } else if (formMode.getType().equals("2")) {
@@ -412,7 +412,7 @@ public class QuestionnairForm {
                 
                 // 处理扩展字段
                 handleExtendViewVisibility(formMode, view);
-                callBack.put(formMode.getId(), radioCheckbox);
+                inputViews.put(formMode.getId(), radioCheckbox);
                 
             // ==================== 文本输入题（EditText）====================
             } else if (formMode.getType().equals("3")) {
@@ -431,7 +431,7 @@ public class QuestionnairForm {
                 
                 // 处理扩展字段
                 handleExtendViewVisibility(formMode, view);
-                callBack.put(formMode.getId(), editText);
+                inputViews.put(formMode.getId(), editText);
                 
             // ==================== 数字输入题（EditText with 数字校验）====================
             } else if (formMode.getType().equals("4")) {
@@ -627,7 +627,7 @@ public class QuestionnairForm {
 
                 // 处理扩展字段
                 handleExtendViewVisibility(formMode, view);
-                callBack.put(formMode.getId(), editText);
+                inputViews.put(formMode.getId(), editText);
 
             // ==================== 日期输入题（YearMonthDayLinearLayout）====================
             } else if (formMode.getType().equals("5")) {
@@ -753,7 +753,7 @@ public class QuestionnairForm {
 
                 // 处理扩展字段
                 handleExtendViewVisibility(formMode, view);
-                callBack.put(formMode.getId(), yearMonthDayLayout);
+                inputViews.put(formMode.getId(), yearMonthDayLayout);
 
             // ==================== 时间输入题（HourMinSecondLinearLayout）====================
             } else if (formMode.getType().equals("6")) {
@@ -868,7 +868,7 @@ public class QuestionnairForm {
 
                 // 处理扩展字段
                 handleExtendViewVisibility(formMode, view);
-                callBack.put(formMode.getId(), hourMinSecondLinearLayout);
+                inputViews.put(formMode.getId(), hourMinSecondLinearLayout);
 
             // ==================== 日期时间输入题（DateAndTimeLinearLayout）====================
             } else if (formMode.getType().equals("7")) {
@@ -1065,7 +1065,7 @@ public class QuestionnairForm {
 
                 // 处理扩展字段
                 handleExtendViewVisibility(formMode, view);
-                callBack.put(formMode.getId(), dateAndTimeLayout);
+                inputViews.put(formMode.getId(), dateAndTimeLayout);
 
             // ==================== 图片上传题（ImageView）====================
             } else if (formMode.getType().equals("8")) {
@@ -1149,7 +1149,7 @@ public class QuestionnairForm {
                 // For images the whole question view is stored, not a single input. The delete and
                 // set-image helpers look up their child views from it, and the serial-number
                 // refresh treats this type specially.
-                callBack.put(formMode.getId(), view);
+                inputViews.put(formMode.getId(), view);
                 
             // ==================== 类型 9（空布局）====================
             } else if (formMode.getType().equals("9")) {
@@ -1200,7 +1200,7 @@ public class QuestionnairForm {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            callQuestionViewBack.put(formMode.getId(), view);
+            questionViews.put(formMode.getId(), view);
             
             // 建立题目描述到id的映射
             if (!TextUtils.isEmpty(formMode.getDescn())) {
@@ -1291,9 +1291,9 @@ public class QuestionnairForm {
         if (formModes != null) {
             valueMap = new LinkedHashMap<String, String>();
             for (QuestionFormBean formMode : formModes) {
-                View view = callBack.get(formMode.getId());
+                View view = inputViews.get(formMode.getId());
                 // Questions whose container is hidden are left out of the map entirely, not stored
-                // as "". Questions without an entry in callBack are left out as well.
+                // as "". Questions without an entry in inputViews are left out as well.
                 if (view == null || ((ViewGroup) view.getParent()).getVisibility() == View.GONE) {
                     continue;
                 }
@@ -1487,7 +1487,7 @@ public class QuestionnairForm {
         }
         if (formModes != null) {
             for (QuestionFormBean formMode : formModes) {
-                View view = callBack.get(formMode.getId());
+                View view = inputViews.get(formMode.getId());
                 // Hidden questions are never reported as missing, even if required.
                 if (view == null || ((ViewGroup) view.getParent()).getVisibility() == View.GONE) {
                     continue; // 隐藏的题目不需要校验
@@ -1661,10 +1661,10 @@ public class QuestionnairForm {
     public String getViewCheckedId(String formId) {
         // Returns "" for an unknown id, a question that is not single choice, or one with nothing
         // checked.
-        if (callBack != null) {
-            for (String key : callBack.keySet()) {
-                if (key.equals(formId) && callBack.get(key) instanceof RadioGroup) {
-                    RadioGroup group = (RadioGroup) callBack.get(key);
+        if (inputViews != null) {
+            for (String key : inputViews.keySet()) {
+                if (key.equals(formId) && inputViews.get(key) instanceof RadioGroup) {
+                    RadioGroup group = (RadioGroup) inputViews.get(key);
                     for (int i = 0; i < group.getChildCount(); i++) {
                         RadioButton button = (RadioButton) group.getChildAt(i);
                         if (button.isChecked()) {
@@ -1683,10 +1683,10 @@ public class QuestionnairForm {
      * @param itemCheckedId 要选中的选项ID
      */
     public void setViewCheckedId(String formId, String itemCheckedId) {
-        if (callBack != null) {
-            for (String key : callBack.keySet()) {
-                if (key.equals(formId) && callBack.get(key) instanceof RadioGroup) {
-                    RadioGroup group = (RadioGroup) callBack.get(key);
+        if (inputViews != null) {
+            for (String key : inputViews.keySet()) {
+                if (key.equals(formId) && inputViews.get(key) instanceof RadioGroup) {
+                    RadioGroup group = (RadioGroup) inputViews.get(key);
                     for (int i = 0; i < group.getChildCount(); i++) {
                         RadioButton button = (RadioButton) group.getChildAt(i);
                         // An empty or unmatched id unchecks every button in the group.
@@ -1710,20 +1710,20 @@ public class QuestionnairForm {
      * @param editMode true:可编辑, false:只读
      */
     public void setEditMode(boolean editMode) {
-        if (callBack != null) {
-            Set<String> keys = callBack.keySet();
+        if (inputViews != null) {
+            Set<String> keys = inputViews.keySet();
             for (String key : keys) {
                 // Both the children and the container are toggled, because the container may
                 // itself be the input, as with EditText.
-                if (callBack.get(key) instanceof ViewGroup) {
-                    ViewGroup group = (ViewGroup) callBack.get(key);
+                if (inputViews.get(key) instanceof ViewGroup) {
+                    ViewGroup group = (ViewGroup) inputViews.get(key);
                     for (int i = 0; i < group.getChildCount(); i++) {
                         group.getChildAt(i).setEnabled(editMode);
                     }
                 }
-                // Only callBack entries are affected, so types 9, 10 and unknown types are not
+                // Only inputViews entries are affected, so types 9, 10 and unknown types are not
                 // touched.
-                callBack.get(key).setEnabled(editMode);
+                inputViews.get(key).setEnabled(editMode);
             }
             isEditMode = editMode;
         }
@@ -1784,7 +1784,7 @@ public class QuestionnairForm {
         targetDescnList.add(getQuestionIdByDescn("in"));
         targetDescnList.add(getQuestionIdByDescn("end"));
         
-        if (callBack == null || callBack.isEmpty() || targetDescnList.isEmpty()) {
+        if (inputViews == null || inputViews.isEmpty() || targetDescnList.isEmpty()) {
             return;
         }
         
@@ -1794,7 +1794,7 @@ public class QuestionnairForm {
                 continue;
             }
             
-            View view = callBack.get(descn);
+            View view = inputViews.get(descn);
             if (view instanceof EditText) {
                 EditText editText = (EditText) view;
                 editText.setEnabled(editable);
@@ -1845,11 +1845,11 @@ public class QuestionnairForm {
             return Double.NaN;
         }
         
-        if (callBack == null || callBack.isEmpty()) {
+        if (inputViews == null || inputViews.isEmpty()) {
             return Double.NaN;
         }
 
-        View view = callBack.get(questionId);
+        View view = inputViews.get(questionId);
         if (view instanceof EditText) {
             String text = ((EditText) view).getText().toString().trim();
             if (!TextUtils.isEmpty(text) && isValidNumber(text)) {
@@ -1874,7 +1874,7 @@ public class QuestionnairForm {
             return;
         }
 
-        if (callBack == null || callBack.isEmpty()) {
+        if (inputViews == null || inputViews.isEmpty()) {
             return;
         }
 
@@ -1884,7 +1884,7 @@ public class QuestionnairForm {
             return;
         }
 
-        View view = callBack.get(descn);
+        View view = inputViews.get(descn);
         if (view == null || !(view instanceof EditText)) {
             return;
         }
@@ -1929,7 +1929,7 @@ public class QuestionnairForm {
             return;
         }
 
-        if (callBack == null || callBack.isEmpty()) {
+        if (inputViews == null || inputViews.isEmpty()) {
             return;
         }
 
@@ -1937,7 +1937,7 @@ public class QuestionnairForm {
             return;
         }
 
-        View view = callBack.get(descn);
+        View view = inputViews.get(descn);
         if (view == null || !(view instanceof EditText)) {
             return;
         }
@@ -1977,7 +1977,7 @@ public class QuestionnairForm {
             return;
         }
 
-        if (callBack == null || callBack.isEmpty()) {
+        if (inputViews == null || inputViews.isEmpty()) {
             return;
         }
 
@@ -1986,7 +1986,7 @@ public class QuestionnairForm {
         }
 
         // 获取源值
-        View sourceView = callBack.get(sourceDescn);
+        View sourceView = inputViews.get(sourceDescn);
         if (sourceView == null || !(sourceView instanceof EditText)) {
             return;
         }
@@ -1995,7 +1995,7 @@ public class QuestionnairForm {
         String sourceValue = sourceEditText.getText().toString().trim();
 
         // 获取目标View并设置
-        View targetView = callBack.get(targetDescn);
+        View targetView = inputViews.get(targetDescn);
         if (targetView == null || !(targetView instanceof EditText)) {
             return;
         }
@@ -2063,7 +2063,7 @@ public class QuestionnairForm {
     private void onImageDeleteClick(String currentId) {
         // Deleting resets the image to the add placeholder and forgets the stored path, so
         // getValue returns "" and the next click starts an upload.
-        View imageView = getCallBackView(currentId);
+        View imageView = getInputView(currentId);
         if (imageView != null) {
             ImageView questionnaire_picture_img = (ImageView) imageView.findViewById(R.id.questionnaire_picture_img);
             ImageView deleteImg = (ImageView) imageView.findViewById(R.id.questionnaire_picture_del_img);
@@ -2086,7 +2086,7 @@ public class QuestionnairForm {
     public void setQuestionImageView(final String currentId, final String imgPath) {
         // The path is stored even when no view exists for the id, so getValue can still report it.
         imageAnswerMap.put(currentId, imgPath);
-        View imageView = getCallBackView(currentId);
+        View imageView = getInputView(currentId);
         if (imageView != null) {
             final ImageView questionnaire_picture_img = (ImageView) imageView
                     .findViewById(R.id.questionnaire_picture_img);
@@ -2123,11 +2123,11 @@ public class QuestionnairForm {
      * @param currentId 题目ID
      * @return View
      */
-    public View getCallBackView(String currentId) {
-        if (callBack == null || TextUtils.isEmpty(currentId)) {
+    public View getInputView(String currentId) {
+        if (inputViews == null || TextUtils.isEmpty(currentId)) {
             return null;
         }
-        return callBack.get(currentId);
+        return inputViews.get(currentId);
     }
 
     /**
@@ -2137,17 +2137,17 @@ public class QuestionnairForm {
      */
     public void setViewIdShow(String id, final Boolean isShow) {
         // Only the first matching id is changed. Unknown ids are ignored, as is a null isShow.
-        if (callQuestionViewBack == null || callQuestionViewBack.isEmpty() || TextUtils.isEmpty(id) || isShow == null) {
+        if (questionViews == null || questionViews.isEmpty() || TextUtils.isEmpty(id) || isShow == null) {
             return;
         }
-        Set<String> set = callQuestionViewBack.keySet();
+        Set<String> set = questionViews.keySet();
         Iterator<String> iterator = set.iterator();
         do {
             if (!iterator.hasNext()) {
                 return;
             }
             String key = iterator.next();
-            View view = callQuestionViewBack.get(key);
+            View view = questionViews.get(key);
             if (!key.equals(id) || view == null) {
                 continue;
             }
@@ -2162,12 +2162,12 @@ public class QuestionnairForm {
      * @param isShow true:显示, false:隐藏
      */
     public void setViewIdShow2(String id, final Boolean isShow) {
-        if (callBack == null) {
+        if (inputViews == null) {
             return;
         }
-        Set<String> set = callBack.keySet();
+        Set<String> set = inputViews.keySet();
         for (String key : set) {
-            final View view = callBack.get(key);
+            final View view = inputViews.get(key);
             if (key.equals(id)) {
                 // This hides the parent of the input, which works only for questions whose stored
                 // view is the input itself. Hiding also unchecks radio buttons, so getValue and
@@ -2213,7 +2213,7 @@ public class QuestionnairForm {
             }
         }
         if (!TextUtils.isEmpty(id)) {
-            View view = callBack.get(id);
+            View view = inputViews.get(id);
             if (view instanceof EditText) {
                 value = ((EditText) view).getText().toString().trim();
                 if (!TextUtils.isEmpty(value)) {
@@ -2345,13 +2345,13 @@ public class QuestionnairForm {
         if (formModes == null || formModes.isEmpty()) {
             return;
         }
-        if (callBack == null || callBack.isEmpty()) {
+        if (inputViews == null || inputViews.isEmpty()) {
             return;
         }
         int serialIndex = 0;
         for (QuestionFormBean formBean : formModes) {
             String qid = formBean.getId();
-            View qView = callBack.get(qid);
+            View qView = inputViews.get(qid);
             if (qView == null || qView.getParent() == null) {
                 continue;
             }
@@ -2674,12 +2674,12 @@ public class QuestionnairForm {
      * @return true:已选中, false:未选中
      */
     public Boolean isOptionSelected(String targetOptionId) {
-        if (callBack == null) {
+        if (inputViews == null) {
             return false;
         }
 
-        for (String key : callBack.keySet()) {
-            View view = callBack.get(key);
+        for (String key : inputViews.keySet()) {
+            View view = inputViews.get(key);
             if (view instanceof RadioGroup) {
                 RadioGroup radioGroup = (RadioGroup) view;
                 for (int i = 0; i < radioGroup.getChildCount(); i++) {
