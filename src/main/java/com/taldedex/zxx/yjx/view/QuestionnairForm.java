@@ -665,12 +665,12 @@ public class QuestionnairForm {
                 yearMonthDayLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String datetime = year_tv.getText().toString().trim();
+                        String year = year_tv.getText().toString().trim();
                         String month = month_tv.getText().toString().trim();
                         String date = day_tv.getText().toString().trim();
                         String now = null;
-                        if (!TextUtils.isEmpty(datetime) && !TextUtils.isEmpty(month) && !TextUtils.isEmpty(date)) {
-                            now = datetime + "-" + month + "-" + date;
+                        if (!TextUtils.isEmpty(year) && !TextUtils.isEmpty(month) && !TextUtils.isEmpty(date)) {
+                            now = year + "-" + month + "-" + date;
                         }
                         DateSelectDialog dialog = new DateSelectDialog(mContext, now, false);
                         dialog.show();
@@ -921,16 +921,16 @@ public class QuestionnairForm {
                 dateAndTimeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String datetime = year_tv.getText().toString().trim();
+                        String year = year_tv.getText().toString().trim();
                         String month = month_tv.getText().toString().trim();
                         String date = day_tv.getText().toString().trim();
                         String hour_tv_text = hour_tv.getText().toString().trim();
                         String min_tv_text = min_tv.getText().toString().trim();
                         String second_tv_text = second_tv.getText().toString().trim();
                         String now = null;
-                        if (!TextUtils.isEmpty(datetime) && !TextUtils.isEmpty(month) && !TextUtils.isEmpty(date)
+                        if (!TextUtils.isEmpty(year) && !TextUtils.isEmpty(month) && !TextUtils.isEmpty(date)
                                 && !TextUtils.isEmpty(hour_tv_text) && !TextUtils.isEmpty(min_tv_text) && !TextUtils.isEmpty(second_tv_text)) {
-                            now = datetime + "-" + month + "-" + date + " " + hour_tv_text + ":" + min_tv_text + ":" + second_tv_text;
+                            now = year + "-" + month + "-" + date + " " + hour_tv_text + ":" + min_tv_text + ":" + second_tv_text;
                         }
                         DateSelectDialog dialog = new DateSelectDialog(mContext, now, true);
                         dialog.show();
