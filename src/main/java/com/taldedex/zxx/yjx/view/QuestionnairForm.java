@@ -1779,22 +1779,22 @@ public class QuestionnairForm {
      * @param editable true:可编辑, false:只读
      */
     private void setTargetQuestionsEditable(boolean editable) {
-        List<String> targetDescnList = new ArrayList<>();
-        targetDescnList.add(getQuestionIdByDescn("start"));
-        targetDescnList.add(getQuestionIdByDescn("in"));
-        targetDescnList.add(getQuestionIdByDescn("end"));
+        List<String> targetIdList = new ArrayList<>();
+        targetIdList.add(getQuestionIdByDescn("start"));
+        targetIdList.add(getQuestionIdByDescn("in"));
+        targetIdList.add(getQuestionIdByDescn("end"));
         
-        if (inputViews == null || inputViews.isEmpty() || targetDescnList.isEmpty()) {
+        if (inputViews == null || inputViews.isEmpty() || targetIdList.isEmpty()) {
             return;
         }
         
-        for (String descn : targetDescnList) {
+        for (String questionId : targetIdList) {
             // An id is empty when no question has that descn, so missing targets are skipped.
-            if (TextUtils.isEmpty(descn)) {
+            if (TextUtils.isEmpty(questionId)) {
                 continue;
             }
             
-            View view = inputViews.get(descn);
+            View view = inputViews.get(questionId);
             if (view instanceof EditText) {
                 EditText editText = (EditText) view;
                 editText.setEnabled(editable);
@@ -1867,10 +1867,10 @@ public class QuestionnairForm {
 
     /**
      * 设置称量结果到目标题目（泡或排）
-     * @param descn 目标题目ID
+     * @param questionId 目标题目ID
      */
-    private void setWeightResultToTarget(String descn) {
-        if (TextUtils.isEmpty(descn)) {
+    private void setWeightResultToTarget(String questionId) {
+        if (TextUtils.isEmpty(questionId)) {
             return;
         }
 
@@ -1884,7 +1884,7 @@ public class QuestionnairForm {
             return;
         }
 
-        View view = inputViews.get(descn);
+        View view = inputViews.get(questionId);
         if (view == null || !(view instanceof EditText)) {
             return;
         }
@@ -1892,9 +1892,9 @@ public class QuestionnairForm {
         EditText targetView = (EditText) view;
 
         // 计算目标字段结果
-        String result = calculateWeightResult(descn);
+        String result = calculateWeightResult(questionId);
         if (result == null) {
-            clearWeightResultToTarget(descn);
+            clearWeightResultToTarget(questionId);
             return;
         }
 
@@ -1905,7 +1905,7 @@ public class QuestionnairForm {
         }
 
         // 临时移除监听器，防止递归触发
-        TextWatcher watcher = mEditTextWatcherMap.get(descn);
+        TextWatcher watcher = mEditTextWatcherMap.get(questionId);
         if (watcher != null) {
             targetView.removeTextChangedListener(watcher);
         }
@@ -1922,10 +1922,10 @@ public class QuestionnairForm {
 
     /**
      * 清空目标题目的称量结果
-     * @param descn 目标题目ID
+     * @param questionId 目标题目ID
      */
-    private void clearWeightResultToTarget(String descn) {
-        if (TextUtils.isEmpty(descn)) {
+    private void clearWeightResultToTarget(String questionId) {
+        if (TextUtils.isEmpty(questionId)) {
             return;
         }
 
@@ -1937,7 +1937,7 @@ public class QuestionnairForm {
             return;
         }
 
-        View view = inputViews.get(descn);
+        View view = inputViews.get(questionId);
         if (view == null || !(view instanceof EditText)) {
             return;
         }
@@ -1951,7 +1951,7 @@ public class QuestionnairForm {
         }
 
         // 临时移除监听器，防止递归触发
-        TextWatcher watcher = mEditTextWatcherMap.get(descn);
+        TextWatcher watcher = mEditTextWatcherMap.get(questionId);
         if (watcher != null) {
             targetView.removeTextChangedListener(watcher);
         }
@@ -1967,13 +1967,12 @@ public class QuestionnairForm {
 
     /**
      * 同步题目值
-     * @param sourceDescn 源题目ID
-     * @param targetDescn 目标题目ID
+     * @param sourceId 源题目ID
+     * @param targetId 目标题目ID
      */
-    private void syncQuestionValue(String sourceDescn, String targetDescn) {
-        // Both arguments are question ids, not descn values. Callers resolve them with
-        // getQuestionIdByDescn.
-        if (TextUtils.isEmpty(sourceDescn) || TextUtils.isEmpty(targetDescn)) {
+    private void syncQuestionValue(String sourceId, String targetId) {
+        // Callers resolve both ids with getQuestionIdByDescn.
+        if (TextUtils.isEmpty(sourceId) || TextUtils.isEmpty(targetId)) {
             return;
         }
 
@@ -1986,7 +1985,7 @@ public class QuestionnairForm {
         }
 
         // 获取源值
-        View sourceView = inputViews.get(sourceDescn);
+        View sourceView = inputViews.get(sourceId);
         if (sourceView == null || !(sourceView instanceof EditText)) {
             return;
         }
@@ -1995,13 +1994,13 @@ public class QuestionnairForm {
         String sourceValue = sourceEditText.getText().toString().trim();
 
         // 获取目标View并设置
-        View targetView = inputViews.get(targetDescn);
+        View targetView = inputViews.get(targetId);
         if (targetView == null || !(targetView instanceof EditText)) {
             return;
         }
 
         EditText targetEditText = (EditText) targetView;
-        TextWatcher targetWatcher = mEditTextWatcherMap.get(targetDescn);
+        TextWatcher targetWatcher = mEditTextWatcherMap.get(targetId);
         if (targetWatcher != null) {
             targetEditText.removeTextChangedListener(targetWatcher);
         }
