@@ -255,8 +255,8 @@ public class HuaweiWearSearchPopupWindow extends PopupWindow {
         ((Activity) mContext).getWindow().setAttributes(lp);
     }
 
-    private void getData(String key) {
-        ApiRequests.getDeviceByMac(key, new Response.Listener<JSONObject>() {
+    private void getData(String mac) {
+        ApiRequests.getDeviceByMac(mac, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 Log.d(TAG, jsonObject.toString());
