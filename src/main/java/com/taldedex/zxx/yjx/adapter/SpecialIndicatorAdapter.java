@@ -30,9 +30,9 @@ public class SpecialIndicatorAdapter extends RecyclerView.Adapter<RecyclerView.V
     public static final int VIEW_TYPE_EMPTY = 0;
     public static final int VIEW_TYPE_ITEM = 1;
 
-    public SpecialIndicatorAdapter(Context context,String flag) {
+    public SpecialIndicatorAdapter(Context context,String type) {
         this.mContext = context;
-        this.mType = flag;
+        this.mType = type;
     }
 
     private SpecialIndicatorDataBean getItem(int position) {
