@@ -149,7 +149,7 @@ public class AssayMessageItemProvider extends BaseMessageItemProvider<AssayFpMes
             String status = msg.getStatus();
             String msg_id = msg.getMsgId();
             if("0".equals(status) || "2".equals(status)) {
-                getFpRemindIdStatus(viewHolder.getConvertView(), msg, fpUiMessage);
+                openByRemindStatus(viewHolder.getConvertView(), msg, fpUiMessage);
                 return true;
             } else if ("1".equals(status)) {
                 Intent intent_assay_record = new Intent("com.taldedex.yjxdoctor.intent.action.assay.record");
@@ -174,7 +174,7 @@ public class AssayMessageItemProvider extends BaseMessageItemProvider<AssayFpMes
     /**
      * 判断当前随访是否存在
      */
-    private void getFpRemindIdStatus(View view, final AssayFpMessage content, final UiMessage fpUiMessage) {
+    private void openByRemindStatus(View view, final AssayFpMessage content, final UiMessage fpUiMessage) {
         YjxHttpRequestUtil.getFpRemindIdStatus(content.getMsgId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -142,7 +142,7 @@ public class CheckMessageItemProvider extends BaseMessageItemProvider<CheckFpMes
             // Same flow as for assays but with check actions: open statuses are checked on the
             // server, a completed one opens the record with the message id as testNo.
             if("0".equals(status) || "2".equals(status)) {
-                getFpRemindIdStatus(viewHolder.getConvertView(), msg, checkUiMessage);
+                openByRemindStatus(viewHolder.getConvertView(), msg, checkUiMessage);
                 return true;
             } else if ("1".equals(status)) {
                 //执行已完成逻辑
@@ -166,7 +166,7 @@ public class CheckMessageItemProvider extends BaseMessageItemProvider<CheckFpMes
     /**
      * 判断当前随访是否存在
      */
-    private void getFpRemindIdStatus(View view, final CheckFpMessage content, final UiMessage fpUiMessage) {
+    private void openByRemindStatus(View view, final CheckFpMessage content, final UiMessage fpUiMessage) {
         YjxHttpRequestUtil.getFpRemindIdStatus(content.getMsgId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

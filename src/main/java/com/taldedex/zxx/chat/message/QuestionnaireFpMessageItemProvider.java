@@ -122,7 +122,7 @@ public class QuestionnaireFpMessageItemProvider extends BaseMessageItemProvider<
             String status = content.getStatus();
             //消息点击时，先查询资源状态
             if ("0".equals(status) || "2".equals(status)) {
-                getFpRemindIdStatus(holder.getConvertView(), content, message);
+                openByRemindStatus(holder.getConvertView(), content, message);
                 return true;
             } else if ("1".equals(status)) {
                 Intent intent = new Intent("com.taldedex.yjxdoctor.intent.action.question.record");
@@ -149,7 +149,7 @@ public class QuestionnaireFpMessageItemProvider extends BaseMessageItemProvider<
      * opens the record screen using the result "id" from the response, not the message id. Any
      * other response status shows the server's "msg" in a toast.
      */
-    private void getFpRemindIdStatus(View view, QuestionnaireFpMessage content, UiMessage message) {
+    private void openByRemindStatus(View view, QuestionnaireFpMessage content, UiMessage message) {
         YjxHttpRequestUtil.getFpRemindIdStatus(content.getMsgId(),
                 new Response.Listener<JSONObject>() {
                     @Override

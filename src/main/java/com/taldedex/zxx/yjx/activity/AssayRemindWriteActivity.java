@@ -230,7 +230,7 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
         if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
                 String photoUri = "file://" + cameraFilePath;
-                addPhotoPath(photoUri);
+                addPhoto(photoUri);
             } else if (resultCode == RESULT_CANCELED) {
             } else {
                 LogUtil.logDebug(logTag, "拍照失败");
@@ -241,7 +241,7 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
                 Uri uri = resolveImageUri(data);
                 String realPathFromURI = getRealPathFromUri(uri, getContentResolver());
                 String addPath = "file://" + realPathFromURI;
-                addPhotoPath(addPath);
+                addPhoto(addPath);
             }
         } else if (requestCode == 300) {
             if (resultCode == RESULT_OK && data != null) {
@@ -950,7 +950,7 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
     /**
      * 添加照片路径
      */
-    public void addPhotoPath(String newPhotoPath) {
+    public void addPhoto(String newPhotoPath) {
         // A duplicate path is ignored with a toast, so it is neither uploaded nor shown twice.
         if (!isNewPhoto(newPhotoPath)) {
             showToast("照片已经存在了");

@@ -640,7 +640,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
         if (requestCode == REQUEST_CAMERA) {
 
             if (resultCode == RESULT_OK) {
-                    addPhotoPath("file://" + pic_path);
+                    addPhoto("file://" + pic_path);
             } else if (RESULT_CANCELED == resultCode) {
 
             }else {
@@ -650,7 +650,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
 
             if (resultCode == RESULT_OK) {
                 LogUtil.logDebug(TAG, "onActivityResult:相册 " + data.getData().toString());
-                addPhotoPath("file://" + getFilePath(resolveImageUri(data), getContentResolver()));
+                addPhoto("file://" + getFilePath(resolveImageUri(data), getContentResolver()));
             }
 
         }
@@ -682,7 +682,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
     }
 
     // 病例 照片的返回list
-    public void addPhotoPath(String path) {
+    public void addPhoto(String path) {
         // A path that is already in the list is refused, so picking the same photo twice adds
         // nothing.
         if (isNewPhoto(path)){
@@ -918,7 +918,7 @@ public class AssayWriteActivity extends BaseActivity implements View.OnClickList
                     }
                     // After a removal, a size of 1 means only the "ADD" placeholder is left. The
                     // list is cleared and the empty-state button comes back, which matches the
-                    // first-photo path in addPhotoPath, where nothing is removed from an empty
+                    // first-photo path in addPhoto, where nothing is removed from an empty
                     // list.
                     if (dy_list.size() == 1) {
                         dy_list.clear();

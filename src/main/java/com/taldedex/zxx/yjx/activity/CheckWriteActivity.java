@@ -516,7 +516,7 @@ public class CheckWriteActivity extends BaseActivity {
         if (requestCode == REQUEST_CAMERA) {
             switch (resultCode) {
                 case RESULT_OK:  // -1
-                    addPhotoPath("file://" + pic_path);
+                    addPhoto("file://" + pic_path);
                     break;
                 case RESULT_CANCELED:  // 0
                     break;
@@ -530,7 +530,7 @@ public class CheckWriteActivity extends BaseActivity {
                 ContentResolver contentResolver = getContentResolver();
                 Uri resultUri = resolveImageUri(data);
                 String imageaddress = getFilePath(resultUri, contentResolver);
-                addPhotoPath("file://" + imageaddress);
+                addPhoto("file://" + imageaddress);
             }
         }
     }
@@ -583,7 +583,7 @@ public class CheckWriteActivity extends BaseActivity {
      * A path already in the list is rejected. Otherwise the bean is appended and a fresh adapter
      * is set with the whole list.
      */
-    public void addPhotoPath(String path) {
+    public void addPhoto(String path) {
         if (!isNewPhoto(path)) {
             showToast("照片已经存在了");
         } else {

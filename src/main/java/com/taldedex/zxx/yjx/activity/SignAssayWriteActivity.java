@@ -543,7 +543,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA) {
             if (resultCode == RESULT_OK) {
-                addPhotoPath("file://" + pic_path);
+                addPhoto("file://" + pic_path);
             } else if (resultCode == RESULT_CANCELED) {
 
             } else {
@@ -554,7 +554,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
                 LogUtil.logDebug(TAG, "onActivityResult:相册 " + data.getData().toString());
                 String imagePath = getFilePath(this.resolveImageUri(data),
                         this.getContentResolver());
-                addPhotoPath("file://" + imagePath);
+                addPhoto("file://" + imagePath);
             }
         }
     }
@@ -562,7 +562,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
     /**
      * 添加照片并刷新列表
      */
-    public void addPhotoPath(String path) {
+    public void addPhoto(String path) {
         if (isNewPhoto(path)) {
             FishBonePhotoBean fishBonePhotoBean = new FishBonePhotoBean();
             fishBonePhotoBean.setAttachmentPath(path);

@@ -492,7 +492,7 @@ public class SignCheckWriteActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA) {// 拍照
             if (resultCode == RESULT_OK) {
-                addPhotoPath("file://" + pic_path);
+                addPhoto("file://" + pic_path);
             } else if (resultCode == RESULT_CANCELED) {// 取消选择
             } else {
                 LogUtil.logDebug(TAG,"拍照失败");
@@ -501,7 +501,7 @@ public class SignCheckWriteActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 LogUtil.logDebug(TAG,"onActivityResult:相册 " + data.getData().toString());
                 // data is assumed non-null here when the result is OK.
-                addPhotoPath("file://"+getFilePath(resolveImageUri(data), getContentResolver()));
+                addPhoto("file://"+getFilePath(resolveImageUri(data), getContentResolver()));
                 return;
             }
         }
@@ -540,7 +540,7 @@ public class SignCheckWriteActivity extends BaseActivity {
         return uri;
     }
     /*****添加图片到列表*****/
-    public void addPhotoPath(String path){
+    public void addPhoto(String path){
         if(!isNewPhoto(path)){
             showToast("照片已经存在了");
             return;
