@@ -264,7 +264,7 @@ public class AssayMessageItemProvider extends BaseMessageItemProvider<AssayFpMes
                 intent.putExtra("testNo", content.getMsgId());
                 intent.putExtra("memberId", content.getMemberId());//患者Id
                 intent.putExtra("type", "communicateGroup");
-                String targetId = message.getSenderUserId();
+                String senderId = message.getSenderUserId();
                 intent.setPackage(holder.getConvertView().getContext().getPackageName());
                 holder.getConvertView().getContext().startActivity(intent);
                 return true;
