@@ -796,7 +796,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    public static void getAccountBalance(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getAccountNewUiByUserId(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("userId", userId);
         JSONObject object = new JSONObject(map);

@@ -88,7 +88,7 @@ public class PrimaryNurseActivity extends BaseActivity implements View.OnClickLi
      */
     private void getData() {
         showLoading();
-        ApiRequests.getAccountBalance(accountId, new Response.Listener<JSONObject>() {
+        ApiRequests.getAccountNewUiByUserId(accountId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtil.logDebug(logTag, response.toString());
