@@ -14,6 +14,8 @@ public class SharedPreferenceUtil {
     private static SharedPreferenceUtil instance;
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
+    // The login password is kept in memory only: the preference file is plain text.
+    private String loginPwd = "";
 
     private SharedPreferenceUtil(Context context) {
         this.sp = context.getSharedPreferences(SHARED_PATH,
@@ -148,11 +150,11 @@ public class SharedPreferenceUtil {
     }
 
     /**
-     * 登录的PWD
+     * 登录的PWD (held in memory for this run; the preference file keeps no copy)
      *
      */
     public String getLoginPWD() {
-        return sp.getString("loginpassword", "");
+        return loginPwd;
     }
 
     /**
@@ -543,7 +545,8 @@ public class SharedPreferenceUtil {
     }
 
     public void setLoginPWD(String userpwd) {
-        editor.putString("loginpassword", userpwd);
+        loginPwd = userpwd == null ? "" : userpwd;
+        editor.remove("loginpassword");
         editor.commit();
     }
 

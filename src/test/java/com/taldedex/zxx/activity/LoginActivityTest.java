@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
@@ -40,6 +41,15 @@ public class LoginActivityTest {
         assertTrue(sp.getIsLogin());
         assertEquals(phone, sp.getLoginName());
         assertFalse(sp.getToken().isEmpty());
+    }
+
+    @Test
+    public void aRememberedPasswordIsNotWrittenToThePreferenceFile() {
+        SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
+        sp.setLoginPWD("secret123");
+
+        assertEquals("secret123", sp.getLoginPWD());
+        assertFalse(ZxxApplication.getInstance().getSharedPreferences("zxx_shared", Context.MODE_PRIVATE).getAll().containsValue("secret123"));
     }
 
     @Test
