@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Updates one field of the record given by the "id" extra, with a numeric keyboard for every type,
+ * Updates one field of the record given by the "id" extra, with a numeric keyboard for the digit types,
  * and returns the trimmed text as "select" on success.
  */
 public class AddInfoTxtInfoActivity2 extends BaseActivity {
@@ -136,9 +136,12 @@ public class AddInfoTxtInfoActivity2 extends BaseActivity {
         recordId = getIntent().getStringExtra("id");
         defaultText = getIntent().getStringExtra("default");
 
-        // Every type gets a number keyboard, including the name, email and address types. No
-        // length filter is set.
-        mMemberTxtEdt.setInputType(InputType.TYPE_CLASS_NUMBER);
+        // Only the digit types get a number keyboard; the name, ID card, email, address and nation
+        // types keep the layout's text input. No length filter is set.
+        if ("phone".equals(infoType) || "homeTel".equals(infoType) || "height".equals(infoType)
+                || "age".equals(infoType) || "weight".equals(infoType) || "stature".equals(infoType)) {
+            mMemberTxtEdt.setInputType(InputType.TYPE_CLASS_NUMBER);
+        }
 
         // The delete icon's visibility is set here because the text watcher is added later and
         // does not see this setText.

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -182,6 +183,20 @@ public class AccountJobsTest {
         edit.main_right_layout.performClick();
         assertEquals("请输入正确的体重", lastToast());
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void aNameIsEditedWithTextInputAndAWeightWithTheNumberKeyboard() throws Exception {
+        signInBySms("13800000117");
+        Intent toName = new Intent(ZxxApplication.getInstance(), AddInfoTxtInfoActivity2.class)
+                .putExtra("title", "姓名").putExtra("type", "name").putExtra("id", sp().getUserId()).putExtra("default", "张三");
+        AddInfoTxtInfoActivity2 name = Robolectric.buildActivity(AddInfoTxtInfoActivity2.class, toName).setup().get();
+        assertEquals(InputType.TYPE_CLASS_TEXT, name.mMemberTxtEdt.getInputType() & InputType.TYPE_MASK_CLASS);
+
+        PersonalInfoDietitianActivity profile = Robolectric.buildActivity(PersonalInfoDietitianActivity.class).setup().get();
+        profile.findViewById(R.id.dietitian_personal_info_weight_tv_layout).performClick();
+        AddInfoTxtInfoActivity2 weight = Robolectric.buildActivity(AddInfoTxtInfoActivity2.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertEquals(InputType.TYPE_CLASS_NUMBER, weight.mMemberTxtEdt.getInputType());
     }
 
     @Test
