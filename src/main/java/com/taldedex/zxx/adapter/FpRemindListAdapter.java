@@ -83,11 +83,11 @@ public class FpRemindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             List<AccountMemberBean> listUserBean = itemBean.getAccountPvs();
 
-            // When accountPvs is null, the member views from a previously bound row stay on
-            // screen.
+            // The member views of a previously bound row are removed first, also when accountPvs
+            // is null.
+            //移除所有控件
+            viewtypeholder.scrollContentTv.removeAllViews();
             if (listUserBean != null) {
-                //移除所有控件
-                viewtypeholder.scrollContentTv.removeAllViews();
                 for (AccountMemberBean memberBean : listUserBean) {
                     // Passing the container as parent with attach set to false lets the row keep
                     // its layout params before the explicit addView.
