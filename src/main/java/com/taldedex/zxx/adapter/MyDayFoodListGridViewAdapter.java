@@ -113,12 +113,11 @@ public class MyDayFoodListGridViewAdapter extends BaseAdapter {
     }
 
     /**
-     * This strips the "edit" entries from the adapter's own list before returning it, so the grid
-     * loses its control cell; it also fails with a cast error if setList was given a list that is
-     * not an ArrayList.
+     * Returns a copy of the foods without the "edit" entries; the adapter's own list keeps its
+     * control cell.
      */
     public List<FoodItemBean> getList() {
-        return removeEditEntries((ArrayList<FoodItemBean>) list);
+        return removeEditEntries(new ArrayList<>(list));
     }
 
     /**
@@ -132,9 +131,7 @@ public class MyDayFoodListGridViewAdapter extends BaseAdapter {
                 iterator.remove();
             }
         }
-        // The return value is always this.list, not the argument, so both only match when the
-        // argument is that same list.
-        return this.list;
+        return foods;
     }
 
     class ViewHolder {
