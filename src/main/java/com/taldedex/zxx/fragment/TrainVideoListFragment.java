@@ -184,6 +184,8 @@ public class TrainVideoListFragment extends Fragment {
                              Bundle savedInstanceState) {
         if (view == null) {
             view = inflater.inflate(R.layout.default_recycleview_layout, container, false);
+            //接收视频详情回传过来的播放次数
+            EventBus.getDefault().register(this);
         }
         ButterKnife.bind(this, view);
         initView();
@@ -200,7 +202,9 @@ public class TrainVideoListFragment extends Fragment {
 
     public void onEventMainThread(UpdateItemCountEvent event) {
         LogUtil.logDebug(TAG, "UpdateItemCountEvent==" + event.getType()+"vote="+event.getPraise()+"reading=="+event.getReading()+"comment=="+event.getComment());
-        if ("ChannelHealthList".equals(event.getType())) {
+        // The rows open their detail with the type "ChannelHealthClassroom"; of the category tabs
+        // only the one shown (its menu visible) holds the row that was opened.
+        if ("ChannelHealthClassroom".equals(event.getType()) && isMenuVisible()) {
             int position =  event.getPosition();
             if (position != -1) {
                 HealthClassroomBean healthClassroomBean = mAdapter.getDataList().get(position);

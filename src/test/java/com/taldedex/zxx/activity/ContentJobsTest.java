@@ -26,7 +26,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lemon.view.RefreshRecyclerView;
@@ -329,24 +328,8 @@ public class ContentJobsTest {
 
     @Test
     public void trainingVideoOpensInThePlayer() throws Exception {
-        signIn("13800000107");
-        SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
-        JSONObject[] reply = new JSONObject[1];
-        ZxxRequests.bindCdmsAccount(sp.getUserId(), "本人", "110101199001011234", "123456", r -> reply[0] = r, e -> { });
-        String memberId = await(() -> reply[0]).getJSONObject("model").getString("refUserId");
-        reply[0] = null;
-        ZxxRequests.fetchCdmsAccountToken(memberId, r -> reply[0] = r, e -> { });
-        sp.setTempToken(await(() -> reply[0]).getJSONObject("model").getString("token"));
-        sp.setTempUserId(memberId);
-        Intent channel = new Intent().putExtra("channelId", "27");
-        TrainingVideoListActivity training = start(TrainingVideoListActivity.class, channel);
-        Fragment page = await(() -> training.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getView() != null && f.getView().findViewById(R.id.default_recycleView) != null).findFirst().orElse(null));
-        RefreshRecyclerView list = page.getView().findViewById(R.id.default_recycleView);
-        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
-        await(() -> rows.getDataList().isEmpty() ? null : rows);
-
-        layOut(list.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TrainingVideoListActivity training = trainingVideos("13800000107");
+        layOut(videoRows(training)).findViewHolderForAdapterPosition(0).itemView.performClick();
         HealthClassroomDetailActivity detail = start(HealthClassroomDetailActivity.class, shadowOf(training).getNextStartedActivity());
         await(() -> "胰岛素注射方法".equals(detail.detailPlayer.getTitleTextView().getText().toString()) ? detail : null);
         await(() -> "主讲人: 内分泌科".equals(text(detail.getWindow().getDecorView(), R.id.introduce_text_lecturer_name)) ? detail : null);
@@ -359,6 +342,39 @@ public class ContentJobsTest {
                 .map(f -> f.getView() == null ? null : (RefreshRecyclerView) f.getView().findViewById(R.id.recycler_view))
                 .filter(r -> r != null && r.getRecyclerView().getAdapter().getItemCount() > 0).map(RefreshRecyclerView::getRecyclerView).findFirst().orElse(null));
         assertEquals("讲得很清楚", text(layOut(comments).findViewHolderForAdapterPosition(0).itemView, R.id.first_comment_tv));
+    }
+
+    @Test
+    public void trainingVideoRowTakesThePlayCountItsDetailReports() throws Exception {
+        TrainingVideoListActivity training = trainingVideos("13800000113");
+        RecyclerView rows = videoRows(training);
+        assertEquals("播放次数:5", text(layOut(rows).findViewHolderForAdapterPosition(0).itemView, R.id.item_health_classroom_type_content_read_num_tv));
+        layOut(rows).findViewHolderForAdapterPosition(0).itemView.performClick();
+        start(HealthClassroomDetailActivity.class, shadowOf(training).getNextStartedActivity()); // the course's detail counts 3
+        await(() -> "播放次数:3".equals(text(layOut(rows).findViewHolderForAdapterPosition(0).itemView, R.id.item_health_classroom_type_content_read_num_tv)) ? rows : null);
+    }
+
+    /** The training channel's screen, signed in with a records account, once its first category lists its videos. */
+    private static TrainingVideoListActivity trainingVideos(String phone) throws Exception {
+        signIn(phone);
+        SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
+        JSONObject[] reply = new JSONObject[1];
+        ZxxRequests.bindCdmsAccount(sp.getUserId(), "本人", "110101199001011234", "123456", r -> reply[0] = r, e -> { });
+        String memberId = await(() -> reply[0]).getJSONObject("model").getString("refUserId");
+        reply[0] = null;
+        ZxxRequests.fetchCdmsAccountToken(memberId, r -> reply[0] = r, e -> { });
+        sp.setTempToken(await(() -> reply[0]).getJSONObject("model").getString("token"));
+        sp.setTempUserId(memberId);
+        TrainingVideoListActivity training = start(TrainingVideoListActivity.class, new Intent().putExtra("channelId", "27"));
+        await(() -> videoRows(training) != null && videoRows(training).getAdapter().getItemCount() > 0 ? training : null);
+        return training;
+    }
+
+    /** The video rows of the training screen's category page. */
+    private static RecyclerView videoRows(TrainingVideoListActivity training) {
+        return training.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewById(R.id.default_recycleView) != null)
+                .map(f -> ((RefreshRecyclerView) f.getView().findViewById(R.id.default_recycleView)).getRecyclerView()).findFirst().orElse(null);
     }
 
     @Test
