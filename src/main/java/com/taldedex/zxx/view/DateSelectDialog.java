@@ -80,13 +80,14 @@ public class DateSelectDialog extends Dialog{
     }
 
     /**
-     * This constructor leaves isShowHourMinuteFlag at its default false, so hour and minute wheels
-     * are hidden and the confirmed string has no time part.
+     * Shows the hour and minute wheels (and a time part in the confirmed string) when
+     * isShowHourMinuteFlag is true, the month and day wheels when isShowMonthDayFlag is true.
      */
     public DateSelectDialog(Context context, String defaultDate, Boolean isShowHourMinuteFlag, Boolean isShowMonthDayFlag) {
         super(context, R.style.simple_dialog);
         this.context = context;
         this.defaultDate = defaultDate;
+        this.isShowHourMinuteFlag = isShowHourMinuteFlag;
         this.isShowMonthDayFlag = isShowMonthDayFlag;
     }
 
