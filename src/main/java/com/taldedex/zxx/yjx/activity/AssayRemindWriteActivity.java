@@ -209,14 +209,15 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Activity 新 Intent 传入时重新读取记录 id
+     * Activity 新 Intent 传入时重新读取记录 id 并重新加载该记录
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Reads the activity's stored intent through getIntent(). The intent passed in here is not
-        // read.
+        // The new intent replaces the stored one, so its record is loaded and later saved.
+        setIntent(intent);
         recordId = getIntent().getStringExtra("id");
+        refreshData(true);
     }
 
     /**

@@ -366,6 +366,9 @@ public class QuestionnaireDetailLookActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         resultId = getIntent().getStringExtra("resultId");
+        source = getIntent().getStringExtra("source");
+        loadDetail();
     }
 }

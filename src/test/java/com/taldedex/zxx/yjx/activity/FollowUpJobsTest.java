@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.taldedex.zxx.R;
+import com.taldedex.zxx.api.ApiRequests;
 import com.taldedex.zxx.activity.QRActivitySignActivity;
 import com.taldedex.zxx.activity.QrScanningActivityInfoActivity;
 import com.taldedex.zxx.api.ServerUrls;
@@ -55,12 +56,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -553,6 +556,31 @@ public class FollowUpJobsTest {
         AssayMergeDetailActivity detail = Robolectric.buildActivity(AssayMergeDetailActivity.class,
                 started(history, AssayMergeDetailActivity.class)).setup().get();
         await(() -> RecordsSession.shows(detail, "尿蛋白") && RecordsSession.shows(detail, "阴性") ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void assayWriteAndQuestionnaireDetailReachedAgainWithAnotherRecordShowThatRecord() throws Exception {
+        signInWithRecordsAccount("13800000322");
+        Intent eyeCheck = new Intent(RuntimeEnvironment.getApplication(), AssayRemindWriteActivity.class).putExtra("id", "9303");
+        ActivityController<AssayRemindWriteActivity> assay = Robolectric.buildActivity(AssayRemindWriteActivity.class, eyeCheck).setup();
+        await(() -> "数据获取失败,请重试".equals(ShadowToast.getTextOfLatestToast()) ? Boolean.TRUE : null);
+        assay.newIntent(new Intent(eyeCheck).putExtra("id", "9302"));
+        fillInTextItem(assay.get(), "尿蛋白", "阴性");
+        assertEquals("尿常规", ((TextView) assay.get().findViewById(R.id.assay_double_eight_select_type_name)).getText().toString());
+
+        String memberId = ZxxApplication.getInstance().getSpUtil().getTempUserId();
+        String[] answered = new String[2];
+        for (int i = 0; i < 2; i++) {
+            JSONObject[] reply = new JSONObject[1];
+            ApiRequests.saveQuestionnaireAnswers("100101300000003", memberId, "", "9201", new String[] {"9211"},
+                    new String[] {i == 0 ? "9221" : "9222"}, "", r -> reply[0] = r, e -> { });
+            answered[i] = await(() -> reply[0]).getJSONObject("data").getString("id");
+        }
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), QuestionnaireDetailLookActivity.class).putExtra("resultId", answered[0]);
+        ActivityController<QuestionnaireDetailLookActivity> detail = Robolectric.buildActivity(QuestionnaireDetailLookActivity.class, first).setup();
+        await(() -> detail.get().findViewById(9221) != null && ((RadioButton) detail.get().findViewById(9221)).isChecked() ? Boolean.TRUE : null);
+        detail.newIntent(new Intent(first).putExtra("resultId", answered[1]));
+        await(() -> ((RadioButton) detail.get().findViewById(9222)).isChecked() ? Boolean.TRUE : null);
     }
 
     /** The screen that 填写 on the reminder list's row titled title opens, once that row is listed. */
