@@ -30,8 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paged list for one category; rows come from getHandBookList for catId, ten per page, with
- * pull-to-refresh and load-more.
+ * Paged list for one category; rows come from ZxxRequests.searchCategoryItems (the manual list)
+ * for catId, ten per page, with pull-to-refresh and load-more.
  */
 public class TextListActivity extends BaseActivity {
     private static final String TAG = "-----TextListActivity";

@@ -31,8 +31,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paged video list for one category, loaded with the same getHandBookList request and paging rules
- * as the text list.
+ * Paged video list for one category, loaded with the same ZxxRequests.searchCategoryItems request
+ * (the manual list) and paging rules as the text list.
  */
 public class VideoListActivity2 extends BaseActivity {
     private static final String TAG = "-----VideoListActivity2";
