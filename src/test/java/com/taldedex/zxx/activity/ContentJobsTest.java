@@ -33,7 +33,6 @@ import cn.lemon.view.adapter.RecyclerAdapter;
 
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
-import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.entity.FindBean;
 import com.taldedex.zxx.fragment.HomeFragment;
@@ -356,15 +355,7 @@ public class ContentJobsTest {
 
     /** The training channel's screen, signed in with a records account, once its first category lists its videos. */
     private static TrainingVideoListActivity trainingVideos(String phone) throws Exception {
-        signIn(phone);
-        SharedPreferenceUtil sp = ZxxApplication.getInstance().getSpUtil();
-        JSONObject[] reply = new JSONObject[1];
-        ZxxRequests.bindCdmsAccount(sp.getUserId(), "本人", "110101199001011234", "123456", r -> reply[0] = r, e -> { });
-        String memberId = await(() -> reply[0]).getJSONObject("model").getString("refUserId");
-        reply[0] = null;
-        ZxxRequests.fetchCdmsAccountToken(memberId, r -> reply[0] = r, e -> { });
-        sp.setTempToken(await(() -> reply[0]).getJSONObject("model").getString("token"));
-        sp.setTempUserId(memberId);
+        FollowUpJobs.signInWithRecordsAccount(phone);
         TrainingVideoListActivity training = start(TrainingVideoListActivity.class, new Intent().putExtra("channelId", "27"));
         await(() -> videoRows(training) != null && videoRows(training).getAdapter().getItemCount() > 0 ? training : null);
         return training;
