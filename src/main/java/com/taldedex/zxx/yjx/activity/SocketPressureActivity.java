@@ -663,13 +663,16 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
         super.onWindowFocusChanged(hasFocus);
         LogUtil.logDebug(logTag,"hasFocus==="+hasFocus);
         // Scanning pauses while the window loses focus and resumes on regaining it, but only when
-        // not connected.
+        // not connected. Before initBluetooth has run (the location permission dialog takes the
+        // focus on a first start) there is no bleManager and nothing to pause or resume.
         if (!hasFocus) {
             hadFocus = false;
-            bleManager.stopSearch();
+            if (bleManager != null) {
+                bleManager.stopSearch();
+            }
         } else {
             if (hasFocus && !hadFocus) {
-                if (!connected) {
+                if (!connected && bleManager != null) {
                     startScan();
                 }
                 hadFocus = true;

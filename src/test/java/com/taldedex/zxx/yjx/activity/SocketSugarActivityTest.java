@@ -19,6 +19,8 @@ import com.inuker.bluetooth.library.search.SearchResult;
 import com.taldedex.zxx.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -127,4 +129,30 @@ public class SocketSugarActivityTest {
         activity.onWindowFocusChanged(false);
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void pressureScreenLosingAndRegainingFocusAroundThePermissionDialogOnTheFirstStartDoesNotCrash() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SocketPressureActivity.class)
+                .putExtra("device", new SearchResult("Bioland-BPM-01", MAC, -60)).putExtra("snCode", "");
+        SocketPressureActivity activity = Robolectric.buildActivity(SocketPressureActivity.class, start).setup().get();
+        // A delayed scan that fails reaches the main thread's uncaught-exception handler, which
+        // on a phone ends the app.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            activity.onWindowFocusChanged(false);
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.onWindowFocusChanged(true);
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
 }
