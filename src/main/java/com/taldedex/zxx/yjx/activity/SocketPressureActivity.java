@@ -540,8 +540,10 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
 
     @SuppressLint("CheckResult")
     private void startScan() {
-        // The scanning flag blocks overlapping scans. Both stop and cancel clear the flag and
-        // restart the scan, so scanning loops until the connection stops the search.
+        // The scanning flag blocks overlapping scans. Both stop and cancel clear the flag; a scan
+        // that ends restarts while the window has focus, and a cancel (stopSearch on connecting or
+        // on losing focus) restarts only while not connected and focused, so scanning loops until
+        // the connection or a focus loss stops the search.
         if (scanning) {
             return;
         }
@@ -578,7 +580,9 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
                             public void onScanCanceled() {
                                 LogUtil.logErrorWithCaller("zdw", "---onScanCanceled-------");
                                 scanning = false;
-                                startScan();
+                                if (!connected && hadFocus) {
+                                    startScan();
+                                }
                             }
 
                             @Override
@@ -591,7 +595,9 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
                             public void onScanStop() {
                                 LogUtil.logErrorWithCaller("zdw", "---onScanStop-------");
                                 scanning = false;
-                                startScan();
+                                if (hadFocus) {
+                                    startScan();
+                                }
                             }
                         });
                     }

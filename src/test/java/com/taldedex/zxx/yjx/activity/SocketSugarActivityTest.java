@@ -155,4 +155,36 @@ public class SocketSugarActivityTest {
         assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
+    @Test
+    public void pressureScreenStopsSearchingWhileItHasNoFocusAndSearchesAgainOnItsReturn() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SocketPressureActivity.class)
+                .putExtra("device", new SearchResult("Bioland-BPM-01", MAC, -60)).putExtra("snCode", "");
+        SocketPressureActivity activity = Robolectric.buildActivity(SocketPressureActivity.class, start).setup().get();
+        TextView status = activity.findViewById(R.id.tv_status);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+            return "设备连接失败".equals(status.getText().toString()) ? status : null;
+        });
+        // Back on the screen after the failed connect, it searches for the cuff (still off).
+        activity.onWindowFocusChanged(false);
+        activity.onWindowFocusChanged(true);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // Another window takes the focus, so the search is stopped; the cuff is turned on meanwhile.
+        activity.onWindowFocusChanged(false);
+        StandInMeter.putInRange(new StandInMeter("Bioland-BPM-01", MAC, -60));
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("设备连接失败", status.getText().toString());
+        }
+
+        activity.onWindowFocusChanged(true);
+        await(() -> "设备已连接".equals(status.getText().toString()) ? status : null);
+    }
 }
