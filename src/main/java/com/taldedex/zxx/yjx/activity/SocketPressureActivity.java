@@ -168,7 +168,7 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
             // bleDevice comes from the same intent and is dereferenced here. A non-empty snCode
             // with no "device" extra throws.
             hashMap.put(bleDevice.getAddress(), snCode);
-            ZxxApplication.getInstance().getSpUtil().setBleSugarMac(hashMap);
+            ZxxApplication.getInstance().getSpUtil().setBleBloodMac(hashMap);
             tvSn.setText(snCode);
         }
 
@@ -242,8 +242,8 @@ public class SocketPressureActivity extends RxActivity implements View.OnClickLi
                     tvSn.setText(snCode);
                     if (!TextUtils.isEmpty(snCode)) {
                         HashMap<String, String> hashMap = new HashMap<>();
-                        // Stores the address-to-serial map under the blood key. The serial passed
-                        // in through the intent is stored under the sugar key instead.
+                        // Stores the address-to-serial map under the blood key, as the serial passed
+                        // in through the intent is.
                         hashMap.put(bleDevice.getAddress(), snCode);
                         ZxxApplication.getInstance().getSpUtil().setBleBloodMac(hashMap);
                     }

@@ -187,4 +187,24 @@ public class SocketSugarActivityTest {
         activity.onWindowFocusChanged(true);
         await(() -> "设备已连接".equals(status.getText().toString()) ? status : null);
     }
+
+    @Test
+    public void sugarMeterStaysMarkedAsLastUsedAfterACuffUsedBeforeIsOpened() throws Exception {
+        resultPageAfter(new byte[]{0x55, 18, 0x00, 0, 1, 0, 0, 0, 'B', 'G', '1', '2', '3', '4', '5', '6', '7', 0});
+        // The cuff list opens a cuff used before with the serial it remembers for it.
+        Intent cuff = new Intent(RuntimeEnvironment.getApplication(), SocketPressureActivity.class)
+                .putExtra("device", new SearchResult("Bioland-BPM-01", "A4:C1:38:00:00:03", -60))
+                .putExtra("snCode", "BP7654321");
+        Robolectric.buildActivity(SocketPressureActivity.class, cuff).setup();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BloodSugarActivity activity = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
+        activity.findViewById(R.id.ll_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = search.getContentView().findViewById(R.id.ble_search_recycler_view);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("上次使用", ((TextView) row.itemView.findViewById(R.id.ble_last_mac_des_tv)).getText().toString());
+    }
 }
