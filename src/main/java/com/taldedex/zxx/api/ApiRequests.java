@@ -1844,10 +1844,7 @@ public class ApiRequests {
         requestQueue.add(request);
     }
 
-    /**
-     * Cancels the user's registration for the activity (its callers name it by the status it
-     * changes).
-     */
+    /** Cancels the user's registration for the activity. */
     public static void quitActivity(String id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map map = new HashMap<>();
         map.put("id", id);
