@@ -252,8 +252,8 @@ public class MyBespeakFragment extends Fragment {
             mRootView = inflater.inflate(R.layout.my_bespeak_fragment, container,
                     false);
             spt = ZxxApplication.getInstance().getSpUtil();
-            // Registered once with the cached view but unregistered in every onDestroyView, so
-            // after the view is recreated events are no longer delivered.
+            // Registered once with the cached view and unregistered in onDestroy, so events keep
+            // reaching the list while its view is recreated.
             EventBus.getDefault().register(this);
             initView(mRootView);
         }
@@ -267,8 +267,8 @@ public class MyBespeakFragment extends Fragment {
 
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
