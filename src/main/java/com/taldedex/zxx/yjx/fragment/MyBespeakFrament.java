@@ -242,8 +242,8 @@ public class MyBespeakFrament extends Fragment {
 
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         // 反注册事件
         EventBus.getDefault().unregister(this);
     }
