@@ -73,9 +73,7 @@ public class OpenClassCommentFragment2 extends Fragment {
         if (mView != null) {
             ViewGroup parent = (ViewGroup) mView.getParent();
             if (parent != null) {
-                // Removes the parent's first child, which is only this view when it sits at index
-                // 0.
-                parent.removeViewAt(0);
+                parent.removeView(mView);
             }
             return mView;
         }
@@ -194,7 +192,9 @@ public class OpenClassCommentFragment2 extends Fragment {
                             pageNum--;
                         }
                         empty_iv.setVisibility(View.VISIBLE);
-                        ((StudyVideoDetailActivity) getActivity()).showToast(jb.optString("mes"));
+                        if (getActivity() != null) {
+                            ((StudyVideoDetailActivity) getActivity()).showToast(jb.optString("mes"));
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -211,7 +211,9 @@ public class OpenClassCommentFragment2 extends Fragment {
                     pageNum--;
                 }
                 wline_iv.setVisibility(View.VISIBLE);
-                ((StudyVideoDetailActivity) getActivity()).showToast(getResources().getString(R.string.no_network));
+                if (getActivity() != null) {
+                    ((StudyVideoDetailActivity) getActivity()).showToast(getResources().getString(R.string.no_network));
+                }
             }
         });
     }
