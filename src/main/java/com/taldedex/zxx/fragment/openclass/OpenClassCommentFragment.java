@@ -90,7 +90,7 @@ public class OpenClassCommentFragment extends Fragment {
         if (mView != null) {
             ViewGroup parent = (ViewGroup) mView.getParent();
             if (parent != null) {
-                parent.removeViewAt(0);
+                parent.removeView(mView);
             }
             return mView;
         }
@@ -202,7 +202,9 @@ public class OpenClassCommentFragment extends Fragment {
                         if (pageNum > 1) {
                             pageNum--;
                         }
-                        ((HealthClassroomDetailActivity) getActivity()).showToast(object.optString("mes"));
+                        if (getActivity() != null) {
+                            ((HealthClassroomDetailActivity) getActivity()).showToast(object.optString("mes"));
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -217,7 +219,9 @@ public class OpenClassCommentFragment extends Fragment {
                 }
                 // This view is shown on a network error and hidden on any response.
                 wline_iv.setVisibility(View.VISIBLE);
-                ((HealthClassroomDetailActivity) getActivity()).showToast(getResources().getString(R.string.no_network));
+                if (getActivity() != null) {
+                    ((HealthClassroomDetailActivity) getActivity()).showToast(getResources().getString(R.string.no_network));
+                }
             }
         });
 
