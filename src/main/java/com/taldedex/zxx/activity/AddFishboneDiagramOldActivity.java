@@ -46,6 +46,7 @@ import com.taldedex.zxx.view.DateSelectDialog;
 import com.taldedex.zxx.view.MyGridView;
 import com.taldedex.zxx.view.PopDialog;
 import com.taldedex.zxx.view.SimpleSelectDialog;
+import com.taldedex.zxx.yjx.activity.FirstAlbumActivity;
 import com.taldedex.zxx.yjx.activity.ShowDynamicPhotoActivity;
 import com.taldedex.zxx.yjx.entity.FishBoneDiagramBean;
 import com.taldedex.zxx.yjx.entity.FishBonePhotoBean;
@@ -539,8 +540,9 @@ public class AddFishboneDiagramOldActivity extends BaseActivity {
      */
     public void addselect_image_photo() {
         Intent intent = new Intent();
+        intent.setClass(this, FirstAlbumActivity.class);
         Bundle bundep = new Bundle();
-        bundep.putSerializable("dy_list", (Serializable) dy_list);
+        bundep.putSerializable("list_yu", (Serializable) dy_list);
         intent.putExtras(bundep);
         startActivity(intent);
     }

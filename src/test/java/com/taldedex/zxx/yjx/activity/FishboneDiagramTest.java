@@ -2,11 +2,13 @@ package com.taldedex.zxx.yjx.activity;
 
 import static com.taldedex.zxx.yjx.activity.FollowUpJobs.await;
 import static com.taldedex.zxx.yjx.activity.FollowUpJobs.started;
+import static com.taldedex.zxx.yjx.chat.activity.ImSession.delivered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,8 +16,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.activity.AddFishboneDiagramOldActivity;
@@ -26,6 +31,7 @@ import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.app.SharedPreferenceUtil;
 import com.taldedex.zxx.app.ZxxApplication;
 import com.taldedex.zxx.view.timechoose.view.DataChooseView;
+import com.taldedex.zxx.yjx.entity.FishBonePhotoBean;
 import com.taldedex.zxx.yjx.entity.TreatMethodBean;
 
 import org.json.JSONObject;
@@ -35,10 +41,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import apistub.ApiStub;
 
@@ -46,12 +55,24 @@ import apistub.ApiStub;
 @RunWith(RobolectricTestRunner.class)
 public class FishboneDiagramTest {
 
+    /** The screens a test opened: they stay registered on the app-wide EventBus until closed. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     /**
-     * Runs what the last click left queued: ButterKnife re-enables its clicks (a static flag) in a
+     * Closes the screens the test opened, so that none of them takes a later test's events, and
+     * runs what the last click left queued: ButterKnife re-enables its clicks (a static flag) in a
      * posted runnable, and a dropped one would leave every later test's clicks ignored.
      */
     @After
     public void idleMainLooper() {
+        for (ActivityController<?> screen : OPENED) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyStopped) {
+                screen.destroy();
+            }
+        }
+        OPENED.clear();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -120,6 +141,31 @@ public class FishboneDiagramTest {
         SelectTreatActivity again = open(SelectTreatActivity.class, started(form, SelectTreatActivity.class));
         View chosen = (View) withText(again.findViewById(R.id.select_item_lv), "手术治疗").getParent();
         assertEquals(View.VISIBLE, chosen.findViewById(R.id.select_item_img).getVisibility());
+    }
+
+    @Test
+    public void oldFormTakesThePhotosChosenInTheAlbum() throws Exception {
+        chooseMember();
+        MediaJobsTest.deviceImages(new Object[]{21L, "/sdcard/DCIM/c.jpg", "Camera", 100L});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AddFishboneDiagramOldActivity form = open(AddFishboneDiagramOldActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddFishboneDiagramOldActivity.class).putExtra("type", "ADD"));
+        GridView photos = form.findViewById(R.id.add_gridview);
+        photos.performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+
+        FirstAlbumActivity album = open(FirstAlbumActivity.class, delivered(started(form, FirstAlbumActivity.class)));
+        GridView folders = album.findViewById(R.id.main_grid);
+        await(() -> folders.getAdapter());
+        folders.performItemClick(null, 0, 0);
+        SecondAlbumActivity folder = open(SecondAlbumActivity.class, delivered(started(album, SecondAlbumActivity.class)));
+        GridView pictures = folder.findViewById(R.id.child_grid);
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.child_checkbox).performClick();
+        folder.findViewById(R.id.sure_button2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, photos.getAdapter().getCount());
+        assertEquals("content://media/external/images/media/21", ((FishBonePhotoBean) photos.getAdapter().getItem(0)).getAttachmentPath());
     }
 
     @Test
@@ -275,7 +321,9 @@ public class FishboneDiagramTest {
 
     /** Starts a screen with the Intent its caller built and lets its first requests answer. */
     private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(screen);
+        T activity = screen.get();
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(30);

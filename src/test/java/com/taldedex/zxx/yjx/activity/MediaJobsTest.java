@@ -109,7 +109,8 @@ public class MediaJobsTest {
         }
     }
 
-    private static void deviceImages(Object[]... rows) {
+    /** Puts rows in the device's media store (as the album reads them) and mounts the storage. */
+    static void deviceImages(Object[]... rows) {
         for (Object[] row : rows) DeviceImages.IMAGES.addRow(row);
         Robolectric.buildContentProvider(DeviceImages.class).create(MediaStore.AUTHORITY);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
