@@ -325,13 +325,18 @@ public class AssayRemindWriteActivity extends BaseActivity implements View.OnCli
      * 处理添加照片事件
      */
     public void onEventMainThread(AddFishBonePhotoEvent event) {
-        // The event's list replaces photoList, and a fresh "ADD" placeholder is appended to the
-        // end.
+        // The event's list replaces photoList, photoPaths is taken from it, and a fresh "ADD"
+        // placeholder is appended to the end.
         if (event.getMsg() != null && event.getMsg().equals("add_sure")) {
             List<FishBonePhotoBean> list = event.getList();
             photoList = list;
             LogUtil.logDebug("666", "add_sure");
             if (photoList != null) {
+                ArrayList<String> p = new ArrayList<>();
+                for (FishBonePhotoBean photo : photoList) {
+                    p.add(photo.getAttachmentPath());
+                }
+                photoPaths = p.toArray(new String[p.size()]);
                 FishBonePhotoBean bean = new FishBonePhotoBean();
                 bean.setAttachmentPath("ADD"); // 添加占位项
                 photoList.add(bean);
