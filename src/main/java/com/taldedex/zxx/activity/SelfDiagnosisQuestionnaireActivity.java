@@ -732,7 +732,10 @@ public class SelfDiagnosisQuestionnaireActivity extends BaseActivity {
                 // The current answer is read before the view is replaced, because it can only be
                 // read from views in questionViews.
                 String answer = getAnswerValue(questionFormList.get(currentIndex));
-                if (TextUtils.isEmpty(answer)) {
+                // Only a question shown with options (one in questionViews) needs a choice; any
+                // other type shows its title alone and goes on with an empty answer, which
+                // collectAnswers leaves out.
+                if (TextUtils.isEmpty(answer) && questionViews.containsKey(questionFormList.get(currentIndex).getId())) {
                     showToast("选择不能为空");
                     return;
                 }
