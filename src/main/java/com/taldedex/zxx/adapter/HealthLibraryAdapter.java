@@ -11,7 +11,7 @@ import com.taldedex.zxx.entity.AllBeanTwoDataBean;
 
 /**
  * Recycler adapter for library entries. The current search text is passed to every holder it
- * creates.
+ * creates, and again to each holder it binds, so a reused row highlights the latest search.
  */
 public class HealthLibraryAdapter extends RecyclerAdapter<AllBeanTwoDataBean> {
 
@@ -25,9 +25,17 @@ public class HealthLibraryAdapter extends RecyclerAdapter<AllBeanTwoDataBean> {
 
     @Override
     public BaseViewHolder<AllBeanTwoDataBean> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        // searchStr is read when a holder is created, so set it before rows are built. A null
-        // value is passed through as is.
+        // A null searchStr is passed through as is.
         return new HealthLibraryHolder(parent,mContext,searchStr);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder<AllBeanTwoDataBean> holder, int position) {
+        // The load-more row is a plain BaseViewHolder and takes no search text.
+        if (holder instanceof HealthLibraryHolder) {
+            ((HealthLibraryHolder) holder).setSearchStr(searchStr);
+        }
+        super.onBindViewHolder(holder, position);
     }
 
     public void setSearchContent(String searchStr){

@@ -55,6 +55,10 @@ public class HealthLibraryHolder extends BaseViewHolder<AllBeanTwoDataBean> {
         searchStr = search;
     }
 
+    public void setSearchStr(String search) {
+        searchStr = search;
+    }
+
     @Override
     public void setData(AllBeanTwoDataBean bean) {
         super.setData(bean);
