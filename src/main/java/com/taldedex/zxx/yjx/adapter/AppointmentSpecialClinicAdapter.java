@@ -69,6 +69,9 @@ public class AppointmentSpecialClinicAdapter extends RecyclerView.Adapter<Appoin
     public void onBindViewHolder(ClinicViewHolder holder, int position) {
         // The bean is final so the click lambda below can capture it.
         final SpecialClinicBean bean = mClinicList.get(position);
+        holder.clinicName.setText(bean.getClinicName());
+        holder.diseaseName.setText(bean.getDiseaseName());
+        holder.clinicInfo.setText(bean.getClinicInfo());
         if (bean.isAppointed()) {
             holder.appointBtn.setText("已预约");
             holder.appointBtn.setTextColor(mContext.getResources().getColor(R.color.c4));
