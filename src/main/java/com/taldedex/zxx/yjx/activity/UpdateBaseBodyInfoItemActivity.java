@@ -337,8 +337,8 @@ public class UpdateBaseBodyInfoItemActivity extends BaseActivity {
                 });
                 break;
             case R.id.base_body_item_modify_save_btn:
-                // The update sends the field's full text, so a locked field still carries its
-                // leading spaces and the unit.
+                // The update sends the field's text while it is editable; a locked field shows
+                // spaces and the unit around the value, so the default value is sent instead.
                 updateItem();
                 break;
             case R.id.base_body_info_record_time_layout:
@@ -392,7 +392,7 @@ public class UpdateBaseBodyInfoItemActivity extends BaseActivity {
     private void updateItem() {
         showLoading();
 
-        ApiRequests.editPhysiologicalHistory(recordId, mMemberTxtEdt.getText().toString(), "", new Response.Listener<JSONObject>() {
+        ApiRequests.editPhysiologicalHistory(recordId, mMemberTxtEdt.isEnabled() ? mMemberTxtEdt.getText().toString() : defaultValue, "", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject json) {
                 dismissLoading();
