@@ -41,22 +41,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import apistub.ApiStub;
 
 /** The disease fishbone diagram (既往病史): adding a record, the pickers, and the form's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class FishboneDiagramTest {
-
-    /** The screens a test opened: they stay registered on the app-wide EventBus until closed. */
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     /**
      * Closes the screens the test opened, so that none of them takes a later test's events, and
@@ -65,15 +59,7 @@ public class FishboneDiagramTest {
      */
     @After
     public void idleMainLooper() {
-        for (ActivityController<?> screen : OPENED) {
-            try {
-                screen.pause().stop().destroy();
-            } catch (RuntimeException alreadyStopped) {
-                screen.destroy();
-            }
-        }
-        OPENED.clear();
-        shadowOf(Looper.getMainLooper()).idle();
+        RecordsSession.closeAll();
     }
 
     @Test
@@ -321,9 +307,7 @@ public class FishboneDiagramTest {
 
     /** Starts a screen with the Intent its caller built and lets its first requests answer. */
     private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        OPENED.add(screen);
-        T activity = screen.get();
+        T activity = RecordsSession.open(type, intent);
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(30);

@@ -249,7 +249,7 @@ public class HealthRecordsJobsTest {
     }
 
     @Test
-    public void weightTypedByHandIsListed() throws Exception {
+    public void weightTypedByHandIsListedAndKeepsItsValueWhenSavedWithModify() throws Exception {
         String memberId = RecordsSession.chooseMember();
         Intent weights = intent(BaseBodyInfoItemRecordListActivity.class, memberId)
                 .putExtra("itemId", "78").putExtra("title", "体重").putExtra("unit", "kg");
@@ -267,22 +267,7 @@ public class HealthRecordsJobsTest {
             TextView latest = again.findViewById(R.id.base_body_item_history_top_answer_tv);
             return latest == null || latest.getText().length() == 0 ? null : latest.getText().toString();
         }));
-    }
 
-    @Test
-    public void weightOpenedFromItsHistoryAndSavedWithModifyKeepsItsValue() throws Exception {
-        String memberId = RecordsSession.chooseMember();
-        Intent weights = intent(BaseBodyInfoItemRecordListActivity.class, memberId)
-                .putExtra("itemId", "78").putExtra("title", "体重").putExtra("unit", "kg");
-        BaseBodyInfoItemRecordListActivity list = open(BaseBodyInfoItemRecordListActivity.class, weights);
-        list.main_right_layout.performClick();
-        UpdateBaseBodyInfoItemActivity add = open(UpdateBaseBodyInfoItemActivity.class,
-                started(list, UpdateBaseBodyInfoItemActivity.class));
-        ((TextView) add.findViewById(R.id.add_member_info_edt)).setText("65.5");
-        add.main_right_layout.performClick();
-        assertTrue(await(() -> add.isFinishing() ? Boolean.TRUE : null));
-
-        BaseBodyInfoItemRecordListActivity again = open(BaseBodyInfoItemRecordListActivity.class, weights);
         View row = await(() -> RecordsSession.find(again.getWindow().getDecorView(), "65.5kg"));
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
