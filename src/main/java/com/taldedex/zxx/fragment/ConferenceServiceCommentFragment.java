@@ -124,6 +124,10 @@ public class ConferenceServiceCommentFragment extends Fragment {
                 pageNum, pageSize, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        // Left the screen before the reply came: nothing is there to show it.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         mRecyclerView.dismissSwipeRefresh();
                         wline_iv.setVisibility(View.GONE);
                         LogUtil.logDebug(TAG, response.toString());
@@ -215,6 +219,9 @@ public class ConferenceServiceCommentFragment extends Fragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // On failure, the footer shows the retry image instead of the empty image;
                         // both images reload page 1 when tapped.
                         wline_iv.setVisibility(View.VISIBLE);

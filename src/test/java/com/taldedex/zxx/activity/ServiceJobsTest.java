@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.taldedex.zxx.R;
 import com.taldedex.zxx.api.ZxxRequests;
 import com.taldedex.zxx.yjx.activity.EvaluationResultActivity;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +87,23 @@ public class ServiceJobsTest {
         assertEquals("5.0", rated.getJSONObject(0).getString("rating"));
         assertEquals("3.0", rated.getJSONObject(1).getString("rating"));
         assertTrue(mine.has("qId"));
+    }
+
+    @Test
+    public void conferenceLeftBeforeItsEvaluationsArriveClosesQuietly() throws Exception {
+        signInWithRecordsAccount("13800000105");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ConferenceServiceDetailActivity.class)
+                .putExtra("id", "9102"); // 慢病用药讲座, open for sign-up
+        ActivityController<ConferenceServiceDetailActivity> screen = Robolectric.buildActivity(ConferenceServiceDetailActivity.class, open).setup();
+        ConferenceServiceDetailActivity detail = screen.get();
+        await(detail::getStatus);
+        ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(3).select(); // 评价: its evaluations are asked for next
+        new Handler(Looper.getMainLooper()).post(() -> { // and the user goes back before they arrive
+            detail.onBackPressed();
+            screen.pause().stop().destroy();
+        });
+        FollowUpJobs.letRepliesInFlightArrive();
+        assertTrue(detail.isDestroyed());
     }
 
     @Test
