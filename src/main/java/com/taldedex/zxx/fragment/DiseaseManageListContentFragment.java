@@ -141,7 +141,7 @@ public class DiseaseManageListContentFragment extends Fragment {
 
                     @Override
                     public void onResponse(JSONObject response) {
-                        if (generation != requestGeneration) {
+                        if (generation != requestGeneration || getActivity() == null) {
                             return;
                         }
 
@@ -199,7 +199,7 @@ public class DiseaseManageListContentFragment extends Fragment {
 
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        if (generation != requestGeneration) {
+                        if (generation != requestGeneration || getActivity() == null) {
                             return;
                         }
                         mRecyclerView.dismissSwipeRefresh();
