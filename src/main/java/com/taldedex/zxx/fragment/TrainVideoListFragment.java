@@ -70,6 +70,10 @@ public class TrainVideoListFragment extends Fragment {
                         if (healthClassroomDataBean != null) {
                             int pageCount = healthClassroomDataBean.getPageCount();
                             List<HealthClassroomBean> dataBeanList = healthClassroomDataBean.getResult();
+                            // Page 1 replaces the rows shown (a refresh, or a tap on the empty or network image).
+                            if (pageNum == 1) {
+                                mAdapter.clear();
+                            }
                             if (pageNum == 1 && dataBeanList != null && dataBeanList.size() > 0) {
                                 mEmptyView.setVisibility(View.GONE);
                             }
@@ -116,7 +120,9 @@ public class TrainVideoListFragment extends Fragment {
                 if (pageNum > 1) {
                     pageNum--;
                 }
-                showToast(getResources().getString(R.string.no_network));
+                if (getActivity() != null) {
+                    showToast(getResources().getString(R.string.no_network));
+                }
                 mNoNetWorkView.setVisibility(View.VISIBLE);
                 mEmptyView.setVisibility(View.GONE);
             }

@@ -15,7 +15,11 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
@@ -27,6 +31,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.lemon.view.RefreshRecyclerView;
 import cn.lemon.view.adapter.RecyclerAdapter;
@@ -58,8 +63,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import apistub.ApiStub;
@@ -351,6 +358,43 @@ public class ContentJobsTest {
         layOut(rows).findViewHolderForAdapterPosition(0).itemView.performClick();
         start(HealthClassroomDetailActivity.class, shadowOf(training).getNextStartedActivity()); // the course's detail counts 3
         await(() -> "播放次数:3".equals(text(layOut(rows).findViewHolderForAdapterPosition(0).itemView, R.id.item_health_classroom_type_content_read_num_tv)) ? rows : null);
+    }
+
+    @Test
+    public void trainingVideosPulledDownToRefreshListEachVideoOnce() throws Exception {
+        TrainingVideoListActivity training = trainingVideos("13800000114");
+        RecyclerView rows = videoRows(training);
+        List<?> videos = ((RecyclerAdapter<?>) rows.getAdapter()).getDataList();
+        int listed = videos.size();
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) rows.getParent();
+        ShadowView.setUseRealViewAnimations(true); // the spinner's animation runs in the frames drawn, and its end starts the refresh
+        try {
+            for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+                pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], pull.getWidth() / 2f, step[1], 0));
+            }
+            assertTrue(pull.isRefreshing());
+            FollowUpJobs.await(() -> {
+                drawFrame(pull);
+                return pull.isRefreshing() ? null : pull; // page 1 came again
+            });
+        } finally {
+            ShadowView.setUseRealViewAnimations(false);
+        }
+        assertEquals(listed, videos.size());
+    }
+
+    /**
+     * Draws the view as the screen's next frame would (this host draws none of its own), so the
+     * view animations in it run on the looper's clock and end.
+     */
+    private static void drawFrame(View view) throws Exception {
+        Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+        attachInfo.setAccessible(true);
+        Object info = attachInfo.get(view);
+        Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+        drawingTime.setAccessible(true);
+        drawingTime.setLong(info, SystemClock.uptimeMillis());
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** The training channel's screen, signed in with a records account, once its first category lists its videos. */
