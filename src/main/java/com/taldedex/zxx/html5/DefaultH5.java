@@ -81,8 +81,8 @@ public class DefaultH5 extends WebView {
     }
 
     /**
-     * Only this constructor and the next one set mActivity. closeAdWebPage() and the back button
-     * need it, so views built any other way must not reach them.
+     * This constructor and the next one take mActivity as given; the XML constructors take their
+     * context when it is an Activity. closeAdWebPage() and the back button need it.
      */
     public DefaultH5(Context context, Activity activity) {
         super(context);
@@ -104,12 +104,14 @@ public class DefaultH5 extends WebView {
 
     public DefaultH5(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.mActivity = context instanceof Activity ? (Activity) context : null;
         init(context);
         mContentView.removeView(this);
     }
 
     public DefaultH5(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.mActivity = context instanceof Activity ? (Activity) context : null;
         init(context);
         mContentView.removeView(this);
     }
