@@ -103,6 +103,7 @@ public class HTML5WebView extends WebView {
     public HTML5WebView(Context context, AttributeSet attrs) {
 
         super(context, attrs);
+        this.mActivity = context instanceof Activity ? (Activity) context : null;
         init(context);
         mContentView.removeView(this);
 
@@ -135,6 +136,7 @@ public class HTML5WebView extends WebView {
 
     public HTML5WebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.mActivity = context instanceof Activity ? (Activity) context : null;
         init(context);
         mContentView.removeView(this);
 
@@ -457,8 +459,8 @@ public class HTML5WebView extends WebView {
     public void closeAdWebPage() {
         stopLoading();
         freeMemory();
-        // mActivity is set only by the constructors that take an Activity. Through any other
-        // constructor this throws.
+        // mActivity is given to the constructors that take an Activity; the XML constructors take
+        // their context when it is one.
         mActivity.finish();
     }
 

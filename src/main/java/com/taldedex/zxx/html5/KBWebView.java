@@ -113,12 +113,14 @@ public class KBWebView extends WebView {
 
     public KBWebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.mActivity = context instanceof Activity ? (Activity) context : null;
         init(context);
         mContentView.removeView(this);
     }
 
     public KBWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.mActivity = context instanceof Activity ? (Activity) context : null;
         init(context);
         mContentView.removeView(this);
     }
