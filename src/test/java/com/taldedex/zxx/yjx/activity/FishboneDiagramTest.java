@@ -2,7 +2,6 @@ package com.taldedex.zxx.yjx.activity;
 
 import static com.taldedex.zxx.yjx.activity.FollowUpJobs.await;
 import static com.taldedex.zxx.yjx.activity.FollowUpJobs.started;
-import static com.taldedex.zxx.yjx.chat.activity.ImSession.delivered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -140,15 +139,7 @@ public class FishboneDiagramTest {
         photos.performItemClick(null, 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
 
-        FirstAlbumActivity album = open(FirstAlbumActivity.class, delivered(started(form, FirstAlbumActivity.class)));
-        GridView folders = album.findViewById(R.id.main_grid);
-        await(() -> folders.getAdapter());
-        folders.performItemClick(null, 0, 0);
-        SecondAlbumActivity folder = open(SecondAlbumActivity.class, delivered(started(album, SecondAlbumActivity.class)));
-        GridView pictures = folder.findViewById(R.id.child_grid);
-        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.child_checkbox).performClick();
-        folder.findViewById(R.id.sure_button2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MediaJobsTest.pickFirstPhotoInTheAlbum(form);
 
         assertEquals(2, photos.getAdapter().getCount());
         assertEquals("content://media/external/images/media/21", ((FishBonePhotoBean) photos.getAdapter().getItem(0)).getAttachmentPath());

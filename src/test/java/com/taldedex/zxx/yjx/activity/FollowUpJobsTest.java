@@ -4,7 +4,6 @@ import static com.taldedex.zxx.yjx.activity.FollowUpJobs.await;
 import static com.taldedex.zxx.yjx.activity.FollowUpJobs.installCamera;
 import static com.taldedex.zxx.yjx.activity.FollowUpJobs.signInWithRecordsAccount;
 import static com.taldedex.zxx.yjx.activity.FollowUpJobs.started;
-import static com.taldedex.zxx.yjx.chat.activity.ImSession.delivered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -567,17 +566,7 @@ public class FollowUpJobsTest {
         AssayRemindWriteActivity assay = writeReminder("尿常规化验提醒", AssayRemindWriteActivity.class);
         assay.findViewById(R.id.assay_double_eight_add_img_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        FirstAlbumActivity album = Robolectric.buildActivity(FirstAlbumActivity.class,
-                delivered(started(assay, FirstAlbumActivity.class))).setup().get();
-        GridView folders = album.findViewById(R.id.main_grid);
-        await(() -> folders.getAdapter());
-        folders.performItemClick(null, 0, 0);
-        SecondAlbumActivity folder = Robolectric.buildActivity(SecondAlbumActivity.class,
-                delivered(started(album, SecondAlbumActivity.class))).setup().get();
-        GridView pictures = folder.findViewById(R.id.child_grid);
-        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.child_checkbox).performClick();
-        folder.findViewById(R.id.sure_button2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MediaJobsTest.pickFirstPhotoInTheAlbum(assay);
         assertEquals(View.VISIBLE, assay.findViewById(R.id.assay_add_image_head_gridview).getVisibility());
 
         assay.main_left_layout.performClick();

@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,6 +115,19 @@ public class MediaJobsTest {
         for (Object[] row : rows) DeviceImages.IMAGES.addRow(row);
         Robolectric.buildContentProvider(DeviceImages.class).create(MediaStore.AUTHORITY);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** From a screen that has just opened the album: picks the first photo of its first folder and confirms. */
+    static void pickFirstPhotoInTheAlbum(Activity from) throws Exception {
+        FirstAlbumActivity album = RecordsSession.open(FirstAlbumActivity.class, delivered(FollowUpJobs.started(from, FirstAlbumActivity.class)));
+        GridView folders = album.findViewById(R.id.main_grid);
+        FollowUpJobs.await(() -> folders.getAdapter());
+        folders.performItemClick(null, 0, 0);
+        SecondAlbumActivity folder = RecordsSession.open(SecondAlbumActivity.class, delivered(FollowUpJobs.started(album, SecondAlbumActivity.class)));
+        GridView pictures = folder.findViewById(R.id.child_grid);
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.child_checkbox).performClick();
+        folder.findViewById(R.id.sure_button2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
