@@ -109,7 +109,7 @@ public class CheckWriteActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        id = getIntent().getStringExtra("id");
+        id = intent.getStringExtra("id");
     }
 
     private void initView() {

@@ -1037,7 +1037,7 @@ public class QuestionnaireWriteActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Only the questionnaire id is refreshed here, and the detail is not reloaded.
-        questionnaireId = getIntent().getStringExtra("id");
+        questionnaireId = intent.getStringExtra("id");
     }
 
 

@@ -104,7 +104,7 @@ public class SignAssayWriteActivity extends BaseActivity implements View.OnClick
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        id = this.getIntent().getStringExtra("id");
+        id = intent.getStringExtra("id");
     }
 
     /**

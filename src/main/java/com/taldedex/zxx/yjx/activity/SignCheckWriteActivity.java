@@ -97,9 +97,7 @@ public class SignCheckWriteActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Reads the id from getIntent(), which still returns the original intent because setIntent
-        // is not called, so the new intent's id is not picked up here.
-        id = getIntent().getStringExtra("id");
+        id = intent.getStringExtra("id");
     }
 
     private ArrayList<HashMap<String,String>> fileList;
