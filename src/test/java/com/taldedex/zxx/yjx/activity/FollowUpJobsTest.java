@@ -235,8 +235,7 @@ public class FollowUpJobsTest {
                 .setup().get();
         RecyclerView list = ((RefreshRecyclerView) records.findViewById(R.id.default_recycleView)).getRecyclerView();
         ImageView empty = records.findViewById(R.id.empty);
-        empty.setVisibility(View.GONE); // the first page's reply shows it (no records) or hides it
-        int before = await(() -> empty.getVisibility() != View.GONE ? list.getChildCount() : null);
+        int before = await(() -> empty.getVisibility() != View.GONE ? list.getChildCount() : null); // the first page's reply shows the empty image (no records) or makes it invisible
         records.findViewById(R.id.main_right_layout).performClick();
         started(records, SelectQuestionFpActivity.class);
 
