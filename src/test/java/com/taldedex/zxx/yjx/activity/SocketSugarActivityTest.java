@@ -145,10 +145,7 @@ public class SocketSugarActivityTest {
             activity.onWindowFocusChanged(false);
             shadowOf(Looper.getMainLooper()).idle();
             activity.onWindowFocusChanged(true);
-            for (int i = 0; i < 20; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            letTheScanRunASecond();
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(before);
         }
@@ -170,10 +167,7 @@ public class SocketSugarActivityTest {
         // Back on the screen after the failed connect, it searches for the cuff (still off).
         activity.onWindowFocusChanged(false);
         activity.onWindowFocusChanged(true);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        letTheScanRunASecond();
 
         // Another window takes the focus, so the search is stopped; the cuff is turned on meanwhile.
         activity.onWindowFocusChanged(false);
@@ -206,5 +200,13 @@ public class SocketSugarActivityTest {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, 0);
         assertEquals("上次使用", ((TextView) row.itemView.findViewById(R.id.ble_last_mac_des_tv)).getText().toString());
+    }
+
+    /** Lets the scan's background work and what it posts to the main thread run for about a second. */
+    private static void letTheScanRunASecond() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
